@@ -1,0 +1,16 @@
+package com.dorsaza.tanuki.core.model
+
+import unnamed.FeedbackItem
+import unnamed.JsonFieldName
+
+/**
+ * Every field defaults to null, so AnswersItem() with no arguments is valid.
+ */
+data class AnswersItem(
+    @field:JsonFieldName("id") val id: Int? = null,
+    @field:JsonFieldName("text") val text: String? = null,
+) : FeedbackItem {
+    override fun toString(): String {
+        return "AnswersItem(id=$id, text=$text)"
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorsaza.tanuki.core.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.JsonFieldName
+
+/**
+ * Each geetest field defaults to null. Parcelable lets the result travel in a Bundle.
+ */
+@Parcelize
+data class CaptchaDialogResult(
+    @JsonFieldName("geetest_seccode")
+    val geetestSeccode: String? = null,
+    @JsonFieldName("geetest_validate")
+    val geetestValidate: String? = null,
+    @JsonFieldName("geetest_challenge")
+    val geetestChallenge: String? = null
+) : Parcelable

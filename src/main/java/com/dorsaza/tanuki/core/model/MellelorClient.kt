@@ -1,0 +1,66 @@
+package com.dorsaza.tanuki.core.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.JsonFieldName
+
+data class MellelorClient(
+    @field:JsonFieldName("id")
+    val id: String = "",
+    @field:JsonFieldName("phone")
+    val phone: String = "",
+    @field:JsonFieldName("display_name")
+    val name: String = "",
+    @field:JsonFieldName("email")
+    val email: String = "",
+    @field:JsonFieldName("crc")
+    var crc: String = ""
+) : Parcelable {
+
+    /**
+     * Reads in the write order: id, phone, name, email, crc.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
+    )
+
+    override fun writeToParcel(
+        dest: Parcel,
+        flags: Int
+    ) {
+        dest.writeString(id)
+        dest.writeString(phone)
+        dest.writeString(name)
+        dest.writeString(email)
+        dest.writeString(crc)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Joins name, email, id, phone with no separator, an order unlike the parcel order; e.g. "A",
+     * "b@c", "1", "2" gives "Ab@c12".
+     */
+    fun toHashString(): String = "$name$email$id$phone"
+
+    // Sets the checksum and returns this client for chaining
+    fun withCrc(crc: String): MellelorClient {
+        // Mutates this instance, so its equals and hashCode change too.
+        this.crc = crc
+        return this
+    }
+
+    companion object CREATOR : Parcelable.Creator<MellelorClient> {
+        override fun createFromParcel(parcel: Parcel): MellelorClient {
+            return MellelorClient(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MellelorClient?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

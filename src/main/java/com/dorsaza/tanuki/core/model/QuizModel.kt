@@ -1,0 +1,14 @@
+package com.dorsaza.tanuki.core.model
+
+import unnamed.JsonFieldName
+
+/**
+ * Both fields stay null when the JSON omits them.
+ */
+data class QuizModel(
+    @JsonFieldName("currentState")
+    val currentState: String? = null,
+    @JsonFieldName("stateInfo")
+    // информация о квизе. может быть null
+    val stateInfo: StateInfo? = null
+)

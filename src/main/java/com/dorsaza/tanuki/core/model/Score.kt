@@ -1,0 +1,14 @@
+package com.dorsaza.tanuki.core.model
+
+import unnamed.JsonFieldName
+
+/**
+ * Both fields default to null; value is kept as text.
+ */
+data class Score(
+    @JsonFieldName("label")
+    val label: String? = null,
+
+    @JsonFieldName("value")
+    val value: String? = null,
+)

@@ -1,0 +1,9 @@
+@file:JvmName("ScreenProviderKt")
+
+package com.dorsaza.tanuki.core.model
+
+/**
+ * "a.Screens$Home" gives "Home"; a name without '$' is kept whole.
+ */
+val ScreenProvider.name: String get() = javaClass.name.substringAfter('$')
+val ScreenProvider.requireEventName get() = eventsName ?: name

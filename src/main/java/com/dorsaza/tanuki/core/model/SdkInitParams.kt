@@ -1,0 +1,25 @@
+package com.dorsaza.tanuki.core.model
+
+/**
+ * Groups the keys and login each SDK needs for initialization.
+ */
+class SdkInitParams(
+    val dgis: Dgis,
+    val inAppStory: InAppStory,
+    val firebaseAuth: FirebaseAuth,
+    val mellelor: Mellelor
+) {
+    class Dgis(
+        val key: String
+    )
+    class InAppStory(
+        val key: String
+    )
+    class FirebaseAuth(
+        val email: String,
+        val password: String
+    )
+    class Mellelor(
+        val key: String
+    )
+}

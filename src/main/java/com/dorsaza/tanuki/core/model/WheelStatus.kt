@@ -1,0 +1,10 @@
+package com.dorsaza.tanuki.core.model
+
+/**
+ * Reordering these entries changes their ordinal and compareTo results.
+ */
+enum class WheelStatus {
+    DEFAULT,
+    SPIN,
+    BLOCK
+}

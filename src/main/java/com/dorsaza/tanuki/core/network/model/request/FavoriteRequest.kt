@@ -1,0 +1,13 @@
+package com.dorsaza.tanuki.core.network.model.request
+
+import unnamed.ln5
+
+/**
+ * Both ids are required; ln5 keys repeat the property names exactly.
+ */
+data class FavoriteRequest(
+    @ln5("id")
+    val id: Int,
+    @ln5("brandId")
+    val brandId: Int,
+)

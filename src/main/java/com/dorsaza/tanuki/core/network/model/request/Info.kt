@@ -1,0 +1,13 @@
+package com.dorsaza.tanuki.core.network.model.request
+
+import unnamed.ln5
+
+/**
+ * Both fields are optional and default to null when not given.
+ */
+data class Info(
+    @ln5("cardNetwork")
+    val cardNetwork: String? = null,
+    @ln5("cardDetails")
+    val cardDetails: String? = null
+)

@@ -1,0 +1,13 @@
+package com.dorsaza.tanuki.core.network.model.response
+
+import unnamed.SerializedName
+
+/**
+ * JSON key answerId maps to answer, and cityId maps to cityID.
+ */
+data class QuizAnswerResponse(
+    @SerializedName("answerId")
+    val answer: Int,
+    @SerializedName("cityId")
+    val cityID: Int
+)

@@ -1,0 +1,9 @@
+package com.dorsaza.tanuki.core.utils.extensions
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for an arbitrary object.
+ */
+class AnyToJsonInlinedToken :
+    TypeToken<Any>()

@@ -1,0 +1,196 @@
+package com.dorsaza.tanuki.data.database
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import unnamed.AlignmentModifier
+import unnamed.ApiDescriptor
+import unnamed.Builder
+import unnamed.ComponentHolder
+import unnamed.CoroutineScopes
+import unnamed.DatabaseCallback2
+import unnamed.DatabaseConfiguration
+import unnamed.DimenUtils
+import unnamed.EntityDao
+import unnamed.InvalidationTracker
+import unnamed.Migration
+import unnamed.RoomDatabase
+import unnamed.RootStates
+import unnamed.SharedStatement
+import unnamed.TanukiDatabaseOpenDelegate
+import unnamed.ToastHelper
+import unnamed.UserAddressInserter
+import unnamed.ViewUtilsBase
+
+@Suppress("UNCHECKED_CAST")
+class TanukiDatabase_Impl : TanukiDatabase() {
+
+    @Volatile
+    var productDao: RootStates? = null
+
+    @Volatile
+    var menuDao: Builder? = null
+
+    @Volatile
+    var userAddressDao: ApiDescriptor? = null
+
+    @Volatile
+    var promoDao: ComponentHolder? = null
+
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback: SupportSQLiteOpenHelper.Callback =
+            DatabaseCallback2(
+                config,
+                TanukiDatabaseOpenDelegate(this),
+                "95bc5be97a2e64c76b78570204a5318c",
+                "e2458898c2e6e27bfaceb4066cb77509"
+            )
+        val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
+            SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        return _helper
+    }
+
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val _shadowTablesMap: HashMap<String, String> = HashMap(0)
+        val _viewTables: HashMap<String, Set<String>> = HashMap(0)
+        // Lists the same ten tables that clearAllTables empties.
+        return InvalidationTracker(
+            this,
+            _shadowTablesMap,
+            _viewTables,
+            "product",
+            "product_tag",
+            "promo_tag",
+            "category",
+            "menu",
+            "restaurant",
+            "banner",
+            "user_address",
+            "user",
+            "promo"
+        )
+    }
+
+    override fun clearAllTables() {
+        // Throws if called on the main thread.
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = openHelper.writableDatabase
+        try {
+            // All ten deletes share one transaction. If any fails, setTransactionSuccessful is
+            // skipped and endTransaction rolls them all back.
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `product`")
+            _db.execSQL("DELETE FROM `product_tag`")
+            _db.execSQL("DELETE FROM `promo_tag`")
+            _db.execSQL("DELETE FROM `category`")
+            _db.execSQL("DELETE FROM `menu`")
+            _db.execSQL("DELETE FROM `restaurant`")
+            _db.execSQL("DELETE FROM `banner`")
+            _db.execSQL("DELETE FROM `user_address`")
+            _db.execSQL("DELETE FROM `user`")
+            _db.execSQL("DELETE FROM `promo`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            // Runs in finally, so the checkpoint also happens after a failed delete.
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            // SQLite rejects VACUUM inside a transaction, so it is skipped while an outer
+            // transaction is still open.
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out RoomDatabase.AutoMigrationSpec>> {
+        return HashSet()
+    }
+
+    /**
+     * Each listed class needs no type converters.
+     */
+    override fun getRequiredTypeConverters(): MutableMap<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
+        _typeConvertersMap.put(RootStates::class.java, emptyList())
+        _typeConvertersMap.put(ToastHelper::class.java, emptyList())
+        _typeConvertersMap.put(CoroutineScopes::class.java, emptyList())
+        _typeConvertersMap.put(EntityDao::class.java, emptyList())
+        _typeConvertersMap.put(DimenUtils::class.java, emptyList())
+        _typeConvertersMap.put(ViewUtilsBase::class.java, emptyList())
+        _typeConvertersMap.put(AlignmentModifier::class.java, emptyList())
+        _typeConvertersMap.put(ApiDescriptor::class.java, emptyList())
+        _typeConvertersMap.put(ComponentHolder::class.java, emptyList())
+        _typeConvertersMap.put(Builder::class.java, emptyList())
+        return _typeConvertersMap
+    }
+
+    override fun getAutoMigrations(
+        autoMigrationSpecs: LinkedHashMap<Class<out RoomDatabase.AutoMigrationSpec>, RoomDatabase.AutoMigrationSpec?>
+    ): MutableList<Migration> {
+        val _autoMigrations: MutableList<Migration> = ArrayList()
+        return _autoMigrations
+    }
+
+    /**
+     * Double-checked creation: the lock is taken only while the field is null, and the re-check
+     * inside it keeps two threads from each building a DAO.
+     */
+    override fun productDao(): RootStates {
+        if (productDao != null) {
+            return productDao!!
+        } else {
+            synchronized(this) {
+                if (productDao == null) {
+                    productDao = RootStates(this)
+                }
+                return productDao!!
+            }
+        }
+    }
+
+    override fun menuDao(): Builder {
+        if (menuDao != null) {
+            return menuDao!!
+        } else {
+            synchronized(this) {
+                if (menuDao == null) {
+                    menuDao = Builder(this)
+                }
+                return menuDao!!
+            }
+        }
+    }
+
+    override fun userAddressDao(): ApiDescriptor {
+        if (userAddressDao != null) {
+            return userAddressDao!!
+        } else {
+            synchronized(this) {
+                if (userAddressDao == null) {
+                    // Every field is set before the DAO is stored, so other threads never read a
+                    // partly wired instance.
+                    val dao = ApiDescriptor()
+                    dao.database = this
+                    dao.insertionAdapter = UserAddressInserter(this, 8)
+                    dao.updateStatement = SharedStatement(this, 9)
+                    dao.deleteStatement = SharedStatement(this, 10)
+                    userAddressDao = dao
+                }
+                return userAddressDao!!
+            }
+        }
+    }
+
+    override fun promoDao(): ComponentHolder {
+        if (promoDao != null) {
+            return promoDao!!
+        } else {
+            synchronized(this) {
+                if (promoDao == null) {
+                    promoDao = ComponentHolder(this)
+                }
+                return promoDao!!
+            }
+        }
+    }
+}

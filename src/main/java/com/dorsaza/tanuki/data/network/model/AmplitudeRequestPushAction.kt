@@ -1,0 +1,10 @@
+package com.dorsaza.tanuki.data.network.model
+
+import unnamed.JsonFieldName
+
+/**
+ * Carries only push_type; constructing with no argument leaves it null.
+ */
+data class AmplitudeRequestPushAction(
+    @JsonFieldName("push_type") val pushType: String? = null
+)

@@ -1,0 +1,14 @@
+package com.dorsaza.tanuki.data.network.model
+
+import unnamed.JsonFieldName
+
+/**
+ * Every field is optional and defaults to null.
+ */
+data class AmplitudeRequestReferral(
+    @JsonFieldName("type")
+    val type: String? = null,
+
+    @JsonFieldName("source")
+    val source: String? = null
+)

@@ -1,0 +1,14 @@
+package com.dorsaza.tanuki.data.network.model
+
+import unnamed.JsonFieldName
+
+/**
+ * Both fields default to null, so either may be set alone.
+ */
+data class AmplitudeRequestTips(
+    @JsonFieldName("tips_sum")
+    val tipsSum: Int? = null,
+
+    @JsonFieldName("error_type")
+    val errorType: String? = null
+)

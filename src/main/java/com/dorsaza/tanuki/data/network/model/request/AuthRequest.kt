@@ -1,0 +1,11 @@
+package com.dorsaza.tanuki.data.network.model.request
+
+import unnamed.JsonFieldName
+
+/**
+ * Both values are required non-null strings with no defaults.
+ */
+data class AuthRequest(
+    @JsonFieldName("id") val id: String,
+    @JsonFieldName("code") val code: String,
+)

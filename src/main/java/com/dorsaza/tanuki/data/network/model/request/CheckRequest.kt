@@ -1,0 +1,10 @@
+package com.dorsaza.tanuki.data.network.model.request
+
+import unnamed.JsonFieldName
+
+/**
+ * The token has a default, so CheckRequest() builds without arguments.
+ */
+data class CheckRequest(
+    @JsonFieldName("sessionToken") val sessionToken: String = ""
+)

@@ -1,0 +1,15 @@
+package com.dorsaza.tanuki.data.network.model.request
+
+import unnamed.JsonFieldName
+
+/**
+ * Every field defaults to null, so an empty Payment can be built.
+ */
+data class Payment(
+    @JsonFieldName("apiVersionMinor")
+    val apiVersionMinor: String? = null,
+    @JsonFieldName("apiVersion")
+    val apiVersion: String? = null,
+    @JsonFieldName("paymentMethodData")
+    val paymentMethodData: PaymentMethodData? = null
+)

@@ -1,0 +1,13 @@
+package com.dorsaza.tanuki.data.network.model.request
+
+import unnamed.JsonFieldName
+
+/**
+ * Type and token are both nullable and default to null if not supplied.
+ */
+data class TokenizationData(
+    @JsonFieldName("type")
+    val type: String? = null,
+    @JsonFieldName("token")
+    val token: String? = null
+)

@@ -1,0 +1,16 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.yP1
+
+/**
+ * All fields default to null, so BackgroundImageItem() is a valid, parcelable instance.
+ */
+@Parcelize
+data class BackgroundImageItem(
+    @yP1("path")
+    val path: String? = null,
+    @yP1("type")
+    val type: String? = null
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.yP1
+
+/**
+ * id and title are required; link and images may be null.
+ */
+data class BannerResponse(
+    val id: Int,
+    val title: String,
+    val link: String?,
+    @yP1("media") val images: List<FileResponse>?
+)

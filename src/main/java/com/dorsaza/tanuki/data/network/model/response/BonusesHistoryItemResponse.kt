@@ -1,0 +1,18 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.JsonFieldName
+
+/**
+ * Every field is nullable. BonusesHistoryItemResponse.toModel replaces missing values with
+ * defaults.
+ */
+data class BonusesHistoryItemResponse(
+    @JsonFieldName("changeAmount")
+    val changeAmount: Double?,
+    @JsonFieldName("expirationDateTimeUtc")
+    val expirationDateTimeUtc: String?,
+    @JsonFieldName("comment")
+    val comment: String?,
+    @JsonFieldName("dateTimeUtc")
+    val dateTimeUtc: String?,
+)

@@ -1,0 +1,18 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.JsonFieldName
+
+/**
+ * One shape serves both brands and channels. Every field may be null when its key is absent.
+ */
+data class CommunicationChannelsElement(
+
+	@field:JsonFieldName("title")
+	val title: String? = null,
+
+	@field:JsonFieldName("isSubscribed")
+	val isSubscribed: Boolean? = null,
+
+	@field:JsonFieldName("systemName")
+	val systemName: String? = null,
+)

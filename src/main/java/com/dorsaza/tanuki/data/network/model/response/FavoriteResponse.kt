@@ -1,0 +1,11 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.JsonFieldName
+
+/**
+ * The null default lets a body without "message" still map.
+ */
+data class FavoriteResponse(
+    @field:JsonFieldName("message")
+    val message: String? = null
+)

@@ -1,0 +1,22 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.JsonFieldName
+
+/**
+ * Only tagIds has a different JSON key ("tags"). modifiers may be null, but tagIds may not.
+ */
+data class OrderItemResponse(
+    val id: Int,
+    val price: Double,
+    val amount: Int,
+    val points: Double,
+    val isGift: Boolean,
+    val modifiers: List<Int>?,
+    val product: ProductResponse? = null,
+    val isRecommended: Boolean = false,
+    @JsonFieldName("tags")
+    val tagIds: List<Int>,
+    val crossedPrice: Double? = null,
+
+    ) {
+}

@@ -1,0 +1,12 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.JsonFieldName
+
+/**
+ * toModel copies all three fields in this order.
+ */
+data class PaymentResponse(
+    @JsonFieldName("id") val id: Int,
+    @JsonFieldName("title") val title: String,
+    @JsonFieldName("systemName") val systemName: String
+)

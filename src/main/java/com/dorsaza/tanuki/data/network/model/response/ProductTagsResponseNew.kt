@@ -1,0 +1,14 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.JsonFieldName
+
+/**
+ * The JSON key names are set explicitly, so renaming these properties keeps the wire format.
+ */
+data class ProductTagsResponseNew(
+    @JsonFieldName("productTags")
+    val productTags : List<ProductTagResponse>,
+    @JsonFieldName("promoTags")
+    val promoTags : List<PromoTagResponse>
+
+)

@@ -1,0 +1,18 @@
+package com.dorsaza.tanuki.data.network.model.response
+
+import unnamed.JsonFieldName
+
+/**
+ * No field is nullable or defaulted, so each one must be supplied when this is built.
+ */
+data class PromoTagResponse(
+    val id: Int,
+    val title: String,
+    val alias: String,
+
+    @field:JsonFieldName("showOnProduct")
+    val showOnProduct: Boolean,
+    val image: FileResponse,
+    @field:JsonFieldName("promoDishCount")
+    val promoDishCount: Int
+)

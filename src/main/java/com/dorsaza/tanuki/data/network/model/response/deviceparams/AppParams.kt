@@ -1,0 +1,22 @@
+package com.dorsaza.tanuki.data.network.model.response.deviceparams
+
+import unnamed.JsonFieldName
+
+/**
+ * Every field is nullable. The last three default to null, and the appConfig key fills
+ * appConfigResponse.
+ */
+data class AppParams(
+    @JsonFieldName("message")
+    val message: String?,
+    @JsonFieldName("googlePay")
+    val googlePay: String?,
+    @JsonFieldName("imagesUrl")
+    val imagesUrl: String?,
+    @JsonFieldName("appConfig")
+    val appConfigResponse: AppConfigResponse? = null,
+    @JsonFieldName("services")
+    val services: Services? = null,
+    @JsonFieldName("realtimeRemoteConfig")
+    val realtimeRemoteConfig: Boolean? = null,
+)

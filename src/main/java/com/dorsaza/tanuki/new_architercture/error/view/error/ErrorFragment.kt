@@ -1,0 +1,53 @@
+package com.dorsaza.tanuki.new_architercture.error.view.error
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.dorsaza.tanuki.R
+import unnamed.BaseDivFragment2
+import unnamed.ErrorReporter2
+import unnamed.ErrorStateCollector
+import unnamed.ErrorViewModel
+import unnamed.FragmentErrorBinding
+import unnamed.doOnBackPressed
+import unnamed.launchCoroutine
+import unnamed.lifetimeScope
+import unnamed.viewBinding
+
+class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
+
+    private val views by viewBinding(FragmentErrorBinding::bind)
+    /**
+     * The ViewModel is scoped to this fragment, not the activity.
+     */
+    private val viewModelLazy: ErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelProvider(this)[ErrorViewModel::class.java]
+    }
+
+    override fun onFirstLayout() {
+        ErrorReporter2.scope(this).launchCoroutine(block = ErrorStateCollector(this, null))
+    }
+
+    override fun onViewBound(view: View) {
+        views.buttonRetry.setOnClickListener {
+            // Retry reruns the same initializer start as onInitData, on the view model's lifetime
+            // scope.
+            viewModelLazy.initializationInteractor.initializer.start(viewModelLazy.lifetimeScope())
+        }
+    }
+
+    override fun onInitData() {
+        // Back on this screen finishes the whole activity instead of navigating back.
+        doOnBackPressed { requireActivity().finish() }
+
+        viewModelLazy.initializationInteractor.initializer.start(viewModelLazy.lifetimeScope())
+    }
+
+    override fun onRefresh() {
+        // Any errorState emission pops this fragment off the back stack.
+        mainViewModel().errorState.observe(this) {
+            findNavController().popBackStack()
+        }
+    }
+
+}

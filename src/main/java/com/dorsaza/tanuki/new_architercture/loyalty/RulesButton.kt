@@ -1,0 +1,11 @@
+package com.dorsaza.tanuki.new_architercture.loyalty
+
+import unnamed.JsonFieldName
+
+/**
+ * Link and text are both optional and stay null when absent.
+ */
+data class RulesButton(
+    @field:JsonFieldName("link") val link: String? = null,
+    @field:JsonFieldName("text") val text: String? = null
+)

@@ -1,0 +1,369 @@
+package com.dorsaza.tanuki.new_architercture.tarot
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.ViewPropertyAnimator
+import android.view.animation.AccelerateInterpolator
+import com.dorsaza.tanuki.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.abs
+import unnamed.AnalyticsReporter
+import unnamed.BackHandlers
+import unnamed.DelegatingRunnable
+import unnamed.DimensionUtils
+import unnamed.ErrorReporter
+import unnamed.FlipEndAction
+import unnamed.FragmentViewBindings
+import unnamed.LambdaObserver
+import unnamed.NavigableScreen
+import unnamed.StringUtils
+import unnamed.Supplier
+import unnamed.SwitchFunction2
+import unnamed.TarotCardClickListener
+import unnamed.TarotCardEntry
+import unnamed.TarotCategoryClickListener
+import unnamed.TarotFragmentAction
+import unnamed.TarotFragmentRunnable
+import unnamed.TarotFragmentValue
+import unnamed.TarotLayoutChangeListener
+import unnamed.TarotOffset
+import unnamed.TarotSpreadBinding
+import unnamed.TarotStateCollector
+import unnamed.TarotStateCollectorAction
+import unnamed.TarotTipsClickListener
+import unnamed.TarotUiState
+import unnamed.TarotViewModel
+import unnamed.ViewBindingFactory4
+import unnamed.ViewModelFactoryLambda
+
+class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
+
+  val binding: TarotSpreadBinding by FragmentViewBindings.viewBinding(this, ViewBindingFactory4(1, 25))
+
+  val viewModel: TarotViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    ViewModelFactoryLambda(this, 6, TarotFragmentValue(this, 2)).invoke() as TarotViewModel
+  }
+
+  val dataSource by lazy {
+    TarotFragmentValue(this, 0).invoke()
+  }
+
+  val analytics: AnalyticsReporter by lazy {
+    TarotFragmentValue(this, 1).invoke() as AnalyticsReporter
+  }
+
+  /**
+   * UTC keeps the device offset out of the text, so 3_723_000 ms formats as 01:02:03. HH wraps at
+   * 24 hours.
+   */
+  val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+    .apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+  val animationDuration: Long by lazy(LazyThreadSafetyMode.NONE) {
+    (TarotFragmentAction(this, 1).invoke() as Number).toLong()
+  }
+
+  var stateHolder: TarotUiState? = null
+  var savedStatusBarColor: Int? = null
+  var savedNavigationBarColor: Int? = null
+  val pendingAnimations = AtomicInteger(0)
+  var scale: Float = 1.0f
+  var savedRotation: Float = 0f
+  var savedX: Float = 0f
+  var savedY: Float = 0f
+  var referencePoint: TarotOffset? = null
+  var selectedCard: TarotCardEntry? = null
+  var cards: List<TarotCardEntry> = emptyList()
+
+  @Suppress("UNCHECKED_CAST")
+  val titlesByState: Map<String?, String?> by lazy(LazyThreadSafetyMode.NONE) {
+    Supplier(22).invoke() as Map<String?, String?>
+  }
+
+  fun areAllCardsIdle(): Boolean {
+    // True while any counted animation is pending or any card is revealed. selectCard treats true
+    // as "ignore this tap".
+    if (pendingAnimations.get() > 0) return true
+    return cards.any { it.view.isRevealed }
+  }
+
+  fun isLoading(): Boolean = binding.loading.visibility == View.VISIBLE
+
+  fun selectCard(entry: TarotCardEntry) {
+    val view = entry.view
+    //если карта еще не раскрыта — открываем
+    if (view.faceDown) {
+      // Set before animating, so a second tap during the flip does nothing.
+      if (!view.isRevealed) {
+        view.isRevealed = true
+        val duration = view.context.resources.getInteger(R.integer.tarot_anim_duration)
+        val holder = view.binding
+        val visible =
+          if (holder.back.visibility == View.VISIBLE) holder.back else holder.front
+        val hidden =
+          if (holder.back.visibility == View.VISIBLE) holder.front else holder.back
+
+        visible.rotationY = 0f
+        // A large camera distance keeps the Y rotation from looking stretched by perspective.
+        visible.cameraDistance = 10000f
+        // First half of the flip turns the visible face edge-on (90°) in half the duration.
+        // FlipEndAction receives both faces and the full duration for the rest.
+        visible.animate()
+          .rotationY(90f)
+          .setDuration(duration / 2L)
+          .setInterpolator(AccelerateInterpolator())
+          .withEndAction(FlipEndAction(duration, 0, visible, hidden, view))
+          .start()
+      }
+      return
+    }
+    //идет анимация — блокируем тап
+    if (areAllCardsIdle()) {
+      return
+    }
+
+    val v = entry.view
+    // A card in the spread keeps its nonzero tilt, so a tap zooms it in. A zoomed card sits at
+    // rotation 0, so a tap zooms it out. The 0.001 threshold absorbs float residue.
+    val isZoomingIn = abs(v.rotation) > 0.001f
+
+    v.bringToFront()
+
+    if (isZoomingIn) {
+      // Overwritten on every zoom-in. Zoom-out animates back to the last saved values.
+      savedRotation = v.rotation
+      savedX = v.x
+      savedY = v.y
+
+      analytics.reportEvent("Taro card zoom")
+    }
+
+    val cardWidth = binding.card1.width
+    val cardHeight = binding.card1.height
+    val spreadTop = binding.title.y + binding.title.height
+    val spreadBottom = binding.layoutRepeat.y
+    // Middle of the gap between the bottom of the title and the top of the repeat block. Title
+    // ending at 200 and block at 1000 gives 600.
+    val centerY = spreadTop + (spreadBottom - spreadTop) / 2f
+    val centerX = binding.root.width / 2f
+
+    v.animate().apply {
+      if (isZoomingIn) {
+        rotation(0f)
+        // Zoomed size follows the same device scale as the spread, e.g. 2.3 × 0.9 = 2.07.
+        scaleX(2.3f * scale)
+        scaleY(2.3f * scale)
+        // x and y set the top-left corner, so subtracting half the card size puts its middle on
+        // the centre point.
+        x(centerX - cardWidth / 2)
+        y(centerY - cardHeight / 2)
+      } else {
+        rotation(savedRotation); scaleX(scale); scaleY(scale); x(savedX); y(savedY)
+      }
+      setDuration(animationDuration).withStateActions().start()
+    }
+
+    // остальные карты — скрыть при зуме
+    cards.forEach {
+      if (it.view != v) it.view.animate().alpha(if (isZoomingIn) 0f else 1f)
+        .setDuration(animationDuration).withStateActions().start()
+    }
+
+    // блок повтора (layoutRepeat)
+    val model = entry.model
+
+    binding.layoutRepeat.animate().alpha(if (isZoomingIn) 0f else 1f).withStateActions()
+      .setDuration(animationDuration).start()
+
+    // кнопка перехода (btnGoto)
+    val title = titlesByState[model?.brand]
+    val orderText = model?.buttonOrderText
+    val isFullInfoCard = model?.cardType == "bonuses"
+
+    // && binds tighter than ||, so "bonuses" cards always get the button.
+    val showButton = (StringUtils.hasContent(title) && StringUtils.hasContent(orderText) || isFullInfoCard)
+    binding.btnGoto.apply {
+      visibility = if (showButton) View.VISIBLE else View.GONE
+      text = orderText
+    }
+    // Fades opposite to the other cards: in on zoom-in, out on zoom-out.
+    binding.btnGoto.animate().alpha(if (isZoomingIn) 1f else 0f).withStateActions()
+      .setDuration(animationDuration).start()
+
+    binding.btnGoto.setOnClickListener(TarotCategoryClickListener(this, isFullInfoCard, title))
+
+    selectedCard = if (isZoomingIn) entry else null
+  }
+
+  fun showNextTaroTime(time: Long?) {
+    when {
+      // Null leaves the timer and block untouched. Zero or negative hides the block.
+      time == null -> return
+
+      time > 0 -> {
+        val formatted = timeFormat.format(Date(time))
+        binding.timer.text = formatted
+        binding.layoutRepeat.visibility = View.VISIBLE
+      }
+
+      else -> {
+        binding.layoutRepeat.visibility = View.GONE
+      }
+    }
+  }
+
+
+  fun ViewPropertyAnimator.withStateActions(onEnd: Runnable? = null): ViewPropertyAnimator =
+    withStartAction(TarotFragmentRunnable(this@TarotFragment, 2))
+      .withEndAction(DelegatingRunnable(this@TarotFragment, 26, onEnd))
+
+  override fun onDestroyView() {
+    cards = emptyList()
+
+    // Restores the colours captured in onViewCreated, falling back to primary3 when none were
+    // saved.
+    requireNotNull(requireActivity().window).apply {
+      val context = requireContext()
+      val color = context.getColor(R.color.primary3)
+      statusBarColor = savedStatusBarColor ?: color
+      navigationBarColor = savedNavigationBarColor ?: color
+    }
+    super.onDestroyView()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    requireNotNull(requireActivity().window).let { window ->
+      savedStatusBarColor = window.statusBarColor
+      savedNavigationBarColor = window.navigationBarColor
+
+      // These unqualified names resolve to the companion colours, not to the window.
+      window.statusBarColor = statusBarColor
+      window.navigationBarColor = navigationBarColor
+    }
+
+    cards = listOf(
+      TarotCardEntry(binding.card1),
+      TarotCardEntry(binding.card2),
+      TarotCardEntry(binding.card3),
+      TarotCardEntry(binding.card4)
+    )
+
+    binding.deck.setOnClickListener(TarotTipsClickListener(this, 3))
+
+    cards.forEachIndexed { index, entry ->
+      entry.view.setOnClickListener(TarotCardClickListener(this, index, 0))
+    }
+
+    binding.btnClose.setOnClickListener(TarotTipsClickListener(this, 0))
+
+    ErrorReporter.scopeOf(this).launch(TarotStateCollectorAction(this, null))
+    ErrorReporter.scopeOf(this).launch(TarotStateCollector(this, null))
+
+    sharedViewModel().tarotState.observe(
+      viewLifecycleOwner,
+      LambdaObserver(SwitchFunction2(this, 24), 0.toByte(), false)
+    )
+
+    binding.root.apply {
+      // Card sizes are only valid after layout. Scale must come first because
+      // arrangeCardsForSpread reads it.
+      if (isLaidOut && !isLayoutRequested) {
+        scaleCardsToScreen()
+        arrangeCardsForSpread()
+        saveCardPositions()
+        viewModel.load()
+      } else {
+        addOnLayoutChangeListener(TarotLayoutChangeListener(this@TarotFragment, 0))
+      }
+    }
+
+    BackHandlers.onBackPressed(this, TarotFragmentAction(this, 0))
+  }
+
+  /**
+   * Requires all four entries in cards, or indexing throws. Index order matches card1 to card4.
+   */
+  fun saveCardPositions() {
+    cards[0].initialPosition = TarotOffset(binding.card1.x, binding.card1.y)
+    cards[0].initialRotation = binding.card1.rotation
+
+    cards[1].initialPosition = TarotOffset(binding.card2.x, binding.card2.y)
+    cards[1].initialRotation = binding.card2.rotation
+
+    cards[2].initialPosition = TarotOffset(binding.card3.x, binding.card3.y)
+    cards[2].initialRotation = binding.card3.rotation
+
+    cards[3].initialPosition = TarotOffset(binding.card4.x, binding.card4.y)
+    cards[3].initialRotation = binding.card4.rotation
+
+    referencePoint = TarotOffset(binding.deck.x, binding.deck.y)
+  }
+
+  fun scaleCardsToScreen() {
+    val metrics = resources.displayMetrics
+    val screenWidthDp = metrics.widthPixels / metrics.density
+    val screenHeightDp = metrics.heightPixels / metrics.density
+
+    val refWidth = 390f
+    val refHeight = 844f
+
+    // The smaller ratio fits both dimensions. 360×800 dp gives min(0.923, 0.948) = 0.923.
+    scale = minOf(
+      screenWidthDp / refWidth,
+      screenHeightDp / refHeight
+    )
+
+    cards.forEach {
+      it.view.apply {
+        scaleX = scale
+        scaleY = scale
+      }
+    }
+  }
+
+  fun arrangeCardsForSpread() {
+    val cardWidth = binding.card1.width
+    val cardHeight = binding.card1.height
+
+    // Half the size lost to scaling, e.g. 300 px at scale 0.9 gives 15 px per side.
+    val additionalWidth = cardWidth * (1f - scale) / 2f
+    val additionalHeight = cardHeight * (1f - scale) / 2f
+
+    val spreadTop = binding.title.y + binding.title.height
+    val spreadBottom = binding.layoutRepeat.y
+    val spreadCenterY = spreadTop + (spreadBottom - spreadTop) / 2f
+
+    val containerWidth = binding.root.width.toFloat()
+    val containerCenterX = containerWidth / 2f
+
+    val columnOffset = DimensionUtils.dpToPx(16)
+
+    // Columns sit columnOffset either side of the centre, leaving a 32 dp gap.
+    val leftX = containerCenterX - cardWidth - columnOffset + additionalWidth
+    val rightX = containerCenterX + columnOffset - additionalWidth
+
+    val topY = spreadCenterY - cardHeight + additionalHeight
+    val bottomY = spreadCenterY - additionalHeight
+
+    // 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right. The top row ends at the spread
+    // centre.
+    cards[0].spreadPosition = TarotOffset(leftX, topY)
+    cards[1].spreadPosition = TarotOffset(rightX, topY)
+    cards[2].spreadPosition = TarotOffset(leftX, bottomY)
+    cards[3].spreadPosition = TarotOffset(rightX, bottomY)
+  }
+
+  companion object {
+    val statusBarColor: Int = Color.parseColor("#9ca3f9")
+    val navigationBarColor: Int = Color.parseColor("#e0e1ff")
+    val dimColor: Int = Color.parseColor("#5f6298")
+    val greyColor: Int = Color.parseColor("#97989b")
+  }
+}

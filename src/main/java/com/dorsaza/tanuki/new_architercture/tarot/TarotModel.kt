@@ -1,0 +1,14 @@
+package com.dorsaza.tanuki.new_architercture.tarot
+
+import unnamed.JsonFieldName
+
+/**
+ * Both fields are non-nullable, unlike TarotStateInfo.
+ */
+data class TarotModel(
+  @JsonFieldName("currentState")
+  val currentState: String,
+
+  @JsonFieldName("stateInfo")
+  val stateInfo: TarotStateInfo
+)

@@ -1,0 +1,25 @@
+package com.dorsaza.tanuki.push.hms
+
+import unnamed.JsonFieldName
+
+/**
+ * Read-only form of the HMS payload fields. Every field is nullable, and the key names match
+ * HMSNotificationData.
+ */
+internal class HMSNotificationSummary(
+
+    @JsonFieldName("title")
+    val title: String?,
+
+    @JsonFieldName("body")
+    val body: String?,
+
+    @JsonFieldName("imageUrl")
+    val imageUrl: String?,
+
+    @JsonFieldName("deeplink")
+    val deeplink: String?,
+
+    @JsonFieldName("source")
+    val source: String?
+)

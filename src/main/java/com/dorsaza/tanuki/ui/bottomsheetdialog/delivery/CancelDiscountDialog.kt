@@ -1,0 +1,71 @@
+package com.dorsaza.tanuki.ui.bottomsheetdialog.delivery
+
+import android.view.View
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import unnamed.ArgsLazy
+import unnamed.BackHandler
+import unnamed.CancelDiscountClickListener
+import unnamed.CancelDiscountDialogArgs
+import unnamed.CancelDiscountInitializer
+import unnamed.FragmentBottomSheetQuestBinding
+import unnamed.FragmentEventLambda
+import unnamed.FunctionAdapter2
+import unnamed.LazyFactory
+import unnamed.LazyMode
+import unnamed.ViewBindingFunction
+import unnamed.viewBinding
+
+class CancelDiscountDialog : BackHandler(
+    R.layout.fragment_bottom_sheet_quest) {
+
+    val views: FragmentBottomSheetQuestBinding by viewBinding(ViewBindingFunction(1,28))
+
+
+    /**
+     * Only created when first read, under synchronized access.
+     */
+    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED, CancelDiscountInitializer(this, 0))
+
+
+    val viewModel: CancelDiscountDialogArgs by ArgsLazy(
+        CancelDiscountDialogArgs::class,
+        CancelDiscountInitializer(this, 1)
+    )
+
+    override fun observeData() {
+        viewModelLazy().screenEvent.observe(
+            this,
+            FunctionAdapter2(FragmentEventLambda(this, 25), '\u0000', false)
+        )
+    }
+
+    /**
+     * After super.onDestroy, the current screen event is written back through update.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        // A null value passes the cast as null; a non-null value that is not a ScreenProvider
+        // makes the cast throw.
+        val provider = viewModelLazy().screenEvent.value as ScreenProvider?
+        viewModelLazy().screenEvent.update(provider)
+    }
+
+    override fun onViewCreated(view: View) =
+        with(this) {
+            isDismissEnabled = false
+
+            views.titleText.text = getString(R.string.clear_discount)
+            views.confirmButton.text
+            // A view keeps only one click listener, so this one and the one set in initListeners
+            // replace each other, and the one set last wins.
+            views.cancelButton.setOnClickListener(CancelDiscountClickListener(this, 0))
+
+        }
+
+    override fun initListeners() = with(this) {
+        views.confirmButton.setOnClickListener(CancelDiscountClickListener(this, 1))
+        views.cancelButton.setOnClickListener(CancelDiscountClickListener(this, 2))
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.dorsaza.tanuki.ui.bottomsheetdialog.delivery
+
+import android.view.View
+import com.dorsaza.tanuki.R
+import unnamed.BackHandler
+import unnamed.ClearBasketListener
+import unnamed.ClearBasketOkListener
+import unnamed.DialogNavigator
+import unnamed.DispatchFunction0
+import unnamed.FragmentBottomSheetQuestBinding
+import unnamed.FunctionAdapter2
+import unnamed.LazyFactory
+import unnamed.LazyMode
+import unnamed.ViewBindingFactory5
+import unnamed.viewBinding
+
+/**
+ * Confirmation sheet built on the shared question layout, used for emptying the basket.
+ */
+class ClearBasketDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
+
+    val views: FragmentBottomSheetQuestBinding by viewBinding(ViewBindingFactory5(1,12))
+
+    val lazyHolder by LazyFactory.lazy(LazyMode.SYNCHRONIZED, DispatchFunction0(this, 17))
+
+    override fun observeData() {
+        viewModelLazy().screenEvent.observe(this, FunctionAdapter2(ClearBasketOkListener(this, 0)))
+    }
+
+    override fun onViewCreated(view: View) =
+        with(this) {
+            isDismissEnabled = false
+            DialogNavigator.prepare(this)
+
+            views.titleText.text = getString(R.string.clear_basket)
+            // The confirm label is replaced with the explicit clear-all wording, so the layout's
+            // default text is not shown.
+            views.confirmButton.text = getString(R.string.yes_clear_all)
+            // Both buttons are wired once here, so no later call replaces these handlers.
+            views.cancelButton.setOnClickListener(ClearBasketListener(this, 0))
+            views.confirmButton.setOnClickListener(ClearBasketListener(this, 1))
+        }
+}

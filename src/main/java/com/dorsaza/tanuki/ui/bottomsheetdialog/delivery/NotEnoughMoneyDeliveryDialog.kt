@@ -1,0 +1,59 @@
+package com.dorsaza.tanuki.ui.bottomsheetdialog.delivery
+
+import android.view.View
+import androidx.navigation.navGraphViewModels
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.getSumToDelivery
+import com.dorsaza.tanuki.core.model.valueWithCurrency
+import unnamed.BackHandler
+import unnamed.BasketMenuViewModel
+import unnamed.DialogNavigator
+import unnamed.FragmentBottomSheetQuestBinding
+import unnamed.viewBinding
+
+/**
+ * Всплывающее окно на сообщающее о недостаточности
+ * стоимости для корзины
+ */
+class NotEnoughMoneyDeliveryDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
+    private val views by viewBinding(FragmentBottomSheetQuestBinding::bind)
+
+    private val basketViewModel: BasketMenuViewModel by lazy {
+        navGraphViewModels<BasketMenuViewModel>(
+            R.id.nav_graph_order
+        ) {
+            defaultViewModelProviderFactory
+        }.value
+    }
+
+    override fun observeBasket() {
+        // Closes once the basket is cleared. Non-null updates are ignored.
+        mainViewModel.basketField.observe(this) {
+            if (it == null) {
+                dismissSelf()
+            }
+        }
+    }
+
+    override fun initViews(view: View) {
+        this.allowDismiss = false
+        DialogNavigator.register(this)
+
+        with(views) {
+            // The text is built once from the current basket state and does not follow later
+            // updates. If there is no state yet, the format argument is null.
+            textView.text = getString(
+                R.string.minimum_sum_to_delivery,
+                basketViewModel.basketState.value?.let { formState ->
+                    getSumToDelivery(formState).valueWithCurrency(
+                        formState.sum.currency
+                    )
+                }
+            )
+            acceptButton.text = getString(R.string.go_to_basket )
+            closeImageView.setOnClickListener { dismissSelf() }
+            // Both controls only dismiss. The "go to basket" label triggers no navigation here.
+            acceptButton.setOnClickListener { dismissSelf() }
+        }
+    }
+}

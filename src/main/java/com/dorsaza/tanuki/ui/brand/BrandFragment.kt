@@ -1,0 +1,180 @@
+package com.dorsaza.tanuki.ui.brand
+
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Observer
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.google.android.gms.maps.model.LatLng
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.BasketsModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.core.model.UserAddressModel
+import com.useinsider.insider.Insider
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import unnamed.AddressViewModel
+import unnamed.AnalyticsTracker
+import unnamed.AppConfigProvider
+import unnamed.BaseFragment
+import unnamed.BasketViewModel
+import unnamed.BottomSheetViewModel
+import unnamed.BrandsStateHolder
+import unnamed.ConfigRepository
+import unnamed.EventLogger
+import unnamed.FragmentBrandBinding
+import unnamed.MapViewModel
+import unnamed.OrderViewModel
+import unnamed.ProductsViewModel
+import unnamed.ProfileViewModel
+import unnamed.SelectedBasketViewModel
+import unnamed.UserViewModel
+
+class BrandFragment : BaseFragment(R.layout.fragment_brand) {
+
+    private var searchQuery = ""
+    private var selectedCode = ""
+    private var baskets: List<BasketsModel>? = null
+
+    private val views by viewBinding(FragmentBrandBinding::bind)
+
+    private val productsViewModel by viewModel<ProductsViewModel>()
+    private val basketViewModel by inject<BasketViewModel>()
+    private val profileViewModel by activityViewModel<UserViewModel>()
+    private val userViewModel by inject<UserViewModel>()
+    private val configRepository by inject<ConfigRepository>()
+    private val mapViewModel by activityViewModel<MapViewModel>()
+    private val configProvider by inject<AppConfigProvider>()
+    private val navigationState by activityViewModel<ProfileViewModel>()
+    private val bottomSheetViewModel by inject<BottomSheetViewModel>()
+    private val brandsStateHolder by viewModel<BrandsStateHolder>()
+    private val selectedBasketViewModel by viewModel<SelectedBasketViewModel>()
+    private val orderViewModel by viewModel<OrderViewModel>()
+    private val addressViewModel by viewModel<AddressViewModel>()
+
+    /**
+     * Kept in a field so the same observer instance registered in onViewCreated can be removed in
+     * onDestroyView.
+     */
+    private val locationObserver =
+        Observer<Location> { location -> bottomSheetViewModel.setCurrentLocation(location) }
+    private val analyticsTracker by inject<AnalyticsTracker>()
+
+    override fun onFirstLayout() {
+        // The tabs show only when a config exists and showRestaurantQr is true. A missing config
+        // hides them.
+        views.tabsZone.visibility = if (configProvider.getAppConfig()?.showRestaurantQr == true) View.VISIBLE else View.GONE
+
+        // User, address and basket observers all re-run selectBasketBrand, so the selection is
+        // recomputed whenever one of its inputs may have changed.
+        profileViewModel.userState.observe(this) {
+            selectBasketBrand()
+        }
+    }
+
+    override fun onDestroyView() {
+        mainViewModel.currentLocation.removeObserver(locationObserver)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mainViewModel.currentLocation.observe(viewLifecycleOwner, locationObserver)
+        val composeView = views.composeView
+        // Runs on every layout pass, so the bottom sheet follows later size changes of the header,
+        // not only the first measurement.
+        composeView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            bottomSheetViewModel.setHeaderHeight(composeView.height)
+        }
+        // Ties the composition to the view tree lifecycle, so it is disposed with the fragment's
+        // view.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent { BrandTopBar() }
+    }
+
+    override fun onViewBound(view: View) = with(views) {
+        ivFavorites.setOnClickListener { safeNavigate(ScreenProvider.HOME_FAVORITES()) }
+        ivGift.setOnClickListener { safeNavigate(ScreenProvider.USER_STATUS()) }
+
+        navigationState.user.observe(this@BrandFragment) { selectBasketBrand() }
+
+        mapViewModel.selectedAddress.observe(this@BrandFragment) { address -> moveMapToAddress(address) }
+
+        // Collected only while the lifecycle is at least STARTED. Null addresses are skipped, so
+        // the bottom sheet keeps its last address.
+        mapViewModel.currentAddress
+            .flowWithLifecycle(lifecycle)
+            .onEach { address ->
+                address?.let { bottomSheetViewModel.setCurrentAddressFromUI(it) }
+            }
+            .launchIn(lifecycleScope)
+
+        viewBottom.setContent { AppBottomSheetContainer() }
+    }
+
+    override fun onRefresh() {
+        mainViewModel.addresses.observe(this) {
+            selectBasketBrand()
+        }
+
+        productsViewModel.baskets.observe(this) {
+            selectBasketBrand()
+            // Null and empty emissions both become an empty list, so baskets stays non-null after
+            // the first emission.
+            if (it.isNullOrEmpty()) {
+                baskets = emptyList()
+
+            } else {
+                baskets = it
+            }
+        }
+    }
+
+    override fun onPreCreate() {
+        mapViewModel.requestNotificationPermissionIfNeeded()
+    }
+
+    override fun onPostCreate() {
+        Insider.Instance.visitHomePage()
+        EventLogger.logEvent("homepageView", null)
+    }
+
+    // Picks the first basket that has order items, then the brand that basket belongs to.
+    private fun selectBasketBrand() {
+        // Baskets whose orderItems are null or empty are skipped. If none qualify, null is passed
+        // to selectBasket.
+        val basket = productsViewModel.baskets.value?.firstOrNull { !it.orderItems.isNullOrEmpty() }
+        selectedBasketViewModel.selectBasket(basket)
+
+        if (basket != null) {
+            // The brand selection is left as it was when the basket has no brandId or no loaded
+            // brand matches it.
+            basket.brandId?.let { brandId ->
+                val brand = productsViewModel.brands.value?.firstOrNull { it.id == brandId }
+                if (brand != null) {
+                    selectedBasketViewModel.selectBrand(brand)
+                }
+            }
+        }
+    }
+
+    private fun moveMapToAddress(address: UserAddressModel) {
+        // An address missing either coordinate leaves the camera where it is.
+        if (address.lat != null && address.lon != null) {
+            val latLng = LatLng(address.lat, address.lon)
+            mapViewModel.moveCamera(latLng)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorsaza.tanuki.ui.chat.photo
+
+import unnamed.ChatImageFragment
+
+/**
+ * Adds no members; every behaviour is inherited unchanged from ChatImageFragment.
+ */
+class BrandPhotoFragment : ChatImageFragment()

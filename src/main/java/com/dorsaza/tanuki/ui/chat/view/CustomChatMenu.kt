@@ -1,0 +1,59 @@
+package com.dorsaza.tanuki.ui.chat.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dorsaza.tanuki.R
+import unnamed.ChatMenuAdapter
+import unnamed.ChatMenuItem
+import unnamed.EagerBindingHolder
+import unnamed.ItemChatMenuBinding
+import unnamed.MultiRoleHolder
+import unnamed.RoundedViewStyleable
+import unnamed.SwitchLambda
+import unnamed.ViewBindingFactory
+
+@SuppressLint("CustomViewStyleable")
+class CustomChatMenu(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+
+    private val viewsDelegate = if(isInEditMode) EagerBindingHolder(ItemChatMenuBinding.bind(this)) else MultiRoleHolder(SwitchLambda.EMPTY, ViewBindingFactory(1, 23))
+
+    private val views by viewsDelegate
+    
+    private var listener:((ChatMenuItem)->Unit)? = null
+    
+    /**
+     * The listener is read at click time, so it can be set after construction; clicks before
+     * setListener do nothing.
+     */
+    private val adapter = ChatMenuAdapter{
+        listener?.invoke(it)
+    }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.item_chat_menu, this)
+        // Index 0 holds the dialog text; when it is absent, the layout's own text is kept.
+        val rootStates = context.obtainStyledAttributes(attrs, RoundedViewStyleable.CustomChatMenu)
+        val text = rootStates.getString(0)
+        if(text != null) {
+            setTextDialog(text)
+        }
+        // Attach the adapter only after inflation, because menuList exists only once the layout is
+        // inflated.
+        views.menuList.adapter = adapter
+    }
+
+    private fun setTextDialog(text:String) {
+        views.dialogText.text = text
+    }
+
+    fun setListener(listener: (ChatMenuItem) -> Unit) {
+        this.listener = listener
+    }
+
+    fun setText(text:String) {
+        setTextDialog(text)
+    }
+}

@@ -1,0 +1,27 @@
+package com.dorsaza.tanuki.ui.profile
+
+import android.view.View
+import com.dorsaza.tanuki.R
+import org.koin.android.ext.android.get
+import unnamed.SettingsStore
+
+class ProfileDialogPromoForFriend :
+    ProfilePromoForFriend(R.layout.dialog_promo_for_friend) {
+
+    private val preferences: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get()
+    }
+
+    override fun observeNavigation() {
+        delegate.mainState.observe(this) { dismiss() }
+    }
+
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
+        dismissible = false
+
+        // Saves the time the popup was shown, in epoch milliseconds. Readers must use this exact
+        // key.
+        preferences.putLong("referral_pupup_timestamp", System.currentTimeMillis())
+    }
+}

@@ -1,0 +1,112 @@
+package com.dorsaza.tanuki.ui.profile
+
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.lifecycleScope
+import com.dorsaza.tanuki.R
+import kotlinx.coroutines.launch
+import unnamed.App
+import unnamed.BackHandler
+import unnamed.DispatchingLambda2
+import unnamed.FragmentPromoForFriendBinding
+import unnamed.FragmentViewModelFactory
+import unnamed.KoinComponent
+import unnamed.KoinScope
+import unnamed.LazyInitializerFactory
+import unnamed.ProfilePromoCollector
+import unnamed.PromoClickListener
+import unnamed.ResultCallback
+import unnamed.setUpFragment
+import unnamed.viewBinding
+
+/**
+ * Promo for friends screen from profile tab.
+ **/
+open class ProfilePromoForFriend(
+    @LayoutRes contentLayoutId: Int = R.layout.fragment_promo_for_friend
+) : BackHandler(contentLayoutId), KoinComponent {
+
+    /**
+     * NONE skips locking, so this view model must first be read from a single thread.
+     */
+    val promoViewModelLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        FragmentViewModelFactory(this, 19, DispatchingLambda2(this, 12))
+    )
+
+    val views by viewBinding(FragmentPromoForFriendBinding::bind)
+
+    val userViewModelLazy = lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        LazyInitializerFactory(this, 26)
+    )
+
+    /**
+     * These stay empty until the promo data has been loaded.
+     */
+    var shareTitle = ""
+    var shareText = ""
+    var shareUrl = ""
+    var promoCode = ""
+
+    /**
+     * Null until onViewReady saves the colour that was showing before this screen.
+     */
+    var savedStatusBarColor: Int? = null
+
+    /**
+     * Dependencies resolve from the app-wide Koin instance.
+     */
+    final override fun getKoin(): KoinScope = App.koin
+
+    final override fun loadPromoData() {
+        // Collection runs in the fragment's lifecycle scope, not the view's, so it is cancelled
+        // when the fragment is destroyed.
+        lifecycleScope.launch(block = ProfilePromoCollector(this, null))
+    }
+
+    override fun setUpNavigation() {
+        navigator.navState.observe(this, ResultCallback(this, 28))
+    }
+
+    /**
+     * Puts back the saved colour, or primary3 if none was saved.
+     */
+    fun restoreStatusBarColor() {
+        val window = requireNotNull(requireActivity().window)
+        val color = requireContext().getColor(R.color.primary3)
+        window.statusBarColor = savedStatusBarColor ?: color
+    }
+
+    override fun onViewReady(view: View) {
+        setUpFragment(this)
+        setUpFragment(this)
+
+        with(views) {
+            codeContainer.setOnClickListener(PromoClickListener(this@ProfilePromoForFriend, 0))
+            rulesButton.setOnClickListener(PromoClickListener(this@ProfilePromoForFriend, 1))
+            closeButton.setOnClickListener(PromoClickListener(this@ProfilePromoForFriend, 2))
+            shareButton.setOnClickListener(PromoClickListener(this@ProfilePromoForFriend, 3))
+            copyButton.setOnClickListener(PromoClickListener(this@ProfilePromoForFriend, 4))
+        }
+        // The current colour is saved before it is overwritten, so restoreStatusBarColor can put
+        // it back.
+        requireNotNull(requireActivity().window).run {
+            requireContext().getColor(
+                ProfileFragment.BACKGROUND_SECONDARY_COLOR
+            ).also { accentBgColor ->
+                savedStatusBarColor = statusBarColor
+                statusBarColor = accentBgColor
+            }
+        }
+    }
+
+    /**
+     * Each action carries a lowercase title string.
+     */
+    enum class PromoAction(val title: String) {
+        SHARE("share"),
+        COPY("copy"),
+        RULES("rules")
+    }
+}

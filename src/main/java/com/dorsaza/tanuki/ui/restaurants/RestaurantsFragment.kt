@@ -1,0 +1,43 @@
+package com.dorsaza.tanuki.ui.restaurants
+
+import androidx.navigation.fragment.findNavController
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import unnamed.BaseDivFragment2
+
+class RestaurantsFragment : BaseDivFragment2(R.layout.fragment_main_restaurant_map) {
+
+    companion object {
+        @JvmField
+        var skipRestaurantPreselect = false
+
+        @JvmField
+        var screenProvider: ScreenProvider = ScreenProvider.DEFAULT
+    }
+
+    /**
+     * The flag lives in the companion, so it outlives instances. Each new fragment resets it.
+     */
+    init {
+        skipRestaurantPreselect = false
+    }
+
+    override fun onRefresh() {
+        delegate.cachedRestaurants.observe(this) { model ->
+            val navController = findNavController()
+            // A non-empty cache opens yandexMapFragment. A null or empty cache opens
+            // restaurant2GISFragment.
+            val hasCache = !model.isNullOrEmpty()
+            val newDest = if (hasCache)
+                R.id.yandexMapFragment
+            else
+                R.id.restaurant2GISFragment
+            val currentDest = navController.currentDestination?.id
+            // Navigate only on a change, so repeated emissions do not push the same destination
+            // again.
+            if (newDest != currentDest) {
+                navController.navigate(newDest)
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.dorsaza.tanuki.ui.tips
+
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import unnamed.ArgsLazy
+import unnamed.BaseDivFragment
+import unnamed.FragmentWebBinder
+import unnamed.TipsViewModel
+import unnamed.findParentDialog
+import unnamed.setProgressBarVisible
+import unnamed.setupBottomSheet
+import unnamed.setupFullHeightBottomSheet
+import unnamed.viewBinding
+
+/**
+ * Фрагмент карты оплаты.
+ */
+class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
+
+    private val binding: FragmentWebBinder by viewBinding(FragmentWebBinder::bind)
+
+    private val parentDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { findParentDialog() }
+
+    private val viewModel: TipsViewModel by ArgsLazy(TipsViewModel::class) { requireArguments() }
+
+    /**
+     * The progress bar stays visible until the page reports that it has finished loading.
+     */
+    private val webViewClient = object : WebViewClient() {
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            setProgressBarVisible(false)
+        }
+    }
+
+    override fun onViewBound(view: View) {
+        setupBottomSheet()
+        binding.webView.apply {
+            val webSettings = settings
+            webSettings.javaScriptEnabled = true
+            webSettings.domStorageEnabled = true
+            webSettings.setSupportZoom(false)
+            webViewClient = this@PaymentTipsFragment.webViewClient
+            // keeps the parent dialog informed about the web page scroll position
+            findParentDialog()?.let { dialog ->
+                setOnScrollChangeListener { _, _, scrollY, _, _ -> dialog.contentScrollY = scrollY }
+            }
+        }
+
+        binding.toolbar.setOnBackButtonClickListener {
+            findParentDialog()?.dismiss()
+        }
+        val drawable = resources.getDrawable(R.drawable.ic_close_black, requireContext().theme)
+        drawable?.let {
+            binding.toolbar.setIconImage(it)
+        }
+        setProgressBarVisible(false)
+    }
+
+    override fun onRefresh() {
+        // Old content is cleared before loading, so a refresh starts from an empty page.
+        clearContent()
+        loadContent()
+    }
+
+    override fun onSetupListeners() {
+        getDelegate().navigateTo(ScreenProvider.TIPS_PAYCARD())
+        getDelegate().updates.observe(this) {
+            setProgressBarVisible(false)
+        }
+    }
+
+    override fun onFirstLayout() {
+        // The URL is loaded on the first layout, after onViewBound has configured the WebView.
+        binding.webView.loadUrl(viewModel.url)
+    }
+
+    override fun onDestroyView() {
+        // This resets the scroll position that the listener in onViewBound reported, so the parent
+        // dialog does not keep a stale offset after the WebView is gone.
+        findParentDialog()?.contentScrollY = 0
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setupFullHeightBottomSheet(true)
+    }
+}

@@ -1,0 +1,439 @@
+package com.dorsaza.tanuki.ui.tips
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Base64
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.LinearLayout
+
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.flexbox.FlexboxLayout.LayoutParams as FlexboxLayoutParams
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.OrderModel
+import com.dorsaza.tanuki.data.network.model.request.FeedbackDeliveryModel
+import com.dorsaza.tanuki.data.network.model.response.TipsTagResponse
+
+import java.io.ByteArrayOutputStream
+
+import unnamed.ActionWrapper
+import unnamed.ActionsAdapter
+import unnamed.ActivityResultHandler
+import unnamed.AdapterListenerReference
+import unnamed.AnalyticsTracker
+import unnamed.BaseDialogFragment
+import unnamed.BaseFragment
+import unnamed.BindingFactory
+import unnamed.CameraProviderListener
+import unnamed.ColorResources
+import unnamed.CommentEditorActionListener
+import unnamed.CommentWatcher
+import unnamed.CoroutineBuilders
+import unnamed.DataHelper
+import unnamed.DependencyInitializer
+import unnamed.DialogDismissListener
+import unnamed.EventObserver
+import unnamed.FragmentAction
+import unnamed.FragmentNavigation
+import unnamed.FragmentTipsBinding
+import unnamed.FragmentUi
+import unnamed.FunctionWrapper
+import unnamed.LayoutChangeHandler
+import unnamed.LifecycleHelper
+import unnamed.LifecycleScopes
+import unnamed.PhotoFilter
+import unnamed.PredicateAdapter
+import unnamed.RateProductsTask
+import unnamed.RatingClickListener
+import unnamed.ResultContract
+import unnamed.StateHandler
+import unnamed.TagClickListener
+import unnamed.TipsDataCollector
+import unnamed.TipsEventsCollector
+import unnamed.TipsTagItem
+import unnamed.TipsViewModel
+import unnamed.ViewBindingDelegates
+import unnamed.ViewClickListener
+import unnamed.ViewModelInitializer
+import unnamed.VisualMediaContract
+import unnamed.dpToPx
+
+class TipsFragment : BaseFragment(R.layout.fragment_tips) {
+    val views: FragmentTipsBinding by ViewBindingDelegates.viewBinding(this, BindingFactory(1, 28))
+    val viewModel: TipsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 0))
+    private val helper by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 7, DependencyInitializer(this, 3)))
+    private val analyticsHandler: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 1))
+    private val sharedPreferencesHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 2))
+    val lifeCycleHelper: LifecycleHelper = LifecycleHelper(this)
+
+    var ratingButtons = emptyArray<ImageButton>()
+    var order: OrderModel? = null
+    var isReloading = false
+    var dataHelper: DataHelper? = null
+    var shouldNavigateBack = false
+    var isLoadInProgress = false
+    var rateEnabled = false
+    var justResumed = false
+    var skipNextLoad = false
+
+    var selectedTags: ArrayList<TipsTagResponse> = arrayListOf()
+    var categoryId: Int = 6
+    var comment: String = ""
+
+    val listAdapter = ActionsAdapter(
+        AdapterListenerReference(
+            1,
+            this,
+            TipsFragment::class.java,
+            "listenerForAdapter",
+            "listenerForAdapter(Lcom/dorsaza/tanuki/ui/adapter/Actions;)V",
+            0,
+            4,
+        ),
+        0.toByte(),
+    )
+
+    val photoAdapter = ActionsAdapter(
+        AdapterListenerReference(
+            1,
+            this,
+            TipsFragment::class.java,
+            "listenerForPhotoAdapter",
+            "listenerForPhotoAdapter(Lcom/dorsaza/tanuki/ui/adapter/Actions;)V",
+            0,
+            3,
+        ),
+    )
+
+    /**
+     * The insertion order kept here becomes the order of rateData in the request.
+     */
+    val ratings = linkedMapOf<Int, Boolean>()
+    val photos = arrayListOf<TipsTagItem>()
+
+    val cameraLauncher = registerForActivityResult(
+        ResultContract(3),
+        ActivityResultHandler(this, 0),
+    )
+
+    val galleryLauncher = registerForActivityResult(
+        ResultContract(1),
+        ActivityResultHandler(this, 1),
+    )
+
+    val pickMediaLauncher = registerForActivityResult(
+        VisualMediaContract(),
+        ActivityResultHandler(this, 2),
+    )
+
+    val permissionLauncher = registerForActivityResult(
+        ResultContract(0),
+        ActivityResultHandler(this, 3),
+    )
+
+    fun createFeedbackModel(): FeedbackDeliveryModel {
+        // A missing order or restaurant is sent as id 0 rather than failing.
+        val restaurantId = order?.restaurant?.id ?: 0
+        val orderId = order?.id ?: 0
+        val tagIds = selectedTags.map { it.id }
+        // The placeholder has no image, so mapNotNull leaves it out and only real photos are sent.
+        val images = photos.mapNotNull { item ->
+            item.image?.let { bitmap ->
+                val stream = ByteArrayOutputStream()
+                val format = Bitmap.CompressFormat.JPEG
+                bitmap.compress(format, 100, stream)
+                // size in megabytes; recompressed with lower quality when above 1.5
+                val sizeMb = (stream.toByteArray().size.toLong() / 1048576f).toDouble()
+                if (sizeMb > 1.5) {
+                    stream.reset()
+                    // The quality scales by 1.5 / size, so a 3 MB first pass is re-encoded at
+                    // quality 50. The result is not measured again and may still exceed 1.5 MB.
+                    bitmap.compress(format, (100 * (1.5 / sizeMb)).toInt(), stream)
+                }
+                // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
+                Base64.encodeToString(stream.toByteArray(), 0)
+            }
+        }
+        return FeedbackDeliveryModel(
+            "online_order",
+            "completed",
+            comment,
+            restaurantId,
+            categoryId,
+            orderId,
+            tagIds,
+            images,
+        )
+    }
+
+    fun getTipsUrl(): String? = viewModel.tipsData.value?.url
+
+    fun updateRating(itemId: Int, isLike: Boolean?) {
+        if (isLike != null) {
+            // Re-rating an id keeps its original position in the linked map, so the request order
+            // follows the first rating of each item.
+            ratings[itemId] = isLike
+        } else {
+            // A null choice removes the entry, so that item is left out of the request.
+            ratings.remove(itemId)
+        }
+    }
+
+    fun updatePhotosVisibility() {
+        // photos always keeps one empty placeholder, so a size of 1 means no real photo has been
+        // added yet.
+        views.emptyPhotosView.isVisible = photos.size == 1
+        views.photosRecyclerView.isVisible = photos.size > 1
+        if (photos.size > 10) {
+            photos.removeIf(PredicateAdapter(2, PhotoFilter(15)))
+        } else if (photos.none { it.image == null }) {
+            // keep one empty item at the end of the list
+            photos.add(TipsTagItem(null))
+        }
+        photoAdapter.setItems(photos)
+    }
+
+    fun addPhoto(uri: Uri) {
+        var bitmap: Bitmap? = null
+        try {
+            val stream = context?.contentResolver?.openInputStream(uri)
+            // use closes the stream. An undecodable image gives a null bitmap and is ignored like
+            // a read failure.
+            bitmap = stream?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            // an unreadable image is skipped
+        }
+        if (bitmap != null) {
+            // Inserting at size - 1 keeps the empty placeholder last. This needs at least one
+            // entry, which setupViews guarantees; on an empty list the index would be -1 and the
+            // call would throw.
+            photos.add(photos.size - 1, TipsTagItem(bitmap))
+            updatePhotosVisibility()
+        }
+    }
+
+    override fun observeViewModel() {
+        activityViewModel().events.observe(
+            this,
+            EventObserver(19, StateHandler(this, 0)),
+        )
+    }
+
+    override fun setupViews(view: View) {
+        super.setupViews(view)
+        views.productsRecyclerView.adapter = listAdapter
+        views.photosRecyclerView.adapter = photoAdapter
+        // Seeding happens only on an empty list, so photos kept from an earlier view are not given
+        // a second placeholder.
+        if (photos.size == 0) photos.add(TipsTagItem(null))
+        FragmentUi.setErrorVisible(this, false)
+        ratingButtons = arrayOf(
+            views.rateButton1,
+            views.rateButton2,
+            views.rateButton3,
+            views.rateButton4,
+            views.rateButton5,
+        )
+        var i = 0
+        val length = ratingButtons.size
+        while (i < length) {
+            // The index passed to the listener follows the array order, 0 for rateButton1 up to 4
+            // for rateButton5.
+            ratingButtons[i].setOnClickListener(RatingClickListener(this, i, 1))
+            i++
+        }
+        views.openTipsLink.isVisible = getTipsUrl() != null
+        views.commentField.imeOptions = 6
+        views.commentField.setRawInputType(1)
+        views.commentField.addTextChangedListener(CommentWatcher(this, 6))
+        views.commentField.setOnEditorActionListener(CommentEditorActionListener(this))
+        views.openTipsLink.setOnClickListener(ViewClickListener(this, 2))
+        views.emptyPhotosView.setOnClickListener(ViewClickListener(this, 0))
+        views.applyButton.setOnClickListener(ViewClickListener(this, 1))
+        views.photosRecyclerView.apply {
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = photoAdapter
+        }
+        val dismissAction = FragmentAction(this, 23)
+        val dismissCallback = ActionWrapper(dismissAction, 5)
+        val parent = FragmentNavigation.findParentFragment(this)
+        // The dismiss hook is attached only when hosted in a BaseDialogFragment whose dialog
+        // exists. setOnDismissListener replaces any listener the dialog already had.
+        if (parent is BaseDialogFragment) {
+            val dismissFunction = FunctionWrapper(dismissCallback, 10)
+            val dialog = parent.dialog
+            if (dialog != null) {
+                dialog.setOnDismissListener(
+                    DialogDismissListener(dismissFunction)
+                )
+            }
+        }
+        viewModel.feedbackState.observe(
+            this,
+            EventObserver(19, StateHandler(this, 2)),
+        )
+        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(this), null, null, TipsDataCollector(this, null), 3)
+        // Bonuses stay hidden while the additional rating view is shown.
+        views.bonusesView.isVisible = viewModel.bonusesEnabled && !views.rateAdditionalView.isVisible
+        views.bonusesLabel.isVisible = viewModel.bonusesEnabled
+        views.bonusesDescription.text = getString(R.string.feedback_bonuses_description, viewModel.bonusesAmount)
+        val bonuses = viewModel.bonusesAmount.toString()
+        // With a bonus amount of 50 both labels read "+ 50".
+        views.bonusesHeaderValue.text = "+ " + bonuses
+        views.photoBonusesValue.text = "+ " + bonuses
+        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(this), null, null, TipsEventsCollector(this, null), 3)
+    }
+
+    fun submitRatings() {
+
+        val ratingData = ratings.map { entry ->
+            val id = entry.key
+            val isLike = entry.value
+            mapOf("id" to id, "isLike" to isLike)
+        }
+
+        val body = HashMap<String, Any>()
+        body["rateData"] = ratingData
+        // Without an order nothing is tracked or sent.
+        order?.let { order ->
+            val orderId = order.id
+
+            ratings.forEach { rating ->
+                this.order?.orderItems?.first { it.id == rating.key }?.productModel
+                    ?.let {
+                        getAnalyticsTracker()
+                            .trackProductRating(
+                                it.title,
+                                orderId,
+                                rating.key,
+                                rating.value,
+                            )
+                    }
+            }
+
+            val viewModel = viewModel
+            // Cancelling the previous job ensures only the latest submission keeps running.
+            viewModel.rateJob?.cancel(null)
+            viewModel.rateJob = CoroutineBuilders.launch(
+                viewModel.scope(),
+                null,
+                null,
+                RateProductsTask(viewModel, orderId, body, null),
+                3,
+            )
+        }
+    }
+
+    fun renderTags(reset: Boolean) {
+        views.rateTagsContainer.removeAllViews()
+
+        // Resetting clears the selection before the buttons are rebuilt, so none of them start
+        // selected.
+        if (reset) {
+            selectedTags = arrayListOf()
+        }
+
+        // The container has already been cleared, so a category without tags leaves it empty.
+        val hashtags = viewModel.tagsByCategory.value[categoryId.toString()] ?: return
+        val layout = FlexboxLayout(requireContext())
+        layout.flexDirection = 0
+        layout.flexWrap = 1
+        layout.clipToOutline = false
+        layout.clipToPadding = false
+        layout.clipChildren = false
+        val containerParams = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+        )
+        val f = 4f
+        // 4 dp converted and truncated: a density of 2.75 gives 11 px, and 1.5 gives 6 px.
+        containerParams.bottomMargin = (resources.displayMetrics.density * f).toInt()
+        containerParams.gravity = Gravity.START
+        layout.layoutParams = containerParams
+
+        hashtags.forEach { tag ->
+            val newTagButton = Button(
+                context,
+                null,
+                android.R.attr.borderlessButtonStyle,
+            )
+            newTagButton.text = tag.name
+            newTagButton.textAlignment = View.TEXT_ALIGNMENT_CENTER
+            newTagButton.setTextAppearance(R.style.DefaultTheme_BodyMedium)
+            newTagButton.setBackgroundResource(R.drawable.button_feedback_tag_background)
+            newTagButton.setPadding(
+                newTagButton.dpToPx(12),
+                newTagButton.dpToPx(14),
+                newTagButton.dpToPx(12),
+                newTagButton.dpToPx(14)
+            )
+            newTagButton.setTextColor(
+                ColorResources.getColorStateList(
+                    newTagButton.context,
+                    R.color.tag_button_text_color
+                )
+            )
+            newTagButton.isAllCaps = false
+            newTagButton.elevation = 0f
+            newTagButton.clipToOutline = true
+            val layoutParams =
+                FlexboxLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutParams.setMargins(
+                (resources.displayMetrics.density * f).toInt(),
+                (resources.displayMetrics.density * f).toInt(),
+                0,
+                0
+            )
+            newTagButton.layoutParams = layoutParams
+            newTagButton.isSelected = (selectedTags as Iterable<Any?>).contains(newTagButton.tag)
+            // Selection is decided by equality with the tags in selectedTags.
+            newTagButton.isSelected = selectedTags.contains(tag)
+            newTagButton.setOnClickListener(TagClickListener(this, 4, tag))
+            layout.addView(newTagButton)
+        }
+        layout.addOnLayoutChangeListener(LayoutChangeHandler(layout, 2))
+        views.rateTagsContainer.addView(layout)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Visibility is set only while the additional view is hidden. Once shown, later resumes
+        // leave it and the apply button as they are.
+        if (!views.rateAdditionalView.isVisible) {
+            views.rateAdditionalView.isVisible = rateEnabled
+            views.rateTitle.isVisible = false
+            views.applyButton.isVisible = rateEnabled
+        }
+        if (shouldNavigateBack) {
+            FragmentNavigation.navigateBack(this)
+        } else if (!isLoadInProgress && !skipNextLoad) {
+            val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+
+            cameraProviderFuture.addListener(
+                CameraProviderListener(this, 27, cameraProviderFuture),
+                ContextCompat.getMainExecutor(requireContext()),
+            )
+
+            // The flag is set right after the listener is registered, so later resumes do not
+            // request the camera provider again while it stays true.
+            isLoadInProgress = true
+        }
+
+        // skipNextLoad suppresses exactly one load and is then cleared.
+        if (skipNextLoad) skipNextLoad = false
+
+        justResumed = false
+    }
+
+    fun getAnalyticsTracker(): AnalyticsTracker = analyticsHandler
+
+}

@@ -1,0 +1,61 @@
+package com.dorsaza.tanuki.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dorsaza.tanuki.R
+import unnamed.L93
+import unnamed.OX
+import unnamed.ThemeAttributes
+import unnamed.ViewGroupBinder2
+import unnamed.Wp1
+
+class ScheduleItem @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet?
+) : ConstraintLayout(context, attributeSet, 0) {
+    // Binds eagerly in the layout editor, lazily at runtime
+    private val views: ViewGroupBinder2 by if (isInEditMode) {
+        OX(ViewGroupBinder2.createEmpty(this))
+    } else {
+        L93(Wp1.E) { view: ScheduleItem -> ViewGroupBinder2.createEmpty(view) }
+    }
+
+    /**
+     * Initial values are written to the backing fields without running the setters. That keeps the
+     * lazy binding untouched until init has inflated the layout.
+     */
+    private var day: String = ""
+        set(value) {
+            field = value
+            views.dayText.text = field
+        }
+    private var time: String? = ""
+        set(value) {
+            field = value
+            views.timeText.text = field
+        }
+
+    /**
+     * Theme color used until bind supplies one. The views only get a color through bind.
+     */
+    private var color: Int = ThemeAttributes.resolve(context.theme, R.attr.onSurfaceP2High, true).data
+        set(value) {
+            field = value
+            views.dayText.setTextColor(value)
+            views.timeText.setTextColor(value)
+        }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.item_schedule, this)
+    }
+
+    /**
+     * A null time clears the time text.
+     */
+    fun bind(color: Int, day: String, time: String?) {
+        this.day = day
+        this.time = time
+        this.color = color
+    }
+}

@@ -1,0 +1,14 @@
+package ru.alneria.sdk.map
+
+import ru.alneria.sdk.NativeObject
+
+/**
+ * Created only from a native handle; the companion has no factory.
+ */
+class NewValuesNotifier internal constructor(nativePtr: Long) : NativeObject(nativePtr) {
+  external fun sendNotification()
+
+  companion object {
+    // Нет фабрики.
+  }
+}

@@ -1,0 +1,20 @@
+package ru.alneria.sdk.map
+
+import ru.alneria.sdk.Context
+import ru.alneria.sdk.Future
+import ru.alneria.sdk.NativeObject
+
+class StaticMapManagerInternal internal constructor(nativePtr: Long) : NativeObject(nativePtr) {
+    constructor(context: Context) :
+            this(_constructor(context))
+
+    /**
+     * The image is produced asynchronously and arrives through the returned Future.
+     */
+    external fun generate(options: StaticMapOptionsInternal): Future<ImageData>
+
+    internal companion object {
+        @JvmStatic
+        private external fun _constructor(context: Context): Long
+    }
+}

@@ -1,0 +1,22 @@
+package ru.alneria.sdk.positioning
+
+import android.location.LocationListener
+import android.os.Bundle
+
+import unnamed.DeprecatedApi
+
+/**
+ * Empty defaults let implementers override only onLocationChanged.
+ */
+internal interface SafeLocationListener : LocationListener {
+    override fun onProviderDisabled(provider: String) {
+    }
+
+    override fun onProviderEnabled(provider: String) {
+    }
+
+    @Suppress("DEPRECATION")
+    @DeprecatedApi
+    override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
+    }
+}

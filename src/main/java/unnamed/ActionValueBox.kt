@@ -1,0 +1,3 @@
+package unnamed
+
+class ActionValueBox(val value: ActionValue) : ChoiceTemplate()

@@ -1,0 +1,113 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Fixed hook order: onPreCreate then onPostCreate in onCreate. onInitData, onSetupListeners,
+ * onFirstLayout, onInitViews and onDataReady run in onActivityCreated, which subclasses cannot
+ * override.
+ */
+abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
+
+    var ready = false
+
+    var containerHolder: ContainerHolder? = null
+
+    /**
+     * The delegate is created on first access, from onStart or onDestroy, under a synchronized
+     * lazy.
+     */
+    val stateLazy: Lazy<NavigationViewModel> = lazy(LazyMode.SYNCHRONIZED, DispatchFunction0(this, 8))
+    val delegate: NavigationViewModel get() = stateLazy.value
+
+    open fun onInitData() {}
+
+    open fun onViewBound(view: View) {}
+
+    open fun onInitViews() {}
+
+    open fun onFirstLayout() {}
+
+    open fun onDataReady() {}
+
+    open fun onSetupListeners() {}
+
+    open fun onRefresh() {}
+
+    open fun onPreCreate() {}
+
+    open fun onPostCreate() {}
+
+    fun markStopped() {
+        val holder = this.containerHolder
+        if (holder != null) {
+            holder.stopped = true
+        }
+    }
+
+    /**
+     * ready is set even when no holder exists, such as before onViewCreated or after
+     * onDestroyView.
+     */
+    fun markResumed() {
+        val holder = this.containerHolder
+        if (holder != null) {
+            holder.resumed = true
+        }
+        this.ready = true
+    }
+
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this.onInitData()
+        this.onSetupListeners()
+        this.onFirstLayout()
+        this.onInitViews()
+        this.onDataReady()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.onPreCreate()
+        this.onPostCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The saved screen is restored only while no secondary screen is present.
+        if (!this.delegate.hasSecondaryScreen()) {
+            this.delegate.restoreScreen(this)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super, so later markStopped or markResumed calls cannot reach the
+        // destroyed view's holder.
+        this.containerHolder = null
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val holder = this.containerHolder
+        if (holder != null) {
+            holder.start()
+        }
+        this.onRefresh()
+        this.delegate.saveScreen(this)
+        // requireView throws if onStart runs without a view.
+        val view = this.requireView()
+        this.onViewBound(view)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val holder = ContainerHolder()
+        holder.container = view as ViewGroup
+        this.containerHolder = holder
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+public class CallbackException(
+    public val callbackName: CallbackName,
+    override val cause: Throwable,
+) : RuntimeException(cause)

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.dorsaza.tanuki.core.model.CommunicationChannelModel
+
+class ChannelSyncCoroutine(
+    val viewModel: ChannelFilterViewModel,
+    val selectedId: Int?
+) {
+    suspend fun run() {
+        // Waits 300 ms, then snapshots the current brand and channel lists.
+        DelayHelper.delay(300)
+        val sub = "isSubscribed"
+        val brandsFlow = viewModel.brandsFlow
+        val list1: Iterable<CommunicationChannelModel> = brandsFlow.value
+        // Entries with a null or empty systemName are dropped, and a null isSubscribed is sent as
+        // false.
+        val list2 = list1.filter { it.systemName?.isNotEmpty() == true }
+            .map { channel -> mapOf("systemName" to (channel.systemName ?: ""), sub to (channel.isSubscribed == true)) }
+        val channelsFlow = viewModel.channelsFlow
+        val list3: Iterable<CommunicationChannelModel> = channelsFlow.value
+        val list4 = list3.filter { it.systemName?.isNotEmpty() == true }
+            .map { channel -> mapOf("systemName" to (channel.systemName ?: ""), sub to (channel.isSubscribed == true)) }
+        val body = hashMapOf("brands" to list2, "channels" to list4)
+        viewModel.profileRepository.awaitWithCallback(
+            SyncChannelsBlock(viewModel.profileRepository, selectedId ?: 0, body, null),
+            ChannelCallbackLambda(viewModel, 2)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Each field may be null, and equality and copy() cover all three.
+ */
+data class CompoundState(
+    val title: String?,
+    val thumbnailUrl: String?,
+    val amount: Int?,
+)

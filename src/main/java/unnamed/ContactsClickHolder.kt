@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Only holds a ContactsClickUseCase and adds no behaviour.
+ */
+class ContactsClickHolder(val contactsClickUseCase: ContactsClickUseCase)

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own beyond those of ScopeOwner.
+ */
+public interface CoroutineScopeHolder extends ScopeOwner {
+}

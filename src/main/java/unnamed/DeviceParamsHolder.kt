@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The SplashViewModel is kept private under this name, and there is no body.
+ */
+class DeviceParamsHolder(private val fetchDeviceParamsUseCase: SplashViewModel)

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker2 implementation with no state and no members.
+ */
+public final class EmptyCallback implements Marker2 {}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Wraps a FixedPageWidthJson value as an ExpressionBase2 variant.
+ */
+class ExpressionVariant(
+    val value: FixedPageWidthJson
+) : ExpressionBase2()

@@ -1,0 +1,13 @@
+package unnamed
+
+internal object FcmSdkFactory : Presenter {
+
+  @JvmField
+  val lazyLogger = lazy(Initializers.fcm)
+  override fun name(): String = "FCM"
+  override fun createLogger(logger: MindboxLogger): SdkLogger {
+    return FcmSdkLogger(logger)
+  }
+
+  override fun toString(): String = "FCM"
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable pair: both fields are final and set once in the constructor.
+ */
+public final class IndexTimestampPair {
+    public final int index;
+    public final long timestamp;
+
+    public IndexTimestampPair(int i, long j) {
+        this.index = i;
+        this.timestamp = j;
+    }
+}

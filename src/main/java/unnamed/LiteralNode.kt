@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries one LiteralValue and adds nothing to ExpressionBase.
+ */
+class LiteralNode(val value: LiteralValue) : ExpressionBase()

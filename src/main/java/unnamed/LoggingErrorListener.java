@@ -1,0 +1,31 @@
+package unnamed;
+
+import ru.mellelor.android.sdk.NotFatalErrorHandler;
+import ru.mellelor.android.sdk.Mellelor;
+import ru.mellelor.android.sdk.impl.backend.InternalErrorListener;
+import ru.mellelor.android.sdk.impl.backend.MellelorInternalLog;
+
+/**
+ * Fatal errors are only logged and never reach the wrapped listener. Non-fatal errors pass
+ * straight through to it.
+ */
+public final class LoggingErrorListener implements InternalErrorListener {
+    public final InternalErrorListener delegate;
+
+    public LoggingErrorListener(InternalErrorListener internalErrorListener) {
+        this.delegate = internalErrorListener;
+    }
+
+    @Override // ru.mellelor.android.sdk.impl.backend.InternalErrorListener
+    public final void onError(final String url, final String error, final int i) {
+        MellelorInternalLog instance = MellelorInternalLog.getInstance();
+        String logMessage = TextBuilders.startWith("Fatal error ignored: url=", url, " error=", error, " httpCode=").append(i).toString();
+        instance.log(logMessage, Mellelor.SessionBuilder.MellelorLogVerbosityLevel.ERROR);
+    }
+
+    @Override // ru.mellelor.android.sdk.impl.backend.InternalErrorListener
+    public final void onNotFatalError(NotFatalErrorHandler.NotFatalErrorType notFatalErrorType) {
+        // The delegate must be non-null, or this throws NullPointerException.
+        this.delegate.onNotFatalError(notFatalErrorType);
+    }
+}

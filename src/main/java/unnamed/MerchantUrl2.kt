@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Equality and hashing compare value only.
+ */
+data class MerchantUrl2(val value: String) {
+
+    override fun toString(): String {
+        // Prints the full value under the name MerchantUrl.
+        return "MerchantUrl(value=$value)"
+    }
+}

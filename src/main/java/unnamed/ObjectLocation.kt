@@ -1,0 +1,37 @@
+package unnamed
+
+public class ObjectLocation(
+    public val dataOffset: Int?,
+    public val group: Int,
+) {
+    /**
+     * Equality and hash both cover group and dataOffset, and a null dataOffset hashes as 0.
+     */
+    public override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ObjectLocation) {
+            return false
+        }
+        val eh = other
+        val a = eh.group
+        if (this.group != a) {
+            return false
+        }
+        if (this.dataOffset != eh.dataOffset) {
+            return false
+        }
+        return true
+    }
+
+    public override fun hashCode(): Int {
+        val i = group.hashCode() * 31
+        val b = dataOffset
+        return i + (b?.hashCode() ?: 0)
+    }
+
+    public override fun toString(): String {
+        return "ObjectLocation(group=" + group + ", dataOffset=" + dataOffset + ")"
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed
+
+import android.widget.Toast
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.core.model.getDishIds
+import com.dorsaza.tanuki.core.model.getLatLng
+import com.dorsaza.tanuki.core.model.getShortAddress
+import com.dorsaza.tanuki.core.model.paymentMethodID
+import com.dorsaza.tanuki.core.model.AmplitudeEvents
+import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
+
+class OrderDetailsEventHandler(
+    private val fragment: ProfileOrderDetailsFragment
+) {
+    fun handle(event: OrderDetailsEvent) {
+        when (event) {
+            OrderDetailsEvent.SupportRequested -> {
+                ContactController().openSupport()
+            }
+            is OrderDetailsEvent.ErrorResult -> {
+                // Every error shows the same generic short toast, whatever the error holds.
+                Toast.makeText(fragment.requireContext(), fragment.requireContext().getText(R.string.error_something_wrong_title), Toast.LENGTH_SHORT).show()
+            }
+            OrderDetailsEvent.ChatRequested -> {
+                fragment.openSupportChat()
+            }
+            OrderDetailsEvent.TipsRequested -> {
+                // Without an order id, nothing is opened.
+                fragment.orderId?.let { fragment.delegate.open(ScreenProvider.TIPS_MAIN(it.toInt(), true)) }
+            }
+            OrderDetailsEvent.CancelRequested -> {
+                // A missing order counts as not cancelable.
+                val isCanCancel = fragment.order?.isCanBeCanceled ?: false
+                // Cancelling needs both the app config flag and the order's own flag. A missing
+                // config counts as not allowed, so the user is sent to support chat instead.
+                when (fragment.viewBindingProperties.value.settingsStore.appConfig?.canCancelOrder == true && isCanCancel) {
+                    true -> {
+                        fragment.order?.let {
+                            fragment.profileViewModel.cancelOrder(it.id, callback = OrderCancelCallback(fragment, 0))
+                        }
+                    }
+                    false -> fragment.openSupportChat()
+                }
+            }
+            OrderDetailsEvent.RepeatRequested -> {
+                fragment.order?.let { order ->
+                    fragment.profileViewModel.resetOrderState()
+                    // Copies the order's city id onto the saved address, so the address carries
+                    // the order's city.
+                    order.city?.id?.let { cityId ->
+                        order.profileAddress?.cityId = cityId
+                    }
+                    fragment.basketViewModel.repeatedOrder.update(fragment.order)
+                    val locationViewModel = fragment.locationViewModel
+                    // The brand is set before the address is applied.
+                    order.brand?.let { locationViewModel.value.setBrand(it) }
+                    val profileAddress = order.profileAddress
+                    if (profileAddress != null) {
+                        fragment.applyAddress(profileAddress)
+                        // If the address has no coordinates, the location and camera are left as
+                        // they were.
+                        profileAddress.getLatLng()?.let { latLng ->
+                            locationViewModel.value.updateLocation(latLng)
+                            fragment.mapHelper.value.moveCamera(latLng, 1000L)
+                        }
+                        // The same address goes to both the address and basket view models, so
+                        // they agree.
+                        fragment.addressViewModel.value.setAddress(profileAddress)
+                        fragment.basketViewModel.selectAddress(profileAddress)
+                    } else {
+                        // Without a saved address, reuse the selected one if it is in the order's city
+                        order.city?.id?.let { cityId ->
+                            val selectedAddress = fragment.basketViewModel.selectedAddress.current()
+                            if (selectedAddress != null && selectedAddress.cityId == cityId) {
+                                fragment.applyAddress(selectedAddress)
+                            }
+                        }
+                    }
+                    fragment.basketViewModel.repeatedOrder.update(order)
+                    // The basket opens only after the repeated order and address are stored.
+                    fragment.delegate.open(ScreenProvider.BASKED_ONE_STEP())
+                    AmplitudeTracker.logEvent(AmplitudeEvents.PROFILE_ORDER_REPEAT.event, fragment.order)
+                    // These details may be null. Every field is then passed as null, and the
+                    // comment flag is false: a null comment is treated as blank.
+                    val orderDetails = fragment.orderDetailsViewModel.value.orderDetails.current()
+                    fragment.analyticsManager.value.trackRepeatOrder(
+                        orderDetails?.omsId,
+                        orderDetails?.deliveryType?.title,
+                        orderDetails?.deliveryPrice?.let { PriceParser.parse(it) },
+                        orderDetails?.discountAmount,
+                        orderDetails?.sum?.toDouble(),
+                        orderDetails?.getDishIds(),
+                        orderDetails?.profileAddress?.getShortAddress(),
+                        orderDetails?.paymentMethodID(fragment.resources),
+                        !orderDetails?.comment.isNullOrBlank(),
+                        orderDetails?.orderStatus?.title,
+                        CurrencyMapper.fromCode(orderDetails?.city?.currency),
+                    )
+                }
+            }
+            OrderDetailsEvent.RepayRequested -> {
+                fragment.delegate.open(ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET)
+            }
+            is OrderDetailsEvent.PaymentCardRequested -> {
+                fragment.navigateTo(PaymentCardDirections(event.orderModel))
+            }
+        }
+    }
+}

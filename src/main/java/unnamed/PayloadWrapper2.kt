@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one payload as a SealedValueBase subtype.
+ */
+class PayloadWrapper2(val payload: PayloadValue) : SealedValueBase()

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Wraps the given PermissionsManager as a read-only property.
+ */
+class PermissionsHolder(
+    val permissionsService: PermissionsManager
+)

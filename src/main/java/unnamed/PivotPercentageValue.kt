@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps a [PivotPercentage] value.
+ */
+class PivotPercentageValue(val value: PivotPercentage) : SealedValue()

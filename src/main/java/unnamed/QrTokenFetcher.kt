@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The caller passes the raw token; the "Bearer " prefix is added here.
+ */
+suspend fun FamilyRepository.fetchQrToken(token: String) =
+    api.generateQrCodeToken("Bearer $token")

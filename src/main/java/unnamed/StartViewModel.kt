@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * sessionStore must be a StateFlowHolder, or construction throws ClassCastException.
+ */
+class StartViewModel(
+    sessionStore: SessionStore2, // Хранилище сессий
+    val initializationInteractor: DeviceParamsHolder, // Интерактор для инициализации
+    val errorInteractor: ContactsClickHolder, // Интерактор для обработки ошибок
+) : BaseViewModel() {
+
+    // Состояние сессии из sessionStore
+    val session: CitiesStateReader = (sessionStore as StateFlowHolder).stateFlowA
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * read can fail with IOException; release takes no arguments and returns nothing.
+ */
+public interface StreamSource2 {
+    public void release();
+
+    Object read() throws IOException;
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.TipsThankYouDialog
+import kotlin.jvm.functions.Function0
+
+class TipsDialogProvider(
+    val dialog: TipsThankYouDialog,
+    val index: Int
+) : LambdaBase(0), Function0<Any> {
+    /**
+     * Index 0 gives SettingsStoreHolder from the dialog scope, 1 gives non-null arguments, others
+     * the attached activity.
+     */
+    override fun invoke(): Any {
+        return when (index) {
+            0 -> ViewJsonUtils.resolveScope(dialog).get(
+                ReflectionHelper.getKotlinClass(SettingsStoreHolder::class.java),
+                null,
+                null
+            )
+
+            1 -> dialog.arguments ?: error("Fragment $dialog has null arguments")
+
+            else -> dialog.requireActivity()
+        }
+    }
+}

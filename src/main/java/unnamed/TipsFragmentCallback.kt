@@ -1,0 +1,96 @@
+package unnamed
+
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.OrderModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.core.model.getTipsType
+import com.dorsaza.tanuki.ui.tips.TipsFragment
+
+/**
+ * kind 0 reacts to a screen, kind 1 picks a photo source, and any other kind loads the order for
+ * the tips screen.
+ */
+class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function1<Any?, Any> {
+  override fun invoke(p1: Any?): Any
+  {
+    when (kind) {
+      0 -> {
+        val model = p1 as ScreenProvider
+        // Screens listed in HandledScreens.all are ignored. Any screen other than TIPS_MAIN closes
+        // the fragment.
+        if (!HandledScreens.all.contains(model)) {
+          if (model is ScreenProvider.TIPS_MAIN) {
+            fragment.navigator.push(model)
+            fragment.navigator.replace(ScreenProvider.DEFAULT)
+            fragment.viewModel.feedbackState.value = model.orderId
+            fragment.rateEnabled = model.openFull
+          } else {
+            FragmentNavigation.close(fragment)
+          }
+        }
+        return Unit
+      }
+      1 -> {
+        // A non-null array goes to the gallery launcher. Null means the camera, with skipNextLoad
+        // set before the launch.
+        val strings = p1 as Array<String>?
+        if (strings != null) {
+          fragment.galleryLauncher.launch(strings)
+        } else {
+          fragment.skipNextLoad = true
+          val intent = fragment.lifecycleHelper.createIntent()
+          fragment.cameraLauncher.launch(intent)
+        }
+        return Unit
+      }
+      else -> {
+        val integer = p1 as Int?
+        val list = (fragment.helperLazy.value as OrderCancellationViewModel).orders.value as List<OrderModel>?
+        run l1@{
+          // The passed id wins, then the first order's id. With neither, the block is skipped and
+          // shouldNavigateBack stays as it was.
+          val intValue = integer ?: list?.firstOrNull()?.id ?: return@l1
+          if (!list.isNullOrEmpty()) {
+            val order = list.firstOrNull { it.id == intValue }
+            // Items come from the last order in the list. A rating stored in fragment.ratings
+            // overrides an item's isLiked.
+            val copy = order?.copy(orderItems = list.last().orderItems?.map {
+              val boolean = fragment.ratings[it.id] as Boolean? ?: it.isLiked
+              it.copy(isLiked = boolean)
+            })
+            fragment.order = copy
+            copy?.orderItems?.let { fragment.listAdapter.submitList(it) }
+            val str = fragment.order?.deliveryDate
+            // The delivery text changes only when a date is present and parses.
+            if (str != null) {
+              val parsedDate = TimeFormatUtils.isoDateTimeFormat.parse(str)
+              if (parsedDate != null) {
+                val addressText = fragment.binding.deliveryText
+                val context = fragment.context
+                addressText.text = context?.getString(R.string.per_area_order_delivery_from, fragment.order?.deliveryType?.title,
+                                                      TimeFormatUtils.dayMonthTimeFormat.format(parsedDate))
+              }
+            }
+            // A missing tipsTypeId counts as 1. Any other type sets shouldNavigateBack, but only
+            // when no id was passed in.
+            val intValue1 = fragment.order?.tipsTypeId ?: 1
+            if (intValue1 != 1) {
+              if (integer == null) fragment.shouldNavigateBack = true
+            }
+          } else {
+            // Reached only when an id was passed but the order list is null or empty.
+            fragment.shouldNavigateBack = true
+          }
+        }
+        // This runs even when the block was skipped, using whatever order the fragment already
+        // holds.
+        val tipsType = fragment.order?.getTipsType()
+        if (tipsType != null) {
+          val v = fragment.viewModel
+          CoroutineLauncher.launch(v.scope(), null, null, TipsTypeRequest(v, tipsType, null), 3)
+        }
+        return Unit
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one BoxedValue as a ValueBase.
+ */
+class ValueBox(val value: BoxedValue) : ValueBase()

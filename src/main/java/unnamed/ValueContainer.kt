@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Lets a ContainedValue be used wherever a ValueBase is expected.
+ */
+class ValueContainer(val value: ContainedValue) : ValueBase()

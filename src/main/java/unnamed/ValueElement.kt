@@ -1,0 +1,3 @@
+package unnamed
+
+class ValueElement(val value: ElementValue) : ValueBase4()

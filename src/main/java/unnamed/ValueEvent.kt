@@ -1,0 +1,3 @@
+package unnamed
+
+internal class ValueEvent(val value: EventPayload) : EventBase()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one DefaultValues, and everything else comes from ExpressionBase.
+ */
+class ValueHolder(val value: DefaultValues) : ExpressionBase()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Node holding one ValueExpression that is fixed at construction.
+ */
+class ValueHolder13(val value: ValueExpression) : ValueNode()

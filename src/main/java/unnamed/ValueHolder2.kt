@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Expression that holds one [value], set at construction.
+ */
+class ValueHolder2(val value: ValueData) : BaseExpression()

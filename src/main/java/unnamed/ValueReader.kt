@@ -1,0 +1,8 @@
+package unnamed
+
+object ValueReader {
+    @JvmStatic
+    fun getValue(obj: NamedValue): String {
+        return obj.value
+    }
+}

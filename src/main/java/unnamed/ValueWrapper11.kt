@@ -1,0 +1,3 @@
+package unnamed
+
+class ValueWrapper11(val value: WrappedValue) : ValueWrapperBase()

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing; all behaviour comes from ViewGroupHolderBase.
+ */
+public final class ViewGroupHolder extends ViewGroupHolderBase {
+}

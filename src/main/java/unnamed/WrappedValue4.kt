@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Wraps exactly one SealedValue so it can be passed as a Sealed.
+ */
+internal class SingleValue(val value: SealedValue)
+        : Sealed()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Holder for a wrapped value. */
+class WrappedValueHolder(val value: Value) : ValueHolderBase()
