@@ -18,7 +18,7 @@ import unnamed.ItemSpacingDecoration
 import unnamed.MultiTypeDelegate
 import unnamed.OrderViewModel
 import unnamed.reloadScreen
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FastRepeatOrderFragment :
     BaseDivFragment2(R.layout.fragment_fast_repeat_order) {

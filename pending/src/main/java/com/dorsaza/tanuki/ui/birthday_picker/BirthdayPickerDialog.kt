@@ -18,7 +18,7 @@ import unnamed.MonthNameProvider
 import unnamed.ViewBindingFunction
 import unnamed.WheelChangeListener
 import unnamed.WheelDateAdapter
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class BirthdayPickerDialog:
     BackHandler(R.layout.fragment_birthday_picker) {

@@ -13,7 +13,7 @@ import unnamed.AppStateViewModel
 import unnamed.BackHandler
 import unnamed.DescriptorLambda
 import unnamed.logAmplitudeEvent
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AddressConfirmationDialog : BackHandler(R.layout.dialog_address_confirmation) {
 

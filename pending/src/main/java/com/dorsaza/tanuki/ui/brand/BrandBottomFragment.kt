@@ -9,7 +9,7 @@ import unnamed.BrandBottomDependencies
 import unnamed.BrandViewModel
 import unnamed.DescriptorLambda
 import unnamed.ViewModelInitializer
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class BrandBottomFragment : BaseDivFragment2(R.layout.fragment_bottom_brand) {
 

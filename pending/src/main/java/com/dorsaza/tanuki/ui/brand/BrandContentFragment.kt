@@ -38,7 +38,7 @@ import unnamed.StoriesListCallback
 import unnamed.StoryListItemHolder
 import unnamed.UserSessionViewModel
 import unnamed.ViewModelInitializer
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
 

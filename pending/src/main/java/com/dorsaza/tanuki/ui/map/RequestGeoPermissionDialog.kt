@@ -5,7 +5,7 @@ import com.dorsaza.tanuki.R
 import unnamed.DialogWrapper
 import unnamed.FragmentRequestPermissionGeoBinding
 import unnamed.setResult
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class RequestGeoPermissionDialog : DialogWrapper(R.layout.fragment_request_permission_geo) {
 

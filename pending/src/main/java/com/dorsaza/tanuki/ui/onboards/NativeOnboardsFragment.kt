@@ -16,7 +16,7 @@ import unnamed.ProfileViewModel
 import unnamed.ScreenEvent
 import unnamed.inject
 import unnamed.sendEvent
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.viewModel
 
 /**

@@ -14,7 +14,7 @@ import unnamed.ObserverUtils
 import unnamed.OrderStatusViewModel
 import unnamed.PaymentViewModel
 import unnamed.SharedOrderViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CancelPaymentDialog : BaseBottomSheetDialog(R.layout.fragment_bottom_sheet_quest) {
 

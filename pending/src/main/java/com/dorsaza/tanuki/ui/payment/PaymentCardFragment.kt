@@ -23,7 +23,7 @@ import unnamed.PaymentCardViewModel
 import unnamed.PaymentConfig
 import unnamed.PaymentViewModel
 import unnamed.SharedOrderViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
 

@@ -49,7 +49,7 @@ import unnamed.getStopListIds
 import unnamed.hasItems
 import unnamed.setupScreen
 import unnamed.toCurrencyCodeFromSymbol
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Product card screen that shows the selected product's images, nutrition table, ingredient

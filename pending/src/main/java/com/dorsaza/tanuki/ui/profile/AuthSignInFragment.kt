@@ -9,7 +9,7 @@ import unnamed.FragmentAuthSignInBinding
 import unnamed.NavigableScreen
 import unnamed.NavigationHelper
 import unnamed.ProfileViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AuthSignInFragment
     : NavigableScreen(R.layout.fragment_auth_sign_in) {

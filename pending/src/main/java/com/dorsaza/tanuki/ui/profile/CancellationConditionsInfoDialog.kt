@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.dorsaza.tanuki.R
 import unnamed.DialogBottomCancellationConditionsBinding
 import unnamed.DialogWrapper
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CancellationConditionsInfoDialog : DialogWrapper(R.style.AppBottomSheetDialogTheme) {
 

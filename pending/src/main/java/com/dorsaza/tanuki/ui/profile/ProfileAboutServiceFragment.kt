@@ -15,7 +15,7 @@ import unnamed.NavigationHelper
 import unnamed.ProfileViewModel
 import unnamed.RelationTextFormatter
 import unnamed.ScreenTouchListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ProfileAboutServiceFragment
     : NavigableScreen(R.layout.fragment_profile_about_service), View.OnClickListener {

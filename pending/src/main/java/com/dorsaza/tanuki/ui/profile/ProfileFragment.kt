@@ -42,7 +42,7 @@ import unnamed.TarotAnimatorListener
 import unnamed.UserRepositoryImpl
 import unnamed.formatPhone
 import unnamed.loadImage
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Profile tab screen. It acts as the orders adapter's callback, so taps on order cards arrive in

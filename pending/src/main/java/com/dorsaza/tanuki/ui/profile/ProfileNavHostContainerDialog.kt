@@ -16,7 +16,7 @@ import unnamed.NavigationFallback
 import unnamed.ProfileNavHostContainerDialogArgs
 import unnamed.ResultCallback
 import unnamed.runWithDelay
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Full-screen dialog hosting the nested profile navigation graph.

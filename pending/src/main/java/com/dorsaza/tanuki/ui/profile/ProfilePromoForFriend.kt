@@ -17,7 +17,7 @@ import unnamed.ProfilePromoCollector
 import unnamed.PromoClickListener
 import unnamed.ResultCallback
 import unnamed.setUpFragment
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Promo for friends screen from profile tab.

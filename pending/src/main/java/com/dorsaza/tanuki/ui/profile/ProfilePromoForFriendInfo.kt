@@ -8,7 +8,7 @@ import com.dorsaza.tanuki.databinding.FragmentPromoForFriendInfoBinding
 import unnamed.BackHandler
 import unnamed.DialogNavigator
 import unnamed.ProfilePromoForFriendInfoArgs
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 open class ProfilePromoForFriendInfo(layoutId: Int = R.layout.fragment_promo_for_friend_info) : BackHandler(layoutId) {
 

@@ -34,7 +34,7 @@ import unnamed.ProfileViewModel
 import unnamed.SelectPicturesDialogArgs
 import unnamed.createImageFile
 import unnamed.resizeBitmap
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SelectPicturesDialog  : BackHandler(R.style.AppBottomSheetDialogTheme) {
     private var selectedFile: File? = null

@@ -13,7 +13,7 @@ import unnamed.PromoDialogArgs
 import unnamed.PromoViewModel
 import unnamed.SpecialGateStateViewModel
 import unnamed.SpecialGateViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Promo code entry dialog. It closes on any promo result, or when navigation moves to phone

@@ -15,7 +15,7 @@ import unnamed.FragmentProfilePromocodesBinding
 import unnamed.ItemDelegate
 import unnamed.ProfileViewModel
 import unnamed.reloadScreenWithAction
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ProfilePromocodesFragment : BaseDivFragment(R.layout.fragment_profile_promocodes) {
     private val views by viewBinding(FragmentProfilePromocodesBinding::bind)

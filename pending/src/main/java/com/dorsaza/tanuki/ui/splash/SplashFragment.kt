@@ -35,7 +35,7 @@ import unnamed.UpdateDialogHelper
 import unnamed.UserSessionStore
 import unnamed.VideoBrandBinding
 import unnamed.restartApp
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import unnamed.AppPreferences
 import com.dorsaza.tanuki.core.utils.SettingsStore

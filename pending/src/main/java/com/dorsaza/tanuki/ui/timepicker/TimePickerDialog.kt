@@ -12,7 +12,7 @@ import unnamed.DateAdapter
 import unnamed.LocalizedNameBase
 import unnamed.TimePickerBinding
 import unnamed.dismissDialog
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
     private val views: TimePickerBinding by viewBinding(TimePickerBinding::bind)

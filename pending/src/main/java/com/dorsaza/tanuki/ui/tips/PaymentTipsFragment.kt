@@ -13,7 +13,7 @@ import unnamed.findParentDialog
 import unnamed.setProgressBarVisible
 import unnamed.setupBottomSheet
 import unnamed.setupFullHeightBottomSheet
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Фрагмент карты оплаты.

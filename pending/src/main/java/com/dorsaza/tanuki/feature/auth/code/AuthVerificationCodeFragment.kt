@@ -38,7 +38,7 @@ import unnamed.isGoogleServicesAvailable
 
 import unnamed.resolveTypedValue
 import unnamed.setupBackHandler
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Code entry screen. It picks up the SMS through the consent flow when Google services exist and

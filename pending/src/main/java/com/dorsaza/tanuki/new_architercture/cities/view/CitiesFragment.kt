@@ -25,7 +25,7 @@ import unnamed.FragmentCitiesListBinding
 import unnamed.ItemModel
 import unnamed.LoadCities
 import unnamed.initDialog
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class CitiesFragment : BaseDivFragment(R.layout.fragment_cities_list), AddressCallback<ItemModel> {
 

@@ -11,7 +11,7 @@ import unnamed.DialogServiceContactsBinding
 import unnamed.ErrorReporter2
 import unnamed.RefreshContactsCoroutine
 import unnamed.ViewIterable
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ServiceContactsDialog : BackHandler(R.layout.dialog_service_contacts) {
 

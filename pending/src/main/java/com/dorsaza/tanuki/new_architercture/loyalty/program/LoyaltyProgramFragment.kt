@@ -28,7 +28,7 @@ import unnamed.collectWhileResumed
 import unnamed.dpToPx
 import unnamed.navigateBack
 import unnamed.setOnBackPressedListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * The class is open, but its lifecycle overrides are final, so subclasses cannot change the setup

@@ -17,7 +17,7 @@ import unnamed.MessageEffect
 import unnamed.closeScreen
 import unnamed.collectWhileResumed
 import unnamed.redraw
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class LoyaltyQrFragment : BaseFragment(R.layout.fragment_loyalty_qr) {
 

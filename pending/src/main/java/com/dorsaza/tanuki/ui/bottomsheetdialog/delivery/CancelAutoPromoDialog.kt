@@ -11,7 +11,7 @@ import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.ViewBindingFunction
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CancelAutoPromoDialog :
     BackHandler( R.layout.fragment_bottom_sheet_quest) {

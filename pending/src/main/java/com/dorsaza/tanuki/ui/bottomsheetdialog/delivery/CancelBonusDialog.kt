@@ -14,7 +14,7 @@ import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.TypedObserver
 import unnamed.ViewBindingFunction
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CancelBonusDialog : BackHandler(
     R.layout.fragment_bottom_sheet_quest) {

@@ -14,7 +14,7 @@ import unnamed.FunctionAdapter2
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.ViewBindingFunction
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CancelDiscountDialog : BackHandler(
     R.layout.fragment_bottom_sheet_quest) {

@@ -14,7 +14,7 @@ import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.TypedObserver
 import unnamed.ViewBindingFactory5
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CancelPromoDialog :
     BackHandler( R.layout.fragment_bottom_sheet_quest) {

@@ -12,7 +12,7 @@ import unnamed.FunctionAdapter2
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.ViewBindingFactory5
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Confirmation sheet built on the shared question layout, used for emptying the basket.

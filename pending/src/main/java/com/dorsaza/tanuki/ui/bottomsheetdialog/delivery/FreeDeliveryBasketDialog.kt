@@ -12,7 +12,7 @@ import unnamed.LazyMode
 import unnamed.SwitchFunction0
 import unnamed.TypedObserver
 import unnamed.ViewBindingFactory
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FreeDeliveryBasketDialog :
     BackHandler(R.layout.fragment_bottom_sheet_info) {

@@ -9,7 +9,7 @@ import unnamed.BasketMenuViewModel
 import unnamed.DeliveryMethodViewModel
 import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.RestaurantDialogArgs
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Диалоговое окно, предупреждающее о сгорании заработанных баллов при оформлении самовывоза

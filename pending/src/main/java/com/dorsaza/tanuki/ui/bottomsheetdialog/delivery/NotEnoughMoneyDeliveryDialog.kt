@@ -9,7 +9,7 @@ import unnamed.BackHandler
 import unnamed.BasketMenuViewModel
 import unnamed.DialogNavigator
 import unnamed.FragmentBottomSheetQuestBinding
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Всплывающее окно на сообщающее о недостаточности

@@ -10,7 +10,7 @@ import unnamed.BasketMenuViewModel
 import unnamed.FragmentSetBonusScreenBinding
 import unnamed.ProfileViewModel
 import unnamed.setOnEnterListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Диалоговое окно для задания кол-ва баллов

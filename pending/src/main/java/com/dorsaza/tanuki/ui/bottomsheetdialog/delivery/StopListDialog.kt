@@ -5,7 +5,7 @@ import android.view.View
 import com.dorsaza.tanuki.R
 import unnamed.BackHandler
 import unnamed.FragmentStopListDialogBinding
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class StopListDialog : BackHandler(R.layout.fragment_stop_list_dialog) {
     private val views by viewBinding(FragmentStopListDialogBinding::bind)

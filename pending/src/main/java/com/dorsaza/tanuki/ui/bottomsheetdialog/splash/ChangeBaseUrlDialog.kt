@@ -14,7 +14,7 @@ import unnamed.ServerConfig
 import unnamed.ServerEnvironment
 import unnamed.SettingsStore
 import unnamed.SplashViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Bottom sheet for choosing the backend server. The "once" buttons clear saveOnDismiss, so

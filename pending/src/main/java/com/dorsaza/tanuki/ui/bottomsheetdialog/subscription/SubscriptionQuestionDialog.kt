@@ -17,7 +17,7 @@ import unnamed.StrikeThroughSpan
 import unnamed.SubscriptionViewModel
 import unnamed.dpToPx
 import unnamed.resolveThemeColor
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Sheet whose whole content depends on the subscription state from the navigation args. SUBSCRIBED

@@ -15,7 +15,7 @@ import unnamed.DialogWrapper
 import unnamed.SubscriptionStatusViewModel
 import unnamed.SuccessPopupBinding
 import unnamed.setOnDismissListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Result sheet shown after a subscription action. The state is the one from before the action, so

@@ -14,7 +14,7 @@ import unnamed.FragmentProfileAddAddressBinding
 import unnamed.KeyboardUtils
 import unnamed.ProfileViewModel
 import unnamed.ScreenObserver
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Subclasses share the observers and toolbar setup below; the final overrides keep them fixed, so

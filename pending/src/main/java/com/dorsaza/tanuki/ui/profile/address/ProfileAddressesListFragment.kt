@@ -23,7 +23,7 @@ import unnamed.ProfileViewModel
 import unnamed.ProfileViewModelInitializer
 import unnamed.ScreenLambda
 import unnamed.ScreenObserverAdapter
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ProfileAddressesListFragment : BaseDivFragment(R.layout.fragment_profile_addresses_list), AddressCallback<ItemModel> {
 

@@ -6,7 +6,7 @@ import unnamed.ChangeAddressObserver
 import unnamed.FragmentProfileAddAddressBinding
 import unnamed.ProfileBindingReference
 import unnamed.SharedClickListener
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ProfileChangeAddressFragment : ProfileAddAddressBaseFragment() {
 

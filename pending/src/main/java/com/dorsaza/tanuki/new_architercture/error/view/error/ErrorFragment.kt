@@ -12,7 +12,7 @@ import unnamed.FragmentErrorBinding
 import unnamed.doOnBackPressed
 import unnamed.launchCoroutine
 import unnamed.lifetimeScope
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
 

@@ -16,7 +16,7 @@ import unnamed.WheelCallback
 import unnamed.WheelViewModel
 import unnamed.buildHtmlDocument
 import unnamed.getDrawableOrNull
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class WheelFragment : BaseDivFragment(R.layout.fragment_wheel) {
 

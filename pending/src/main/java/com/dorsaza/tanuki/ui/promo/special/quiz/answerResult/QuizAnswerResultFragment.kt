@@ -9,7 +9,7 @@ import unnamed.FragmentQuizAnswerResultBinding
 import unnamed.NavigableScreen
 import unnamed.PromoItemAdapter
 import unnamed.QuizAnswerViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class QuizAnswerResultFragment : NavigableScreen(R.layout.fragment_quiz_answer_result) {
 

@@ -8,7 +8,7 @@ import unnamed.FragmentQuizErrorBinding
 import unnamed.NavigableScreen
 import unnamed.QuizErrorViewModel
 import unnamed.removeFragment
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class QuizErrorFragment : NavigableScreen(R.layout.fragment_quiz_error) {
 

@@ -5,7 +5,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.FragmentQuizPromoDetailBinding
 import unnamed.NavigableScreen
 import unnamed.QuizViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class QuizPromoDetailsFragment : NavigableScreen(R.layout.fragment_quiz_promo_detail) {
 

@@ -7,7 +7,7 @@ import unnamed.BaseDivFragment
 import unnamed.FragmentQuizQuestionsBinding
 import unnamed.ItemDelegate
 import unnamed.QuizViewModel
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.viewModel
 
 class QuizQuestionsFragment : BaseDivFragment(R.layout.fragment_quiz_questions) {

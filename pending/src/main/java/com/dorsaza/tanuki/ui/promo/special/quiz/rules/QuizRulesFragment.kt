@@ -6,7 +6,7 @@ import unnamed.BaseDivFragment
 import unnamed.FragmentQuizRulesBinding
 import unnamed.QuizRulesViewModel
 import unnamed.reloadScreen
-import unnamed.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.viewModel
 
 class QuizRulesFragment : BaseDivFragment(R.layout.fragment_quiz_rules) {
