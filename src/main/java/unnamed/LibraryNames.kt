@@ -2,4 +2,3 @@ package unnamed
 
 /** Library types that the code names under other names. */
 typealias LazyMode = LazyThreadSafetyMode
-typealias KoinComponent = org.koin.core.component.KoinComponent
