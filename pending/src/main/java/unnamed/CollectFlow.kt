@@ -15,3 +15,12 @@ fun collectFlow(coroutineContext: CoroutineContext, flow: ValueFlow): suspend (P
         CoroutineLauncher.withContext(coroutineContext, ContextCollectBlock(flow, target, null))
     }
 }
+
+private suspend fun collectFlow(
+    flow: CatchFlow<Unit>
+) {
+    // Collects only for side effects, and each emitted Unit is discarded.
+    flow.collect {
+
+    }
+}
