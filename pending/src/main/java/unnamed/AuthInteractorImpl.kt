@@ -14,4 +14,6 @@ internal class AuthInteractorImpl(
     getProfileUseCase: AuthFlowHolder,
     val passedCaptchaUseCase: AuthEnterDependencies,
     clearDataAfterLoginUseCase: AuthSessionHolder,
-) : AuthInteractor
+) : AuthInteractor {
+    override val smsCode = androidx.lifecycle.MutableLiveData<String>()
+}

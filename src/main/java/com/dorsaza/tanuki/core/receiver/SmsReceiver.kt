@@ -8,13 +8,10 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import timber.log.Timber
 import unnamed.AuthInteractor
-import unnamed.GlobalKoin
-import unnamed.Koin
-import unnamed.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import unnamed.KoinInjection
-import unnamed.LazyFactory
-import unnamed.LazyMode
-import unnamed.SynchronizedLazy
 import java.util.regex.Pattern
 
 /**
@@ -26,16 +23,16 @@ class SmsReceiver: BroadcastReceiver(), KoinComponent {
     /**
      * Resolved lazily under a lock, so the Koin lookup happens only when a code is first posted.
      */
-    val lazyAuth: Any = LazyFactory.create(LazyMode.SYNCHRONIZED, KoinInjection(this, 17))
+    val lazyAuth: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInjection(this, 17))
 
-    override fun getKoin(): Koin = GlobalKoin.get()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (SmsRetriever.SMS_RETRIEVED_ACTION == intent?.action) {
             val extras = intent?.extras
             val status = extras?.get(SmsRetriever.EXTRA_STATUS) as? Status
             if (status != null) {
-                Timber.b("startSMSRetriever - status.statusCode- ${status.statusCode}")
+                Timber.d("startSMSRetriever - status.statusCode- ${status.statusCode}")
                 when (status.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         val messageSms = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE).toString()
@@ -49,11 +46,11 @@ class SmsReceiver: BroadcastReceiver(), KoinComponent {
                         // A message without digits, or a missing one (read as "null"), posts
                         // nothing.
                         if (lengthSms != null) {
-                            ((lazyAuth as SynchronizedLazy).value as AuthInteractor).smsCode.post(lengthSms)
-                            Timber.b("startSMSRetriever - code received")
+                            ((lazyAuth as Lazy<*>).value as AuthInteractor).smsCode.postValue(lengthSms)
+                            Timber.d("startSMSRetriever - code received")
                         }
                     }
-                    CommonStatusCodes.TIMEOUT -> Timber.b("startSMSRetriever - TIMEOUT")
+                    CommonStatusCodes.TIMEOUT -> Timber.d("startSMSRetriever - TIMEOUT")
                 }
             }
         }
