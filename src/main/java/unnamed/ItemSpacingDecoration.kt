@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ItemSpacingDecoration(
     private val mode: Int
-) : RecyclerDecoration() {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         when (mode) {
             0 -> {
                 if (parent.getChildAdapterPosition(view) != 0)
