@@ -1,10 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
-import android.view.View
 import com.dorsaza.tanuki.R
-import kotlin.properties.ReadOnlyProperty
-import kotlin.reflect.KProperty
 
 // View helpers that the custom views of the quiz and the error screen call (specials part).
 
@@ -23,16 +20,4 @@ fun Resources.Theme.resolveThemeColor(colorRes: Int): Int = resources.getColor(c
 /** Styleable arrays of the custom views, under the names their code reads. */
 object CustomViewAttrs {
     @JvmField val countryServiceNumberView: IntArray = R.styleable.countryServiceNumberView
-}
-
-/** A binding made at once (layout editor). */
-class EagerBindingDelegate<T>(private val binding: T) : ReadOnlyProperty<View, T> {
-    override fun getValue(thisRef: View, property: KProperty<*>): T = binding
-}
-
-/** A binding made from the view on first read; onBind runs once with it. */
-class LazyBindingDelegate<T>(private val onBind: (T) -> Unit, private val bind: (View) -> T) : ReadOnlyProperty<View, T> {
-    private var binding: T? = null
-    override fun getValue(thisRef: View, property: KProperty<*>): T =
-        binding ?: bind(thisRef).also { binding = it; onBind(it) }
 }

@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.QuizResult
-import unnamed.EagerBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.Koin
 import unnamed.KoinComponent
-import unnamed.LazyBindingDelegate
 import unnamed.ViewQuizResultBubbleBinding
 import unnamed.globalKoin
 import unnamed.hasText
@@ -29,7 +28,7 @@ class QuizResultBubble @JvmOverloads constructor(
     override fun getKoin(): Koin = globalKoin()
 
     // In the layout editor the binding is created right away
-    private val views: ViewQuizResultBubbleBinding by if (isInEditMode) EagerBindingDelegate(ViewQuizResultBubbleBinding.bind(this)) else LazyBindingDelegate({}, ViewQuizResultBubbleBinding::bind)
+    private val views: ViewQuizResultBubbleBinding by viewBinding(ViewQuizResultBubbleBinding::bind)
 
     /**
      * A null colour keeps the current tint. The container must already have a background drawable

@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.dorsaza.tanuki.R
 import kotlin.properties.Delegates
-import unnamed.EagerBindingDelegate
-import unnamed.LazyBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ViewQuizResultBinding
 import unnamed.hasText
 
@@ -19,7 +18,7 @@ class QuizResultView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     // In the layout editor the binding is created right away
-    private val views: ViewQuizResultBinding by if (isInEditMode) EagerBindingDelegate(ViewQuizResultBinding.bind(this)) else LazyBindingDelegate({}, ViewQuizResultBinding::bind)
+    private val views: ViewQuizResultBinding by viewBinding(ViewQuizResultBinding::bind)
 
     /**
      * Any change recolours at once, so enableCounterOfOrders and setTitleText may be called in
