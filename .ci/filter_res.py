@@ -2,7 +2,7 @@
 """Build step: drops from a copy of a library's res/ what Debian's aapt (linking against the API 29 framework)
 cannot read: resource folders for API 30 and up, and attributes that the old framework does not define; and
 writes the newer forms that it does not know (<id name=>, formats given to android: attributes) in the old.
-With --fix-r DIR LOG it puts the dropped framework attributes back into the styleables of the R.java files under
+With --navigation R_JAVA FOLDER it adds R.navigation names for the graphs staged as xml/. With --fix-r DIR LOG it puts the dropped framework attributes back into the styleables of the R.java files under
 DIR, as LOG lists them, with their ids on SDK 35, so that the libraries' code finds them."""
 import os, re, shutil, sys
 
@@ -38,6 +38,20 @@ def fix_r(top, log):
             open(p, 'w', encoding='utf-8').write(t)
 
 
+def navigation_names(r_java, folder):
+    """Gives R the R.navigation names of the graphs that are staged as xml/ resources, with their ids."""
+    names = [f[:-4] for f in sorted(os.listdir(folder)) if f.endswith('.xml')] if os.path.isdir(folder) else []
+    t = open(r_java, encoding='utf-8').read()
+    xml = re.search(r'public static final class xml \{(.*?)\n    \}', t, re.S).group(1)
+    fields = ''.join('        public static final int %s=%s;\n' % (n, re.search(r'int %s=(0x[0-9a-f]+);' % n, xml).group(1))
+                     for n in names)
+    t = t.replace('public static final class xml {', 'public static final class navigation {\n%s    }\n    public static final class xml {' % fields, 1)
+    open(r_java, 'w', encoding='utf-8').write(t)
+
+
+if sys.argv[1] == '--navigation':
+    navigation_names(sys.argv[2], sys.argv[3])
+    sys.exit(0)
 if sys.argv[1] == '--fix-r':
     fix_r(sys.argv[2], sys.argv[3])
     sys.exit(0)

@@ -41,12 +41,24 @@ for dir in "$target"/aars/*/; do
 done
 extra="$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.dorsaza.tanuki$' | paste -sd: -)"
 
+# Debian's aapt has no navigation/ resource type: the graphs are staged as xml/ and R gets R.navigation names.
+appres="$target/app-res"
+rm -rf "$appres"
+cp -r "$root/src/main/res" "$appres"
+if [ -d "$appres/navigation" ]; then
+  mkdir -p "$appres/xml"
+  mv "$appres"/navigation/*.xml "$appres/xml/"
+  rmdir "$appres/navigation"
+fi
+{ grep -rl '@navigation/' "$appres" || true; } | xargs -r sed -i 's|@navigation/|@xml/|g'
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${resargs[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$appres" "${resargs[@]}" \
   -A "$root/src/main/assets" \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -F "$target/app.ap_"
 python3 "$root/.ci/filter_res.py" --fix-r "$target/generated-sources/r" "$target/dropped-attrs.txt"
+python3 "$root/.ci/filter_res.py" --navigation "$target/generated-sources/r/com/dorsaza/tanuki/R.java" "$root/src/main/res/navigation"
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
