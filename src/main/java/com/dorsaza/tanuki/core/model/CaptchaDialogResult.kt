@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each geetest field defaults to null. Parcelable lets the result travel in a Bundle.

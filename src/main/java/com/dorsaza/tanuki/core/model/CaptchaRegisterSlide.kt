@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with null defaults, so callers must handle absent values.

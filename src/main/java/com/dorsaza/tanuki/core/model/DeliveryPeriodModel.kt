@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both values are always written, with no presence flags, so this parcel layout differs from

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Notification payload keys. Here deeplink is read from the "link" key, not "deeplink".

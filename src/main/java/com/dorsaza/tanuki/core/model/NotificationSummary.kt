@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Merged result of both payloads. Every field stays nullable because either source may lack it.

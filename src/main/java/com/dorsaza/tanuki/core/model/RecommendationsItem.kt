@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Рекомендация к товару

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ReferralBonusesByCountryModel(
     @JsonFieldName("own")

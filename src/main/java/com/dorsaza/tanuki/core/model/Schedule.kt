@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JsonFieldName maps the short day keys. A day that is absent from the JSON stays null.

@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
 import unnamed.FeedbackItem
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so AnswersItem() with no arguments is valid.

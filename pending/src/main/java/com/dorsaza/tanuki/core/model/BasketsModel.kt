@@ -8,7 +8,7 @@ import com.dorsaza.tanuki.data.network.model.response.AllowedPaymentMethodRespon
 import com.dorsaza.tanuki.data.network.model.response.DeliveryPeriodResponse
 import com.dorsaza.tanuki.data.network.model.response.OrderItemResponse
 import com.dorsaza.tanuki.data.network.model.response.toModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only id and availablePromoActions have no default and must always be passed, even if null.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
 import com.dorsaza.tanuki.data.network.model.response.CityResponse
 import unnamed.ItemModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class BrandModel(
     @field:JsonFieldName("id")

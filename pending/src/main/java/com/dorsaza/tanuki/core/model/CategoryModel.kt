@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.ItemModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 class CategoryModel(
     var id: Int,

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.FeedbackItem
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Parcel layout per field: an int flag (0 means null, 1 means present), then the int value only

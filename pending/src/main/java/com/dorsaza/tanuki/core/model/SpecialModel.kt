@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * type selects the wheel cell through typeToWheelCell; items may be null and may hold null

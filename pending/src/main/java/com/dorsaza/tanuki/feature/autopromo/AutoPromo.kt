@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.feature.autopromo
 
 import com.dorsaza.tanuki.core.model.FileModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each property is read from the JSON key of the same name. The nullable fields may be absent, and

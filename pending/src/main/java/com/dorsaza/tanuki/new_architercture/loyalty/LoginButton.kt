@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.new_architercture.loyalty
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The field is nullable with a null default, so a missing "text" key still parses.

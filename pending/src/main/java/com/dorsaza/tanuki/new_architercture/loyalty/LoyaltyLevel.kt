@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.new_architercture.loyalty
 
 import com.dorsaza.tanuki.data.network.model.response.FileResponse
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is optional. progressPercent is fractional, while from and to are kept as strings.

@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.new_architercture.loyalty
 
 import com.dorsaza.tanuki.data.network.model.response.FileResponse
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * This is the loyalty screen payload, with every field nullable so partial responses still

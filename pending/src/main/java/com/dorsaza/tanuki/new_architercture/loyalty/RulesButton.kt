@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.new_architercture.loyalty
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Link and text are both optional and stay null when absent.

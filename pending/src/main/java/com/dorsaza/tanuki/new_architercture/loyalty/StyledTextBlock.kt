@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.new_architercture.loyalty
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Colours are kept as raw strings, and any field may be null.

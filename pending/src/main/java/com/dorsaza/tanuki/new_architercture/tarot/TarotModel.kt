@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.new_architercture.tarot
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are non-nullable, unlike TarotStateInfo.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.new_architercture.tarot
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so any may be absent. Consumers must handle null

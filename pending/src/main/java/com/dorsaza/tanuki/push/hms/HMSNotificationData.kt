@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.push.hms
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 internal class HMSNotificationData {
 

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.push.hms
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Read-only form of the HMS payload fields. Every field is nullable, and the key names match

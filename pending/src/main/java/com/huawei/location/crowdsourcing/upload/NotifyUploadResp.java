@@ -2,10 +2,10 @@ package com.huawei.location.crowdsourcing.upload;
 
 import unnamed.BaseResponse;
 import unnamed.Clock;
-import unnamed.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 class NotifyUploadResp extends BaseResponse {
-    @JsonFieldName("resCode")
+    @SerializedName("resCode")
     private int resCode;
 
     /**

@@ -2,19 +2,19 @@ package com.huawei.location.crowdsourcing.upload;
 
 import unnamed.BaseResponse;
 import unnamed.Clock;
-import unnamed.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 class ServerDomainResp extends BaseResponse {
-    @JsonFieldName("serverDomain")
+    @SerializedName("serverDomain")
     private String serverDomain;
 
-    @JsonFieldName("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
 
-    @JsonFieldName("resCode")
+    @SerializedName("resCode")
     private int resCode;
 
-    @JsonFieldName("reason")
+    @SerializedName("reason")
     private String reason;
 
     @Override

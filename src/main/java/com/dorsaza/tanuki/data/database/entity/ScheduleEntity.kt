@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.database.entity
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Not a table; held in RestaurantEntity.schedule, with one nullable string per weekday.

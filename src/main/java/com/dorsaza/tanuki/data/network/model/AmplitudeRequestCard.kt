@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Keys come from JsonFieldName, so cardSum is keyed cart_sum and chopsticsAmount chopstics_amount;

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are optional. The keys "city_name" and "source" are fixed by the annotations.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class AmplitudeRequestOrder(
     @field:JsonFieldName("order_type") val orderType: String? = null,

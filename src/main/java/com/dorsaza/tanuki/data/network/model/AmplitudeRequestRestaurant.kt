@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON keys come from the annotations, not from the property names.

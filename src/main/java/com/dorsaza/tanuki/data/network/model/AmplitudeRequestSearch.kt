@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * brandName is written under the key "brand", so keep the annotation when renaming.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields default to null, so either may be set alone.

@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.core.model.basket
 
 import com.dorsaza.tanuki.data.network.model.response.FileResponse
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable and default to null, so an empty BasketDeliveryData() is valid and every

@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.core.model.basket
 
 import unnamed.FileEntity
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only title, message and promotionId are non-null; everything else may be absent.

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.core.model.basket
 import android.os.Parcelable
 import com.dorsaza.tanuki.data.network.model.response.FileResponse
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Parcelize generates the parceling code, so FileResponse must itself be parcelable.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.service.gpay
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Field names come from the annotations; either field may be null.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.service.gpay
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each field maps to its annotated JSON key; any may be null.

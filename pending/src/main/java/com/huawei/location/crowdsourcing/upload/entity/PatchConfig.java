@@ -1,6 +1,6 @@
 package com.huawei.location.crowdsourcing.upload.entity;
 
-import unnamed.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class PatchConfig {
     /**
@@ -13,13 +13,13 @@ public class PatchConfig {
      */
     public static final PatchConfig DEFAULT = new PatchConfig();
 
-    @JsonFieldName("patchNum")
+    @SerializedName("patchNum")
     private final int patchNum;
 
-    @JsonFieldName("patchSize")
+    @SerializedName("patchSize")
     private final long patchSize;
 
-    @JsonFieldName("patchVer")
+    @SerializedName("patchVer")
     private final String patchVer;
 
     public PatchConfig() {

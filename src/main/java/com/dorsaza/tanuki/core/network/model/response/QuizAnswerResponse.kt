@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.network.model.response
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key answerId maps to answer, and cityId maps to cityID.

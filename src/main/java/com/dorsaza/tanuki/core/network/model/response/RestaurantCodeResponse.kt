@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.network.model.response
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing code or profileId.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both values are required non-null strings with no defaults.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both ids are required. The annotations fix the JSON keys, so renaming a property keeps the wire

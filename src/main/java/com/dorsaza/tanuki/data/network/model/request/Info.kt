@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields default to null, so either card value may be left unset.

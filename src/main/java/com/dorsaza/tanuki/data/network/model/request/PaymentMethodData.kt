@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each JsonFieldName key equals its property name; all four fields may be null.

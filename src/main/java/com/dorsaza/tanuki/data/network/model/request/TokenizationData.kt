@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Type and token are both nullable and default to null if not supplied.

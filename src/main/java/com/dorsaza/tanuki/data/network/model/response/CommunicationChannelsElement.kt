@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One shape serves both brands and channels. Every field may be null when its key is absent.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * A missing value becomes null, which toModel replaces with 5.0.

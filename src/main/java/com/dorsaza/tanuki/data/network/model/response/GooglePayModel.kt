@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Parcelize
 data class GooglePayModel(

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.network.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class MediaItem(
 

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every property has a default, so the class can also be built with no arguments.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field except id is nullable, so any of them may be missing. parentCityId is a String while

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The annotations hold the snake_case JSON keys, so base_url maps to baseUrl and delete_url maps

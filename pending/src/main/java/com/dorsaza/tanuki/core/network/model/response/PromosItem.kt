@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.BaseModel
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PromosItem(
 

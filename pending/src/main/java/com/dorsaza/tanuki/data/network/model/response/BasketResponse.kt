@@ -4,7 +4,7 @@ import com.dorsaza.tanuki.core.model.DelayNoticeModel
 import com.dorsaza.tanuki.core.model.basket.BasketDeliveryData
 import com.dorsaza.tanuki.core.model.basket.BasketPromoAction
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Basket state as the server returns it. Fields with defaults may be left out when the object is

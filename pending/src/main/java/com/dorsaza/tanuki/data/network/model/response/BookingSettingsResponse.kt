@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import com.dorsaza.tanuki.core.model.FileModel
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only logo and images default to null, so payloads without them still deserialize. The mapper

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.network.model.response
 import com.dorsaza.tanuki.core.model.Design
 import com.dorsaza.tanuki.core.model.FileModel
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only design, limit, icon and isShow have defaults, so only they may be left out when

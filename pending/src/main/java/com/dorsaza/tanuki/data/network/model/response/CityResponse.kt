@@ -7,7 +7,7 @@ import com.dorsaza.tanuki.core.model.BrandModel
 import com.dorsaza.tanuki.core.model.Location
 
 import unnamed.ItemModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class CityResponse(
     @JsonFieldName("brands") val brands: List<BrandModel?>? = null,

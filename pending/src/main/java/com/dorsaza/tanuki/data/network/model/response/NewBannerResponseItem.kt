@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.dorsaza.tanuki.core.model.EmptyModel
 
 import unnamed.ItemModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class NewBannerResponseItem(
 

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only tagIds has a different JSON key ("tags"). modifiers may be null, but tagIds may not.

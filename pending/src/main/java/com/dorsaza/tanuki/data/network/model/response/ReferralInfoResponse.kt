@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.data.network.model.response
 
 import com.dorsaza.tanuki.core.model.FileModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Nullable fields default to null and may be left out when the class is built. Title, description,

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.network.model.response
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import unnamed.ItemModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields default to null, so Section() needs no arguments.

@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.SubscriptionInfoModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with any subset of

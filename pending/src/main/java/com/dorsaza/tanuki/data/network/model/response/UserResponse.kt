@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.network.model.response
 import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.ProfileAllergenModel
 import com.dorsaza.tanuki.core.model.Statistic
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every property has a default, so an instance can be built with no arguments. The list fields

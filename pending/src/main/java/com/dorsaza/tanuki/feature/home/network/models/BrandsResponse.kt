@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only images and delivery may be null. Each JSON key is fixed by its annotation, so renaming a

@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.feature.home.network.models
 
 import com.dorsaza.tanuki.core.model.DeliveryPeriod
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * hasSelfDelivery is a nullable Boolean, so null stays distinct from false. interval is required,

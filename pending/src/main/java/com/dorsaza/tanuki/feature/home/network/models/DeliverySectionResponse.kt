@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class DeliverySectionResponse(
     @JsonFieldName(value = "key")

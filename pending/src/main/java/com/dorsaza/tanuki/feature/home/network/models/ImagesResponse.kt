@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
 import com.dorsaza.tanuki.core.model.FileModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every image is optional. Only logoButton uses LogoButtonResponse instead of FileModel.

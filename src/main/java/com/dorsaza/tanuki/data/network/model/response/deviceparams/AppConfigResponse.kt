@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
 import com.dorsaza.tanuki.core.model.ReferralBonusesModel
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so callers must handle a missing or null value. The JSON key comes from

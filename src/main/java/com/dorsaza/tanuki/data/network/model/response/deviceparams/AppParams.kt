@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable. The last three default to null, and the appConfig key fills

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields default to null, so no arguments are required.

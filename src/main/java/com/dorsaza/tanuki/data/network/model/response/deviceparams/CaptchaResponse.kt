@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * This is a plain class, so instances compare by identity. Both fields are nullable, with no

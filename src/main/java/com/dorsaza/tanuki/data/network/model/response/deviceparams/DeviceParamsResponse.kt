@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only sdkInitParams is required. services and appParams default to null, and toModel then falls

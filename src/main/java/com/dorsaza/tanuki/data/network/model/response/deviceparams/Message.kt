@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable, so an absent title or description parses as null.

@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
 import com.dorsaza.tanuki.core.model.ProfileRedDotNames
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ProfileRedDotModel(
     @JsonFieldName("id")
