@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.new_architercture.tarot
 
 import com.dorsaza.tanuki.core.model.FileModel
-import unnamed.yP1
+import com.google.gson.annotations.SerializedName as yP1
 
 /**
  * Every field is nullable with a null default, so a key missing from the payload leaves that field

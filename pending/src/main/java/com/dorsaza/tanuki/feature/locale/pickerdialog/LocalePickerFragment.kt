@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import unnamed.DialogWrapper
 import unnamed.FragmentClickListener
 import unnamed.FragmentLocalePickerBinding
-import unnamed.Gq2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.LocalePickerEventCollector
 import unnamed.LocalePickerNavigationHandler
 import unnamed.LocalePickerStateCollector
@@ -23,7 +23,7 @@ import unnamed.ViewModelOwnerProducer
 
 class LocalePickerFragment : DialogWrapper(R.layout.fragment_locale_picker) {
 
-    val binding by Gq2.w(this, FragmentLocalePickerBinding::bind)
+    val binding by viewBinding(FragmentLocalePickerBinding::bind)
     /**
      * Uses LazyThreadSafetyMode.NONE, so there is no locking and the view model must be first read
      * from the main thread only.

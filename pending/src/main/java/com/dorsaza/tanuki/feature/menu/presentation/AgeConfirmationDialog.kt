@@ -11,7 +11,7 @@ import unnamed.AgeConfirmationNavigationHandler
 import unnamed.BO
 import unnamed.DialogAgeConfirmationBinding
 import unnamed.DialogWrapper
-import unnamed.Gq2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.LocaleSettings
 import unnamed.ObserverAdapter
 import unnamed.T7
@@ -19,7 +19,7 @@ import unnamed.getAppLanguage
 
 class AgeConfirmationDialog : DialogWrapper(R.layout.dialog_age_confirmation) {
 
-    val views by Gq2.w(this, DialogAgeConfirmationBinding::bind)
+    val views by viewBinding(DialogAgeConfirmationBinding::bind)
     val analyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AgeConfirmationLazyInitializer(this, 0))
     val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AgeConfirmationLazyInitializer(this, 1))
     val localeSettings: LocaleSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AgeConfirmationLazyInitializer(this, 2))

@@ -28,7 +28,7 @@ import unnamed.ComposeLayoutListener
 import unnamed.FragmentClickListener
 import unnamed.FragmentMenuCategoryBinding
 import unnamed.GB1
-import unnamed.Gq2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.LiveDataObserver
 import unnamed.MenuCategoryCallback
 import unnamed.MenuCategoryContent
@@ -60,7 +60,7 @@ import unnamed.setupScreen
 class MenuCategoryFragment : BaseFragment(R.layout.fragment_menu_category),
     ProductActionListener<AdapterItem>, ProductCountListener<AdapterItem> {
 
-    val binding by Gq2.w(this, FragmentMenuCategoryBinding::bind)
+    val binding by viewBinding(FragmentMenuCategoryBinding::bind)
     val categoryViewModel: MenuCategoryViewModel by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         MenuCategoryLazyInitializer(this, 0)

@@ -9,7 +9,7 @@ import com.dorsaza.tanuki.R
 import unnamed.BaseFragment
 import unnamed.FragmentPromoDetailBinding
 import unnamed.FunctionObserver
-import unnamed.Gq2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.PromoDetailsCallback
 import unnamed.PromoDetailsLazyInitializer
 import unnamed.PromoToolbarAction
@@ -21,7 +21,7 @@ import unnamed.updateAfterLayout
  */
 class PromoDetailsFragment : BaseFragment(R.layout.fragment_promo_detail) {
 
-    val views by Gq2.w(this, FragmentPromoDetailBinding::bind)
+    val views by viewBinding(FragmentPromoDetailBinding::bind)
 
     val promoRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PromoDetailsLazyInitializer(this, 0))
     val menuRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PromoDetailsLazyInitializer(this, 1))

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.network.model.request
 
-import unnamed.ln5
+import com.google.gson.annotations.SerializedName as ln5
 
 /**
  * The phone has no default and must always be supplied.

@@ -5,7 +5,7 @@ import com.dorsaza.tanuki.core.model.DeliveryPeriod
 import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
 import kotlinx.parcelize.Parcelize
-import unnamed.ln5
+import com.google.gson.annotations.SerializedName as ln5
 
 @Parcelize
 data class BrandResponse(

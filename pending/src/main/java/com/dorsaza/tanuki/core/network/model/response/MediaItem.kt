@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.core.network.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.ln5
+import com.google.gson.annotations.SerializedName as ln5
 
 data class MediaItem(
 

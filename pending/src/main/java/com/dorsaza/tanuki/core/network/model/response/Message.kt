@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.network.model.response
 
-import unnamed.ln5
+import com.google.gson.annotations.SerializedName as ln5
 
 /**
  * Both fields are nullable, so a missing title or description is allowed.

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.core.network.model.response
 
-import unnamed.ln5
+import com.google.gson.annotations.SerializedName as ln5
 
 /**
  * Unlike Message, both fields here are non-null and have no defaults.

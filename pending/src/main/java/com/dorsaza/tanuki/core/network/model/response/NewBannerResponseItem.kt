@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.dorsaza.tanuki.core.model.EmptyModel
 
-import unnamed.ln5
+import com.google.gson.annotations.SerializedName as ln5
 import unnamed.qy0
 
 data class NewBannerResponseItem(

@@ -1,6 +1,6 @@
 package ru.mellelor.android.sdk.impl.items.responses;
 
-import unnamed.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LocationSettingsResponse
         extends ErrorResponse
@@ -8,7 +8,7 @@ public class LocationSettingsResponse
     /**
      * Holds the "locationSettings" value as is, without a typed model.
      */
-    @SerializedKey("locationSettings")
+    @SerializedName("locationSettings")
     private Object rawLocationSettings;
 
     public Object getRawLocationSettings()
