@@ -1,0 +1,85 @@
+package com.dorsaza.tanuki.core.di
+
+import com.dorsaza.tanuki.core.utils.DeviceParams
+import com.dorsaza.tanuki.data.network.BaseUrlProvider
+import com.dorsaza.tanuki.data.network.BaseUrlProviderContract
+import com.dorsaza.tanuki.ui.bottomsheetdialog.splash.UpdateFatalDialogViewModel
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import unnamed.ActivityHolder
+import unnamed.AddressManViewModel
+import unnamed.AnalyticsViewModel
+import unnamed.AppPreferences
+import unnamed.AuthInteractor
+import unnamed.BrandInfoViewModel
+import unnamed.ConfigLoaderViewModel
+import unnamed.ConfigReader
+import unnamed.ConfigState
+import unnamed.ConfigViewModel
+import unnamed.DataViewModel
+import unnamed.DeepLinkViewModel
+import unnamed.DeviceParamsHolder
+import unnamed.DeviceParamsRepository
+import unnamed.DeviceParamsRepositoryImpl
+import unnamed.NavigationViewModel
+import unnamed.NetworkMonitor
+import unnamed.OnBoardingViewModel
+import unnamed.OrderCheckoutPresenter
+import unnamed.PermissionsManager
+import unnamed.PermissionsProfileSync
+import unnamed.PhoneMaskUseCases
+import unnamed.ProfileRepository
+import unnamed.ProfileRepositoryImpl
+import unnamed.ServerSelectionViewModel
+import unnamed.SessionStore
+import unnamed.SessionStore2
+import unnamed.SettingsStore
+import unnamed.SettingsStoreHolder
+import unnamed.SmsViewModel
+import unnamed.SplashViewModel
+import unnamed.StateNavigation
+
+/** The start: the settings, the network client and what MainActivity and the splash inject. */
+val startModule = module {
+    single { AppPreferences(androidContext()) }
+    single<SettingsStore> { get<AppPreferences>() }
+    single { SettingsStoreHolder(get()) }
+    single { BaseUrlProvider(get()) } bind BaseUrlProviderContract::class
+    single { OkHttpClient.Builder().readTimeout(40L, TimeUnit.SECONDS).connectTimeout(40L, TimeUnit.SECONDS).build() }
+    single { DeviceParams(androidContext()) }
+
+    single { ActivityHolder() }
+    single { PermissionsManager(androidContext()) }
+    single { ProfileRepositoryImpl() } bind ProfileRepository::class
+    single { PermissionsProfileSync(get(), get(), get()) }
+    single { DeepLinkViewModel() }
+    single { NavigationViewModel() }
+    single { OrderCheckoutPresenter() }
+    single { SmsViewModel() }
+    single { DataViewModel() }
+    single { AnalyticsViewModel() }
+
+    single { ConfigState(get(), get(), get()) }
+    single { ConfigReader(get(), get()) }
+    single { SessionStore(get()) }
+    single { SessionStore2(get()) }
+    single { NetworkMonitor() }
+    single { PhoneMaskUseCases(get()) }
+    single { AuthInteractor(get()) }
+    single<DeviceParamsRepository> { DeviceParamsRepositoryImpl(get()) }
+    single { StateNavigation() }
+    single { SplashViewModel(get(), get(), get()) }
+    single { DeviceParamsHolder(get()) }
+    single { ServerSelectionViewModel(get(), get(), get(), get(), get(), get()) }
+    single { OnBoardingViewModel(get(), get(), get()) }
+
+    viewModel { ConfigViewModel(get()) }
+    viewModel { ConfigLoaderViewModel(get()) }
+    viewModel { BrandInfoViewModel(get()) }
+    viewModel { AddressManViewModel() }
+    viewModel { UpdateFatalDialogViewModel(get()) }
+}

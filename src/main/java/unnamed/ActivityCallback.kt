@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.main.MainActivity
+import timber.log.Timber
+
+/**
+ * MainActivity's callbacks, one per [kind]: 0 app events, 1 screen events, 2 keyboard state,
+ * 3 session events, 4 deep-link navigation. Screen and navigation events carry a destination
+ * (an id or NavDirections) that the activity's nav host navigates to.
+ */
+class ActivityCallback(private val activity: MainActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        Timber.d("MainActivity event $kind: $value")
+        if (kind != 1 && kind != 4) return
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment ?: return
+        when (value) {
+            is NavDirections -> host.navController.navigate(value)
+            is Int -> host.navController.navigate(value)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.dorsaza.tanuki.core.model.UserAddressesLoadStatus
+
+/** The activity's view of the user's delivery addresses. */
+class AddressManViewModel : BaseViewModel() {
+    val addressesState = CacheMap<UserAddressesLoadStatus>()
+    val selectedAddress = ProfileHolder.selectedAddress
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** App-wide events that MainActivity observes. */
+object AppEvents {
+    val stream = CacheMap<Any?>()
+}

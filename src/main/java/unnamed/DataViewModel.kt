@@ -1,0 +1,4 @@
+package unnamed
+
+/** Data shared between the activity's screens. */
+class DataViewModel : BaseViewModel()

@@ -1,0 +1,61 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+
+/**
+ * Base of the app's screens: shows its layout, then calls onViewBound, onFirstLayout (once per
+ * fragment) and onRefresh; [delegate] knows the current screen and navigates to the next.
+ */
+open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
+
+    val delegate = Delegate(this)
+
+    private var firstLayoutDone = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewBound(view)
+        if (!firstLayoutDone) {
+            firstLayoutDone = true
+            onFirstLayout()
+        }
+        onRefresh()
+    }
+
+    open fun onViewBound(view: View) {}
+
+    open fun onFirstLayout() {}
+
+    open fun onRefresh() {}
+
+    class Delegate(private val screen: Fragment) {
+        val currentScreen = CacheMap<ScreenProvider>()
+        val screenArguments = CacheMap<Bundle?>()
+
+        fun setCurrentScreen(provider: ScreenProvider) {
+            currentScreen.value = provider
+            screenArguments.value = screen.arguments
+        }
+
+        /** Navigates to the graph's destination for [provider]; a screen the graph lacks is logged. */
+        fun navigateTo(provider: ScreenProvider) {
+            val destination = when (provider) {
+                is ScreenProvider.MAIN_ONBOARDS -> R.id.onboards
+                is ScreenProvider.MAIN_BRAND -> R.id.brand
+                is ScreenProvider.MAIN_MAP -> R.id.map
+                else -> 0
+            }
+            val controller = screen.findNavController()
+            if (destination != 0 && controller.currentDestination?.id != destination) {
+                controller.navigate(destination)
+                currentScreen.value = provider
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The signed-in user's profile. */
+interface ProfileRepository

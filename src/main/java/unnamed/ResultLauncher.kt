@@ -1,0 +1,5 @@
+package unnamed
+
+import androidx.activity.result.ActivityResultLauncher
+
+typealias ResultLauncher = ActivityResultLauncher<Any>

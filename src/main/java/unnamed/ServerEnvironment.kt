@@ -1,0 +1,4 @@
+package unnamed
+
+/** The payment environment the app runs against. */
+enum class ServerEnvironment { PROD, SANDBOX }
