@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
+import timber.log.Timber
 
 /**
  * Base of the app's screens: shows its layout, then calls onViewBound, onFirstLayout (once per
@@ -43,8 +44,12 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
             screenArguments.value = screen.arguments
         }
 
-        /** Navigates to the graph's destination for [provider]; a screen the graph lacks is logged. */
+        /**
+         * Navigates to the graph's destination for [provider]; a screen that the graph does not
+         * hold yet is only recorded as the current one.
+         */
         fun navigateTo(provider: ScreenProvider) {
+            currentScreen.value = provider
             val destination = when (provider) {
                 is ScreenProvider.MAIN_ONBOARDS -> R.id.onboards
                 is ScreenProvider.MAIN_BRAND -> R.id.brand
@@ -52,9 +57,10 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 else -> 0
             }
             val controller = screen.findNavController()
-            if (destination != 0 && controller.currentDestination?.id != destination) {
+            if (controller.graph.findNode(destination) == null) {
+                Timber.w("no destination for ${provider.screenName}")
+            } else if (controller.currentDestination?.id != destination) {
                 controller.navigate(destination)
-                currentScreen.value = provider
             }
         }
     }

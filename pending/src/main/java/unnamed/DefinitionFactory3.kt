@@ -59,8 +59,8 @@ class DefinitionFactory3(val caseIndex: Int) : Function2<Any?, Any?, Any> {
             if (StringExtensions.lastChar(url).toString() != "/") {
                 url = url + "/"
             }
-            // Any other stored base URL is replaced by the default REST endpoint
-            if (url != "https://restapi.shop.example/") {
+            // Only a missing stored base URL falls back to the default REST endpoint
+            if (url == "/") {
                 // The default is also saved under "base_url", so later reads of the preference get
                 // it too.
                 PreferenceWriter.putString(preferences, "base_url", "https://restapi.shop.example/")
