@@ -1,6 +1,10 @@
 package unnamed
 
-/** Sign-in as the onboarding sees it: whether a user is signed in. */
-class AuthInteractor(private val preferences: AppPreferences) {
-    fun isSignedIn(): Boolean = !preferences.getToken().isNullOrEmpty()
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The sign-in use cases. The SMS code that SmsReceiver reads from a message is posted to smsCode.
+ */
+interface AuthInteractor {
+    val smsCode: MutableLiveData<String>
 }

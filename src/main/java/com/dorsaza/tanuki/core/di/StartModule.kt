@@ -59,7 +59,7 @@ val startModule = module {
     single { DeepLinkViewModel() }
     single { NavigationViewModel() }
     single { OrderCheckoutPresenter() }
-    single { SmsViewModel() }
+    single { SmsViewModel() } bind AuthInteractor::class
     single { DataViewModel() }
     single { AnalyticsViewModel() }
 
@@ -69,7 +69,6 @@ val startModule = module {
     single { SessionStore2(get()) }
     single { NetworkMonitor() }
     single { PhoneMaskUseCases(get()) }
-    single { AuthInteractor(get()) }
     single<DeviceParamsRepository> { DeviceParamsRepositoryImpl(get()) }
     single { StateNavigation() }
     single { SplashViewModel(get(), get(), get()) }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Library types that the code names under other names. */
+typealias LazyMode = LazyThreadSafetyMode
