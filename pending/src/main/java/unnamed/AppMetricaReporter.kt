@@ -3,8 +3,8 @@ package unnamed
 import com.dorsaza.tanuki.core.model.UserModel
 import com.dorsaza.tanuki.core.model.amplitude.UserProperty
 import com.dorsaza.tanuki.core.model.getAllBrandsCountOrders
-import com.dorsaza.tanuki.core.model.getGetIDField
-import com.dorsaza.tanuki.core.model.getGetOldFromBirthday
+import com.dorsaza.tanuki.core.model.getIDField
+import com.dorsaza.tanuki.core.model.getOldFromBirthday
 
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.profile.Attribute
@@ -30,7 +30,7 @@ class AppMetricaReporter : AnalyticsReporter {
     ) {
         // Logs the event name and the full argument map before the report, so every parameter
         // value also appears in the log output.
-        Timber.f("AppMetrica.Reporter: eventName: $eventName, args: $args")
+        Timber.d("AppMetrica.Reporter: eventName: $eventName, args: $args")
         // Nothing is filtered or renamed here, so keys and values reach AppMetrica exactly as each
         // track method built them.
         AppMetrica.reportEvent(eventName, args)
@@ -43,7 +43,7 @@ class AppMetricaReporter : AnalyticsReporter {
      */
     override fun updateUserProfile(user: UserModel) {
         // Помещаем ID
-        user.getGetIDField()?.let {
+        user.getIDField?.let {
             // The profile ID is set before reportUserProfile at the end of this method. When
             // getGetIDField returns null, setUserProfileID is not called at all.
             AppMetrica.setUserProfileID(it)
@@ -74,7 +74,7 @@ class AppMetricaReporter : AnalyticsReporter {
 
             }
             // Дата день рождения
-            user.getGetOldFromBirthday()?.let {
+            user.getOldFromBirthday?.let {
                 // The age derived from the birthday is sent through birthDate().withAge, which
                 // takes an Int, so the value is converted with toInt first. No birth date itself
                 // is sent.
@@ -85,9 +85,9 @@ class AppMetricaReporter : AnalyticsReporter {
             // Количество бонусов пользователя
             user.points?.let {
                 // The bonus balance goes to a custom number attribute keyed by
-                // UserProperty.POINTS.value. It is converted with toInt before sending.
+                // UserProperty.POINTS.value. It is sent as a Double.
                 apply(Attribute.customNumber(UserProperty.POINTS.value)
-                    .withValue(it.toInt()))
+                    .withValue(it.toDouble()))
             }
             // Статистика (количество заказов по каждому бренду и всего)
             user.statistic?.let { statistic ->
@@ -103,7 +103,7 @@ class AppMetricaReporter : AnalyticsReporter {
                         // the same brand name both add an update to the same key, applied in list
                         // order.
                         apply(Attribute.customNumber("orders_count_${brandName}")
-                            .withValue(count.toInt()))
+                            .withValue(count.toDouble()))
                     }
                 }
                 // The total comes from getAllBrandsCountOrders on the same statistic, not from the
@@ -111,7 +111,7 @@ class AppMetricaReporter : AnalyticsReporter {
                 // a statistic, neither per-brand nor total counts are sent.
                 statistic.getAllBrandsCountOrders()?.let { total ->
                     apply(Attribute.customNumber(UserProperty.ORDERS_COUNT_TOTAL.value)
-                        .withValue(total))
+                        .withValue(total.toDouble()))
                 }
             }
 
@@ -151,7 +151,7 @@ class AppMetricaReporter : AnalyticsReporter {
 
         // Logs the source UserModel, not the built UserProfile, so the log shows all model fields,
         // including ones that are not sent.
-        Timber.f("AppMetrica.Reporter: reportUserProfile: $user")
+        Timber.d("AppMetrica.Reporter: reportUserProfile: $user")
         // All attributes collected above go out in this one report, after the profile ID has been
         // set.
         AppMetrica.reportUserProfile(userProfile)

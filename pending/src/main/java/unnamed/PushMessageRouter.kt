@@ -4,6 +4,9 @@ import com.huawei.hms.push.RemoteMessage
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import com.dorsaza.tanuki.core.model.MessageSource
 import com.dorsaza.tanuki.push.hms.HmsRemoteMessagingService
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 class PushMessageRouter(context : HmsRemoteMessagingService) : PushHandler, KoinComponent {
@@ -28,7 +31,7 @@ class PushMessageRouter(context : HmsRemoteMessagingService) : PushHandler, Koin
         Timber.d("onMessageReceived - ${messageSource} - ${message.data}")
         // The link falls through in order: summary link, the "action" key, the "clickUrl" key,
         // then any data value naming a shop domain.
-        var uri: String? = message.toSummary().link()
+        var uri: String? = message.toSummary().deeplink
         if (uri == null) {
             uri = message.dataOfMap?.get("action")
         }
@@ -45,7 +48,7 @@ class PushMessageRouter(context : HmsRemoteMessagingService) : PushHandler, Koin
         val p = PushPayload.parse(uri)
         AmplitudeTracker.trackPushAction(AmplitudeEvents.PUSH_GET, p)
 
-        lazyTracker.reportPush(p?.title)
+        lazyTracker.trackPushGet(p?.title)
 
         // A missing or unknown source gives null, which has no map entry, so the MINDBOX handler
         // takes the message.
@@ -57,6 +60,6 @@ class PushMessageRouter(context : HmsRemoteMessagingService) : PushHandler, Koin
         }
     }
 
-    override fun getKoin(): KoinScope = ChannelUtils.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 
 }

@@ -5,9 +5,12 @@ import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import com.dorsaza.tanuki.core.model.MessageSource
 import com.dorsaza.tanuki.core.model.toNotificationSummary
 import com.dorsaza.tanuki.push.gms.GmsRemoteMessagingService
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-internal class PushMessageRouter(context : GmsRemoteMessagingService) : PushHandler, DependencyComponent {
+internal class PushMessageRouter2(context : GmsRemoteMessagingService) : PushHandler, KoinComponent {
     /**
      * Resolved on the first push, under a lock, so creating the router does not touch the
      * container.
@@ -24,7 +27,7 @@ internal class PushMessageRouter(context : GmsRemoteMessagingService) : PushHand
 
     override fun onMessageReceived(message: RemoteMessage) {
         val rawSource = message.data["source"]
-        Timber.f("onMessageReceived - $rawSource - ${message.data}")
+        Timber.d("onMessageReceived - $rawSource - ${message.data}")
 
         // The deeplink comes from the summary, then "action", then "clickUrl", then the first data
         // value containing either host. The host match is case-sensitive.
@@ -38,8 +41,8 @@ internal class PushMessageRouter(context : GmsRemoteMessagingService) : PushHand
         )
 
         // Runs for every push, before routing, whatever its source.
-        AmplitudeTracker.track(AmplitudeEvents.PUSH_GET, pushPayload)
-        lazyRepository.trackPushTitle(pushPayload?.title)
+        AmplitudeTracker.trackPushAction(AmplitudeEvents.PUSH_GET, pushPayload)
+        lazyRepository.trackPushGet(pushPayload?.title)
 
         // A missing or unknown "source" matches no entry, and the map has no null key, so the push
         // goes to the Mindbox handler.
@@ -49,5 +52,5 @@ internal class PushMessageRouter(context : GmsRemoteMessagingService) : PushHand
             ?: fallbackHandler.onMessageReceived(message)
     }
 
-    override fun getKoin() : DependencyContainer = GlobalContainer.current()
+    override fun getKoin() : Koin = GlobalContext.get()
 }

@@ -14,6 +14,11 @@ public final class InAppStoryManager {
         return INSTANCE;
     }
 
+    /** Takes the app's API key; no story server is asked. */
+    public static void initSdk(Context context, String apiKey) {
+        INSTANCE.recorded.add("init " + apiKey);
+    }
+
     public void setUserId(String userId) {
         recorded.add("userId " + userId);
     }

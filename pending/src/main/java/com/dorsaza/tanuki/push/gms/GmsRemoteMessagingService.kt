@@ -22,8 +22,8 @@ class GmsRemoteMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Timber.a.b("GmsRemoteMessagingService: onNewToken: $token")
-        AnalyticsTracker.updateTokenAtonce(
+        Timber.d("GmsRemoteMessagingService: onNewToken: $token")
+        AnalyticsTracker.updatePushToken(
             context = applicationContext,
             token = token,
             pushService = FcmSdkFactory

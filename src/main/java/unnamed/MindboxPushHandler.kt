@@ -23,7 +23,7 @@ class MindboxPushHandler : RemoteMessageHandler {
         // A new MapConverter is made for each message.
         MindboxManager.handleRemoteMessage(
             context,
-            message, channelName, channelDescription, MapConverter.create()
+            message, channelName, channelDescription, emptyMap()
         )
     }
 }

@@ -11,13 +11,13 @@ class PushMessageHandler : PushHandler {
      * empty map.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        val context: Context = ChannelUtils.getAppContext()
-        AnalyticsTracker.handleMessage(
+        val context: Context = AppContextProvider.getAppContext()
+        AnalyticsTracker.handleRemoteMessage(
             context,
             message,
             context.getString(R.string.notification_channel_name),
             context.getString(R.string.mindbox_notification_channel_desc),
-            EmptyMaps.create(),
+            emptyMap(),
         )
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A model that a list adapter shows as one item. */
+interface ItemModel
