@@ -16,8 +16,19 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews(view)
+        onViewCreated(view)
         observeViewModel()
     }
+
+    /** The sheet's own setup of its views, for sheets that take only the view. */
+    open fun onViewCreated(view: View) {}
+
+    /** Whether the sheet may be swiped away. */
+    var isHideable: Boolean = true
+        set(value) {
+            field = value
+            (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.isHideable = value
+        }
 
     open fun setupViews(view: View) {}
 
