@@ -1,11 +1,18 @@
 package unnamed
 
+import com.dorsaza.tanuki.core.model.NavProvider
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.SplashStatus
 
-/** Where the splash goes after sending the device parameters. */
-class StateNavigation {
+/** Where the splash goes after sending the device parameters, and the screens the app shows. */
+open class StateNavigation {
     val splashState = CacheMap<SplashStatus>()
     val errorInternet = CacheMap<Boolean>()
+    val primaryScreen = CacheMap<ScreenProvider?>()
+    val previousScreen = CacheMap<ScreenProvider?>()
+    val secondaryScreen = CacheMap<ScreenProvider?>()
+    val navController = CacheMap<NavProvider?>()
+    val isReady = CacheMap<Boolean?>()
 
     fun mainState() = splashState.postValue(SplashStatus.START_MAIN)
 

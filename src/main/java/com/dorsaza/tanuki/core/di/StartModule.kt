@@ -41,6 +41,7 @@ import unnamed.SettingsStore
 import unnamed.SettingsStoreHolder
 import unnamed.SmsViewModel
 import unnamed.SplashViewModel
+import unnamed.Navigator
 import unnamed.StateNavigation
 
 /** The start: the settings, the network client and what MainActivity and the splash inject. */
@@ -70,7 +71,7 @@ val startModule = module {
     single { NetworkMonitor() }
     single { PhoneMaskUseCases(get()) }
     single<DeviceParamsRepository> { DeviceParamsRepositoryImpl(get()) }
-    single { StateNavigation() }
+    single<StateNavigation> { Navigator() }
     single { SplashViewModel(get(), get(), get()) }
     single { DeviceParamsHolder(get()) }
     single { ServerSelectionViewModel(get(), get(), get(), get(), get(), get()) }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import com.dorsaza.tanuki.core.model.NavProvider
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.core.model.getName
+import com.dorsaza.tanuki.core.model.name
 
 class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
@@ -67,7 +67,7 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     fun setCurrentScreen(position: ScreenProvider) {
         // Compares names, not instances; moving to a screen of the same name changes nothing.
-        if (this@ScreenNavigator.currentScreen.value?.getName() != position.getName()) {
+        if (this@ScreenNavigator.currentScreen.value?.name != position.name) {
             // Primary and previous both receive the outgoing current screen.
             this@ScreenNavigator.primaryScreen.setImmediately(this@ScreenNavigator.currentScreen.value)
             this@ScreenNavigator.previousScreen.setImmediately(this@ScreenNavigator.currentScreen.value)
@@ -87,8 +87,8 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
         // The secondary screen is cleared before the switch coroutine starts.
         this.secondaryScreen.set(ScreenProvider.DEFAULT)
         CoroutineLauncher.launch(
-            scope = viewModelScope,
-            coroutine = ScreenSyncCoroutine(this@ScreenNavigator, newPosition)
+            scope = launchScope(),
+            block = { ScreenSyncCoroutine(this@ScreenNavigator, newPosition).run() }
         )
     }
 }

@@ -10,6 +10,6 @@ class ScreenSyncCoroutine(
     suspend fun run() {
         // Waits 200 ms first; if cancelled during the wait, the screen is not shown.
         delay(200L)
-        owner.secondaryScreen.show(screenProvider)
+        owner.setSecondaryScreen(screenProvider)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.get
 
 /**
  * Fixed hook order: onPreCreate then onPostCreate in onCreate. onInitData, onSetupListeners,
@@ -21,8 +22,8 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
      * The delegate is created on first access, from onStart or onDestroy, under a synchronized
      * lazy.
      */
-    val stateLazy: Lazy<NavigationViewModel> = lazy(LazyMode.SYNCHRONIZED, DispatchFunction0(this, 8))
-    val delegate: NavigationViewModel get() = stateLazy.value
+    val stateLazy: Lazy<ScreenNavigator> = lazy(LazyMode.SYNCHRONIZED) { get<ScreenNavigator>() }
+    val delegate: ScreenNavigator get() = stateLazy.value
 
     open fun onInitData() {}
 
