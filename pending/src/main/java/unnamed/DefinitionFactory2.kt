@@ -18,7 +18,7 @@ class DefinitionFactory2(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 // arguments null.
                 val viewModelCreationScope = o as ViewModelCreationScope
                 val definitionParameters = o1 as DefinitionParameters
-                NavigationViewModel(viewModelCreationScope.get(KClassFactory.of(StateNavigation::class.java), null, null) as StateNavigation)
+                ScreenNavigator(viewModelCreationScope.get(KClassFactory.of(StateNavigation::class.java), null, null) as StateNavigation)
             }
             1 -> {
                 val viewModelCreationScope = o as ViewModelCreationScope

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+
+/**
+ * Base of the app's screens: BaseDivFragment2's hooks, then, once the view exists, setupViews,
+ * onViewReady, initialize and the observe hooks, in that order.
+ */
+open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutId) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(view)
+        onViewReady(view)
+        initialize()
+        observeState()
+        observeViewModel()
+        observeNavigation()
+    }
+
+    open fun setupViews(view: View) {}
+
+    open fun onViewReady(view: View) {}
+
+    open fun initialize() {}
+
+    open fun observeState() {}
+
+    open fun observeViewModel() {}
+
+    open fun observeNavigation() {}
+}

@@ -1,0 +1,31 @@
+package com.dorsaza.tanuki.shared
+
+import androidx.fragment.app.FragmentActivity
+import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import unnamed.EmptyFragment
+import unnamed.Navigator
+import unnamed.StateNavigation
+
+class ScreenBaseTest : AppTest() {
+
+    /** A screen on the shared base hands the app back the screen that was current when it started. */
+    @Test
+    fun closedScreenRestoresTheScreenItStartedOn() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigator = GlobalContext.get().get<StateNavigation>() as Navigator
+        navigator.currentScreen.setImmediately(ScreenProvider.MAIN_BRAND_FORCED)
+        val screen = EmptyFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        navigator.currentScreen.setImmediately(ScreenProvider.DEFAULT)
+
+        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        idle()
+        assertEquals(ScreenProvider.MAIN_BRAND_FORCED, navigator.currentScreen.value)
+        assertEquals(ScreenProvider.DEFAULT, navigator.previousScreen.value)
+    }
+}
