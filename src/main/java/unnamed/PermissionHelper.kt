@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 object PermissionHelper : KoinComponent {
@@ -24,7 +26,7 @@ object PermissionHelper : KoinComponent {
      * Проверяет, включены ли уведомления для приложения.
      * * @return true, если уведомления разрешены, иначе false.
      */
-    fun notificationsEnabled(): Boolean = NotificationManagerCompat(context).notificationManager.areNotificationsEnabled()
+    fun notificationsEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /**
      * The callback gets the permissions still to request, or null when the camera is already
@@ -46,5 +48,5 @@ object PermissionHelper : KoinComponent {
      * The application context from Koin, resolved once on first use and shared by the checks
      * above.
      */
-    val context: Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().appContext }
+    val context: Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Context>() }
 }
