@@ -1,0 +1,4 @@
+package ru.alneria.sdk
+
+/** An error reported by the native engine. */
+class NativeException(message: String) : Exception(message)
