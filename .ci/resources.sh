@@ -39,7 +39,7 @@ for dir in "$target"/aars/*/; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
-extra="$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.dorsaza.tanuki$' | paste -sd: -)"
+extra="$(printf '%s\n' "${packages[@]}" ru.alneria.sdk | sort -u | grep -v '^com.dorsaza.tanuki$' | paste -sd: -)"
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${resargs[@]}" \

@@ -1,5 +1,7 @@
 package ru.alneria.sdk.map
 
+import kotlin.collections.Map
+
 /**
  * A tagged union. The index byte records which constructor built the value: 0 for empty through 7
  * for a map. Each accessor checks the tag before casting.

@@ -1,5 +1,7 @@
 package ru.alneria.sdk.map
 
+import kotlin.collections.Map
+
 import ru.alneria.sdk.Channel
 import ru.alneria.sdk.NativeObject
 

@@ -41,16 +41,16 @@ public class MyLocationControl @kotlin.jvm.JvmOverloads constructor(
             button.isEnabled = isEnabledNow
         })
 
-        // INACTIVE and FOLLOW_POSITION share an icon and differ only in tint; FOLLOW_DIRECTION
+        // OFF and FOLLOW_POSITION share an icon and differ only in tint; FOLLOW_DIRECTION
         // changes both.
         closeables.add(model.followStateChannel.connect { followState ->
             button.setImageResource(when (followState) {
-                CameraFollowState.INACTIVE,
+                CameraFollowState.OFF,
                 CameraFollowState.FOLLOW_POSITION -> R.drawable.dgis_my_location
                 CameraFollowState.FOLLOW_DIRECTION -> R.drawable.dgis_follow_direction
             })
             button.imageTintList = ColorResources.getColorStateList(context, when (followState) {
-                CameraFollowState.INACTIVE -> R.color.dgis_map_control_foreground
+                CameraFollowState.OFF -> R.color.dgis_map_control_foreground
                 CameraFollowState.FOLLOW_POSITION,
                 CameraFollowState.FOLLOW_DIRECTION -> R.color.dgis_secondary
             })

@@ -7,8 +7,7 @@ import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.HandlerThread
 import ru.alneria.sdk.Logger
-import unnamed.GmsAvailability
-import unnamed.GmsVersion
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Picks Google fused or system location under a lock. A provider runs only while activated, with
@@ -100,7 +99,7 @@ internal class DefaultLocationSource(private val context: Context) : LocationSou
                 }
 
                 // GMS используется, только если он разрешён и сервисы Google доступны (0 — успех)
-                this.impl = if (isGMSAllowed && GmsAvailability.instance.checkAvailability(context, GmsVersion.REQUIRED_VERSION_CODE) == 0) {
+                this.impl = if (isGMSAllowed && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                     GMSLocationSource(accuracy, context, listener, thread.looper)
                 } else {
                     SystemLocationSource(accuracy, context, listener, thread.looper)

@@ -7,7 +7,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import unnamed.FusedClientFactory
+import com.google.android.gms.location.LocationServices
 
 /**
  * DefaultLocationSource builds this only while isLocationAvailable holds, and that requires a
@@ -23,7 +23,7 @@ internal class GMSLocationSource(
 
     override var lastLocation: android.location.Location? = null
 
-    private val client: FusedLocationProviderClient = FusedClientFactory.create(context)
+    private val client: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
     private val callback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {

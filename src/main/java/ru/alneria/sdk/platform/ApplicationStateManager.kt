@@ -7,9 +7,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import ru.alneria.sdk.NativeProxy
 
-import unnamed.LifecycleEvent
-import unnamed.LifecycleEventObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 class ApplicationStateManager : NativeProxy, LifecycleEventObserver {
 

@@ -48,7 +48,7 @@ fun imageFromBitmap(context: Context, loader: () -> Bitmap): Image {
             return image.toImageData()
         }
     }
-    return MapGlobal.createImage(context, LocalImageLoader())
+    return createImage(context, LocalImageLoader())
 }
 
 fun imageFromBitmap(context: Context, bitmap: Bitmap): Image {
@@ -77,11 +77,11 @@ fun imageFromSvg(context: Context, loader: () -> ByteArray): Image {
         }
     }
 
-    return MapGlobal.createImage(context, LocalImageLoader())
+    return createImage(context, LocalImageLoader())
 }
 
 fun imageFromSvg(context: Context, data: ByteArray): Image {
-    return MapGlobal.createImage(context, object : ImageLoader {
+    return createImage(context, object : ImageLoader {
         override fun load(): ImageData {
             return ImageData(ScreenSize(), ImageFormat.SVG, data)
         }

@@ -96,8 +96,8 @@ class MapOptions {
             context.theme.obtainStyledAttributes(attrs, R.styleable.DGisMapView, 0, 0).apply {
                 val position = CameraPosition(
                     GeoPoint(
-                        getFloat(R.styleable.DGisMapView_dgis_cameraTargetLat, defaultPosition.target.latitude.value.toFloat()).toDouble(),
-                        getFloat(R.styleable.DGisMapView_dgis_cameraTargetLng, defaultPosition.target.longitude.value.toFloat()).toDouble(),
+                        getFloat(R.styleable.DGisMapView_dgis_cameraTargetLat, defaultPosition.point.latitude.value.toFloat()).toDouble(),
+                        getFloat(R.styleable.DGisMapView_dgis_cameraTargetLng, defaultPosition.point.longitude.value.toFloat()).toDouble(),
                     ),
                     Zoom(getFloat(R.styleable.DGisMapView_dgis_cameraZoom, defaultPosition.zoom.value)),
                     Tilt(getFloat(R.styleable.DGisMapView_dgis_cameraTilt, defaultPosition.tilt.value)),

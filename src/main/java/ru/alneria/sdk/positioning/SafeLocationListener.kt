@@ -3,7 +3,7 @@ package ru.alneria.sdk.positioning
 import android.location.LocationListener
 import android.os.Bundle
 
-import unnamed.DeprecatedApi
+
 
 /**
  * Empty defaults let implementers override only onLocationChanged.
@@ -16,7 +16,7 @@ internal interface SafeLocationListener : LocationListener {
     }
 
     @Suppress("DEPRECATION")
-    @DeprecatedApi
+    @Deprecated("Deprecated in Java")
     override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
     }
 }

@@ -19,7 +19,7 @@ internal class StatefulChannelImpl<T>(
     @Synchronized
     override fun connect(executor: Executor, callback: (T) -> Unit): AutoCloseable {
         val isValueExists = isConnected()
-        val closeable = super.connect(executor, callback)
+        val closeable = super<ChannelImpl>.connect(executor, callback)
         // If another subscriber was already connected, the new callback gets the current value at
         // once, on the calling thread, not the executor.
         if (isValueExists) callback(value)

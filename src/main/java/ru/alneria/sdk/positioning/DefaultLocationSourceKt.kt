@@ -6,7 +6,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 
 /**
  * True only with fine or coarse permission and the network or GPS provider enabled. Without either
