@@ -43,7 +43,7 @@ internal class GMSLocationSource(
 
             priority = googleLocationPriority
             // Интервал обновлений в зависимости от точности, мс
-            Q0(when (accuracy) {
+            setInterval(when (accuracy) {
                 DesiredAccuracy.LOW -> 5000L
                 DesiredAccuracy.MEDIUM -> 1000L
                 DesiredAccuracy.HIGH -> 100L
