@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.core.application
 
 import android.app.Application
 import android.content.Context
+import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.startModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -18,7 +19,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
-                modules(startModule)
+                modules(startModule, dataModule)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.network.model.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -105,7 +107,7 @@ data class PromosItem(
                     val size = source.readInt()
 
                     ArrayList<BackgroundImageItem>(size).apply {
-                        repeat(size) { add(BackgroundImageItem.CREATOR.createFromParcel(source)) }
+                        repeat(size) { add(parcelableCreator<BackgroundImageItem>().createFromParcel(source)) }
                     }
                 }
 

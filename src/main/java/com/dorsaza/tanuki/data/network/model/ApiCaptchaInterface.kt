@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import unnamed.Deferred2
+import kotlinx.coroutines.Deferred as Deferred2
 
 interface ApiCaptchaInterface {
 

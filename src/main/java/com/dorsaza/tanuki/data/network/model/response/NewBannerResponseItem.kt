@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.data.network.model.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -21,7 +23,7 @@ data class NewBannerResponseItem(
     // Each nullable field is preceded by a 0/1 presence flag; lists also carry their size
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Section.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Section>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { PromosItem.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else {
             // Mirrors writeValue below: each element carries its own type info and is read with

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.data.network.model.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -34,8 +36,8 @@ data class PromosItem(
 	// Nullable values are preceded by a presence flag (0 = null, 1 = present), lists also by their size
 	private constructor(parcel: Parcel) : this(
 		parcel.readString(),
-		if (parcel.readInt() == 0) null else List(parcel.readInt()) { EmojiItem.CREATOR.createFromParcel(parcel) },
-		if (parcel.readInt() == 0) null else List(parcel.readInt()) { BackgroundImageItem.CREATOR.createFromParcel(parcel) },
+		if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<EmojiItem>().createFromParcel(parcel) },
+		if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<BackgroundImageItem>().createFromParcel(parcel) },
 		parcel.readString(),
 		parcel.readString(),
 		if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ItemModel
@@ -73,7 +75,7 @@ data class ProductModel(
      * nullable value is preceded by a presence int: 0 means null and nothing follows, 1 means the
      * value follows. Adding, removing or reordering one field shifts every later read.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeInt(id)
         // A null omsId writes the single int 0. A value of 7 writes 1 then 7.
         if (omsId == null) writeInt(0) else {
@@ -390,15 +392,15 @@ data class ProductModel(
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 parcel.readString(),
                 parcel.readString(),
-                PriceModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) FileModel.CREATOR.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) FileModel.CREATOR.createFromParcel(parcel) else null,
+                parcelableCreator<PriceModel>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<FileModel>().createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<FileModel>().createFromParcel(parcel) else null,
                 when (parcel.readInt() != 0) {
                     // After a nonzero flag, the next int is the element count, and exactly that
                     // many FileModel payloads are read.
                     true -> mutableListOf<FileModel>().apply {
                         repeat(parcel.readInt()) {
-                            add(FileModel.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<FileModel>().createFromParcel(parcel))
                         }
                     }
                     else -> null
@@ -457,16 +459,16 @@ data class ProductModel(
                     else -> null
                 },
                 if (parcel.readInt() != 0) parcel.readInt() else null,
-                if (parcel.readInt() != 0) PriceModel.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<PriceModel>().createFromParcel(parcel) else null,
                 parcel.readInt(),
                 ArrayList<ProductTagModel>().apply {
                     repeat(parcel.readInt()) {
-                        add(ProductTagModel.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ProductTagModel>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() != 0) PromoTagModel.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) true else false,
-                if (parcel.readInt() != 0) PriceModel.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<PriceModel>().createFromParcel(parcel) else null,
             )
 
             // Required by Parcelable.Creator; it returns an array of nulls with the given size.

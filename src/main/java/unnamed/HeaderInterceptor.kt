@@ -3,6 +3,7 @@ package unnamed
 import android.util.Base64
 import okhttp3.Interceptor
 import okhttp3.Response
+import okio.Buffer
 import java.net.URLEncoder
 import java.util.Formatter
 import java.util.Locale
@@ -59,13 +60,13 @@ class HeaderInterceptor(val settings: AppPreferences, val mode: Int) : Intercept
                 } else {
                     val builder = chain.request().newBuilder()
                     val request = chain.request()
-                    val method = request.method()
-                    val path = request.url().encodedPath()
+                    val method = request.method
+                    val path = request.url.encodedPath
                     val query =
-                        if (request.url().encodedQuery() != null) "?${request.url().encodedQuery()}" else ""
+                        if (request.url.encodedQuery != null) "?${request.url.encodedQuery}" else ""
                     // The body is copied into a Buffer and decoded as UTF-8. A request without a
                     // body contributes an empty string.
-                    val body = request.body()?.let {
+                    val body = request.body?.let {
                         val buf = Buffer()
                         it.writeTo(buf)
                         buf.readString(Charsets.UTF_8)

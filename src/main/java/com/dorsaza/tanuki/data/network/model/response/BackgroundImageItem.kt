@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.yP1
+import com.google.gson.annotations.SerializedName as yP1
 
 /**
  * All fields default to null, so BackgroundImageItem() is a valid, parcelable instance.

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -298,7 +300,7 @@ data class GeoRestaurantsModel(
                 val size = parcel.readInt()
                 ArrayList<FileModel?>(size).apply {
                     repeat(size) {
-                        add(if (parcel.readInt() == 0) null else FileModel.CREATOR.createFromParcel(parcel))
+                        add(if (parcel.readInt() == 0) null else parcelableCreator<FileModel>().createFromParcel(parcel))
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import unnamed.yP1
+import com.google.gson.annotations.SerializedName as yP1
 
 /**
  * Every field is non-nullable, unlike AddressResponse.

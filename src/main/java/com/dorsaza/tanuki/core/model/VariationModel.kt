@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ItemModel
@@ -24,7 +26,7 @@ data class VariationModel(
         parcel.readString()!!,
         ArrayList<ValueModel>().also { array ->
             for (i in 0 until parcel.readInt()) {
-                array.add(ValueModel.CREATOR.createFromParcel(parcel))
+                array.add(parcelableCreator<ValueModel>().createFromParcel(parcel))
             }
         }
     )

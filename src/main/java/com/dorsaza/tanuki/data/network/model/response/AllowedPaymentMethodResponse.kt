@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.network.model.response
 import com.dorsaza.tanuki.core.model.AllowedPaymentMethodModelBenefit
 import com.dorsaza.tanuki.core.model.AllowedPaymentMethodModelButtonState
 import com.dorsaza.tanuki.core.model.FileModel
-import unnamed.yP1
+import com.google.gson.annotations.SerializedName as yP1
 
 /**
  * Not a data class, so instances compare by identity. id is -1 when not given, and all five

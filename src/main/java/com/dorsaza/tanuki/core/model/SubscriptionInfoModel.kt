@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ItemModel
@@ -34,15 +36,15 @@ data class SubscriptionInfoModel(
         parcel.readInt().takeIf { it != 0 }?.let {
             // The size is read before the elements. A list of 3 is written as 1, 3, then three
             // FileModel records.
-            MutableList(parcel.readInt()) { FileModel.CREATOR.createFromParcel(parcel) }
+            MutableList(parcel.readInt()) { parcelableCreator<FileModel>().createFromParcel(parcel) }
         },
         parcel.readInt().takeIf { it != 0 }?.let {
-            FileModel.CREATOR.createFromParcel(parcel)
+            parcelableCreator<FileModel>().createFromParcel(parcel)
         },
         parcel.readString(),
         parcel.readString(),
         parcel.readInt().takeIf { it != 0 }?.let {
-            FileModel.CREATOR.createFromParcel(parcel)
+            parcelableCreator<FileModel>().createFromParcel(parcel)
         },
         parcel.readString(),
         parcel.readString(),

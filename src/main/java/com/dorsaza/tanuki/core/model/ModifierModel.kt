@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -53,10 +55,10 @@ data class ModifierModel(
                 id = parcel.readInt(),
                 alias = parcel.readString()!!,
                 isRemove = parcel.readInt() != 0,
-                price = PriceModel.CREATOR.createFromParcel(parcel),
+                price = parcelableCreator<PriceModel>().createFromParcel(parcel),
                 sort = parcel.readInt(),
                 title = parcel.readString()!!,
-                image = if (parcel.readInt() == 0) null else FileModel.CREATOR.createFromParcel(
+                image = if (parcel.readInt() == 0) null else parcelableCreator<FileModel>().createFromParcel(
                     parcel
                 )
             )

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import unnamed.yP1
+import com.google.gson.annotations.SerializedName as yP1
 
 /**
  * All three sections default to null, so a missing key leaves that section null.

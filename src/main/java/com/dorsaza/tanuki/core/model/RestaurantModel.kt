@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -68,11 +70,11 @@ data class RestaurantModel(
                     val size = parcel.readInt()
                     val list = ArrayList<FileModel?>(size)
                     for (i in 0 until size) {
-                        list.add(if (parcel.readInt() == 0) null else FileModel.CREATOR.createFromParcel(parcel))
+                        list.add(if (parcel.readInt() == 0) null else parcelableCreator<FileModel>().createFromParcel(parcel))
                     }
                     list
                 },
-                if (parcel.readInt() == 0) null else ScheduleModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ScheduleModel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) {
                     null
                 } else {

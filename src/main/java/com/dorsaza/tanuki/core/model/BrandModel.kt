@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
@@ -107,23 +109,23 @@ data class BrandModel(
     private constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString()!!,
-        parcel.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString()!!,
         parcel.readString(),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt().takeIf { it != 0 }?.let { CityResponse.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(parcel) },
         parcel.readString(),
-        parcel.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(parcel) },
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
         parcel.readString(),
         parcel.readInt().takeIf { it != 0 }?.let { DeliveryPeriod.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { InfoMessage.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<InfoMessage>().createFromParcel(parcel) },
         BrandDeliveryStatus.valueOf(parcel.readString()!!)) {
     }
 

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.data.network.model.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -189,26 +191,26 @@ data class BrandResponse(
         override fun createFromParcel(source: Parcel): BrandResponse = BrandResponse(
             source.readInt(),
             source.readString()!!,
-            source.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(source) },
-            source.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(source) },
             source.readString(),
             source.readString()!!,
             source.readString(),
             source.readInt().takeIf { it != 0 }?.let { source.readInt() },
             source.readInt().takeIf { it != 0 }?.let { source.readInt() },
-            source.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(source) },
             0 != source.readInt(),
             0 != source.readInt(),
             source.readInt().takeIf { it != 0 }?.let { CityResponse.CREATOR.createFromParcel(source) },
-            source.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(source) },
             source.readString(),
             source.readInt().takeIf { it != 0 }?.let { source.readInt() },
             source.readInt().takeIf { it != 0 }?.let { source.readInt() },
             source.readString(),
             source.readInt().takeIf { it != 0 }?.let { DeliveryPeriod.CREATOR.createFromParcel(source) },
-            source.readInt().takeIf { it != 0 }?.let { InfoMessage.CREATOR.createFromParcel(source) },
-            source.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(source) },
-            source.readInt().takeIf { it != 0 }?.let { FileModel.CREATOR.createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.let { parcelableCreator<InfoMessage>().createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(source) },
+            source.readInt().takeIf { it != 0 }?.let { parcelableCreator<FileModel>().createFromParcel(source) },
         )
 
         override fun newArray(size: Int): Array<BrandResponse?> = arrayOfNulls(size)

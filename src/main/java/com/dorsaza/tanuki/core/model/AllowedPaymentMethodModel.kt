@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -31,10 +33,10 @@ class AllowedPaymentMethodModel(
 				parcel.readInt(),
 				parcel.readString()!!,
 				parcel.readString()!!,
-				if (parcel.readInt() == 0) null else FileModel.CREATOR.createFromParcel(parcel),
-				if (parcel.readInt() == 0) null else FileModel.CREATOR.createFromParcel(parcel),
+				if (parcel.readInt() == 0) null else parcelableCreator<FileModel>().createFromParcel(parcel),
+				if (parcel.readInt() == 0) null else parcelableCreator<FileModel>().createFromParcel(parcel),
 				PaymentMethodIconPosition.valueOf(parcel.readString()!!),
-				if (parcel.readInt() == 0) null else AllowedPaymentMethodModelButtonState.CREATOR.createFromParcel(parcel),
+				if (parcel.readInt() == 0) null else parcelableCreator<AllowedPaymentMethodModelButtonState>().createFromParcel(parcel),
 				if (parcel.readInt() == 0) null else AllowedPaymentMethodModelBenefit.CREATOR.createFromParcel(parcel)
 			)
 		}

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.new_architercture.domain.network.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -45,7 +47,7 @@ data class PhoneMaskResponse(
         parcel.readString(),
         if (parcel.readInt() != 0) {
             // Read with FileModel's own CREATOR to mirror flagImage.writeToParcel.
-            FileModel.CREATOR.createFromParcel(parcel)
+            parcelableCreator<FileModel>().createFromParcel(parcel)
         } else {
             null
         },

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.core.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.dorsaza.tanuki.data.network.model.response.CityResponse
@@ -107,7 +109,7 @@ data class OrderModel(
                     val items = ArrayList<OrderItemModel>(size)
                     var index = 0
                     while (index != size) {
-                        items.add(OrderItemModel.CREATOR.createFromParcel(parcel))
+                        items.add(parcelableCreator<OrderItemModel>().createFromParcel(parcel))
                         index++
                     }
                     items
@@ -122,7 +124,7 @@ data class OrderModel(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else RepeatPaymentButton.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<RepeatPaymentButton>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }
