@@ -1,10 +1,13 @@
 package com.dorsaza.tanuki.core.di
 
+import androidx.room.Room
+import com.dorsaza.tanuki.data.database.TanukiDatabase
 import com.dorsaza.tanuki.data.network.ApiCaptchaProvider
 import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
 import com.dorsaza.tanuki.data.network.ApiIPProvider
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -40,4 +43,9 @@ val dataModule = module {
     }
     single { ApiCaptchaProvider(get(named("captcha"))).provide() }
     single { get<Retrofit>().create(ApiDigitalRestInterface::class.java) }
+    single { Room.databaseBuilder(androidContext(), TanukiDatabase::class.java, "tanuki_database").build() }
+    single { get<TanukiDatabase>().menuDao() }
+    single { get<TanukiDatabase>().productDao() }
+    single { get<TanukiDatabase>().userAddressDao() }
+    single { get<TanukiDatabase>().promoDao() }
 }

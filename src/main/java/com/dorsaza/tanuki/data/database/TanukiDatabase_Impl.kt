@@ -2,33 +2,35 @@ package com.dorsaza.tanuki.data.database
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import unnamed.AlignmentModifier
-import unnamed.ApiDescriptor
-import unnamed.Builder
-import unnamed.ComponentHolder
-import unnamed.CoroutineScopes
-import unnamed.DatabaseCallback2
-import unnamed.DatabaseConfiguration
-import unnamed.DimenUtils
-import unnamed.EntityDao
-import unnamed.InvalidationTracker
-import unnamed.Migration
-import unnamed.RoomDatabase
-import unnamed.RootStates
-import unnamed.SharedStatement
+import com.dorsaza.tanuki.data.database.dao.UserAddressDao_Impl as ApiDescriptor
+import com.dorsaza.tanuki.data.database.dao.MenuDao_Impl
+import com.dorsaza.tanuki.data.database.dao.PromoDao_Impl as ComponentHolder
+import androidx.room.RoomOpenHelper as DatabaseCallback2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
+import com.dorsaza.tanuki.data.database.dao.ProductDao_Impl as RootStates
 import unnamed.TanukiDatabaseOpenDelegate
-import unnamed.ToastHelper
-import unnamed.UserAddressInserter
-import unnamed.ViewUtilsBase
 
 @Suppress("UNCHECKED_CAST")
 class TanukiDatabase_Impl : TanukiDatabase() {
+
+    /** The open connection and the callbacks, for the open delegate (RoomSchemaDelegate's names). */
+    var db: SupportSQLiteDatabase?
+        get() = mDatabase
+        set(value) { mDatabase = value }
+
+    val callbacks: List<Callback>? get() = mCallbacks
+
+    fun initInternal(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
 
     @Volatile
     var productDao: RootStates? = null
 
     @Volatile
-    var menuDao: Builder? = null
+    var menuDao: MenuDao_Impl? = null
 
     @Volatile
     var userAddressDao: ApiDescriptor? = null
@@ -102,7 +104,7 @@ class TanukiDatabase_Impl : TanukiDatabase() {
         }
     }
 
-    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out RoomDatabase.AutoMigrationSpec>> {
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 
@@ -112,21 +114,15 @@ class TanukiDatabase_Impl : TanukiDatabase() {
     override fun getRequiredTypeConverters(): MutableMap<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
         _typeConvertersMap.put(RootStates::class.java, emptyList())
-        _typeConvertersMap.put(ToastHelper::class.java, emptyList())
-        _typeConvertersMap.put(CoroutineScopes::class.java, emptyList())
-        _typeConvertersMap.put(EntityDao::class.java, emptyList())
-        _typeConvertersMap.put(DimenUtils::class.java, emptyList())
-        _typeConvertersMap.put(ViewUtilsBase::class.java, emptyList())
-        _typeConvertersMap.put(AlignmentModifier::class.java, emptyList())
         _typeConvertersMap.put(ApiDescriptor::class.java, emptyList())
         _typeConvertersMap.put(ComponentHolder::class.java, emptyList())
-        _typeConvertersMap.put(Builder::class.java, emptyList())
+        _typeConvertersMap.put(MenuDao_Impl::class.java, emptyList())
         return _typeConvertersMap
     }
 
     override fun getAutoMigrations(
-        autoMigrationSpecs: LinkedHashMap<Class<out RoomDatabase.AutoMigrationSpec>, RoomDatabase.AutoMigrationSpec?>
-    ): MutableList<Migration> {
+        autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>
+    ): List<Migration> {
         val _autoMigrations: MutableList<Migration> = ArrayList()
         return _autoMigrations
     }
@@ -148,13 +144,13 @@ class TanukiDatabase_Impl : TanukiDatabase() {
         }
     }
 
-    override fun menuDao(): Builder {
+    override fun menuDao(): MenuDao_Impl {
         if (menuDao != null) {
             return menuDao!!
         } else {
             synchronized(this) {
                 if (menuDao == null) {
-                    menuDao = Builder(this)
+                    menuDao = MenuDao_Impl(this)
                 }
                 return menuDao!!
             }
@@ -169,11 +165,7 @@ class TanukiDatabase_Impl : TanukiDatabase() {
                 if (userAddressDao == null) {
                     // Every field is set before the DAO is stored, so other threads never read a
                     // partly wired instance.
-                    val dao = ApiDescriptor()
-                    dao.database = this
-                    dao.insertionAdapter = UserAddressInserter(this, 8)
-                    dao.updateStatement = SharedStatement(this, 9)
-                    dao.deleteStatement = SharedStatement(this, 10)
+                    val dao = ApiDescriptor(this)
                     userAddressDao = dao
                 }
                 return userAddressDao!!

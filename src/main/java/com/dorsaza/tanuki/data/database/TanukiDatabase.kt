@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.database
 
-import unnamed.ApiDescriptor
-import unnamed.Builder
-import unnamed.ComponentHolder
-import unnamed.RoomDatabase
-import unnamed.RootStates
+import androidx.room.RoomDatabase
+import com.dorsaza.tanuki.data.database.dao.MenuDao
+import com.dorsaza.tanuki.data.database.dao.ProductDao as RootStates
+import com.dorsaza.tanuki.data.database.dao.PromoDao as ComponentHolder
+import com.dorsaza.tanuki.data.database.dao.UserAddressDao as ApiDescriptor
 
 abstract class TanukiDatabase : RoomDatabase() {
     abstract fun productDao(): RootStates
 
-    abstract fun menuDao(): Builder
+    abstract fun menuDao(): MenuDao
 
     abstract fun userAddressDao(): ApiDescriptor
 
