@@ -23,6 +23,7 @@ class AuthCodeViewModel(
     private val api: AuthApi,
     private val preferences: AppPreferences,
     private val profiles: ProfileRepositoryImpl,
+    interactor: AuthInteractor,
 ) : BaseViewModel() {
     val loading = CacheMap(false)
     val keyboardVisible = CacheMap(false)
@@ -31,7 +32,8 @@ class AuthCodeViewModel(
     /** The error of a code the server refused. */
     val navigationEvent = CacheMap<ErrorInfo>()
     val phoneNumberUpdates = CacheMap<String>()
-    val smsCodeFlow = CacheMap<String>()
+    /** The code SmsReceiver read from the SMS. */
+    val smsCodeFlow = interactor.smsCode
     val smsReceiverError = CacheMap<String>()
     val codeState = CodeState()
     var job: Job? = null

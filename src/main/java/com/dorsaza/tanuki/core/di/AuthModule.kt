@@ -34,5 +34,5 @@ interface AuthApi {
 /** Sign-in by phone and code: the code screen's view model on the data module's Retrofit. */
 val authModule = module {
     single { get<Retrofit>().create(AuthApi::class.java) }
-    viewModel { AuthCodeViewModel(get(), get(), get()) }
+    viewModel { AuthCodeViewModel(get(), get(), get(), get()) }
 }
