@@ -161,7 +161,7 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
         eventsName = "Restaurant QR code view"
     )
 
-    class BASKET_PAY_CARD(val orderModel: Any) : ScreenProvider(
+    class BASKET_PAY_CARD(val orderModel: OrderModel) : ScreenProvider(
         "Оплата картой заказа",
         eventsName = "Pay card screen view"
     )
