@@ -6,6 +6,8 @@ import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.pushModule
 import com.dorsaza.tanuki.core.di.sharedModule
 import com.dorsaza.tanuki.core.di.startModule
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -18,6 +20,10 @@ class App : Application() {
         super.onCreate()
         instance = this
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        // Analytics (MainActivity reports the app open): AppMetrica runs with a placeholder key and
+        // its data sending off, so reports stay on this machine.
+        AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(APPMETRICA_KEY)
+            .withDataSendingEnabled(false).withLocationTracking(false).build())
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
@@ -28,6 +34,8 @@ class App : Application() {
 
     companion object {
         lateinit var instance: App
+
+        private const val APPMETRICA_KEY = "00000000-0000-0000-0000-000000000000"
 
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
