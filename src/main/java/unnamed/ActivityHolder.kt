@@ -6,8 +6,8 @@ class ActivityHolder {
 
     val activityState = CacheMap<Any?>(null)
 
-    fun getActivity(): MainActivity {
-        // Throws if the holder is empty or holds something other than MainActivity.
-        return activityState.getValue() as MainActivity
+    fun getActivity(): MainActivity? {
+        // Null while the holder is empty (callers skip their work then).
+        return activityState.getValue() as MainActivity?
     }
 }
