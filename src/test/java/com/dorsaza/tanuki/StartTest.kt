@@ -1,11 +1,20 @@
 package com.dorsaza.tanuki
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.SplashStatus
 import com.dorsaza.tanuki.ui.splash.SplashFragment
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 
+/** The README's start: launches the app, prints what the screen shows and writes target/start.png. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : AppTest() {
 
     @Test
@@ -20,5 +29,17 @@ class StartTest : AppTest() {
         waitFor { splash.delegate.currentScreen.value is ScreenProvider.MAIN_ONBOARDS }
         assertEquals(SplashStatus.START_MAIN, splash.splashViewModel.splashState.value)
         assertEquals(backend.baseUrl() + "files/", settings.imagesBaseUrl)
+
+        idle()
+        val root = activity.window.decorView
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        texts(root).forEach { println("screen: $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
