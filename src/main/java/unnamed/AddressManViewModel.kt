@@ -6,4 +6,7 @@ import com.dorsaza.tanuki.core.model.UserAddressesLoadStatus
 class AddressManViewModel : BaseViewModel() {
     val addressesState = CacheMap<UserAddressesLoadStatus>()
     val selectedAddress = ProfileHolder.selectedAddress
+
+    /** Tells whether the signed-in user has a delivery address saved. */
+    fun loadUserAddresses() = addressesState.postValue(if (selectedAddress.value == null) UserAddressesLoadStatus.EMPTY else UserAddressesLoadStatus.FILLED)
 }

@@ -23,6 +23,11 @@ class AppPreferences(context: Context) : SettingsStore(context) {
         get() = preferences.getBoolean("sms_required", false)
         set(value) = preferences.edit().putBoolean("sms_required", value).apply()
 
+    /** Set once the onboarding was shown; the next start skips it. */
+    var isOnBoardingShown: Boolean
+        get() = preferences.getBoolean("onboarding_shown", false)
+        set(value) = preferences.edit().putBoolean("onboarding_shown", value).apply()
+
     fun setSmsWasRequired(required: Boolean) {
         isSmsRequired = required
     }

@@ -22,6 +22,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewBound(view)
+        setupViews(view)
+        observeData()
         if (!firstLayoutDone) {
             firstLayoutDone = true
             onFirstLayout()
@@ -35,9 +37,16 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     open fun onRefresh() {}
 
+    open fun setupViews(view: View) {}
+
+    open fun observeData() {}
+
     class Delegate(private val screen: Fragment) {
         val currentScreen = CacheMap<ScreenProvider>()
         val screenArguments = CacheMap<Bundle?>()
+        val refreshEvent = CacheMap<Unit>()
+
+        fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
         fun setCurrentScreen(provider: ScreenProvider) {
             currentScreen.value = provider
@@ -51,7 +60,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         fun navigateTo(provider: ScreenProvider) {
             currentScreen.value = provider
             val destination = when (provider) {
-                is ScreenProvider.MAIN_ONBOARDS -> R.id.onboards
+                is ScreenProvider.MAIN_ONBOARDS -> if (provider.divkit) R.id.divKitOnboardsFragment else R.id.nativeOnboardsFragment
                 is ScreenProvider.MAIN_BRAND -> R.id.brand
                 is ScreenProvider.MAIN_MAP -> R.id.map
                 else -> 0

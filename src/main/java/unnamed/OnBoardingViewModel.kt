@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dorsaza.tanuki.core.model.FileModel
+import com.dorsaza.tanuki.core.model.OnBoardModel
 import com.dorsaza.tanuki.core.model.OnBoardingStatus
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -20,16 +22,25 @@ class OnBoardingViewModel(
      */
     val onBoardingStatus = CacheMap<OnBoardingStatus>(OnBoardingStatus.DEFAULT)
 
+    /** The slides the onboarding screen pages through, and the DivKit screen's pending action. */
+    val pages = CacheMap<List<OnBoardModel>>(emptyList())
+    val divAction = CacheMap<Any?>()
+
     init {
         // The splash waits for this status: FILLED when the server has onboarding pages to show.
         viewModelScope().launch {
-            val pages = try {
+            // Once the onboarding was shown, a later start does not show it again.
+            val pages = if ((deviceParams.settingsStore as? AppPreferences)?.isOnBoardingShown == true) null else try {
                 onBoardsRepository.onBoards()
             } catch (e: Exception) {
                 Timber.e(e)
                 null
             }
             onBoardingState.postValue(pages)
+            pages?.map { it.asJsonObject }?.map { o ->
+                OnBoardModel(o["id"].asInt, o["title"].asString, o["body"].asString,
+                    o["image"]?.takeIf { it.isJsonObject }?.asJsonObject?.let { FileModel(it["type"].asString, it["path"].asString) })
+            }?.let { this@OnBoardingViewModel.pages.postValue(it) }
             onBoardingStatus.postValue(if (pages != null && pages.size() > 0) OnBoardingStatus.FILLED else OnBoardingStatus.EMPTY)
         }
     }

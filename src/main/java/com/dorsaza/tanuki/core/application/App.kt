@@ -3,6 +3,7 @@ package com.dorsaza.tanuki.core.application
 import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.dataModule
+import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.sharedModule
 import com.dorsaza.tanuki.core.di.startModule
 import org.koin.android.ext.koin.androidContext
@@ -20,7 +21,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
-                modules(startModule, sharedModule, dataModule)
+                modules(startModule, sharedModule, dataModule, onboardModule)
             }
         }
     }

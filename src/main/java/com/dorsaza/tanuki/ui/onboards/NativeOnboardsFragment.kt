@@ -12,12 +12,13 @@ import unnamed.NavigableScreen
 import unnamed.OnBoardingViewModel
 import unnamed.PageChangeListener
 import unnamed.PageSelectedCallback
-import unnamed.ProfileViewModel
+import unnamed.AddressManViewModel
+import unnamed.OnBoardPagesAdapter
 import unnamed.ScreenEvent
-import unnamed.inject
+import org.koin.android.ext.android.inject
 import unnamed.sendEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
-import unnamed.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Фрагмент для онбординга.
@@ -27,8 +28,8 @@ internal class NativeOnboardsFragment : NavigableScreen(R.layout.fragment_on_boa
 
     private val onboardingViewModel by inject<OnBoardingViewModel>()
     private val preferences by inject<AppPreferences>()
-    private val addressesViewModel by viewModel<ProfileViewModel>(LazyThreadSafetyMode.NONE) { requireParentFragment().requireParentFragment() }
-    private val mainViewModel by viewModel<CommonViewModel>(LazyThreadSafetyMode.NONE) { requireParentFragment().requireParentFragment().requireParentFragment() }
+    private val addressesViewModel by activityViewModel<AddressManViewModel>()
+    private val mainViewModel by activityViewModel<CommonViewModel>()
 
     /**
      * The token is read once at construction. A token saved later is not seen by this instance.
@@ -42,15 +43,16 @@ internal class NativeOnboardsFragment : NavigableScreen(R.layout.fragment_on_boa
 
     override fun setupViews(view: View) = with(binding) {
         closeButton.setOnClickListener { navigateNext() }
+        preferences.isOnBoardingShown = true
         // This first call runs with pageCount 0, so pageCount - 1 is -1 and no page counts as
         // last; "next" shows until pages arrive.
         updateNavigationButtons()
-        pager.addPageListener(PageSelectedCallback(this@NativeOnboardsFragment, 1))
+        pager.registerOnPageChangeCallback(PageSelectedCallback(this@NativeOnboardsFragment, 1))
     }
 
-    private var currentPage = 0
+    var currentPage = 0
     private var pageCount = 0
-    private fun updateNavigationButtons() {
+    fun updateNavigationButtons() {
         // Example: with 3 pages, index 2 is last and the close button and spacer hide.
         val isLastPage = currentPage == pageCount - 1
         binding.closeButton.visibility = if (isLastPage) View.GONE else View.VISIBLE
@@ -69,10 +71,11 @@ internal class NativeOnboardsFragment : NavigableScreen(R.layout.fragment_on_boa
         onboardingViewModel.pages.observe(this) {
             // A new page list changes which index is last, so the buttons are recomputed.
             pageCount = it.size
+            binding.pager.adapter = OnBoardPagesAdapter(it)
             updateNavigationButtons()
         }
         mainViewModel.authorized.observe(this) { addressesViewModel.loadUserAddresses() }
-        addressesViewModel.loadStatus.observe(this) { addressesLoadStatus = it }
+        addressesViewModel.addressesState.observe(this) { addressesLoadStatus = it }
     }
 
     /**

@@ -1,0 +1,10 @@
+package com.dorsaza.tanuki.core.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import unnamed.CommonViewModel
+
+/** Onboarding: the activity's shared state that the onboarding screens watch. */
+val onboardModule = module {
+    viewModel { CommonViewModel() }
+}
