@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.onboardModule
+import com.dorsaza.tanuki.core.di.pushModule
 import com.dorsaza.tanuki.core.di.sharedModule
 import com.dorsaza.tanuki.core.di.startModule
 import org.koin.android.ext.koin.androidContext
@@ -21,7 +22,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
-                modules(startModule, sharedModule, dataModule, onboardModule)
+                modules(startModule, sharedModule, dataModule, pushModule, onboardModule)
             }
         }
     }
