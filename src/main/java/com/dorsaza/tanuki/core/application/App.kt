@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.dataModule
+import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.pushModule
 import com.dorsaza.tanuki.core.di.sharedModule
 import com.dorsaza.tanuki.core.di.startModule
@@ -28,7 +29,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
-                modules(startModule, sharedModule, dataModule, authModule, pushModule)
+                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule)
             }
         }
     }
