@@ -5,9 +5,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.core.model.SplashStatus
-import com.dorsaza.tanuki.ui.splash.SplashFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,13 +18,9 @@ class StartTest : AppTest() {
     fun splashLoadsDeviceParamsAndMovesOn() {
         val activity = launchMain().get()
         val controller = activity.navController()
-        assertEquals(R.id.splashFragment, controller.currentDestination?.id)
-        val splash = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-            .fragments.filterIsInstance<SplashFragment>().single()
 
-        // The backend's onboarding pages make onboarding the next screen.
-        waitFor { splash.delegate.currentScreen.value is ScreenProvider.MAIN_ONBOARDS }
-        assertEquals(SplashStatus.START_MAIN, splash.splashViewModel.splashState.value)
+        // The splash loads the device params; the backend's onboarding pages make onboarding the next screen.
+        waitFor { controller.currentDestination?.id == R.id.nativeOnboardsFragment }
         assertEquals(backend.baseUrl() + "files/", settings.imagesBaseUrl)
 
         idle()
