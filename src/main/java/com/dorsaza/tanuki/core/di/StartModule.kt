@@ -4,8 +4,6 @@ import com.dorsaza.tanuki.core.utils.DeviceParams
 import com.dorsaza.tanuki.data.network.BaseUrlProvider
 import com.dorsaza.tanuki.data.network.BaseUrlProviderContract
 import com.dorsaza.tanuki.ui.bottomsheetdialog.splash.UpdateFatalDialogViewModel
-import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -44,13 +42,12 @@ import unnamed.SplashViewModel
 import unnamed.Navigator
 import unnamed.StateNavigation
 
-/** The start: the settings, the network client and what MainActivity and the splash inject. */
+/** The start: the settings and what MainActivity and the splash inject (the HTTP client is the data module's). */
 val startModule = module {
     single { AppPreferences(androidContext()) }
     single<SettingsStore> { get<AppPreferences>() }
     single { SettingsStoreHolder(get()) }
     single { BaseUrlProvider(get()) } bind BaseUrlProviderContract::class
-    single { OkHttpClient.Builder().readTimeout(40L, TimeUnit.SECONDS).connectTimeout(40L, TimeUnit.SECONDS).build() }
     single { DeviceParams(androidContext()) }
 
     single { ActivityHolder() }
