@@ -32,6 +32,7 @@ public final class Backend {
     private final Store store = new Store(Catalog.load());
     private final Catalog catalog = store.catalog;
     private final List<Route> routes = new ArrayList<>();
+    private final java.util.Set<String> challenges = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** An answer in the app's ErrorResponse shape. */
     static final class ApiError extends RuntimeException {
@@ -198,8 +199,19 @@ public final class Backend {
             on("POST", path, r -> store.sendCode(r.json()));
         on("POST", "v1/profiles/auth", r -> store.auth(r.json()));
         auth("GET", "v1/profiles/check", r -> OK);
-        on("GET", "captcha/register-slide", r -> obj("success", 1, "new_captcha", true, "challenge", UUID.randomUUID().toString(), "gt", "standin"));
-        on("POST", "captcha/validate-slide", r -> obj("status", "success", "info", "passed"));
+        // auth: the slide captcha; an answer passes once for a challenge that was given, when it
+        // carries the challenge reversed (what the app's captcha stand-in answers)
+        on("GET", "captcha/register-slide", r -> {
+            String challenge = UUID.randomUUID().toString();
+            challenges.add(challenge);
+            return obj("success", 1, "new_captcha", true, "challenge", challenge, "gt", "standin");
+        });
+        on("POST", "captcha/validate-slide", r -> {
+            String challenge = str(r.json(), "geetest_challenge"), answer = str(r.json(), "geetest_validate");
+            boolean passed = challenge != null && answer != null && new StringBuilder(challenge).reverse().toString().equals(answer)
+                && challenges.remove(challenge);
+            return obj("status", passed ? "success" : "fail", "info", passed ? "passed" : "wrong answer");
+        });
         auth("GET", "v1/profiles", r -> store.user(r.profile));
         auth("PATCH", "v1/profiles", r -> store.patchUser(r.profile, r.json()));
         auth("POST", "v1/profiles/avatars", r -> store.setAvatar(r.profile, r.json(), baseUrl()));

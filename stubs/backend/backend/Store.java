@@ -26,7 +26,7 @@ final class Store {
 
     final Catalog catalog;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Pending> codes = new HashMap<>();
+    private final Map<String, Pending> codes = new java.util.LinkedHashMap<>();
     private final Map<String, Profile> sessions = new HashMap<>();
     private final Map<String, Profile> profilesByPhone = new LinkedHashMap<>();
     private final Map<String, Basket> baskets = new HashMap<>();

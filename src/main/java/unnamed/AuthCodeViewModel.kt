@@ -23,7 +23,7 @@ class AuthCodeViewModel(
     private val api: AuthApi,
     private val preferences: AppPreferences,
     private val profiles: ProfileRepositoryImpl,
-    interactor: AuthInteractor,
+    private val interactor: AuthInteractor,
 ) : BaseViewModel() {
     val loading = CacheMap(false)
     val keyboardVisible = CacheMap(false)
@@ -37,8 +37,12 @@ class AuthCodeViewModel(
     val smsReceiverError = CacheMap<String>()
     val codeState = CodeState()
     var job: Job? = null
-    var phoneNumber: String? = null
-    private var codeId: String? = null
+    /** The phone and the code's id that the phone screen asked for, kept by the interactor. */
+    var phoneNumber: String? by interactor::phone
+    private var codeId: String? by interactor::codeId
+
+    /** The phone that the resend asks a new code for. */
+    val phoneStorage: Any get() = AuthStateHolder(phoneNumber.orEmpty())
 
     val phoneAuthenticator: AuthCodeViewModel get() = this
 

@@ -7,4 +7,8 @@ import androidx.lifecycle.MutableLiveData
  */
 interface AuthInteractor {
     val smsCode: MutableLiveData<String>
+
+    /** The phone that the sign-in code went to, and the server's id of that code. */
+    var phone: String?
+    var codeId: String?
 }

@@ -28,6 +28,8 @@ import unnamed.AuthInteractor
 class SmsReceiverTest {
     private val interactor = object : AuthInteractor {
         override val smsCode = MutableLiveData<String>()
+        override var phone: String? = null
+        override var codeId: String? = null
     }
 
     @Before fun koin() { startKoin { modules(module { single<AuthInteractor> { interactor } }) } }

@@ -13,32 +13,31 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
-import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.AppPreferences
 import unnamed.AuthCodeClickListener
 import unnamed.AuthCodeCollectBlock
 import unnamed.AuthCodeObserverLambda
 import unnamed.AuthCodeViewModel
+import unnamed.AuthInteractor
+import unnamed.ScreenNavigator
 import unnamed.AuthStateHolder
 import unnamed.BaseDivFragment2
 import unnamed.CodeVerificationBinding
-import unnamed.FragmentActionLambda
 import unnamed.FragmentDependencyProvider
 import unnamed.FragmentListenerLambda
 import unnamed.ResendCodeTimer
 import unnamed.SmsCodeViewModel
-import unnamed.ViewBindingFunction
-import unnamed.ViewModelDispatchLambda
 import unnamed.isGoogleServicesAvailable
 
 import unnamed.resolveTypedValue
 import unnamed.setupBackHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Code entry screen. It picks up the SMS through the consent flow when Google services exist and
@@ -46,29 +45,17 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class AuthVerificationCodeFragment :
     BaseDivFragment2(R.layout.fragment_auth_verification_code) {
-    val views: CodeVerificationBinding by viewBinding(ViewBindingFunction(1, 14))
+    val views: CodeVerificationBinding by viewBinding(CodeVerificationBinding::bind)
 
     /**
      * NONE skips locking, so these view models must first be read on the main thread only.
      */
-    private val smsCodeViewModel: SmsCodeViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelDispatchLambda(this, 15, FragmentDependencyProvider(this, 9))
-    )
-    val viewModel: AuthCodeViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelDispatchLambda(this, 12, FragmentDependencyProvider(this, 6))
-    )
-    private val codeInputState by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelDispatchLambda(this, 13, FragmentDependencyProvider(this, 7))
-    )
-    private val phoneNumberState by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelDispatchLambda(this, 14, FragmentDependencyProvider(this, 8))
-    )
-    private val backHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 0))
-    private val keyboardHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 1))
+    private val smsCodeViewModel: SmsCodeViewModel by viewModel()
+    val viewModel: AuthCodeViewModel by activityViewModel()
+    private val codeInputState: AuthCodeViewModel by activityViewModel()
+    private val phoneNumberState: AuthCodeViewModel by activityViewModel()
+    private val backHandler: ScreenNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 0))
+    private val keyboardHandler: AuthInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 1))
     private val resendService: AppPreferences by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         FragmentDependencyProvider(this, 2)
@@ -77,8 +64,8 @@ class AuthVerificationCodeFragment :
         LazyThreadSafetyMode.SYNCHRONIZED,
         FragmentDependencyProvider(this, 3)
     )
-    private val statusBarHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 4))
-    private val errorHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 5))
+    private val statusBarHandler: AuthInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 4))
+    private val errorHandler: AuthInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 5))
     var countDownTimer: ResendCodeTimer? = null
     /**
      * Minutes are unpadded and seconds two-digit, so values look like 2:00 or 1:05.
@@ -90,9 +77,9 @@ class AuthVerificationCodeFragment :
      * Every resend waits the full 120000 ms (2:00) before the button is enabled again.
      */
     val timeoutMillis = TIMEOUT_DEFAULT
-    private val insetsListener by lazy(FragmentActionLambda(this, 0))
-    private val backPressHandler by lazy(FragmentActionLambda(this, 4))
-    private val deleteHandler by lazy(FragmentActionLambda(this, 5))
+    private val insetsListener by lazy(AuthCodeClickListener(this, 3))
+    private val backPressHandler by lazy(AuthCodeClickListener(this, 4))
+    private val deleteHandler by lazy(AuthCodeClickListener(this, 5))
 
     // Opens the SMS user consent screen once the retriever reports a received message
     private val smsVerificationReceiver = object : BroadcastReceiver() {
@@ -172,14 +159,14 @@ class AuthVerificationCodeFragment :
 
     override fun onViewBound(view: View) {
         requireNotNull(requireActivity().window).statusBarColor =
-            requireContext().getColor(ProfileFragment.backgroundCellColor)
+            requireContext().getColor(R.color.background_cell)
 
         views.arrowBackView.setOnClickListener(AuthCodeClickListener(this, 0))
         setupBackHandler(
-            back = FragmentActionLambda(this, 6),
-            delete = FragmentActionLambda(this, 7)
+            back = AuthCodeClickListener(this, 0),
+            delete = AuthCodeClickListener(this, 2)
         )
-        views.codeInputView.setListener(FragmentListenerLambda(this, 7))
+        views.codeInputView.listener = FragmentListenerLambda(this, 7)
         views.resendCodeTextView.setOnClickListener(AuthCodeClickListener(this, 1))
         if (isGoogleServicesAvailable(this)) {
             // A null sender means messages from any number are offered for consent.
@@ -194,7 +181,7 @@ class AuthVerificationCodeFragment :
     }
 
     override fun onRefresh() {
-        keyboardStatus.stateChanges.observe(this, AuthCodeObserverLambda(this, 7))
+        viewModel.keyboardVisible.observe(this, AuthCodeObserverLambda(this, 7))
     }
 
     override fun onSetupListeners() {
@@ -208,7 +195,6 @@ class AuthVerificationCodeFragment :
     fun resendCode() {
         if (views.resendCodeTextView.isEnabled) {
             resendService.isSmsRequired = true
-            AmplitudeTracker.trackEvent(AmplitudeEvents.CODE_RESEND.event)
             analytics.reportEvent("Code resend")
             // Throws ClassCastException unless phoneStorage is an AuthStateHolder.
             viewModel.phoneAuthenticator.authenticatePhone((viewModel.phoneStorage as AuthStateHolder).phoneNumber)

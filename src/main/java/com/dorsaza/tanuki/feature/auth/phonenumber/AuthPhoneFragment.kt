@@ -1,20 +1,26 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.dorsaza.tanuki.feature.auth.phonenumber
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.c
-import androidx.compose.runtime.d
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.fragment.findNavController
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.inject
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import kotlin.coroutines.EmptyCoroutineContext
 import unnamed.ActivityContract
 import unnamed.AndroidLocals
-import unnamed.AuthPhoneContentBlock
 import unnamed.AuthPhoneEffect
 import unnamed.AuthPhoneFlowAction
 import unnamed.AuthPhoneHandler
@@ -25,10 +31,8 @@ import unnamed.AuthPhoneUiState
 import unnamed.AuthPhoneViewModel
 import unnamed.BaseFragment
 import unnamed.BottomSheets
-import unnamed.ComposableBlock
 import unnamed.ComposeCoroutineScope
 import unnamed.ComposerConstants
-import unnamed.CompositionStrategies
 import unnamed.ContextFlowProducer
 import unnamed.EffectUtils
 import unnamed.FlowUtils
@@ -38,7 +42,6 @@ import unnamed.KeyboardControl
 import unnamed.MutableValueState
 import unnamed.NoArgFunctionReference
 import unnamed.ObserverAdapter
-import unnamed.OnEachFlow
 import unnamed.PhoneHintCallbacks
 import unnamed.RecomposeAction
 import unnamed.ResourceUtils
@@ -50,7 +53,8 @@ import unnamed.UiComposer
 import unnamed.UiComposerImpl
 import unnamed.UiLocals
 import unnamed.UiUtils
-import unnamed.ViewModelLazyInitializer
+import unnamed.ProfileRepositoryImpl
+import unnamed.end
 import unnamed.shouldExecuteCredentialOnInit
 
 class AuthPhoneFragment : BaseFragment(0) {
@@ -59,10 +63,7 @@ class AuthPhoneFragment : BaseFragment(0) {
      * NONE skips locking, which is valid only if this property is read from a single thread; the
      * other lazies use SYNCHRONIZED.
      */
-    private val viewModelDelegate = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, 10, AuthPhoneLazyInitializer(this, 2))
-    )
+    private val viewModelDelegate = lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthPhoneViewModel>() }
 
     private val phoneHintState = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AuthPhoneLazyInitializer(this, 0))
 
@@ -74,13 +75,20 @@ class AuthPhoneFragment : BaseFragment(0) {
 
     private val stateLazy3 = lazy(AuthPhoneProvider(this, 4))
 
-    private val phoneHintLauncher = registerForActivityResult(
+    val phoneHintLauncher = registerForActivityResult(
         ActivityContract(4),
         PhoneHintCallbacks(this)
     )
 
     val authViewModel: AuthPhoneViewModel
         get() = viewModelDelegate.value as AuthPhoneViewModel
+
+    private val profileViewModel: ProfileRepositoryImpl by inject()
+
+    /** The support chat: the contact-us screen. */
+    fun onChatClick() {
+        findNavController().navigate(R.id.authContactUsFragment)
+    }
 
     override fun onFirstLayout() {
         // The phone number hint is requested only when this check passes. Failure and cancellation
@@ -100,8 +108,8 @@ class AuthPhoneFragment : BaseFragment(0) {
         savedInstanceState: Bundle?
     ): View {
         val view = ComposeView(requireContext())
-        view.setViewCompositionStrategy(CompositionStrategies.disposeStrategy)
-        view.setContent(ComposableBlock(-1852392956, AuthPhoneContentBlock(this, 1), true))
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        view.setContent { Content(currentComposer, 0) }
         return view
     }
 
@@ -115,12 +123,12 @@ class AuthPhoneFragment : BaseFragment(0) {
 
     override fun onViewBound(view: View) {
         requireNotNull(requireActivity().window).statusBarColor =
-            requireContext().getColor(ProfileFragment.backgroundCellColor)
+            requireContext().getColor(R.color.background_cell)
 
         // The flow runs in the view lifecycle scope, so its collection stops when the view is
         // destroyed.
         FlowUtils.launchIn(
-            OnEachFlow(
+            FlowUtils.onEach(
                 FlowUtils.createFlow(ContextFlowProducer(requireContext(), null)),
                 AuthPhoneFlowAction(this, null)
             ),
@@ -147,7 +155,7 @@ class AuthPhoneFragment : BaseFragment(0) {
     }
 
     override fun onRefresh() {
-        profileViewModel.profileEvent.observe(
+        profileViewModel.profile.observe(
             this,
             ObserverAdapter(
                 4,
@@ -167,7 +175,7 @@ class AuthPhoneFragment : BaseFragment(0) {
         val dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(this)) 4 else 2) or changed else changed
         // The body is skipped only when the low two bits read exactly 2 and the composer allows
         // skipping; any other pattern recomposes everything below.
-        if ((dirty and 3) == 2 && composerImpl.skipping()) {
+        if ((dirty and 3) == 2 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
             composerImpl.startReplaceGroup(-1462100624)
@@ -229,7 +237,7 @@ class AuthPhoneFragment : BaseFragment(0) {
             if (dialogValue === empty) {
                 // The country sheet's visibility flag starts as false and lives for as long as
                 // this group does.
-                dialogValue = d.i(false)
+                dialogValue = mutableStateOf(false)
                 composerImpl.updateRememberedValue(dialogValue)
             }
             val dialogVisible = dialogValue as MutableValueState
@@ -244,7 +252,7 @@ class AuthPhoneFragment : BaseFragment(0) {
             }
             val scope = scopeValue as ComposeCoroutineScope
             // The UI state may be null and is passed to the screen as it is.
-            val state = d.a(authViewModel.state, composerImpl)
+            val state = UiUtils.collectAsState(authViewModel.state, composerImpl)
             val view = composerImpl.consume(AndroidLocals.view) as View?
             val value = state.value as AuthPhoneUiState?
 
@@ -298,7 +306,7 @@ class AuthPhoneFragment : BaseFragment(0) {
             }
             composerImpl.end(false)
 
-            val modifier = c.c
+            val modifier = Modifier.fillMaxSize()
             val textAction = textValue as Function1<*, *>
 
             composerImpl.startReplaceGroup(-1462053214)
@@ -383,7 +391,7 @@ class AuthPhoneFragment : BaseFragment(0) {
         if (restartScope != null) {
             // The restart block gets the caller's original changed value, not dirty, so a restart
             // recomputes the change bits itself.
-            restartScope.updateBlock = RecomposeAction(this, changed, 0)
+            restartScope.updateScope(RecomposeAction(this, changed, 0))
         }
     }
 }

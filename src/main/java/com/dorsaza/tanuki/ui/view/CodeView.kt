@@ -15,7 +15,9 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import androidx.activity.ComponentActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.findActivity
 import unnamed.AuthViewModel
 import unnamed.CodeViewBinding
 import unnamed.CodeViewListener
@@ -28,7 +30,7 @@ import unnamed.DelegateHolderAdapter
 class CodeView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), KoinComponent {
 	private val views by viewBinding(CodeViewBinding::bind)
 
-	private val authViewModel: AuthViewModel by inject()
+	private val authViewModel: AuthViewModel by lazy { (context.findActivity() as ComponentActivity).getViewModel<AuthViewModel>() }
 
 	private val digitEditTexts: List<EditText>
 
