@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.databinding.ViewCustomBasketSaucesBinding
-import unnamed.ItemDelegate
+import unnamed.SaucesAdapter
 import unnamed.OrderItemBase
 import unnamed.isNotNullOrEmpty
 
@@ -18,7 +18,7 @@ class CustomBasketSaucesView(
 ): LinearLayout(context, attrs, 0) {
     private val views: ViewCustomBasketSaucesBinding by viewBinding(ViewCustomBasketSaucesBinding::bind)
 
-    private val adapter = ItemDelegate(::handleAction, 0)
+    private val adapter = SaucesAdapter(::handleAction)
 
     /**
      * Until a listener is set, adapter actions are dropped.

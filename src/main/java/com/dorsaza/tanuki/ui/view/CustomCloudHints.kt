@@ -8,28 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.dorsaza.tanuki.R
 import unnamed.HintBinding
-import unnamed.MultiRoleHolder
-import unnamed.ResultAdapter
-import unnamed.SwitchLambda
-import unnamed.ViewBindingFactory5
-import unnamed.ViewsDelegate
 
 class CustomCloudHints(context: Context, set: AttributeSet?) : ConstraintLayout(context, set, 0) {
 
     /**
-     * In the layout editor the views are bound straight from this layout; at runtime they come
-     * from the other delegate.
+     * Bound on first use, once init has inflated the layout.
      */
-    private val viewsDelegate: ViewsDelegate<HintBinding> = if (isInEditMode) {
-        ResultAdapter(
-            HintBinding.bind(this)
-        )
-    } else {
-        MultiRoleHolder(
-            SwitchLambda.kind, ViewBindingFactory5(1, 24)
-        )
-    }
-    private val views: HintBinding by viewsDelegate
+    private val views: HintBinding by lazy(LazyThreadSafetyMode.NONE) { HintBinding.bind(this) }
 
     /**
      * The getter always returns a String, never null, even though the type is nullable.

@@ -31,16 +31,16 @@ public final class HintBinding implements HolderBinding {
      */
     public static HintBinding bind(ViewGroup viewGroup) {
         int i = R.id.arrow_of_hint;
-        ImageView imageView = (ImageView) CommonUtils2.findViewInChildren(viewGroup, R.id.arrow_of_hint);
+        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.arrow_of_hint);
         if (imageView != null) {
             i = R.id.cancel_button;
-            TextView textView = (TextView) CommonUtils2.findViewInChildren(viewGroup, R.id.cancel_button);
+            TextView textView = (TextView) viewGroup.findViewById(R.id.cancel_button);
             if (textView != null) {
                 i = R.id.hint_container;
-                ConstraintLayout constraintLayout = (ConstraintLayout) CommonUtils2.findViewInChildren(viewGroup, R.id.hint_container);
+                ConstraintLayout constraintLayout = (ConstraintLayout) viewGroup.findViewById(R.id.hint_container);
                 if (constraintLayout != null) {
                     i = R.id.hint_text;
-                    MaterialTextView materialTextView = (MaterialTextView) CommonUtils2.findViewInChildren(viewGroup, R.id.hint_text);
+                    MaterialTextView materialTextView = (MaterialTextView) viewGroup.findViewById(R.id.hint_text);
                     if (materialTextView != null) {
                         // viewGroup must be a ConstraintLayout; the cast throws otherwise.
                         ConstraintLayout rootLayout = (ConstraintLayout) viewGroup;
