@@ -25,6 +25,9 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
     val stateLazy: Lazy<ScreenNavigator> = lazy(LazyMode.SYNCHRONIZED) { get<ScreenNavigator>() }
     val delegate: ScreenNavigator get() = stateLazy.value
 
+    /** The screen router: the app's screen navigator. */
+    fun router(): ScreenNavigator = delegate
+
     open fun onInitData() {}
 
     open fun onViewBound(view: View) {}

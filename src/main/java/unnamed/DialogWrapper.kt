@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.android.ext.android.get
 
 /** Base of the app's bottom sheets: shows its layout, then runs setupViews and observeViewModel. */
 open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheetDialogFragment() {
@@ -29,6 +30,9 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
             field = value
             (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.isHideable = value
         }
+
+    /** The screen router: the app's screen navigator. */
+    fun router(): ScreenNavigator = get()
 
     open fun setupViews(view: View) {}
 

@@ -25,6 +25,10 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
         CacheMap(hashMapOf())
     private val currentName: CacheMap<String> = CacheMap("")
 
+    /** The screen to show next, as the screens observe it. */
+    val events: CacheMap<ScreenProvider?> get() = currentScreen
+    val navigation: CacheMap<ScreenProvider?> get() = currentScreen
+
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
     }
