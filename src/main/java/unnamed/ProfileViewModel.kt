@@ -1,6 +1,42 @@
 package unnamed
 
+import com.dorsaza.tanuki.core.di.ProfileApi
+import com.dorsaza.tanuki.core.model.UserModel
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
 /**
- * Holds the profile repository and declares no other members of its own.
+ * Holds the profile repository; the edit screen reads the signed-in user from it, edits a copy
+ * ([user]) and saves it on the server, after which [profileUpdated] fires.
  */
-class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel()
+class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel() {
+
+    private val repository get() = profileRepository as ProfileRepositoryImpl
+
+    val userLiveData: CacheMap<UserModel?> get() = repository.profile
+    val user: UserModel? get() = repository.profile.value
+    val profileUpdated = CacheMap<UserModel>()
+    /** The server's refusal of the last save. */
+    val updateError = CacheMap<String?>()
+    val restoreStatusBarFlow = CacheMap<Unit>()
+    val selectedPreferencesQueue = ArrayDeque<Int>()
+    val configInteractor get() = repository
+
+    /** Sends the edited fields of [user] to the server; the answer becomes the profile. */
+    fun updateUser(user: UserModel) {
+        val fields = mapOf("name" to user.name, "email" to user.email, "birthDate" to user.birthDate, "sex" to user.sex,
+            "selectedPreferencesIds" to user.selectedPreferencesIds)
+        launchScope().launch {
+            val body = repository.settings.gson.toJson(fields).toRequestBody("application/json".toMediaType())
+            val response = runCatching { repository.api.profile(body).await() }.getOrNull()
+            val saved = response?.body()
+            if (response?.isSuccessful == true && saved != null) {
+                repository.profile.set(saved)
+                profileUpdated.set(saved)
+            } else {
+                updateError.set(response?.errorBody()?.string() ?: "no connection")
+            }
+        }
+    }
+}

@@ -91,4 +91,7 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
             block = { ScreenSyncCoroutine(this@ScreenNavigator, newPosition).run() }
         )
     }
+
+    /** The current screen, as the profile screens observe it. */
+    val mainState: CacheMap<ScreenProvider?> get() = currentScreen
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.onboardModule
+import com.dorsaza.tanuki.core.di.profileModule
 import com.dorsaza.tanuki.core.di.pushModule
 import com.dorsaza.tanuki.core.di.sharedModule
 import com.dorsaza.tanuki.core.di.startModule
@@ -29,7 +30,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
-                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule)
+                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, profileModule)
             }
         }
     }

@@ -7,7 +7,7 @@ import org.koin.android.ext.android.get
 import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.PaymentMethodViewModel
 import unnamed.TanukiBottomSheetDialogFragment
-import unnamed.ViewBindingFactory3
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ProfileDeleteCardDialog :
     TanukiBottomSheetDialogFragment(R.layout.fragment_bottom_sheet_quest) {
@@ -15,7 +15,7 @@ class ProfileDeleteCardDialog :
      * Must be set before accept is tapped. A null value is passed on unchanged.
      */
     var selectedCard: CardsModel? = null
-    val views: FragmentBottomSheetQuestBinding by ViewBindingFactory3.viewBinding(this, FragmentBottomSheetQuestBinding::bind)
+    val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
     private val viewModel: PaymentMethodViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get()
     }

@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.ui.profile
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.view.CustomItemCardProfile
@@ -11,20 +11,20 @@ import unnamed.CardsAdapter
 import unnamed.FragmentProfileCardsBinding
 import unnamed.PaymentMethodViewModel
 import unnamed.ProfileViewModel
-import unnamed.SharedUtils
-import unnamed.ViewBindingFactory3
+import androidx.activity.addCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows the card list and four fixed card item views. The toolbar icon switches all four items
  * between their default and edit states.
  */
 class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
-    val views: FragmentProfileCardsBinding by ViewBindingFactory3.viewBinding(this, FragmentProfileCardsBinding::bind)
+    val views: FragmentProfileCardsBinding by viewBinding(FragmentProfileCardsBinding::bind)
     val viewModel: PaymentMethodViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get()
     }
     private val sharedViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+        requireActivity().getViewModel<ProfileViewModel>()
     }
 
     private val adapter = CardsAdapter(false, 8)
@@ -38,7 +38,7 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
 
     override fun onInitData() {
         // Marks loading before the first request, so the list starts disabled.
-        viewModel.loadMyCardsList.post(true)
+        viewModel.loadMyCardsList.postValue(true)
         sharedViewModel.profileUpdated.observe(this) { viewModel.getMyCardsList() }
         // The list is enabled when loading is false or null.
         viewModel.loadMyCardsList.observe(this) { isLoading -> views.paymentList.isEnabled = isLoading != true }
@@ -64,7 +64,7 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
         views.toolbarProfileCards.setOnBackClickListener {
             findNavController().popBackStack()
         }
-        SharedUtils.attachBackHandler(this)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { findNavController().popBackStack() }
 
         views.toolbarProfileCards.setOnIconClickListener {
             isEditMode = !isEditMode
@@ -88,7 +88,7 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
             item.setOnCardClickListener {
                 // Passes a null metaIntDataId, so only an item view can be marked; every card in
                 // the list is unmarked.
-                updateCardSelection(item.getPaymentID(), null)
+                updateCardSelection(item.paymentID, null)
             }
 
             if (isEditMode) {
@@ -110,10 +110,10 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
         }
 
         updatedItems?.forEach { cardsModel ->
-            cardsModel.selectCard = false
+            cardsModel.isSelectCard = false
         }
 
-        updatedItems?.find { (metaIntDataId != null && it.id == metaIntDataId) }?.apply { selectCard = true }
+        updatedItems?.find { (metaIntDataId != null && it.id == metaIntDataId) }?.apply { isSelectCard = true }
 
         updatedItems?.let {
             adapter.submitItems(it)
@@ -123,11 +123,11 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
                 it.clearSelection()
             }
             this.find {
-                metaIntDataId == null && (it.getPaymentID() == cardId)
+                metaIntDataId == null && (it.paymentID == cardId)
 
             }?.apply {
                 markSelected()
-                setTextCardTerm(resources.getString(R.string.main_pay_method))
+                textCardTerm = resources.getString(R.string.main_pay_method)
             }
         }
     }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorsaza.tanuki.R
 import unnamed.ItemCardBinding
-import unnamed.RoundedViewStyleable
 
 /**
  * Selectable payment card row with a radio, an optional term line and a delete control.
@@ -23,7 +22,7 @@ class CustomItemCardProfile(context: Context, attrs: AttributeSet?) :
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_card, this)
-        val attributes = context.obtainStyledAttributes(attrs, RoundedViewStyleable.itemCardAttrs)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomItemCardProfile)
 
         attributes.getString(2)?.let { textCardName = it }
         attributes.getDrawable(0)?.let { iconImage = it }
@@ -96,5 +95,18 @@ class CustomItemCardProfile(context: Context, attrs: AttributeSet?) :
         views.changeCard.isChecked = false
         views.cardTerm.visibility = View.GONE
         views.cardTerm.text = ""
+    }
+
+    fun clearSelection() = resetCard()
+
+    fun markSelected() = checkRadio()
+
+    /** The plain row: no selector and no delete control. */
+    fun setDefaultState() = hideRadio()
+
+    /** The row being edited: the delete control instead of the selector. */
+    fun setEditState() {
+        views.changeCard.visibility = View.GONE
+        views.deleteCard.visibility = View.VISIBLE
     }
 }
