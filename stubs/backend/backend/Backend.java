@@ -352,19 +352,25 @@ public final class Backend {
         // (7) Chat, quiz, wheel, tarot
         auth("GET", "v1/wss/token", r -> obj("token", UUID.randomUUID().toString(),
             "channels", List.of("orders#" + r.profile.id, "chat#" + r.profile.id)));
+        // chat: the chat SDK stand-in names its visitor in X-Visitor; without it the profile's chat
         on("GET", "chat/messages", r -> {
             Integer since = r.qi("since");
-            return store.chat(r.profile).stream().filter(m -> since == null || num(m, "id", 0) > since).toList();
+            return chatOf(r).stream().filter(m -> since == null || num(m, "id", 0) > since).toList();
         });
-        on("POST", "chat/messages", r -> store.chatMessage(r.profile, str(r.json(), "text"), null));
-        on("POST", "chat/files", r -> store.upload(r.profile, r.q("name"),
-            r.ex.getRequestHeaders().getFirst("Content-Type"), r.body, baseUrl()));
+        on("POST", "chat/messages", r -> store.chatMessage(chatOf(r), str(r.json(), "text"), null, str(r.json(), "clientSideId"), str(r.json(), "buttonId")));
+        on("POST", "chat/files", r -> store.upload(chatOf(r), r.q("name"),
+            r.ex.getRequestHeaders().getFirst("Content-Type"), r.body, baseUrl(), r.q("clientSideId")));
         on("GET", "files/{*}", r -> file(r.path.group(1)));
         auth("GET", "v1/actions/quiz", r -> store.quiz(r.profile, "1".equals(r.q("isFromInfoPage"))));
         auth("POST", "v1/actions/quiz/{id}", r -> store.answer(r.profile, r.id(1), r.json()));
         auth("GET", "v1/actions/wheel", r -> store.wheel(r.profile, false));
         auth("GET", "v1/actions/wheel/gifts", r -> store.wheel(r.profile, true));
         auth("GET", "v1/actions/taro", r -> store.tarot(r.profile, "1".equals(r.q("isFromInfoPage"))));
+    }
+
+    private List<JsonObject> chatOf(Req r) {
+        String visitor = r.ex.getRequestHeaders().getFirst("X-Visitor");
+        return visitor != null ? store.chat(visitor) : store.chat(r.profile);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -849,22 +849,57 @@ final class Store {
     // region Chat
 
     List<JsonObject> chat(Profile p) {
-        return chats.computeIfAbsent(p == null ? "guest" : "profile-" + p.id, k -> new ArrayList<>());
+        return chat(p == null ? "guest" : "profile-" + p.id);
+    }
+
+    /** A chat by its visitor key (the chat SDK's X-Visitor header). */
+    List<JsonObject> chat(String visitor) {
+        return chats.computeIfAbsent(visitor, k -> new ArrayList<>());
     }
 
     JsonObject chatMessage(Profile p, String text, JsonObject file) {
+        return chatMessage(chat(p), text, file, null, null);
+    }
+
+    /** A visitor's message; the operator (this stand-in) answers it at once, from what it says. */
+    JsonObject chatMessage(List<JsonObject> chat, String text, JsonObject file, String clientSideId, String buttonId) {
         if ((text == null || text.isBlank()) && file == null) throw fail(422, "text", "Пустое сообщение");
-        JsonObject m = obj("id", nextId++, "author", "visitor", "text", text, "time", System.currentTimeMillis(), "file", file);
-        chat(p).add(m);
+        JsonObject m = obj("id", nextId++, "author", "visitor", "text", text, "time", System.currentTimeMillis(), "file", file,
+            "clientSideId", clientSideId, "buttonId", buttonId);
+        chat.add(m);
+        String answer;
+        Object keyboard = null;
+        if (file != null) answer = "Спасибо, файл «" + str(file, "name") + "» получен.";
+        else if ("menu".equals(buttonId) || chat.size() == 1) {
+            answer = "Здравствуйте! Чем можем помочь?";
+            keyboard = List.of(List.of(obj("id", "order", "text", "Где мой заказ?")), List.of(obj("id", "pay", "text", "Вопрос по оплате")),
+                List.of(obj("id", "other", "text", "Другой вопрос")));
+        } else if ("other".equals(buttonId)) {
+            answer = "Позвать оператора?";
+            keyboard = List.of(List.of(obj("id", "yes", "text", "Да")), List.of(obj("id", "no", "text", "Нет")));
+        } else if ("order".equals(buttonId)) answer = "Ваш последний заказ: " + chat.stream().filter(x -> "order".equals(str(x, "buttonId"))).count() + "-й вопрос о нём. Заказ в работе.";
+        else answer = "Получили ваше сообщение: «" + text.trim() + "». Оператор скоро ответит.";
+        chat.add(obj("id", nextId++, "author", "operator", "operatorName", "Анна", "text", answer, "time", System.currentTimeMillis(),
+            "keyboard", keyboard));
         return m;
     }
 
     JsonObject upload(Profile p, String name, String contentType, byte[] bytes, String base) {
+        return upload(chat(p), name, contentType, bytes, base, null);
+    }
+
+    JsonObject upload(List<JsonObject> chat, String name, String contentType, byte[] bytes, String base, String clientSideId) {
         if (bytes.length == 0) throw fail(422, "file", "Файл пустой");
         String path = "chat/" + (nextId++) + "-" + (name == null ? "file" : name.replaceAll("[^\\w.-]", "_"));
         files.put(path, new StoredFile(name, contentType, bytes));
         JsonObject file = obj("name", name, "path", path, "url", base + "files/" + path, "contentType", contentType, "size", bytes.length);
-        return chatMessage(p, null, file);
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+            if (image != null) { file.addProperty("width", image.getWidth()); file.addProperty("height", image.getHeight()); }
+        } catch (java.io.IOException e) {
+            // not a picture: a plain file
+        }
+        return chatMessage(chat, null, file, clientSideId, null);
     }
 
     // endregion

@@ -1,0 +1,33 @@
+// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: a visitor's chat session; it
+// polls the backend stand-in while resumed.
+package ru.mellelor.android.sdk;
+
+public final class MellelorSession {
+    private final MessageStream stream;
+    private boolean destroyed;
+
+    MellelorSession(MessageStream stream) {
+        this.stream = stream;
+    }
+
+    public MessageStream getStream() {
+        return stream;
+    }
+
+    public void resume() {
+        if (!destroyed) stream.startPolling();
+    }
+
+    public void pause() {
+        stream.stopPolling();
+    }
+
+    public void destroy() {
+        destroyed = true;
+        stream.stopPolling();
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}

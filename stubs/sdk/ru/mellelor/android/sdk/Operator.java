@@ -1,0 +1,15 @@
+// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: the operator who answers.
+package ru.mellelor.android.sdk;
+
+public final class Operator {
+    private final String name;
+    private final String avatarUrl;
+
+    public Operator(String name, String avatarUrl) {
+        this.name = name;
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getName() { return name; }
+    public String getAvatarUrl() { return avatarUrl; }
+}
