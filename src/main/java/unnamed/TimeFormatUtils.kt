@@ -83,3 +83,21 @@ fun Calendar.toHalfHourTimeString(): String {
 
     return "$hours:$resultMinutes"
 }
+
+/** The time formats above, reached as statics (TimeFormatUtils.hourMinuteFormat, ...). */
+object TimeFormatUtils {
+    @JvmStatic val hourMinuteFormat get() = unnamed.hourMinuteFormat
+    @JvmStatic val dayMonthFormat get() = unnamed.dayMonthFormat
+    @JvmStatic val isoDateTimeFormat get() = unnamed.isoDateTimeFormat
+
+    @JvmStatic fun addMinutes(calendar: Calendar, minutes: Int): Long = calendar.addMinutes(minutes)
+
+    @JvmStatic fun roundMinutesUpToMultiple(calendar: Calendar, multiple: Int) = calendar.roundMinutesUpToMultiple(multiple)
+
+    @JvmStatic fun cloneCalendar(calendar: Calendar): Calendar = calendar.cloneCalendar()
+}
+
+/** The hours-and-minutes format of delivery times (e.g. "12:05"). */
+object TimeFormats {
+    @JvmStatic val timeFormat = SimpleDateFormat("HH:mm", Locale("ru"))
+}

@@ -5,6 +5,7 @@ import com.dorsaza.tanuki.data.database.TanukiDatabase
 import com.dorsaza.tanuki.data.network.ApiCaptchaProvider
 import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
 import com.dorsaza.tanuki.data.network.ApiIPProvider
+import com.dorsaza.tanuki.data.network.ApiProvider
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -35,6 +36,7 @@ val dataModule = module {
             .readTimeout(40L, TimeUnit.SECONDS).connectTimeout(40L, TimeUnit.SECONDS).build()
     }
     single { retrofit(get<AppPreferences>().baseUrl, get()) }
+    single { ApiProvider(get()).provide() }
     single { ApiIPProvider(get()).provide() }
     single(named("captcha")) {
         val plain = OkHttpClient.Builder().readTimeout(15L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).build()

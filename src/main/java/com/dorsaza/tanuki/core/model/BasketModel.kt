@@ -52,7 +52,7 @@ class BasketModel constructor(
 
     override val getSumOnProduct: Double
         get() {
-            return this.getSumOnProduct()
+            return this.sumOnProduct
 
         }
 

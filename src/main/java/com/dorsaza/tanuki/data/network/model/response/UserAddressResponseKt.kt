@@ -20,6 +20,6 @@ fun UserAddressResponse.toModel(): UserAddressModel {
         region = region,
         lat = lat,
         lon = lon,
-        city = city?.title,
+        city = city,
     )
 }

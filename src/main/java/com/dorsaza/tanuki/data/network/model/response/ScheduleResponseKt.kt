@@ -7,12 +7,12 @@ import com.dorsaza.tanuki.core.model.ScheduleModel
  */
 fun ScheduleResponse.toModel(): ScheduleModel {
     return ScheduleModel(
-        mon = mon,
-        tue = tue,
-        wed = wed,
-        thu = thu,
-        fri = fri,
-        sat = sat,
-        sun = sun,
+        monday = mon,
+        tuesday = tue,
+        wednesday = wed,
+        thursday = thu,
+        friday = fri,
+        saturday = sat,
+        sunday = sun,
     )
 }

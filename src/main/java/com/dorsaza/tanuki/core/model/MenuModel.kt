@@ -5,5 +5,5 @@ import unnamed.ItemModel
 /**
  * Pairs one category with its products as a single ItemModel.
  */
-data class MenuModel(val category: CategoryModel,
+data class MenuModel(override val category: CategoryModel,
                      val products: List<ProductModel>) : ItemModel

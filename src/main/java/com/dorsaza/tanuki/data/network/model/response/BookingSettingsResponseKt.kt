@@ -26,6 +26,6 @@ fun BookingSettingsResponse.toModel(imageBaseUrl: String): BookingSettingsModel 
         mapLink = mapLink,
         isMain = isMain ?: false,
         restaurantsCount = restaurantsCount ?: 0,
-        images = mainImagesList.map { imageBaseUrl + it.path },
+        imageUrls = ArrayList(mainImagesList.map { imageBaseUrl + it.path }),
     )
 }

@@ -42,8 +42,8 @@ fun BasketModel.getDeliveryPeriodTime(): Pair<String, String>? {
  * A null basket or an unrecognised id gives null.
  */
 fun BasketModel?.getDeliveryTypes(): DeliveryType? = when {
-    this?.deliveryTypeId == DeliveryType.BY_COURIER.getID() -> DeliveryType.BY_COURIER
-    this?.deliveryTypeId == DeliveryType.BY_SELF.getID() -> DeliveryType.BY_SELF
+    this?.deliveryTypeId == DeliveryType.BY_COURIER.ID -> DeliveryType.BY_COURIER
+    this?.deliveryTypeId == DeliveryType.BY_SELF.ID -> DeliveryType.BY_SELF
     else -> null
 }
 
@@ -102,17 +102,17 @@ fun BasketModel.toRequest(brandId: Int, cityId: Int?, phone: String, lat: Double
         personsCount = personsCount,
         lat = lat,
         lon = lon,
-        restaurant = restaurantId,
-        promotionIds = appliedPromotionIds
+        restaurantId = restaurantId,
+        appliedPromotionIds = appliedPromotionIds
     )
 
 
 fun OrderItemModel.toRequest(): OrderItemRequest {
     return OrderItemRequest(
-        productId = id,
+        id = id,
         price = price.value,
         amount = amount,
-        pointsPerItem = points,
+        points = points,
         isGift = isGift,
         modifiers = modifiers,
         isRecommended = isRecommended,

@@ -8,7 +8,7 @@ import java.util.Calendar
 
 import timber.log.Timber
 
-import unnamed.DateFormats
+import unnamed.TimeFormats
 import unnamed.addMinutes
 import unnamed.roundMinutesUpToMultiple
 
@@ -96,7 +96,7 @@ val BasketHandler.deliveryIntervalTime: String?
                 Calendar.getInstance().apply {
                     roundMinutesUpToMultiple(5)
                 }.addMinutes(deliveryInterval).let { millis ->
-                    DateFormats.timeFormat.format(millis)
+                    TimeFormats.timeFormat.format(millis)
                 }
             }
         }

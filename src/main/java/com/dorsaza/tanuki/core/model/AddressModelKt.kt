@@ -9,6 +9,5 @@ fun AddressModel.toUserAddressModel() = UserAddressModel(
     lat = lat,
     lon = lon,
     region = region,
-    cityName = city?.title,
     city = city
 )

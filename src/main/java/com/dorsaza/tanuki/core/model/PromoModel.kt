@@ -42,7 +42,7 @@ fun PromoModel.toEntity(): PromoEntity {
         this.fontColor,
         this.title,
         this.appBtn?.toEntity(),
-        this.images?.toEntity(),
+        this.images?.toEntity()?.filterNotNull(),
         this.promocode
     )
 }

@@ -17,6 +17,6 @@ fun PromoResponse.toModel(): PromoModel = PromoModel(
     title,
 
     appBtn?.toModel(),
-    images.toModel(),
+    images.toModel().filterNotNull(),
     promocode
 )

@@ -71,5 +71,5 @@ data class BasketsModel(
         get() = sumWithoutDiscount ?: 0.0
 
     override val getSumOnProduct: Double
-        get() = getSumOnProduct(this)
+        get() = sumOnProduct
 }

@@ -2,7 +2,8 @@ package com.dorsaza.tanuki.data.database.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import unnamed.PromoAppButton
+import unnamed.PromoBtnEntity as PromoAppButton
+import unnamed.FileEntity as ImageEntity
 
 /**
  * appBtn and the images list are not Room column types, so both need type converters.

@@ -9,7 +9,7 @@ fun ModifierResponse.toModel(currency: String?): ModifierModel {
         alias = alias,
         isRemove = isRemove,
         price = PriceModel(
-            price,
+            price.toDouble(),
             currency = currency ?: ""
         ),
         sort = sort,

@@ -85,7 +85,7 @@ fun String.parseDate(format: String = "yyyy-MM-dd"): Date? =
     }
 
 /** Оборачивает строку в [ErrorInfo]. */
-fun String.asLazyValue() = ErrorInfo(this) { this }
+fun String.asLazyValue() = ErrorInfo(this)
 
 /**
  * Формирует HTML-документ для отображения текста.
@@ -116,4 +116,25 @@ fun String?.orEmptyHtmlDocument(resources: Resources): String {
             "</style>\n<body>\n<body style=\"margin: 0 !important;padding: 0 !important;\"></body>\n" +
             "<div class=\"main_content\">$this</div>\n\n</body>\n</html>\n\n"
     return textContent
+}
+
+/**
+ * The static entry through which callers reach the content formats above. In parseDate, bit 1 of
+ * [flags] says no format was given: the default `yyyy-MM-dd` is used (as for birth dates);
+ * otherwise [format] is. Gives null when the text does not parse.
+ */
+object ContentFormats {
+
+    @JvmStatic
+    fun parseDate(flags: Int, text: String, format: String?): Date? =
+        if (flags and 1 != 0 || format == null) text.parseDate() else text.parseDate(format)
+
+    @JvmStatic
+    fun normalizeHexColor(color: String): String? = color.normalizeHexColor()
+
+    @JvmStatic
+    fun currencyCodeForSymbol(sign: String?): String = unnamed.currencyCodeForSymbol(sign)
+
+    @JvmStatic
+    fun buildHtmlDocument(text: String?, resources: Resources): String = text.orEmptyHtmlDocument(resources)
 }

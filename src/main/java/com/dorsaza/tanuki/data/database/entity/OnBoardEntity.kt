@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.data.database.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import unnamed.FileEntity as ImageEntity
 
 /**
  * The image column holds an ImageEntity, so Room needs a type converter.

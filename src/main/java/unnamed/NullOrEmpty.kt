@@ -1,0 +1,5 @@
+package unnamed
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
