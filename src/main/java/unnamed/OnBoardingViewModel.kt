@@ -37,11 +37,9 @@ class OnBoardingViewModel(
                 null
             }
             onBoardingState.postValue(pages)
-            pages?.map { it.asJsonObject }?.map { o ->
-                OnBoardModel(o["id"].asInt, o["title"].asString, o["body"].asString,
-                    o["image"]?.takeIf { it.isJsonObject }?.asJsonObject?.let { FileModel(it["type"].asString, it["path"].asString) })
-            }?.let { this@OnBoardingViewModel.pages.postValue(it) }
-            onBoardingStatus.postValue(if (pages != null && pages.size() > 0) OnBoardingStatus.FILLED else OnBoardingStatus.EMPTY)
+            pages?.map { OnBoardModel(it.id, it.title, it.body, it.image?.let { image -> FileModel(image.type, image.path) }) }
+                ?.let { this@OnBoardingViewModel.pages.postValue(it) }
+            onBoardingStatus.postValue(if (!pages.isNullOrEmpty()) OnBoardingStatus.FILLED else OnBoardingStatus.EMPTY)
         }
     }
 }

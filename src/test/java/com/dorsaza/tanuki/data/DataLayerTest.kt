@@ -4,15 +4,14 @@ import org.robolectric.RuntimeEnvironment
 import backend.Backend
 import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
 import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
+import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.ApiIPInterface
 import com.google.gson.Gson
-import com.google.gson.JsonObject
+import com.dorsaza.tanuki.data.network.model.request.AuthRequest
+import com.dorsaza.tanuki.data.network.model.request.MessageRequest
+import com.dorsaza.tanuki.data.network.model.response.toModel
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,26 +40,19 @@ class DataLayerTest {
         stopKoin()
     }
 
-    private fun call(path: String, body: String? = null): okhttp3.Response =
-        koin.get<OkHttpClient>().newCall(Request.Builder().url(backend.baseUrl() + path).apply {
-            if (body != null) post(body.toRequestBody("application/json".toMediaType()))
-        }.build()).execute()
-
-    private fun json(r: okhttp3.Response) = r.use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
-
     @Test
-    fun signInTokenIsKeptAcrossRestartAndSentWithNextRequests() {
-        assertEquals(401, call("v1/profiles").use { it.code })
-        val phone = "+79990001122"
-        val id = json(call("v1/messages/code", """{"phone":"$phone"}""")).get("id").asString
-        val code = backend.lastSignInCode(phone)
-        val token = json(call("v1/profiles/auth", """{"id":"$id","code":"$code"}""")).get("token").asString
-        koin.get<AppPreferences>().putString("token", token)
+    fun signInTokenIsKeptAcrossRestartAndSentWithNextRequests() = runBlocking {
+        val api = koin.get<ApiInterface>()
+        assertEquals(401, api.profile().await().code())
+        val phone = "79990001122"
+        val id = api.messages("", "", "device-1", MessageRequest(phone, 1)).await().body()!!.id
+        val session = api.auth(AuthRequest(id, backend.lastSignInCode(phone))).await().body()!!
+        koin.get<AppPreferences>().putString("token", session.token)
 
         val restarted = AppPreferences(RuntimeEnvironment.getApplication())
-        assertEquals(token, restarted.getToken())
+        assertEquals(session.token, restarted.getToken())
         assertEquals(backend.baseUrl(), restarted.baseUrl)
-        assertEquals(200, call("v1/profiles").use { it.code })
+        assertEquals(phone, api.profile().await().body()!!.toModel().phone)
     }
 
     @Test

@@ -35,8 +35,9 @@ val dataModule = module {
             .addInterceptor(HeaderInterceptor(preferences, 0))
             .readTimeout(40L, TimeUnit.SECONDS).connectTimeout(40L, TimeUnit.SECONDS).build()
     }
-    single { retrofit(get<AppPreferences>().baseUrl, get()) }
-    single { ApiProvider(get()).provide() }
+    // Built on the base URL as it stands when asked for: the splash may switch servers before the app restarts.
+    factory { retrofit(get<AppPreferences>().baseUrl, get()) }
+    factory { ApiProvider(get()).provide() }
     single { ApiIPProvider(get()).provide() }
     single(named("captcha")) {
         val plain = OkHttpClient.Builder().readTimeout(15L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).build()

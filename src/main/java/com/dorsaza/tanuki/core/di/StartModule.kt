@@ -61,8 +61,8 @@ val startModule = module {
     single { DataViewModel() }
     single { AnalyticsViewModel() }
 
-    single { ConfigState(get(), get(), get()) }
-    single { ConfigReader(get(), get()) }
+    single { ConfigState(get()) { get() } }
+    single { ConfigReader { get() } }
     single { SessionStore(get()) }
     single { SessionStore2(get()) }
     single { NetworkMonitor() }
