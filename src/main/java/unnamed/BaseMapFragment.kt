@@ -1,0 +1,114 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import com.dorsaza.tanuki.R
+import com.google.android.gms.maps.model.LatLng
+import ru.alneria.sdk.DGis
+import ru.alneria.sdk.Duration
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.CameraPosition
+import ru.alneria.sdk.map.Map
+import ru.alneria.sdk.map.MapObjectManager
+import ru.alneria.sdk.map.MapView
+import ru.alneria.sdk.map.RenderedObjectInfo
+import ru.alneria.sdk.map.ScreenPoint
+import ru.alneria.sdk.map.TouchEventsObserver
+import ru.alneria.sdk.map.Zoom
+
+/**
+ * Base of the screens that show the map: starts the map SDK, takes the layout's map view
+ * (R.id.mapView), keeps the screen's markers in [manager], moves the camera and hands a tap on a
+ * marker that carries user data to [onObjectTapped]. After the screen's own view setup it runs
+ * onViewCreated(view), observeState, observeViewModels and setupScreen.
+ */
+abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layoutId), TouchEventsObserver {
+
+    var map: Map? = null
+    var manager: MapObjectManager? = null
+    var mapView: MapView? = null
+
+    var retainState = false
+    var keepOnDestroy = true
+
+    /** Where the camera starts before the screen knows better: the centre of Moscow. */
+    val defaultLocation = LatLng(55.7558, 37.6176)
+    val defaultZoom = 10f
+    val selectedZoom = 16f
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The SDK must be started before its map view is inflated; later calls do nothing.
+        DGis.initialize(requireContext().applicationContext)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mapView = view.findViewById<MapView>(R.id.mapView)?.also { mapView ->
+            mapView.setTouchEventsObserver(this)
+            mapView.getMapAsync {
+                map = it
+                manager = MapObjectManager(it)
+            }
+        }
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+        observeState()
+        observeViewModels()
+        setupScreen()
+    }
+
+    override fun onDestroyView() {
+        manager = null
+        map = null
+        mapView = null
+        super.onDestroyView()
+    }
+
+    /** A tap picks the nearest drawn object that carries user data; map features carry none. */
+    override fun onTap(point: ScreenPoint) {
+        mapView?.getRenderedObjects(point)?.onComplete({ objects ->
+            objects.firstOrNull { it.item.item.userData != null }?.let { onObjectTapped(it) }
+        }, {})
+    }
+
+    fun moveCamera(point: GeoPoint, durationMs: Int, zoom: Float) {
+        map?.camera?.move(CameraPosition(point, Zoom(zoom)), Duration.ofMilliseconds(durationMs.toLong()))
+    }
+
+    open fun onObjectTapped(data: RenderedObjectInfo) {}
+
+    open fun onViewCreated(view: View) {}
+
+    open fun observeState() {}
+
+    open fun observeViewModels() {}
+
+    open fun setupScreen() {}
+
+    companion object {
+        /**
+         * A round pin in the brand's colour (grey without one); the selected pin is larger and
+         * ringed in white. The logo at [logoUrl] is not drawn into it.
+         */
+        @JvmStatic
+        fun createMarkerBitmap(context: Context, logoUrl: String?, backgroundColor: String?, selected: Boolean): Bitmap? {
+            val size = (if (selected) 48 else 32).dpToPx()
+            val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            val radius = size / 2f
+            if (selected) {
+                paint.color = android.graphics.Color.WHITE
+                canvas.drawCircle(radius, radius, radius, paint)
+            }
+            paint.color = runCatching { android.graphics.Color.parseColor(backgroundColor) }.getOrDefault(android.graphics.Color.GRAY)
+            canvas.drawCircle(radius, radius, if (selected) radius * 0.8f else radius, paint)
+            return bitmap
+        }
+    }
+}

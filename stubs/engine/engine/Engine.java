@@ -1,0 +1,441 @@
+// Stand-in for the map SDK's native engine (libdgismap, a renderer that is not rebuilt here): Robolectric
+// shadows of the `external fun`s that the app's map screens reach. Robolectric instruments ru.alneria.sdk
+// (src/test/resources/robolectric.properties), which makes System.loadLibrary a no-op and routes these
+// native calls here. The engine keeps what the SDK hands it (maps, cameras, object managers, markers,
+// images) in a table of handles, moves the camera at once (there are no frames to animate), projects
+// points with the Web Mercator projection and hit-tests markers for taps. It draws nothing, loads no
+// tiles and reads no key.
+package engine;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import ru.alneria.sdk.Context;
+import ru.alneria.sdk.Duration;
+import ru.alneria.sdk.Future;
+import ru.alneria.sdk.Global;
+import ru.alneria.sdk.HttpOptions;
+import ru.alneria.sdk.KeySource;
+import ru.alneria.sdk.LogOptions;
+import ru.alneria.sdk.NativeObject;
+import ru.alneria.sdk.PersonalDataCollectionConsent;
+import ru.alneria.sdk.ReadyFuture;
+import ru.alneria.sdk.ScreenSize;
+import ru.alneria.sdk.VendorAppInfo;
+import ru.alneria.sdk.VendorConfig;
+import ru.alneria.sdk.coordinates.GeoPoint;
+import ru.alneria.sdk.coordinates.Latitude;
+import ru.alneria.sdk.coordinates.Longitude;
+import ru.alneria.sdk.geometry.Elevation;
+import ru.alneria.sdk.geometry.GeoPointWithElevation;
+import ru.alneria.sdk.map.Camera;
+import ru.alneria.sdk.map.CameraAnimatedMoveResult;
+import ru.alneria.sdk.map.CameraAnimationType;
+import ru.alneria.sdk.map.CameraPosition;
+import ru.alneria.sdk.map.Image;
+import ru.alneria.sdk.map.ImageLoader;
+import ru.alneria.sdk.map.Map;
+import ru.alneria.sdk.map.MapObject;
+import ru.alneria.sdk.map.MapObjectManager;
+import ru.alneria.sdk.map.MapOptions;
+import ru.alneria.sdk.map.MarkerOptions;
+import ru.alneria.sdk.map.Projection;
+import ru.alneria.sdk.map.RenderedObject;
+import ru.alneria.sdk.map.RenderedObjectInfo;
+import ru.alneria.sdk.map.ScreenDistance;
+import ru.alneria.sdk.map.ScreenPoint;
+import ru.alneria.sdk.map.SimpleMapObject;
+import ru.alneria.sdk.map.Source;
+import ru.alneria.sdk.update.PackageManager;
+
+public final class Engine {
+    private Engine() {}
+
+    private static final HashMap<Long, Object> HEAP = new HashMap<>();
+    private static long next = 1;
+
+    static synchronized long put(Object state) {
+        HEAP.put(next, state);
+        return next++;
+    }
+
+    @SuppressWarnings("unchecked")
+    static synchronized <T> T get(long ptr) {
+        return (T) HEAP.get(ptr);
+    }
+
+    static synchronized void free(long ptr) {
+        HEAP.remove(ptr);
+    }
+
+    private static final Field NATIVE_PTR;
+
+    static {
+        try {
+            NATIVE_PTR = NativeObject.class.getDeclaredField("nativePtr");
+            NATIVE_PTR.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T> T state(Object nativeObject) {
+        try {
+            return get(NATIVE_PTR.getLong(nativeObject));
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new handle of a class whose constructor takes one (internal in Kotlin, public in bytecode). */
+    static <T> T wrap(Class<T> type, Object state) {
+        try {
+            return type.getConstructor(long.class).newInstance(put(state));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // region State
+
+    static final class MapState {
+        final CameraState camera;
+        final Camera cameraObject;
+        final List<ManagerState> managers = new ArrayList<>();
+
+        MapState(CameraPosition position) {
+            camera = new CameraState(position);
+            cameraObject = new Camera(put(camera));
+        }
+    }
+
+    static final class CameraState {
+        CameraPosition position;
+        ScreenSize size = new ScreenSize(0, 0);
+        Projection projection;
+
+        CameraState(CameraPosition position) {
+            this.position = position;
+        }
+
+        double worldSize() {
+            return 256 * Math.pow(2, position.getZoom().getValue());
+        }
+
+        double[] toWorld(double lat, double lon) {
+            double w = worldSize();
+            double sin = Math.sin(Math.toRadians(Math.max(-85.0511, Math.min(85.0511, lat))));
+            return new double[] {(lon + 180) / 360 * w, (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * w};
+        }
+
+        ScreenPoint toScreen(double lat, double lon) {
+            double[] p = toWorld(lat, lon);
+            double[] c = toWorld(position.getPoint().getLatitude().getValue(), position.getPoint().getLongitude().getValue());
+            return new ScreenPoint((float) (p[0] - c[0] + size.getWidth() / 2.0), (float) (p[1] - c[1] + size.getHeight() / 2.0));
+        }
+
+        GeoPoint toMap(ScreenPoint point) {
+            double w = worldSize();
+            double[] c = toWorld(position.getPoint().getLatitude().getValue(), position.getPoint().getLongitude().getValue());
+            double x = c[0] + point.getX() - size.getWidth() / 2.0;
+            double y = c[1] + point.getY() - size.getHeight() / 2.0;
+            double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / w))));
+            return new GeoPoint(new Latitude(lat), new Longitude(x / w * 360 - 180));
+        }
+    }
+
+    static final class ManagerState {
+        final List<SimpleMapObject> objects = new ArrayList<>();
+        final Source source;
+        boolean visible = true;
+
+        ManagerState() {
+            source = wrap(Source.class, this);
+        }
+    }
+
+    static final class MarkerState {
+        GeoPointWithElevation position;
+        Image icon;
+        Object userData;
+        boolean visible;
+
+        MarkerState(MarkerOptions options) {
+            position = options.getPosition();
+            icon = options.getIcon();
+            userData = options.getUserData();
+            visible = options.getVisible();
+        }
+    }
+
+    // endregion
+
+    // region Shadows
+
+    @Implements(Global.class)
+    public static class ShadowGlobal {
+        @Implementation
+        public static Context $createContext(Object applicationContext, VendorAppInfo appInfo, HttpOptions httpOptions,
+                LogOptions logOptions, VendorConfig vendorConfig, KeySource keySource, PersonalDataCollectionConsent consent) {
+            try {
+                Method initCleaner = NativeObject.class.getDeclaredMethod("initCleaner");
+                initCleaner.setAccessible(true);
+                initCleaner.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return wrap(Context.class, appInfo);
+        }
+    }
+
+    @Implements(NativeObject.class)
+    public static class ShadowNativeObject {
+        @RealObject
+        protected Object real;
+
+        @Implementation
+        protected static void close(long ptr) {
+            free(ptr);
+        }
+
+        @Implementation
+        protected static long clone(long ptr) {
+            return put(get(ptr));
+        }
+
+        /** Two handles are equal when they hold the same object. */
+        @Implementation
+        protected static long getValue(long ptr) {
+            return System.identityHashCode(get(ptr));
+        }
+    }
+
+    @Implements(className = "ru.alneria.sdk.update.UpdateGlobal")
+    public static class ShadowUpdateGlobal {
+        @Implementation
+        public static PackageManager getPackageManager(Context context) {
+            return wrap(PackageManager.class, context);
+        }
+    }
+
+    @Implements(className = "ru.alneria.sdk.map.MapViewEngine")
+    public static class ShadowMapView {
+        @Implementation
+        protected static long createMap(MapOptions options) {
+            return put(new MapState(options.getPosition()));
+        }
+
+        /** The visible markers of the map's visible managers within the radius (plus a finger's width), nearest first. */
+        @Implementation
+        protected static Future<List<RenderedObjectInfo>> renderedObjects(Map map, ScreenPoint point, ScreenDistance radius) {
+            MapState m = state(map);
+            List<RenderedObjectInfo> found = new ArrayList<>();
+            List<Double> distances = new ArrayList<>();
+            for (ManagerState manager : m.managers) {
+                if (!manager.visible) continue;
+                for (SimpleMapObject object : manager.objects) {
+                    if (!(state(object) instanceof MarkerState marker) || !marker.visible) continue;
+                    double lat = marker.position.getLatitude().getValue();
+                    double lon = marker.position.getLongitude().getValue();
+                    ScreenPoint at = m.camera.toScreen(lat, lon);
+                    double d = Math.hypot(at.getX() - point.getX(), at.getY() - point.getY());
+                    if (d > radius.getValue() + 24) continue;
+                    int i = 0;
+                    while (i < distances.size() && distances.get(i) <= d) i++;
+                    distances.add(i, d);
+                    found.add(i, new RenderedObjectInfo(at, marker.position, new RenderedObject(object, manager.source, null)));
+                }
+            }
+            return new ReadyFuture<>(found);
+        }
+    }
+
+    @Implements(Map.class)
+    public static class ShadowMap extends ShadowNativeObject {
+        @Implementation
+        protected Camera _camera() {
+            return Engine.<MapState>state(real).cameraObject;
+        }
+    }
+
+    @Implements(className = "ru.alneria.sdk.map.BaseCamera")
+    public static class ShadowBaseCamera extends ShadowNativeObject {
+        CameraState camera() {
+            return state(real);
+        }
+
+        @Implementation
+        protected CameraPosition _position() {
+            return camera().position;
+        }
+
+        @Implementation
+        protected void _setPosition(CameraPosition position) {
+            camera().position = position;
+        }
+
+        @Implementation
+        protected ScreenSize _size() {
+            return camera().size;
+        }
+
+        @Implementation
+        protected void _setSize(ScreenSize size) {
+            camera().size = size;
+        }
+
+        @Implementation
+        protected Projection _projection() {
+            CameraState c = camera();
+            if (c.projection == null) c.projection = wrap(Projection.class, c);
+            return c.projection;
+        }
+    }
+
+    @Implements(Camera.class)
+    public static class ShadowCamera extends ShadowBaseCamera {
+        /** Moves at once: the stand-in has no frames to animate the move over. */
+        @Implementation
+        protected Future<CameraAnimatedMoveResult> move(CameraPosition position, Duration time, CameraAnimationType animationType) {
+            camera().position = position;
+            return new ReadyFuture<>(CameraAnimatedMoveResult.FINISHED);
+        }
+    }
+
+    @Implements(Projection.class)
+    public static class ShadowProjection extends ShadowNativeObject {
+        @Implementation
+        protected ScreenPoint mapToScreen(GeoPoint point) {
+            return Engine.<CameraState>state(real).toScreen(point.getLatitude().getValue(), point.getLongitude().getValue());
+        }
+
+        @Implementation
+        protected ScreenPoint mapToScreen(GeoPointWithElevation point) {
+            return Engine.<CameraState>state(real).toScreen(point.getLatitude().getValue(), point.getLongitude().getValue());
+        }
+
+        @Implementation
+        protected GeoPoint screenToMap(ScreenPoint point) {
+            return Engine.<CameraState>state(real).toMap(point);
+        }
+    }
+
+    @Implements(MapObjectManager.class)
+    public static class ShadowMapObjectManager extends ShadowNativeObject {
+        @Implementation
+        protected static long _constructor(Map map, String layerId) {
+            ManagerState manager = new ManagerState();
+            Engine.<MapState>state(map).managers.add(manager);
+            return put(manager);
+        }
+
+        ManagerState manager() {
+            return state(real);
+        }
+
+        @Implementation
+        protected void addObject(SimpleMapObject item) {
+            manager().objects.add(item);
+        }
+
+        @Implementation
+        protected void addObjects(List<SimpleMapObject> objects) {
+            manager().objects.addAll(objects);
+        }
+
+        @Implementation
+        protected void removeObject(SimpleMapObject item) {
+            manager().objects.remove(item);
+        }
+
+        @Implementation
+        protected void removeObjects(List<SimpleMapObject> objects) {
+            manager().objects.removeAll(objects);
+        }
+
+        @Implementation
+        protected void removeAll() {
+            manager().objects.clear();
+        }
+
+        @Implementation
+        protected boolean _isVisible() {
+            return manager().visible;
+        }
+
+        @Implementation
+        protected void _setVisible(boolean visible) {
+            manager().visible = visible;
+        }
+    }
+
+    @Implements(MapObject.class)
+    public static class ShadowMapObject extends ShadowNativeObject {
+        @Implementation
+        protected Object _userData() {
+            return Engine.<MarkerState>state(real).userData;
+        }
+
+        @Implementation
+        protected void _setUserData(Object userData) {
+            Engine.<MarkerState>state(real).userData = userData;
+        }
+    }
+
+    @Implements(SimpleMapObject.class)
+    public static class ShadowSimpleMapObject extends ShadowMapObject {
+        @Implementation
+        protected boolean _isVisible() {
+            return Engine.<MarkerState>state(real).visible;
+        }
+
+        @Implementation
+        protected void _setVisible(boolean visible) {
+            Engine.<MarkerState>state(real).visible = visible;
+        }
+    }
+
+    @Implements(className = "ru.alneria.sdk.map.Marker")
+    public static class ShadowMarker extends ShadowSimpleMapObject {
+        @Implementation
+        protected static long _constructor(MarkerOptions options) {
+            return put(new MarkerState(options));
+        }
+
+        @Implementation
+        protected GeoPointWithElevation _position() {
+            return Engine.<MarkerState>state(real).position;
+        }
+
+        @Implementation
+        protected void _setPosition(GeoPointWithElevation position) {
+            Engine.<MarkerState>state(real).position = position;
+        }
+
+        @Implementation
+        protected Image _icon() {
+            return Engine.<MarkerState>state(real).icon;
+        }
+
+        @Implementation
+        protected void _setIcon(Image icon) {
+            Engine.<MarkerState>state(real).icon = icon;
+        }
+    }
+
+    /** Keeps the loader; the picture is loaded when it would be drawn, which the stand-in never does. */
+    @Implements(className = "ru.alneria.sdk.map.MapGlobal")
+    public static class ShadowMapGlobal {
+        @Implementation
+        public static Image createImage(Context context, ImageLoader loader) {
+            return wrap(Image.class, loader);
+        }
+    }
+
+    // endregion
+}
