@@ -1,0 +1,48 @@
+package com.dorsaza.tanuki.profile
+
+import com.dorsaza.tanuki.AppTest
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.launch
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
+import unnamed.AppPreferences
+import unnamed.AuthCodeViewModel
+
+/** Signs a user in through the app's own code screen model, and places orders on the backend. */
+abstract class ProfileTestBase : AppTest() {
+
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
+
+    /** Signs [phone] in with the code that the backend made; the app keeps the token. */
+    fun signIn(phone: String = "+7999" + (1000000..9999999).random()) {
+        val viewModel = GlobalContext.get().get<AuthCodeViewModel>()
+        val asked = viewModel.authenticatePhone(phone)
+        waitFor { asked.isCompleted }
+        val done = viewModel.scope().launch { viewModel.verifyCode(backend.lastSignInCode(phone)) }
+        waitFor { done.isCompleted }
+    }
+
+    private fun call(path: String, json: Any?): JsonObject {
+        val token = GlobalContext.get().get<AppPreferences>().getToken()
+        val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer $token")
+            .post(Gson().toJson(json).toRequestBody("application/json".toMediaType())).build()
+        return http.newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
+    }
+
+    /** Orders one dish for pick-up, paid online; [saveCard] pays it by card on the payment page and keeps the card. */
+    fun placeOrder(saveCard: Boolean = false): Int {
+        val basket = call("v1/baskets", mapOf("brandId" to 1, "deliveryTypeId" to 3, "restaurantId" to 1, "paymentMethodId" to 1,
+            "orderItems" to listOf(mapOf("id" to 101, "amount" to 1))))
+        val order = call("v1/orders", mapOf("basketId" to basket["id"].asString))["id"].asInt
+        if (saveCard) {
+            val form = FormBody.Builder().add("pan", "4111111111111111").add("exp", "12/30").add("save", "on").build()
+            http.newCall(Request.Builder().url(backend.baseUrl() + "pay/$order").post(form).build()).execute().close()
+        }
+        return order
+    }
+}
