@@ -4,7 +4,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.ui.chat.ProfileChatFragment
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import javax.imageio.ImageIO
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.Shadows.shadowOf
+import unnamed.ChatFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,15 +25,20 @@ import unnamed.MessageAdapter
 /** The chat opens on its session, sends what is typed, shows the operator's answer and its quick answers. */
 class ChatTest : AppTest() {
 
-    @Test
-    fun typedMessageIsSentAndTheOperatorAnswersWithQuickAnswers() {
+    /** Opens the chat session, then the chat screen [screen], as a place with a chat does. */
+    private fun openChat(screen: Int): ChatFragment {
         val activity = launchMain().get()
         var ready = false
         MellelorSessionManager.runWhenSessionReady { ready = true }
         waitFor { ready }
-        activity.navController().navigate(R.id.profileChatFragment)
+        activity.navController().navigate(screen)
         idle()
-        val chat = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as ProfileChatFragment
+        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as ChatFragment
+    }
+
+    @Test
+    fun typedMessageIsSentAndTheOperatorAnswersWithQuickAnswers() {
+        val chat = openChat(R.id.profileChatFragment)
         val list = chat.binding.messageList
         val adapter = list.adapter as MessageAdapter
 
@@ -40,6 +55,21 @@ class ChatTest : AppTest() {
         rowTexts(list, click = "Другой вопрос")
         waitFor { adapter.items.first().text == "Позвать оператора?" }
         assertEquals(2, adapter.items.first().keyboard!!.buttons.size)
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAndTheMessageNamesIt() {
+        val chat = openChat(R.id.basketChatFragment)
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val picked = Uri.parse("content://media/external/images/1")
+        shadowOf(chat.requireContext().contentResolver).registerInputStream(picked, ByteArrayInputStream(png))
+        chat.onActivityResult(0, Activity.RESULT_OK, Intent().setData(picked))
+        val adapter = chat.binding.messageList.adapter as MessageAdapter
+        waitFor { adapter.items.any { it.type == Message.Type.FILE_FROM_VISITOR && it.sendStatus == Message.SendStatus.SENT } }
+        val file = adapter.items.first { it.type == Message.Type.FILE_FROM_VISITOR }.attachment!!.fileInfo
+        assertEquals(4, file.imageInfo!!.width)
+        assertArrayEquals(png, URL(file.url).readBytes())
+        waitFor { adapter.items.first().text == "Спасибо, файл «${file.fileName}» получен." }
     }
 
     private fun rowTexts(view: android.view.View, click: String? = null): List<String> {
