@@ -25,6 +25,10 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
         CacheMap(hashMapOf())
     private val currentName: CacheMap<String> = CacheMap("")
 
+    /** The screen to show next, as the screens observe it. */
+    val events: CacheMap<ScreenProvider?> get() = currentScreen
+    val navigation: CacheMap<ScreenProvider?> get() = currentScreen
+
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
     }
@@ -91,4 +95,7 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
             block = { ScreenSyncCoroutine(this@ScreenNavigator, newPosition).run() }
         )
     }
+
+    /** The current screen, as the profile screens observe it. */
+    val mainState: CacheMap<ScreenProvider?> get() = currentScreen
 }

@@ -6,6 +6,7 @@ import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.onboardModule
+import com.dorsaza.tanuki.core.di.profileModule
 import com.dorsaza.tanuki.core.di.pushModule
 import com.dorsaza.tanuki.core.di.sharedModule
 import com.dorsaza.tanuki.core.di.startModule
@@ -30,7 +31,11 @@ class App : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
-                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, chatModule)
+                modules(
+                    startModule, sharedModule, dataModule, authModule, pushModule, onboardModule,
+                    profileModule,
+                    chatModule,
+                )
             }
         }
     }
