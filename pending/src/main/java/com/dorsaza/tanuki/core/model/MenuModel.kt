@@ -1,9 +1,0 @@
-package com.dorsaza.tanuki.core.model
-
-import unnamed.ItemModel
-
-/**
- * Pairs one category with its products as a single ItemModel.
- */
-data class MenuModel(val category: CategoryModel,
-                     val products: List<ProductModel>) : ItemModel
