@@ -24,22 +24,24 @@ fun interface AddressCallback<T> {
     fun onItemClick(data: T)
 }
 
-/** The device's country and language, as the screens default to them. */
-object AbstractState {
-    /** The device's country, lower case ("ru", "kz"); the language when the locale names none. */
-    @JvmStatic fun defaultCountryCode(context: Context): String {
-        val locale = context.resources.configuration.locales[0]
-        return locale.country.ifEmpty { locale.language }.lowercase()
+/** Base of the screens' state snapshots; its companion holds the device's country and language. */
+abstract class AbstractState {
+    companion object {
+        /** The device's country, lower case ("ru", "kz"); the language when the locale names none. */
+        @JvmStatic fun defaultCountryCode(context: Context): String {
+            val locale = context.resources.configuration.locales[0]
+            return locale.country.ifEmpty { locale.language }.lowercase()
+        }
+
+        @JvmStatic fun currentLanguage(context: Context): String = context.resources.configuration.locales[0].language
+
+        /** The domain zone of the country's sites: the country code. */
+        @JvmStatic fun defaultDomainZone(context: Context): String = defaultCountryCode(context)
+
+        @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
+
+        @JvmStatic fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
     }
-
-    @JvmStatic fun currentLanguage(context: Context): String = context.resources.configuration.locales[0].language
-
-    /** The domain zone of the country's sites: the country code. */
-    @JvmStatic fun defaultDomainZone(context: Context): String = defaultCountryCode(context)
-
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
-
-    @JvmStatic fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 }
 
 /** The coroutine scopes of view models and screens. */
