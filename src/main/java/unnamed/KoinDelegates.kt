@@ -46,3 +46,7 @@ inline fun <reified T : ViewModel> ViewModelLazyInitializer(fragment: Fragment, 
 object Lazies {
     fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
 }
+
+/** See ViewModelLazyInitializer. */
+inline fun <reified T : ViewModel> ViewModelInitializer(fragment: Fragment, id: Int, noinline ownerProducer: () -> ViewModelStoreOwner): () -> T =
+    ViewModelLookup(fragment, ownerProducer, id)

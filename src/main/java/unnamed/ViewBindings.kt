@@ -30,3 +30,6 @@ inline fun <reified T : ViewBinding> ViewBindingFunction(arity: Int, id: Int): (
 
 /** See ViewBindingFunction. */
 inline fun <reified T : ViewBinding> BindingFactory(arity: Int, id: Int): (View) -> T = ViewBindingFunction(arity, id)
+
+/** See LazyBindingDelegate. */
+typealias ViewsDelegate<R, T> = LazyViewBindingProperty<R, T>
