@@ -5,6 +5,7 @@ import com.dorsaza.tanuki.data.database.TanukiDatabase
 import com.dorsaza.tanuki.data.network.ApiCaptchaProvider
 import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
 import com.dorsaza.tanuki.data.network.ApiIPProvider
+import com.dorsaza.tanuki.data.network.ApiProvider
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +35,9 @@ val dataModule = module {
             .addInterceptor(HeaderInterceptor(preferences, 0))
             .readTimeout(40L, TimeUnit.SECONDS).connectTimeout(40L, TimeUnit.SECONDS).build()
     }
-    single { retrofit(get<AppPreferences>().baseUrl, get()) }
+    // Built on the base URL as it stands when asked for: the splash may switch servers before the app restarts.
+    factory { retrofit(get<AppPreferences>().baseUrl, get()) }
+    factory { ApiProvider(get()).provide() }
     single { ApiIPProvider(get()).provide() }
     single(named("captcha")) {
         val plain = OkHttpClient.Builder().readTimeout(15L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).build()
