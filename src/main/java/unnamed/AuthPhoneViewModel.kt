@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.dorsaza.tanuki.core.di.AuthApi
+import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.CaptchaDialogResult
 import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
 import com.dorsaza.tanuki.data.network.model.ApiCaptchaInterface
@@ -56,6 +57,7 @@ data class AuthPhoneUiState(
 
 class AuthPhoneViewModel(
     private val api: AuthApi,
+    private val apiInterface: ApiInterface,
     private val captchaApi: ApiCaptchaInterface,
     private val preferences: AppPreferences,
     private val interactor: AuthInteractor,
@@ -70,7 +72,7 @@ class AuthPhoneViewModel(
 
     init {
         viewModelScope.launch {
-            val masks = runCatching { api.phoneMasks().await().body() }.getOrNull().orEmpty()
+            val masks = runCatching { apiInterface.phoneMasks().await().body() }.getOrNull().orEmpty()
             mutableState.value = mutableState.value.copy(masks = masks, mask = mutableState.value.mask ?: masks.firstOrNull())
         }
     }

@@ -17,7 +17,6 @@ import retrofit2.http.POST
 import unnamed.AuthCodeViewModel
 import unnamed.AuthPhoneViewModel
 import unnamed.CaptchaChallenge
-import com.dorsaza.tanuki.new_architercture.domain.network.models.PhoneMaskResponse
 
 /**
  * The sign-in calls of data/network/ApiInterface (which does not compile yet), as its lines give
@@ -32,9 +31,6 @@ interface AuthApi {
 
     @GET("v1/profiles")
     fun profile(): Deferred<Response<UserModel>>
-
-    @GET("v1/geo/countries")
-    fun phoneMasks(): Deferred<Response<List<PhoneMaskResponse>>>
 }
 
 /** Sign-in by phone and code: the code screen's view model on the data module's Retrofit. */
@@ -42,5 +38,5 @@ val authModule = module {
     single { get<Retrofit>().create(AuthApi::class.java) }
     viewModel { AuthCodeViewModel(get(), get(), get(), get()) }
     single { CaptchaChallenge() }
-    viewModel { AuthPhoneViewModel(get(), get(), get(), get(), get()) }
+    viewModel { AuthPhoneViewModel(get(), get(), get(), get(), get(), get()) }
 }
