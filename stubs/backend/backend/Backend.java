@@ -275,6 +275,12 @@ public final class Backend {
             JsonObject tags = o(catalog.seed.getAsJsonObject("feedbackTags"), r.q("type") == null ? "" : r.q("type"));
             return tags == null ? new JsonObject() : tags;
         });
+        // specials: the pages that the app opens in its web screen (terms, promo rules), from the seed
+        on("GET", "pages/{alias}", r -> {
+            JsonObject page = o(catalog.seed.getAsJsonObject("pages"), r.path.group(1));
+            if (page == null) throw new ApiError(404, "alias", "Страница не найдена");
+            return Raw.html(str(page, "title"), "<p>" + str(page, "body") + "</p>");
+        });
         on("GET", "pay/{id}", r -> payPage(r.id(1)));
         on("POST", "pay/{id}", r -> Raw.redirect(baseUrl() + "pay/" + r.id(1) + (store.pay(r.id(1), r.form()) ? "/success" : "/fail")));
         on("GET", "pay/{id}/success", r -> Raw.html("Заказ оплачен", "<p>Заказ №" + r.id(1) + " оплачен. Можно вернуться в приложение.</p>"));

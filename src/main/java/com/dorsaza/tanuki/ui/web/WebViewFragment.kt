@@ -9,16 +9,15 @@ import unnamed.ArgumentsSupplier
 import unnamed.BackHandler
 import unnamed.BackPressCallback
 import unnamed.BackPressDispatcher
-import unnamed.BindingFactory
 import unnamed.FragmentWebViewClient
 import unnamed.ScrollChangeHandler
-import unnamed.ViewBindingFactory2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.WebFragmentBinding
 import unnamed.WebViewArgs
 
 class WebViewFragment : BackHandler(R.layout.fragment_webview) {
 
-    val views: WebFragmentBinding by ViewBindingFactory2.create(this, BindingFactory(1, 6))
+    val views: WebFragmentBinding by viewBinding(WebFragmentBinding::bind)
 
     private val viewModel: WebViewArgs by ArgumentsLazy(WebViewArgs::class, ArgumentsSupplier(this, 18))
 
