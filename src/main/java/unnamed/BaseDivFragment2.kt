@@ -23,7 +23,10 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
      * lazy.
      */
     val stateLazy: Lazy<ScreenNavigator> = lazy(LazyMode.SYNCHRONIZED) { get<ScreenNavigator>() }
-    val delegate: ScreenNavigator get() = stateLazy.value
+    val delegate: ScreenNavigator @JvmName("delegateNavigator") get() = stateLazy.value
+
+    /** The delegate, under the getter name that the Java and Kotlin callers use. */
+    fun getDelegate(): ScreenNavigator = delegate
 
     /** The screen router: the app's screen navigator. */
     fun router(): ScreenNavigator = delegate

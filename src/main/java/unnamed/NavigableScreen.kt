@@ -15,7 +15,11 @@ import timber.log.Timber
  */
 open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
+    @get:JvmName("delegateObject")
     val delegate = Delegate(this)
+
+    /** The delegate, under the getter name that the Java and Kotlin callers use. */
+    fun getDelegate(): Delegate = delegate
 
     private var firstLayoutDone = false
 
@@ -41,16 +45,27 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     open fun observeData() {}
 
-    class Delegate(private val screen: Fragment) {
+    class Delegate(private val host: Fragment) {
         val currentScreen = CacheMap<ScreenProvider>()
         val screenArguments = CacheMap<Bundle?>()
         val refreshEvent = CacheMap<Unit>()
 
         fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
+        /** The screen shown now, as the screens observe it. */
+        val screen: CacheMap<ScreenProvider> get() = currentScreen
+        val events: CacheMap<ScreenProvider> get() = currentScreen
+
+        fun push(provider: ScreenProvider) = navigateTo(provider)
+
+        /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
+        fun setCurrent(provider: ScreenProvider) {
+            currentScreen.value = provider
+        }
+
         fun setCurrentScreen(provider: ScreenProvider) {
             currentScreen.value = provider
-            screenArguments.value = screen.arguments
+            screenArguments.value = host.arguments
         }
 
         /**
@@ -65,7 +80,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_MAP -> R.id.map
                 else -> 0
             }
-            val controller = screen.findNavController()
+            val controller = host.findNavController()
             if (controller.graph.findNode(destination) == null) {
                 Timber.w("no destination for ${provider.screenName}")
             } else if (controller.currentDestination?.id != destination) {

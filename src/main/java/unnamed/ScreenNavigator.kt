@@ -28,6 +28,14 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /** The screen to show next, as the screens observe it. */
     val events: CacheMap<ScreenProvider?> get() = currentScreen
     val navigation: CacheMap<ScreenProvider?> get() = currentScreen
+    val screen: CacheMap<ScreenProvider?> get() = currentScreen
+
+    fun openScreen(provider: ScreenProvider) = navigateTo(provider)
+
+    fun push(provider: ScreenProvider) = navigateTo(provider)
+
+    /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
+    fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
 
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
