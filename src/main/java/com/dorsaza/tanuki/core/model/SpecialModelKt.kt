@@ -23,7 +23,7 @@ fun SpecialModel.typeToWheelCell(): WheelCell =
  * A missing brandId falls back to 404.
  */
 fun PromoItem.toPromoModel() = PromoModel(
-    brandId = brandId ?: 404,
+    id = brandId ?: 404,
     promocode = promoCode,
     title = label,
 )

@@ -13,7 +13,7 @@ fun GeoRestaurantsModel.calculateDistance(pointLat: Double?, pointLon: Double?, 
             latitude = pointLat ?: 0.0
             longitude = pointLon ?: 0.0
         })
-        .distanceTo(this.location)
+        .distanceTo(this.getLocation())
         .also { distanceToPoint = it }
 
 /**
