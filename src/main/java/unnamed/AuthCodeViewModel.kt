@@ -1,10 +1,11 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
-import com.dorsaza.tanuki.core.di.AuthApi
+import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
 import com.dorsaza.tanuki.data.network.model.request.AuthRequest
 import com.dorsaza.tanuki.data.network.model.request.MessageRequest
+import com.dorsaza.tanuki.data.network.model.response.toModel
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -20,7 +21,7 @@ typealias AuthViewModel = AuthCodeViewModel
  * and on the right one keeps the session and loads the profile; a wrong one posts its error.
  */
 class AuthCodeViewModel(
-    private val api: AuthApi,
+    private val api: ApiInterface,
     private val preferences: AppPreferences,
     private val profiles: ProfileRepositoryImpl,
     interactor: AuthInteractor,
@@ -55,10 +56,13 @@ class AuthCodeViewModel(
     /** Asks for a (new) code for [phone]; the resend runs through it too. */
     fun authenticatePhone(phone: String): Job = scope().launch { requestCode(phone) }
 
-    /** Without a chosen city the sign-in code is asked for city 1, as LoginPhoneSubmitter does. */
+    /**
+     * Without a chosen city the sign-in code is asked for city 1, as LoginPhoneSubmitter does; the
+     * resend carries no captcha session headers (the phone screen's request does).
+     */
     suspend fun requestCode(phone: String, cityId: Int = 1) {
         phoneNumber = phone
-        val response = call { api.messages(MessageRequest(phone, cityId)).await() } ?: return
+        val response = call { api.messages("", "", "", MessageRequest(phone, cityId)).await() } ?: return
         if (response.isSuccessful) codeId = response.body()?.id else navigationEvent.set(ErrorInfo(errorOf(response)))
     }
 
@@ -71,7 +75,7 @@ class AuthCodeViewModel(
             preferences.putString("secret", session.secret)
             preferences.putString("phone", phoneNumber)
             preferences.setAuthorized(true)
-            profiles.profile.set(call { api.profile().await() }?.body())
+            profiles.profile.set(call { api.profile().await() }?.body()?.toModel())
             verificationState.set(true)
         } else if (response != null) {
             navigationEvent.set(ErrorInfo(errorOf(response)))
