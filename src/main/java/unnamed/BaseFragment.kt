@@ -18,6 +18,8 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutI
         observeState()
         observeViewModel()
         observeNavigation()
+        observeErrors()
+        bindData()
     }
 
     open fun setupViews(view: View) {}
@@ -31,4 +33,11 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutI
     open fun observeViewModel() {}
 
     open fun observeNavigation() {}
+
+    // menu: the menu screens' hooks: their errors, their data and their view models' observers
+    open fun observeErrors() {}
+
+    open fun bindData() {}
+
+    open fun bindViewModel() {}
 }

@@ -5,4 +5,9 @@ object PathBuilderFactory {
     /** The encoded path followed by its query (`?a=1`, or empty). */
     @JvmStatic
     fun joinPath(path: String, query: String): String = path + query
+
+    /** The value of a theme attribute (a colour for the price views). */
+    @JvmStatic
+    fun resolveAttribute(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
+        android.util.TypedValue().also { theme.resolveAttribute(attr, it, resolveRefs) }
 }

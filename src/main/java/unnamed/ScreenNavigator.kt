@@ -29,6 +29,13 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     val events: CacheMap<ScreenProvider?> get() = currentScreen
     val navigation: CacheMap<ScreenProvider?> get() = currentScreen
 
+    /** menu: the screen that navigateTo asks for, as the menu screens observe it. */
+    val screenEvents: CacheMap<ScreenProvider?> get() = secondaryScreen
+
+    fun openScreen(provider: ScreenProvider) = navigateTo(provider)
+
+    val screen: CacheMap<ScreenProvider?> get() = secondaryScreen
+
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
     }

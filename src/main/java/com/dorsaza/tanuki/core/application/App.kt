@@ -5,6 +5,7 @@ import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
+import com.dorsaza.tanuki.core.di.menuModule
 import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.profileModule
 import com.dorsaza.tanuki.core.di.pushModule
@@ -36,6 +37,7 @@ class App : Application() {
                     profileModule,
                     chatModule,
                 )
+                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }
         }
     }

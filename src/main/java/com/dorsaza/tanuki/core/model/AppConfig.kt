@@ -36,6 +36,7 @@ class AppConfig(
     var feedbackBonus: Int,
     val showBookingsOnMainScreen: Boolean,
     val mainScreenOrderStatusViewChange: Int,
+    val menuVersion: String? = null,
 ) {
     class CallCenterConfig(
         val showChatIconOnAuthScreen: Boolean,

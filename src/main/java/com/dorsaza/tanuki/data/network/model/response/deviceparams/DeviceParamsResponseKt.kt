@@ -43,6 +43,7 @@ private fun AppConfigResponse.toModel(): AppConfig {
         basicAuthorization = this?.basicAuthorization ?: false,
         showProductCardForModifiers = this?.showProductCardForModifiers ?: false,
         canCancelOrder = this?.canCancelOrder ?: true,
+        menuVersion = this?.menuVersion,
         referralTimeout = this?.referralTimeout ?: 21,
         referralBonuses = this?.referralBonuses ?: ReferralBonusesModel(
             ReferralBonusesByCountryModel(

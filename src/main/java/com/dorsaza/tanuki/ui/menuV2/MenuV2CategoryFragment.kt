@@ -18,7 +18,9 @@ import unnamed.BrandTitleViewModel
 import unnamed.CategoryProductsAdapter
 import unnamed.MenuEntry
 import unnamed.MenuEntryAdapter
-import unnamed.ProductSettings
+import unnamed.FeatureFlags as ProductSettings
+import unnamed.AppPreferences as Settings
+import unnamed.Analytics
 import unnamed.SelectedProductHolder
 import unnamed.setupFragment
 
@@ -51,8 +53,8 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
         if (data is ProductModel) {
             // Modifiers force the product screen only while modifiers are enabled. With the flag
             // off, a product with modifiers but no variations goes straight into the cart.
-            val preOrder = data.modifiers.isNotEmpty() && presenter.isModifiersEnabled()
-            val hasVariations = data.variations.isNotEmpty()
+            val preOrder = !data.modifiers.isNullOrEmpty() && presenter.isModifiersEnabled()
+            val hasVariations = !data.variations.isNullOrEmpty()
 
             if (!preOrder && !hasVariations) {
                 // A quick add always puts in a quantity of 1.
@@ -100,6 +102,7 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
         navigationState.screenEvents.observe(this, ::stateHandler)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         this.view?.findViewById<CartInfoButtonView>(R.id.btn_cart)?.setButtonClickListener {
             showCart()
         }
@@ -138,4 +141,22 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
         }
         observeViewModels()
     }
+
+    // The members that this screen calls: the list, the basket button's sum and glow, the basket.
+
+    private fun setToAdapter(data: List<MenuEntry>) {
+        adapter.setItems(data.filter { it is ProductModel && it.category?.id == menuViewModel.selectedCategoryId.value })
+        view?.findViewById<MaterialTextView>(R.id.title_category)?.text =
+            menuViewModel.categories.value?.firstOrNull { it.id == menuViewModel.selectedCategoryId.value }?.title
+    }
+
+    private fun updateProductStates(menu: List<MenuEntry>) = setToAdapter(menu)
+
+    private fun updateTotalPrice(total: Double) = updateCartPadding(this)
+
+    private fun switchGlowingOnCart(glow: Boolean) {
+        view?.findViewById<View>(R.id.btn_cart)?.isActivated = glow
+    }
+
+    private fun showCart() = navigationState.openScreen(ScreenProvider.BASKED_ONE_STEP())
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.dorsaza.tanuki.core.model.ProductModel
+import org.koin.core.component.KoinComponent
+import unnamed.SettingsStoreHolder as DeviceParams
 
 abstract class ProductStickerView(
     context: Context,
@@ -42,10 +44,7 @@ abstract class ProductStickerView(
                     if (stickerIndex < 3) {
                         firstSticker.visibility = View.VISIBLE
                         dishStickers.visibility = View.VISIBLE
-                        ImageLoader.loadImage(
-                            image = firstSticker,
-                            imagePath = buildPath(deviceParams.settingsStore.getBaseUrl(), image?.path)
-                        )
+                        firstSticker.loadImage(image?.path)
                     }
                 }
 
@@ -53,10 +52,7 @@ abstract class ProductStickerView(
                     if (stickerIndex < 3) {
                         secondSticker.visibility = View.VISIBLE
                         dishStickers.visibility = View.VISIBLE
-                        ImageLoader.loadImage(
-                            image = secondSticker,
-                            imagePath = buildPath(deviceParams.settingsStore.getBaseUrl(), image?.path)
-                        )
+                        secondSticker.loadImage(image?.path)
                     }
                 }
 
@@ -64,10 +60,7 @@ abstract class ProductStickerView(
                     if (stickerIndex < 3) {
                         thirdSticker.visibility = View.VISIBLE
                         dishStickers.visibility = View.VISIBLE
-                        ImageLoader.loadImage(
-                            image = thirdSticker,
-                            imagePath = buildPath(deviceParams.settingsStore.getBaseUrl(), image?.path)
-                        )
+                        thirdSticker.loadImage(image?.path)
                     }
                 }
             }

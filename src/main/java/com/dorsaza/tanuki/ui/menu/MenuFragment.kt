@@ -3,6 +3,9 @@ package com.dorsaza.tanuki.ui.menu
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,6 +30,7 @@ import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
 import kotlin.math.abs
 
 import unnamed.Analytics
+import unnamed.trackEvent
 import unnamed.AnalyticsService
 import unnamed.AppLog
 import unnamed.BaseFragment
@@ -41,6 +45,9 @@ import unnamed.FeatureFlags
 import unnamed.FragmentUtils
 import unnamed.MenuAdapter
 import unnamed.MenuItem
+import unnamed.MenuNavigator
+import unnamed.ScreenNavigator
+import unnamed.lazyViewModel
 import unnamed.MenuItemClickListener
 import unnamed.MenuListAdapter
 import unnamed.MenuScrollListener
@@ -88,7 +95,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
 
     private var isRestoringPosition = false
 
-    private var pendingScrollPosition: Int? = null
+    protected var pendingScrollPosition: Int? = null
 
     private val shownStopListIds = ArrayList<Int>()
 
@@ -96,9 +103,9 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
 
     protected open var selectedCategoryIndex = 0
 
-    protected open var firstVisiblePosition = 0
+    open var firstVisiblePosition = 0
 
-    private val categoryPositions = LinkedHashMap<Int, Int>()
+    protected val categoryPositions = LinkedHashMap<Int, Int>()
 
     private val pageSize = 7
 
@@ -135,7 +142,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
      */
     open fun observeViewModels() {
         menuViewModel.observeMenu { menu ->
-            restoreCategoryPositions(menu)
+            updateCategoryPositions(menu)
             restorePendingProductPosition(menu)
             productList = menu
             applyPendingDeeplinkPosition()
@@ -184,6 +191,12 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
 
     companion object {
         const val NO_FLAGS = 0
+
+        /** The observers that every menu screen shares: the basket and the errors. */
+        fun bindMenuObservers(fragment: MenuFragment) = with(fragment) {
+            bindingCart()
+            observeErrors()
+        }
 
         /**
          * When the cart button is visible, the list's bottom padding equals its height, so the
@@ -290,7 +303,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
         val id = menuViewModel.deeplinkCategoryId.value ?: return
         val position = categoryPositions[id] ?: return
         scrollToPositionDelayed(this, position)
-        menuViewModel.deeplinkCategoryId.j(null)
+        menuViewModel.deeplinkCategoryId.value = null
     }
 
     /**
@@ -362,7 +375,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
      * Maps category id to adapter position. It is cleared first so categories dropped from the
      * menu leave no stale entries.
      */
-    open fun restoreCategoryPositions(currentMenu: List<MenuItem>) {
+    open fun updateCategoryPositions(currentMenu: List<MenuItem>) {
         categoryPositions.clear()
         currentMenu.forEachIndexed { i, item -> if (item is CategoryModel) categoryPositions[item.id] = i }
     }
@@ -376,7 +389,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
             currentMenu.forEachIndexed { index, item ->
                 if (item is ProductModel && item.id == productId) pendingScrollPosition = index
             }
-            menuViewModel.deeplinkProductId.k(null)
+            menuViewModel.deeplinkProductId.value = null
         }
     }
 
@@ -457,7 +470,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
         }
 
         getCartInfoButton()?.setButtonClickListener {
-            navigator().navigateTo(ScreenProvider.BASKET())
+            navigator().navigateTo(ScreenProvider.BASKED_ONE_STEP())
         }
 
         view.findViewById<ConstraintLayout?>(R.id.address_layout)?.setOnClickListener {
@@ -524,5 +537,60 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
             categoryList = categories
             categories?.let { categoryAdapter.setItems(it) }
         }
+    }
+
+    // The members that the menu screens call: the navigator, the error and loading views, the
+    // basket button and the brand's title, and the screens that the navigator opens.
+
+    val navigationState: ScreenNavigator get() = delegate
+
+    fun navigator(): MenuNavigator = MenuNavigator(this, delegate)
+
+    fun showError(error: String?) {
+        if (!error.isNullOrBlank()) Toast.makeText(requireContext(), error, Toast.LENGTH_LONG).show()
+    }
+
+    fun setFrameContainerVisibility(loadingErrorScreenLoading: Boolean?) {
+        view?.findViewById<View>(R.id.frame_container)?.isVisible = loadingErrorScreenLoading == true
+    }
+
+    fun bindingCart() {
+        menuViewModel.basket.observe(this) { updateCartPadding(this) }
+    }
+
+    fun bindingBrandInfo() {
+        brandViewModel.selectedBrand.observe(this) { brand ->
+            view?.findViewById<TextView>(R.id.title_brand)?.text = brand?.title
+            view?.findViewById<TextView>(R.id.info_text)?.text = brand?.description
+        }
+    }
+
+    fun addressClick() = navigator().navigateTo(ScreenProvider.BASKET_CHANGE_ADDRESS())
+
+    /** A category's header: its products on their own screen. */
+    fun openCategory(category: CategoryModel) = menuViewModel.openCategory(category.id) {
+        menuViewModel.selectCategory(category.id, scroll = false)
+        navigator().navigateTo(ScreenProvider.BASKET_MENU_V2_CATEGORY())
+    }
+
+    open fun onProductClick(data: ProductModel) = onProductClick(data as MenuItem)
+
+    open fun onItemAction(data: Any) = onItemClick(data)
+
+    fun onBackPressed() {
+        findNavController().popBackStack()
+    }
+
+    /** Opens, from the menu graph, the screen that the navigator was asked for. */
+    fun stateHandler(provider: ScreenProvider?) {
+        val destination = when (provider) {
+            is ScreenProvider.BASKET_PRODUCT, is ScreenProvider.BASKET_NOT_AVAILABLE_PRODUCT -> R.id.productFragment
+            is ScreenProvider.BASKET_AGE_CONFIRMATION_DIALOG -> R.id.ageConfirmationDialog
+            is ScreenProvider.BASKET_MENU_V2_CATEGORY -> R.id.menuV2CategoryFragment
+            is ScreenProvider.BASKET_PROMO_DIALOG -> R.id.promoDialog
+            else -> return
+        }
+        navigationState.setSecondaryScreen(ScreenProvider.DEFAULT)
+        if (findNavController().currentDestination?.id != destination) findNavController().navigate(destination)
     }
 }

@@ -33,7 +33,7 @@ class CartInfoButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(c
      * init.
      */
     val binding = ViewCartInfoButtonBinding.inflate(LayoutInflater.from(context), this, false)
-    var loading = false
+    private var loading = false
 
     init {
 

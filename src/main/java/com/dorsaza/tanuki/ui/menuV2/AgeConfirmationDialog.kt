@@ -4,7 +4,8 @@ import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
-import com.dorsaza.tanuki.databinding.DialogAgeConfirmationBinding
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import unnamed.DialogAgeConfirmationBinding
 import org.koin.android.ext.android.inject
 import unnamed.AnalyticsProvider
 import unnamed.BaseDialogFragment
@@ -21,9 +22,9 @@ class AgeConfirmationDialog :
         // Back press and outside taps cannot dismiss the dialog. It closes only through the close
         // button or the confirm and decline handling.
         cancelable = false
-        views.btnConfirm.setOnClickListener { viewModel.confirm() }
-        views.btnDecline.setOnClickListener { viewModel.decline() }
-        views.btnClose.setOnClickListener { dismiss() }
+        views.confirmButton.setOnClickListener { viewModel.confirm() }
+        views.declineButton.setOnClickListener { viewModel.decline() }
+        views.closeButton.setOnClickListener { dismiss() }
 
         // This fires on every onViewReady, so the popup is counted again each time the view is
         // rebuilt.
@@ -34,5 +35,10 @@ class AgeConfirmationDialog :
     override fun observeState() {
         navigationState.screenEvents
             .observe(this, ::handleState)
+    }
+
+    /** The answer is in: back to the menu. */
+    private fun handleState(state: Any?) {
+        if (state is ScreenProvider && isAdded) dismissAllowingStateLoss()
     }
 }

@@ -57,7 +57,7 @@ class MenuV2Fragment : MenuFragment(R.layout.fragment_menu_v2) {
 
         // The pending id is cleared even when no match is found, so a later menu update won't
         // scroll again.
-        menuViewModel.pendingProductId.k(null)
+        menuViewModel.pendingProductId.value = null
     }
 
     override fun updateCategoryPositions(currentMenu: List<MenuEntry>) {
@@ -75,6 +75,7 @@ class MenuV2Fragment : MenuFragment(R.layout.fragment_menu_v2) {
     }
 
     companion object {
+        const val SCREEN_NAME = "Menu V2"
         var isRussianLocale = false
     }
 

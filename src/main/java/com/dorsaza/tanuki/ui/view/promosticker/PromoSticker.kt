@@ -29,7 +29,7 @@ class PromoSticker(
         visibility = if (promoTag != null) VISIBLE else GONE
         promoTag ?: return
 
-        Timber.a.b("PromoTag: $promoTag")
+        Timber.d("PromoTag: $promoTag")
 
         binding.ivStickerContainer.loadImage(promoTag.image?.path)
 

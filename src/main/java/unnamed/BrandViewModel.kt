@@ -1,0 +1,23 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.dorsaza.tanuki.core.model.BrandModel
+
+/**
+ * The brand that the user picked: the menu, the product card and the basket are of this brand.
+ * brandInfo is the brand's info line that the menu shows under its title.
+ */
+class BrandViewModel : BaseViewModel() {
+    val brands = CacheMap<List<BrandModel>>(emptyList())
+    val selectedBrand = CacheMap<BrandModel?>(null)
+    val brand: CacheMap<BrandModel?> get() = selectedBrand
+    val brandInfo: LiveData<String?> = selectedBrand.map { it?.description }
+
+    /** The user's answer to the age question, kept for every brand's menu. */
+    var ageConfirmed: Boolean? = null
+
+    fun selectBrand(brand: BrandModel) {
+        selectedBrand.value = brand
+    }
+}

@@ -1,0 +1,311 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.dorsaza.tanuki.core.model.BasketModel
+import com.dorsaza.tanuki.core.model.BrandModel
+import com.dorsaza.tanuki.core.model.CategoryModel
+import com.dorsaza.tanuki.core.model.MenuModel
+import com.dorsaza.tanuki.core.model.OrderItemModel
+import com.dorsaza.tanuki.core.model.ProductModel
+import com.dorsaza.tanuki.core.model.ProductTagModel
+import com.dorsaza.tanuki.core.model.PromoTagModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.request.BasketRequest
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.core.model.toRequest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import com.google.gson.Gson
+import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
+
+/**
+ * The menu screens' state: the selected brand's menu from the server (each category followed by
+ * its products, with their tags and the stop list), the basket that the menu adds to, search and
+ * the age confirmation that an 18+ product asks for.
+ */
+class MenuViewModel(
+    private val api: ApiInterface,
+    private val brandViewModel: BrandViewModel,
+    private val screens: ScreenNavigator,
+) : BaseViewModel() {
+
+    /** The menu list as the screens show it; observers redraw on each change. */
+    class BrandState {
+        val menuState = CacheMap<List<ItemModel>>(emptyList())
+    }
+
+    val brandState = BrandState()
+    val currentBrand: LiveData<BrandModel?> get() = brandViewModel.selectedBrand
+    val categories = CacheMap<List<CategoryModel>?>(null)
+    val selectedCategoryId = CacheMap<Int?>(null)
+    val firstVisibleItem = CacheMap(0)
+    val banners = CacheMap<List<Any>>(emptyList())
+    val loadingState = CacheMap(false)
+    val contentState = CacheMap(false)
+    val errorState = CacheMap<String?>(null)
+    val basket = CacheMap<BasketModel?>(null)
+    val orderOptions = CacheMap<ItemModel?>(null)
+    val deeplinkProductId = CacheMap<Int?>(null)
+    val deeplinkCategoryId = CacheMap<Int?>(null)
+    val pendingProductId: CacheMap<Int?> get() = deeplinkProductId
+    var brandInfo: LiveData<String?> = CacheMap(null)
+    val brandInfoTitle: LiveData<String?> get() = brandInfo
+
+    /** The products of the category that the category screen shows. */
+    val categoryProducts = CacheMap<List<ItemModel>>(emptyList())
+    val cart = Cart()
+    val cartTotal = CacheMap<Double>(0.0)
+    val cartHighlight = CacheMap(false)
+
+    /** Set once the user says they are old enough; until then 18+ products ask first. */
+    val ageConfirmedState = CacheMap<Boolean?>(null)
+
+    /** The basket lines, as the menu shows them. */
+    class Cart {
+        val products = CacheMap<List<ItemModel>>(emptyList())
+    }
+
+    private var menu: List<MenuModel> = emptyList()
+    private var productTags: List<ProductTagModel> = emptyList()
+    private var promoTags: List<PromoTagModel> = emptyList()
+    private var stopList: Set<Int> = emptySet()
+    private var searchQuery: String? = null
+    private var loadJob: Job? = null
+    private var pendingAgeAction: (() -> Unit)? = null
+    private var menuListener: ((List<ItemModel>) -> Unit)? = null
+    private var categoriesListener: ((List<ItemModel>) -> Unit)? = null
+    private var scrollListener: ((Int) -> Unit)? = null
+    private var firstVisibleListener: ((Int) -> Unit)? = null
+
+    fun observeMenu(listener: (List<ItemModel>) -> Unit) = setOnMenuListener(listener)
+
+    fun setOnMenuListener(listener: (List<ItemModel>) -> Unit) {
+        menuListener = listener
+    }
+
+    fun setOnCategoriesListener(listener: (List<ItemModel>) -> Unit) {
+        categoriesListener = listener
+    }
+
+    /** [listener] gets the list position that the menu should scroll to (a picked category). */
+    fun withCurrentBrandMenu(listener: (Int) -> Unit) {
+        scrollListener = listener
+    }
+
+    fun observeFirstVisibleItem(listener: (Int) -> Unit) {
+        firstVisibleListener = listener
+    }
+
+    fun setFirstVisibleItem(position: Int) {
+        if (firstVisibleItem.value == position) return
+        firstVisibleItem.value = position
+        firstVisibleListener?.invoke(position)
+    }
+
+    fun setupViewModelData() {
+        ageConfirmedState.value = brandViewModel.ageConfirmed
+    }
+
+    /** Loads the selected brand's menu, tags and stop list after [delayMillis]. */
+    fun loadMenu(delayMillis: Long) {
+        val brand = brandViewModel.selectedBrand.value ?: return
+        loadJob?.cancel()
+        loadingState.value = true
+        loadJob = viewModelScope.launch {
+            delay(delayMillis)
+            try {
+                val params = hashMapOf("brandId" to brand.id)
+                brand.city?.id?.let { params["cityId"] = it }
+                val currency = brand.city?.currency
+                menu = api.menu(params).body().orEmpty().map { it.toModel(brand.id, currency) }
+                api.productTagsNew(hashMapOf("brandId" to brand.id)).body()?.let { tags ->
+                    productTags = tags.productTags.map { ProductTagModel(it.id, it.title, it.alias, it.showOnProduct, it.image.toModel()) }
+                    promoTags = tags.promoTags.map {
+                        PromoTagModel(it.id, it.title, it.alias, it.showOnProduct, it.image.toModel(), it.promoDishCount)
+                    }
+                }
+                stopList = api.productStopList(hashMapOf("brandId" to brand.id.toString())).await()
+                    .body().orEmpty().map { it.id }.toSet()
+                errorState.value = null
+                updateMenu()
+            } catch (e: Exception) {
+                Timber.e(e)
+                errorState.value = e.message ?: e.toString()
+            } finally {
+                loadingState.value = false
+                contentState.value = menu.isNotEmpty()
+            }
+        }
+    }
+
+    /**
+     * Builds the shown list: each category that is shown and has products in the menu, then its
+     * products with their tags (the first promo tag wins), stopped ones last; a search keeps the
+     * products whose title holds the query.
+     */
+    fun updateMenu() {
+        val query = searchQuery?.lowercase()
+        val items = ArrayList<ItemModel>()
+        for (entry in menu) {
+            if (entry.category.isShow == false) continue
+            val products = entry.products.filter { it.inMenu != false }
+                .filter { query == null || it.title.lowercase().contains(query) }
+            if (products.isEmpty()) continue
+            products.forEach { product ->
+                product.isInStopList = product.id in stopList
+                product.productTags.clear()
+                product.promoTag = null
+                product.tagIds?.forEach { id ->
+                    productTags.firstOrNull { it.id == id }?.let { product.productTags.add(it) }
+                    if (product.promoTag == null) product.promoTag = promoTags.firstOrNull { it.id == id }
+                }
+                product.amount = amountInBasket(product.id)
+            }
+            items.add(entry.category)
+            items.addAll(products.sortedBy { it.isInStopList })
+        }
+        categories.value = items.filterIsInstance<CategoryModel>()
+        brandState.menuState.value = items
+        categoriesListener?.invoke(items)
+        menuListener?.invoke(items)
+        selectedCategoryId.value?.let { selectCategory(it, scroll = false) }
+    }
+
+    fun search(query: String) {
+        searchQuery = query.ifBlank { null }
+        updateMenu()
+    }
+
+    /** Marks the category picked and hands its list position to the menu to scroll there. */
+    fun selectCategory(categoryId: Int, scroll: Boolean = true) {
+        val items = brandState.menuState.value.orEmpty()
+        selectedCategoryId.value = categoryId
+        val category = items.firstOrNull { it is CategoryModel && it.id == categoryId } ?: return
+        categoryProducts.value = items.filter { it is ProductModel && it.category?.id == categoryId }
+        if (scroll) scrollListener?.invoke(items.indexOf(category))
+    }
+
+    fun isAgeRestricted(product: ProductModel): Boolean =
+        ageConfirmedState.value != true && product.isAgeRestricted == true
+
+    /** An 18+ product asks the age first; true while it waits for the answer. */
+    fun isRestricted(product: ProductModel): Boolean {
+        if (!isAgeRestricted(product)) return false
+        askAge(null)
+        return true
+    }
+
+    /** Opens a category, after the age question when it holds 18+ products. */
+    fun openCategory(categoryId: Int, open: () -> Unit) {
+        val adult = menu.firstOrNull { it.category.id == categoryId }?.products?.any { isAgeRestricted(it) } == true
+        if (adult) askAge(open) else open()
+    }
+
+    /** Opens the age confirmation; [then] runs once the user says yes. */
+    private fun askAge(then: (() -> Unit)?) {
+        pendingAgeAction = then
+        screens.navigateTo(ScreenProvider.BASKET_AGE_CONFIRMATION_DIALOG())
+    }
+
+    /** The answer of the age confirmation: a yes runs what waited for it, a no drops it. */
+    fun confirmAge(confirmed: Boolean) {
+        val waiting = pendingAgeAction
+        pendingAgeAction = null
+        if (!confirmed) return
+        ageConfirmedState.value = true
+        brandViewModel.ageConfirmed = true
+        waiting?.invoke()
+    }
+
+    fun addProduct(item: OrderItemModel, count: Int) = addToBasket(item, count)
+
+    /**
+     * Adds [count] of the line to the basket (a line with the same product and modifiers grows),
+     * then sends the basket to the server, which prices it.
+     */
+    fun addToBasket(item: OrderItemModel, count: Int, source: String? = null) {
+        val product = item.productModel
+        if (product != null && isAgeRestricted(product)) {
+            askAge { addToBasket(item, count, source) }
+            return
+        }
+        val lines = basket.value?.orderItems?.filter { it.isGift != true }?.toMutableList() ?: mutableListOf()
+        val existing = lines.firstOrNull { it.id == item.id && it.modifiers.orEmpty() == item.modifiers.orEmpty() }
+        if (existing != null) existing.amount += count else lines.add(item.also { it.amount = count })
+        lines.removeAll { it.amount <= 0 }
+        Timber.d("add to basket: ${item.id} x$count from $source")
+        saveBasket(lines)
+    }
+
+    /**
+     * Sends [code] with the basket; the server checks it and prices the basket with its discount.
+     * [onResult] gets the priced basket, or null and the server's reason in errorState.
+     */
+    fun applyPromoCode(code: String, onResult: (BasketModel?) -> Unit) {
+        val current = basket.value
+        if (current == null) {
+            errorState.value = "Корзина пуста"
+            return onResult(null)
+        }
+        val previous = current.promocode
+        current.promocode = code
+        saveBasket(current.orderItems) { saved ->
+            if (saved == null) current.promocode = previous
+            onResult(saved)
+        }
+    }
+
+    private fun saveBasket(lines: List<OrderItemModel>, onResult: (BasketModel?) -> Unit = {}) {
+        val brand = brandViewModel.selectedBrand.value ?: return
+        val current = basket.value
+        viewModelScope.launch {
+            try {
+                val response = if (current == null) {
+                    api.postBasket(
+                        BasketRequest(
+                            brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = 1, paymentMethodId = 1,
+                            promocode = null, orderItems = lines.map { it.toRequest() }, isAsap = true,
+                            personsCount = 1, lat = null, lon = null, restaurantId = null, appliedPromotionIds = null,
+                        )
+                    )
+                } else {
+                    current.orderItems = lines.toMutableList()
+                    api.patchBaskets(current.id, current.toRequest(brand.id, brand.city?.id, "", current.lat, current.lon))
+                }
+                val saved = response.body()?.toModel()
+                if (saved == null) {
+                    errorState.value = runCatching {
+                        Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponse::class.java).message
+                    }.getOrNull() ?: response.message()
+                } else {
+                    saved.brandId = brand.id
+                    saved.orderItems.forEach { line -> line.productModel = findProduct(line.id) }
+                    basket.value = saved
+                    onBasketChanged(saved)
+                }
+                onResult(saved)
+            } catch (e: Exception) {
+                Timber.e(e)
+                errorState.value = e.message ?: e.toString()
+                onResult(null)
+            }
+        }
+    }
+
+    private fun onBasketChanged(saved: BasketModel) {
+        cart.products.value = saved.orderItems.mapNotNull { it.productModel }
+        cartTotal.value = saved.sum.value
+        cartHighlight.value = saved.orderItems.isNotEmpty()
+        updateMenu()
+    }
+
+    fun findProduct(id: Int): ProductModel? =
+        menu.asSequence().flatMap { it.products.asSequence() }.firstOrNull { it.id == id }
+
+    private fun amountInBasket(productId: Int): Int =
+        basket.value?.orderItems?.filter { it.id == productId && it.isGift != true }?.sumOf { it.amount } ?: 0
+}

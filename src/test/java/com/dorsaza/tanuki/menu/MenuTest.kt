@@ -1,0 +1,135 @@
+package com.dorsaza.tanuki.menu
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ProductModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import unnamed.BrandViewModel
+import unnamed.MenuViewModel
+import unnamed.ScreenNavigator
+
+/** A brand's menu, opened from the app's start as the brand screen opens it, on the backend's seed menu. */
+class MenuTest : AppTest() {
+
+    private lateinit var activity: MainActivity
+    private val menu get() = GlobalContext.get().get<MenuViewModel>()
+    private val destination get() = activity.navController().currentDestination?.id
+
+    /** Starts the app, picks brand 1 among those the backend serves in the centre of Moscow, opens its menu. */
+    private fun openMenu(): MenuV2Fragment {
+        activity = launchMain().get()
+        waitFor { destination != R.id.splashFragment }
+        val koin = GlobalContext.get()
+        val brands = runBlocking {
+            koin.get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
+        }.body()!!.map { it.toModel() }
+        koin.get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
+        activity.navController().navigate(R.id.nav_menu)
+        waitFor { destination == R.id.menuV2Fragment }
+        val screen = shown<MenuV2Fragment>()
+        waitFor { (screen.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        return screen
+    }
+
+    private inline fun <reified T : Fragment> shown(): T =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().last()
+
+    /** The row of [title] in [list], scrolled into view. */
+    private fun row(list: RecyclerView, title: String): View {
+        idle()
+        val position = (0 until list.adapter!!.itemCount).first { i ->
+            list.scrollToPosition(i); idle()
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it).contains(title) } == true
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lets the navigator's screen change run: it asks for the screen 200 ms after navigateTo. */
+    private fun settle(until: () -> Boolean) = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        until()
+    }
+
+    @Test
+    fun menuListsCategoriesAndProductsWithPricesAndTagsAndItsCategoryAddsToTheBasket() {
+        val screen = openMenu()
+        assertEquals(listOf("Роллы", "Сеты", "Бар 18+"), menu.categories.value!!.map { it.title })
+        val california = row(screen.getMenuRecycler()!!, "Калифорния с крабом")
+        assertEquals("Новинка · −20% по понедельникам", california.findViewById<TextView>(R.id.productTags).text.toString())
+        assertTrue(california.findViewById<TextView>(R.id.priceText).text.startsWith("459"))
+
+        row(screen.getMenuRecycler()!!, "Роллы").performClick()
+        settle { destination == R.id.menuV2CategoryFragment }
+        val products = shown<Fragment>().requireView().findViewById<RecyclerView>(R.id.category_products)
+        waitFor { products.adapter?.itemCount == 3 }
+        row(products, "Калифорния с крабом").findViewById<Button>(R.id.productAdd).performClick()
+        waitFor { menu.basket.value != null }
+        assertEquals(459.0, menu.basket.value!!.sum.value, 0.01)
+        val line = menu.brandState.menuState.value!!.first { it is ProductModel && it.title == "Калифорния с крабом" }
+        assertEquals(1, (line as ProductModel).amount)
+    }
+
+    @Test
+    fun anAdultCategoryAsksTheAgeFirstAndARefusalKeepsItClosed() {
+        val screen = openMenu()
+        row(screen.getMenuRecycler()!!, "Бар 18+").performClick()
+        settle { destination == R.id.ageConfirmationDialog }
+        shown<Fragment>().requireView().findViewById<Button>(R.id.declineButton).performClick()
+        settle { destination == R.id.menuV2Fragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.menuV2Fragment, destination)
+
+        row(screen.getMenuRecycler()!!, "Бар 18+").performClick()
+        settle { destination == R.id.ageConfirmationDialog }
+        shown<Fragment>().requireView().findViewById<Button>(R.id.confirmButton).performClick()
+        settle { destination == R.id.menuV2CategoryFragment }
+        val bar = shown<Fragment>().requireView().findViewById<RecyclerView>(R.id.category_products)
+        waitFor { bar.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun promoDialogAppliesTheCodeThatTheServerAcceptsAndShowsWhyItRefusesOthers() {
+        val screen = openMenu()
+        row(screen.getMenuRecycler()!!, "Сет Большой").findViewById<Button>(R.id.productAdd).performClick()
+        waitFor { menu.basket.value != null }
+        val full = menu.basket.value!!.sum.value
+
+        GlobalContext.get().get<ScreenNavigator>().openScreen(ScreenProvider.BASKET_PROMO_DIALOG())
+        settle { destination == R.id.promoDialog }
+        val dialog = shown<Fragment>().requireView()
+        dialog.findViewById<EditText>(R.id.promoCode).setText("NOSUCHCODE")
+        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
+        waitFor { dialog.findViewById<TextView>(R.id.remainingPromoCodeAttempts).text.isNotEmpty() }
+        assertEquals("Промокод не найден", dialog.findViewById<TextView>(R.id.remainingPromoCodeAttempts).text.toString())
+
+        dialog.findViewById<EditText>(R.id.promoCode).setText("SUSHI10")
+        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
+        settle { destination == R.id.menuV2Fragment }
+        assertEquals("SUSHI10", menu.basket.value!!.promocode)
+        assertEquals(full - Math.round(full * 0.1), menu.basket.value!!.sum.value, 0.01)
+    }
+}
