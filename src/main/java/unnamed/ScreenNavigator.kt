@@ -37,6 +37,13 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
     fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
 
+    /** menu: the screen that navigateTo asks for, as the menu screens observe it. */
+    val screenEvents: CacheMap<ScreenProvider?> get() = secondaryScreen
+
+    fun openScreen(provider: ScreenProvider) = navigateTo(provider)
+
+    val screen: CacheMap<ScreenProvider?> get() = secondaryScreen
+
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
     }
