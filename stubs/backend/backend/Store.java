@@ -208,9 +208,11 @@ final class Store {
     }
 
     JsonObject patchUser(Profile p, JsonObject body) {
-        String email = str(body, "email");
-        if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
-            throw fail(422, "email", "Некорректный email");
+        for (String field : new String[] {"email", "receiptEmail"}) {
+            String email = str(body, field);
+            if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+                throw fail(422, field, "Некорректный email");
+        }
         if (has(body, "paymentCardId") && card(p, integer(body, "paymentCardId")) == null)
             throw fail(422, "paymentCardId", "Карта не найдена");
         for (String k : new String[] {"email", "name", "surname", "birthDate", "sex", "cityId", "paymentMethodId",

@@ -18,7 +18,15 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutI
         observeState()
         observeViewModel()
         observeNavigation()
+        setupBaseObservers()
     }
+
+    // basket: the payment screens' hooks for the state and events that every screen shows
+    open fun setupBaseObservers() {}
+
+    open fun observeBaseState() {}
+
+    open fun observeBaseEvents() {}
 
     open fun setupViews(view: View) {}
 

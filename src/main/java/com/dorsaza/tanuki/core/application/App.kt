@@ -3,6 +3,7 @@ package com.dorsaza.tanuki.core.application
 import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
+import com.dorsaza.tanuki.core.di.basketModule
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.pushModule
@@ -29,7 +30,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@App)
-                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule)
+                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, basketModule)
             }
         }
     }

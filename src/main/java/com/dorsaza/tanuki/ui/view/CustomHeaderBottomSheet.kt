@@ -19,66 +19,7 @@ class CustomHeaderBottomSheet(context: Context, attrs: AttributeSet?) :
 
     private val views: CustomHeaderBottomSheetBinding by viewBinding(CustomHeaderBottomSheetBinding::bind)
 
-    init {
-        // The layout must be inflated into this view before any setter below runs, because every
-        // setter reaches into `views`.
-        LayoutInflater.from(context).inflate(R.layout.custom_header_bottom_sheet, this)
-        val attributes =
-            context.obtainStyledAttributes(
-                attrs,
-                RoundedViewStyleable.headerBottomSheetAttrs
-            )
-        attributes.getString(
-            5
-        )?.let {
-            text = it
-        }
 
-        // Always gets a resource id here, falling back to R.color.primary2, so the title colour is
-        // set even when the attribute is absent.
-        textColor =
-            attributes.getResourceId(
-                7,
-                R.color.primary2
-            )
-
-        leftButtonIsVisible = attributes.getBoolean(
-            3,
-            false
-        )
-
-        textGone = attributes.getBoolean(
-            8,
-            false
-        )
-
-        collapseIsVisible = attributes.getBoolean(
-            0,
-            false
-        )
-
-        // Runs after leftButtonIsVisible, so a drawable in XML makes the back button visible even
-        // when that flag is false.
-        attributes.getDrawable(
-            2
-        )?.let {
-            iconLeftButton = it
-        }
-
-        attributes.getDrawable(
-            4
-        )?.let {
-            iconRightButton = it
-        }
-
-        // Defaults to centred when the attribute is not set.
-        val textAlignment = attributes.getInt(
-            6,
-            android.view.View.TEXT_ALIGNMENT_CENTER
-        )
-
-        views.title.textAlignment = textAlignment
-    }
 
 
     fun setOnBackButtonClickListener(function: () -> Unit) {
@@ -175,4 +116,64 @@ class CustomHeaderBottomSheet(context: Context, attrs: AttributeSet?) :
         this.leftButtonIsVisible = leftButtonIsVisible
     }
 
+    init {
+        // The layout must be inflated into this view before any setter below runs, because every
+        // setter reaches into `views`.
+        LayoutInflater.from(context).inflate(R.layout.custom_header_bottom_sheet, this)
+        val attributes =
+            context.obtainStyledAttributes(
+                attrs,
+                RoundedViewStyleable.headerBottomSheetAttrs
+            )
+        attributes.getString(
+            5
+        )?.let {
+            text = it
+        }
+
+        // Always gets a resource id here, falling back to R.color.primary2, so the title colour is
+        // set even when the attribute is absent.
+        textColor =
+            attributes.getResourceId(
+                7,
+                R.color.primary2
+            )
+
+        leftButtonIsVisible = attributes.getBoolean(
+            3,
+            false
+        )
+
+        textGone = attributes.getBoolean(
+            8,
+            false
+        )
+
+        collapseIsVisible = attributes.getBoolean(
+            0,
+            false
+        )
+
+        // Runs after leftButtonIsVisible, so a drawable in XML makes the back button visible even
+        // when that flag is false.
+        attributes.getDrawable(
+            2
+        )?.let {
+            iconLeftButton = it
+        }
+
+        attributes.getDrawable(
+            4
+        )?.let {
+            iconRightButton = it
+        }
+
+        // Defaults to centred when the attribute is not set.
+        val textAlignment = attributes.getInt(
+            6,
+            android.view.View.TEXT_ALIGNMENT_CENTER
+        )
+
+        views.title.textAlignment = textAlignment
+    }
 }

@@ -12,10 +12,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import unnamed.BaseFragment
-import unnamed.CancelPaymentDirections
+import unnamed.PaymentCardToCancelPaymentDirections
 import unnamed.FragmentNavigationUtils
 import unnamed.FragmentPaymentCardBinding
 import unnamed.FragmentUiUtils
+import unnamed.getScreenViewModel
 import unnamed.NavigationHelper
 import unnamed.ObserverUtils
 import unnamed.PaymentCardFragmentArgs
@@ -38,7 +39,7 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
     private var orderModel: OrderModel? = null
 
     override fun onInitData() {
-        val order = args.order
+        val order = args.orderModel
         orderModel = order
         paymentViewModel.setOrder(order)
 
@@ -89,14 +90,14 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
         super.onDestroyView()
     }
 
-    override fun onSetupListeners(view: View) {
+    override fun onSetupListeners() {
         FragmentUiUtils.setBottomNavigationVisible(this, false)
         FragmentNavigationUtils.setOnBackPressedAction(this) {
             showCancellationDialog()
         }
 
         with(binding) {
-            toolbar.setOnBackClickListener {
+            toolbar.setOnBackButtonClickListener {
                 showCancellationDialog()
             }
 
@@ -124,7 +125,7 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
 
     private fun showCancellationDialog() {
         orderModel?.let {
-            parentFragmentManager.f0(
+            parentFragmentManager.setFragmentResultListener(
                 "IS_CANCELLATION_CONFIRM",
                 getViewLifecycleOwner()
             ) { _, result ->
@@ -133,7 +134,7 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
                 }
             }
 
-            FragmentNavigationUtils.navigate(this, CancelPaymentDirections(it))
+            FragmentNavigationUtils.navigate(this, PaymentCardToCancelPaymentDirections(it))
         }
     }
 

@@ -11,7 +11,7 @@ import unnamed.CancelPaymentDialogArgs
 import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.NavigationHelper
 import unnamed.ObserverUtils
-import unnamed.OrderStatusViewModel
+import unnamed.PaymentCardViewModel
 import unnamed.PaymentViewModel
 import unnamed.SharedOrderViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -20,7 +20,7 @@ class CancelPaymentDialog : BaseBottomSheetDialog(R.layout.fragment_bottom_sheet
 
     private val views by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    private val viewModel: OrderStatusViewModel by viewModel()
+    private val viewModel: PaymentCardViewModel by viewModel()
 
     private val args: CancelPaymentDialogArgs by navArgs()
 
@@ -55,11 +55,11 @@ class CancelPaymentDialog : BaseBottomSheetDialog(R.layout.fragment_bottom_sheet
         NavigationHelper.findNavController(this).popBackStack()
 
         // Send cancellation confirmation to parent after navigation
-        parentFragmentManager.e0(
+        parentFragmentManager.setFragmentResult(
+            "IS_CANCELLATION_CONFIRM",
             BundleUtils.bundleOf(
                 "IS_CONFIRM" to true
             ),
-            "IS_CANCELLATION_CONFIRM",
         )
     }
 }

@@ -11,8 +11,8 @@ import com.dorsaza.tanuki.core.model.OrderModel
 import java.io.Serializable
 
 data class PaymentCardToCancelPaymentDirections(val orderModel: OrderModel) : NavDirections {
-    override fun getActionId(): Int = R.id.action_paymentCardFragment_to_cancelPaymentDialog
-    override fun getArguments(): Bundle {
+    override val actionId: Int get() = R.id.action_paymentCardFragment_to_cancelPaymentDialog
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The type is checked at runtime. Parcelable wins if OrderModel implements both, and
         // neither one throws.

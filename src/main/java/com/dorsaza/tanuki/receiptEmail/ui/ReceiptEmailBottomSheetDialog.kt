@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.i
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import unnamed.AboutServiceOwnerProvider
 import unnamed.AppTheme
-import unnamed.CatchFlow
 import unnamed.DialogNavigator
-import unnamed.FlowLauncher
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.LifecycleSource
@@ -22,7 +22,7 @@ import unnamed.ScreenStateCollector
  * Bottom sheet whose whole UI is built in Compose. The view model is created lazily under
  * synchronized access.
  */
-class ReceiptEmailBottomSheetDialog: i() {
+class ReceiptEmailBottomSheetDialog: BottomSheetDialogFragment() {
     val viewModel: ReceiptEmailViewModel by LazyFactory.lazy(
         LazyMode.SYNCHRONIZED,
         AboutServiceOwnerProvider(this, 23)
@@ -34,13 +34,9 @@ class ReceiptEmailBottomSheetDialog: i() {
         // Started in onCreate, not onCreateView, so screen state is collected once per fragment
         // instance and not again each time the view is recreated. It runs in this fragment's
         // lifecycle scope.
-        FlowLauncher.launchIn(
-            CatchFlow(
-                DialogNavigator.flowWithLifecycle(viewModel.screenState, lifecycle),
-                ScreenStateCollector(this, null)
-            ),
-            LifecycleSource.scope(this)
-        )
+        DialogNavigator.flowWithLifecycle(viewModel.screenState, lifecycle)
+            .onEach(ScreenStateCollector(this, null))
+            .launchIn(LifecycleSource.scope(this))
     }
 
     override fun onCreateView(

@@ -10,6 +10,7 @@ import unnamed.CardListAdapter
 import unnamed.FragmentSelectSavedCardBinding
 import unnamed.SavedCardsViewModel
 import unnamed.SharedOrderViewModel
+import unnamed.getScreenViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CardListDialog : BaseBottomSheetDialog(R.layout.fragment_select_saved_card) {
