@@ -32,3 +32,6 @@ fun android.content.Context.getColorByAttr(attr: Int): Int {
     return if (theme.resolveAttribute(attr, value, true)) value.data
     else resources.getColor(com.dorsaza.tanuki.R.color.primary2, theme)
 }
+
+/** Shows the picture at [path] (a server path or an address), or nothing when there is none. */
+fun android.widget.ImageView.load(path: String?) = loadImage(path)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.koin.androidx.compose.koinViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel as composeViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** An e-mail address as the receipt takes it: name@domain.zone. */
@@ -104,9 +104,9 @@ fun ScreenStateCollector(dialog: ReceiptEmailBottomSheetDialog, unused: Any?): s
 @Composable
 fun AppTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
 
-/** The receipt e-mail sheet's content: the field, the refusal under it, and the send button. */
+/** The receipt e-mail sheet's content (with the sheet's own view model): the field, the refusal under it, and the send button. */
 @Composable
-fun ReceiptEmailSheet(viewModel: ReceiptEmailViewModel = koinViewModel()) {
+fun ReceiptEmailSheet(viewModel: ReceiptEmailViewModel = composeViewModel()) {
     val state by viewModel.uiState.collectAsState()
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.basket_receipt_title), style = MaterialTheme.typography.titleLarge)
