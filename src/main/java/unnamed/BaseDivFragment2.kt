@@ -72,6 +72,22 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
         this.onFirstLayout()
         this.onInitViews()
         this.onDataReady()
+        this.observeData()
+        this.setupScreen()
+    }
+
+    // map: the hooks and state of the profile's address screens
+    open fun observeData() {}
+
+    open fun setupScreen() {}
+
+    /** The container's state: whether the screen has what it shows. */
+    val screenState: ContainerHolder? get() = containerHolder
+
+    /** The toolbar's back arrow (R.id.toolbar, where the layout has one) leaves the screen. */
+    fun setupToolbar() {
+        view?.findViewById<androidx.appcompat.widget.Toolbar>(com.dorsaza.tanuki.R.id.toolbar)
+            ?.setNavigationOnClickListener { androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

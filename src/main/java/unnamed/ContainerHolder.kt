@@ -7,6 +7,7 @@ class ContainerHolder {
     var container: ViewGroup? = null
     var stopped = false
     var resumed = false
+    var isReady = false
 
     fun start() {
         stopped = false

@@ -2,7 +2,12 @@ package unnamed
 
 import com.dorsaza.tanuki.core.di.ProfileApi
 import com.dorsaza.tanuki.core.model.UserModel
+import android.app.Application
+import com.dorsaza.tanuki.core.model.UserAddressModel
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -36,6 +41,26 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
                 profileUpdated.set(saved)
             } else {
                 updateError.set(response?.errorBody()?.string() ?: "no connection")
+            }
+        }
+    }
+
+    // map: the signed-in user's saved addresses, as the profile's address screens show and change them
+    private val addressApi: ApiInterface by KoinJavaComponent.inject(ApiInterface::class.java)
+    val analytics: AppContextHolder get() = AppContextHolder(KoinJavaComponent.get(Application::class.java))
+    val addresses = CacheMap<List<UserAddressModel>?>()
+    val selectedAddress = CacheMap<UserAddressModel?>()
+    /** The server's refusal of the last address call. */
+    val error = CacheMap<String?>()
+
+    /** Loads the saved addresses from the server into [addresses]. */
+    fun loadAddresses() {
+        launchScope().launch {
+            val response = runCatching { addressApi.userAddresses().await() }.getOrNull()
+            if (response?.isSuccessful == true) {
+                addresses.set(response.body().orEmpty().map { it.toModel() })
+            } else {
+                error.set(response?.errorBody()?.string() ?: "no connection")
             }
         }
     }

@@ -98,4 +98,7 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     /** The current screen, as the profile screens observe it. */
     val mainState: CacheMap<ScreenProvider?> get() = currentScreen
+
+    /** map: the current screen, as the address screens observe it. */
+    val screenEvents: CacheMap<ScreenProvider?> get() = currentScreen
 }

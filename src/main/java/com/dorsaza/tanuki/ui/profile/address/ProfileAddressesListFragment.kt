@@ -7,11 +7,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
-import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import timber.log.Timber
 import unnamed.AddressCallback
 import unnamed.AddressListClickListener
-import unnamed.BaseDivFragment
+import unnamed.BaseDivFragment2
 import unnamed.FragmentObserver
 import unnamed.FragmentProfileAddressesListBinding
 import unnamed.ItemModel
@@ -25,7 +24,7 @@ import unnamed.ScreenLambda
 import unnamed.ScreenObserverAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class ProfileAddressesListFragment : BaseDivFragment(R.layout.fragment_profile_addresses_list), AddressCallback<ItemModel> {
+class ProfileAddressesListFragment : BaseDivFragment2(R.layout.fragment_profile_addresses_list), AddressCallback<ItemModel> {
 
     /**
      * Assigned in onViewBound; reading it earlier throws UninitializedPropertyAccessException.
@@ -56,7 +55,7 @@ class ProfileAddressesListFragment : BaseDivFragment(R.layout.fragment_profile_a
             }
             else -> {
                 // Items other than addresses are only logged.
-                Timber.a.b("else")
+                Timber.d("else")
             }
         }
     }
@@ -85,7 +84,7 @@ class ProfileAddressesListFragment : BaseDivFragment(R.layout.fragment_profile_a
         val eventNameTimbr = "address"
         AppsFlyerLib.getInstance().logEvent(mapKitContext, "${eventName}", null)
         FirebaseAnalytics.getInstance(mapKitContext).logEvent(eventNameFirebase, null)
-        Timber.a.b("${eventNameTimbr}")
+        Timber.d("${eventNameTimbr}")
     }
 
     override fun onRefresh() {
@@ -113,7 +112,7 @@ class ProfileAddressesListFragment : BaseDivFragment(R.layout.fragment_profile_a
         val window = requireActivity().window ?: throw IllegalArgumentException("Required value was null.")
 
         // Paired with onDestroyView, which puts the saved color back.
-        val color = requireContext().getColor(ProfileFragment.backgroundSecondaryColor)
+        val color = requireContext().getColor(R.color.background_secondary)
         // сохраняет первоначальный цвет
         savedStatusBarColor = window.statusBarColor
         // Applied before super.onViewCreated, so base setup already runs with the new color.

@@ -11,7 +11,7 @@ class StaticMapManagerInternal internal constructor(nativePtr: Long) : NativeObj
     /**
      * The image is produced asynchronously and arrives through the returned Future.
      */
-    external fun generate(options: StaticMapOptionsInternal): Future<ImageData>
+    internal external fun generate(options: StaticMapOptionsInternal): Future<ImageData>
 
     internal companion object {
         @JvmStatic

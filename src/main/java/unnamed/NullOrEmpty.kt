@@ -1,5 +1,0 @@
-package unnamed
-
-fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
-
-fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
