@@ -2,4 +2,3 @@ package unnamed
 
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
-fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.dorsaza.tanuki.core.di.ProfileApi
+import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.CardsModel
 import com.google.gson.Gson
 import kotlinx.coroutines.Job
@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
 
 class PaymentMethodViewModel(
-    val paymentMethodRepository: ProfileApi,
+    val paymentMethodRepository: ApiInterface,
     val profileRepository: ProfileRepository
 ) : BaseViewModel() {
 

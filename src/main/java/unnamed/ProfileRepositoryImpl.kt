@@ -1,7 +1,8 @@
 package unnamed
 
-import com.dorsaza.tanuki.core.di.ProfileApi
+import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.UserModel
+import com.dorsaza.tanuki.data.network.model.response.toModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -13,7 +14,14 @@ class ProfileRepositoryImpl : ProfileRepository, KoinComponent {
         get() = profile
 
     /** The profile calls and the stored settings (the session among them). */
-    val api: ProfileApi by inject()
+    val api: ApiInterface by inject()
     val settings: AppPreferences by inject()
     val repository: SettingsStore get() = settings
+}
+
+/** Loads the signed-in user from the server into the shared profile and the asking model's user. */
+suspend fun ProfileRepositoryImpl.loadUser(observer: ObserverModel) {
+    val loaded = runCatching { api.profile().await() }.getOrNull()?.body()?.toModel() ?: return
+    profile.set(loaded)
+    observer.viewModel.user.set(loaded)
 }

@@ -1,7 +1,8 @@
 package unnamed
 
-import com.dorsaza.tanuki.core.di.ProfileApi
+import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.UserModel
+import com.dorsaza.tanuki.data.network.model.response.toModel
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -30,7 +31,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
         launchScope().launch {
             val body = repository.settings.gson.toJson(fields).toRequestBody("application/json".toMediaType())
             val response = runCatching { repository.api.profile(body).await() }.getOrNull()
-            val saved = response?.body()
+            val saved = response?.body()?.toModel()
             if (response?.isSuccessful == true && saved != null) {
                 repository.profile.set(saved)
                 profileUpdated.set(saved)

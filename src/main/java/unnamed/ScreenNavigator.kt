@@ -98,4 +98,7 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     /** The current screen, as the profile screens observe it. */
     val mainState: CacheMap<ScreenProvider?> get() = currentScreen
+
+    /** The screen that navigateTo asked for, as the screens that open it observe it. */
+    val navState: CacheMap<ScreenProvider?> get() = secondaryScreen
 }

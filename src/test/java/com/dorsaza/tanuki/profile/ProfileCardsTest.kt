@@ -1,7 +1,9 @@
 package com.dorsaza.tanuki.profile
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.profile.ProfileCardsFragment
 import com.dorsaza.tanuki.ui.profile.ProfileDeleteCardDialog
 import org.junit.Assert.assertEquals
@@ -13,20 +15,16 @@ class ProfileCardsTest : ProfileTestBase() {
     fun listsTheSavedCardAndTheSheetDeletesIt() {
         signIn()
         placeOrder(saveCard = true)
-        val activity = launchMain().get()
-        val nav = activity.navController()
-        nav.navigate(R.id.nav_profile)
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        val screen = host.childFragmentManager.fragments.filterIsInstance<ProfileCardsFragment>().single()
+        val profile = openProfile()
+        profile.open(ScreenProvider.PROFILE_CARDS_LIST())
+        val screen = profile.shown<ProfileCardsFragment>()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.paymentList)
         waitFor { list.adapter?.itemCount == 1 }
         val card = screen.viewModel.myCardsListData.value!!.single()
         assertEquals("411111******1111", card.maskPan)
 
-        nav.navigate(R.id.profileDeleteCardDialog)
-        idle()
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<ProfileDeleteCardDialog>().single()
+        screen.findNavController().navigate(R.id.profileDeleteCardDialog)
+        val sheet = profile.shown<ProfileDeleteCardDialog>()
         sheet.selectedCard = card
         sheet.views.btnAccept.performClick()
         waitFor { list.adapter?.itemCount == 0 }

@@ -1,6 +1,14 @@
 package com.dorsaza.tanuki.profile
 
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
@@ -27,10 +35,31 @@ abstract class ProfileTestBase : AppTest() {
         waitFor { done.isCompleted }
     }
 
-    private fun call(path: String, json: Any?): JsonObject {
+    /** The app's MainActivity on the profile tab: the profile graph opened from the app's graph. */
+    fun openProfile(): ProfileFragment {
+        val activity = launchMain().get()
+        activity.navController().navigate(R.id.nav_profile)
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+    }
+
+    /** Asks the app's navigator for [screen], as the profile's entries do, and lets its delay pass. */
+    fun ProfileFragment.open(screen: ScreenProvider) {
+        getRouter().navigateTo(screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** The screen of type [T] that the profile's graph shows now. */
+    inline fun <reified T : Fragment> ProfileFragment.shown(): T {
+        idle()
+        return parentFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    fun call(path: String, json: Any?, method: String = "POST"): JsonObject {
         val token = GlobalContext.get().get<AppPreferences>().getToken()
         val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer $token")
-            .post(Gson().toJson(json).toRequestBody("application/json".toMediaType())).build()
+            .method(method, Gson().toJson(json).toRequestBody("application/json".toMediaType())).build()
         return http.newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
     }
 

@@ -47,8 +47,6 @@ public final class ActionProfileToMap implements Restorable {
 
    @Override
    public final String toString() {
-      return PathBuilderFactory.appendValue(
-         new StringBuilder("ActionProfileNavHostContainerToMapFragment(brand="), this.brand, ")"
-      );
+      return "ActionProfileNavHostContainerToMapFragment(brand=" + this.brand + ")";
    }
 }

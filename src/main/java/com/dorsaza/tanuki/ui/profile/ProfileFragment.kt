@@ -24,23 +24,24 @@ import unnamed.AddressCallback
 import unnamed.ApiViewModel
 import unnamed.BaseDivFragment2
 import unnamed.FragmentProfileBinding
-import unnamed.FragmentViewModelFactory
 import unnamed.ListItem
 import unnamed.LocaleHelper
 import unnamed.OrderViewModel
 import unnamed.ProfileClickListener
-import unnamed.ProfileDataLoader
-import unnamed.ProfileDependencyLookup
-import unnamed.ProfileEventsLoader
 import unnamed.ProfileObserver
 import unnamed.ProfileViewModel4
 import unnamed.QuantifierAdapter
-import unnamed.RedDotsRefresher
 import unnamed.ReferralInfoLoader
 import unnamed.SettingsProvider
-import unnamed.TarotAnimatorListener
 import unnamed.UserRepositoryImpl
 import unnamed.formatPhone
+import unnamed.NavigationHelper
+import unnamed.ProfileDependencyLookup
+import androidx.navigation.NavDirections
+import unnamed.loadProfileData
+import unnamed.refreshRedDots
+import androidx.core.animation.doOnEnd
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.loadImage
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -56,35 +57,32 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
      * NONE skips locking, so each of these view models must first be read from a single thread.
      * The settings provider below uses SYNCHRONIZED instead.
      */
-    val apiViewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 9, ProfileDependencyLookup(this, 1))
-    )
+    val apiViewModelLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<ApiViewModel>() }
 
-    val profileViewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 10, ProfileDependencyLookup(this, 2))
-    )
+    val profileViewModelLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<ProfileViewModel4>() }
 
     val settingsProviderLazy = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         ProfileDependencyLookup(this, 0)
     )
 
-    val bonusesViewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 12, ProfileDependencyLookup(this, 4))
-    )
+    val ordersViewModelLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE) { getViewModel<OrderViewModel>() }
 
-    val ordersViewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 13, ProfileDependencyLookup(this, 5))
-    )
+    /** The names that the screen's observer and click handler give its views and models. */
+    val binding get() = views
+    fun getViews30() = views
+    @get:JvmName("profileViewModelValue")
+    val profileViewModel get() = getProfileViewModel()
+    val navigator get() = delegate
+    fun getRouter() = delegate
 
-    val additionalViewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 11, ProfileDependencyLookup(this, 3))
-    )
+    fun navigateTo(directions: NavDirections) = NavigationHelper.navigate(this, directions)
+
+    /** The host's own screens (the map, the restaurants) open from the graph that holds the profile. */
+    fun navigateFromHost(directions: NavDirections) = NavigationHelper.navigate(this, directions)
+
+    /** A screen that the profile does not open itself stays with the app's navigator. */
+    fun fallbackNavigateTo() = Timber.d("profile: no destination for ${delegate.mainState.value?.screenName}")
 
     /**
      * The fragment is passed as the adapter's callback; the same instance is attached to the
@@ -102,6 +100,18 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
 
         // Spins the view through one full turn (0 to 360 degrees) over 1500 ms. The listener is
         // handed to the animator through TarotAnimatorListener.
+        @JvmName("rotateViewOf")
+        fun rotateView(view: ImageView, listener: (Animator) -> Unit) = view.rotateView(listener)
+
+        fun bindUser(fragment: ProfileFragment, user: UserModel?) = fragment.bindUser(user)
+
+        /** The status bar colours of the profile's screens, under the names they read them by. */
+        val backgroundSecondaryColor = BACKGROUND_SECONDARY_COLOR
+        val statusBarColorRes = BACKGROUND_SECONDARY_COLOR
+        val STATUS_BAR_COLOR = BACKGROUND_SECONDARY_COLOR
+        val backgroundCellColor = BACKGROUND_CELL_COLOR
+        val authStatusBarColor = BACKGROUND_CELL_COLOR
+
         fun ImageView.rotateView(listener: (Animator) -> Unit) {
             ObjectAnimator.ofFloat(
                 this,
@@ -110,7 +120,7 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
                 360f
             ).apply {
                 duration = 1500
-                addListener(TarotAnimatorListener(listener, 2))
+                doOnEnd(listener)
                 start()
             }
         }
@@ -155,7 +165,7 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
             if (path != null) {
                 val settingsProvider = settingsProviderLazy.value as SettingsProvider
                 // The log shows base URL plus path, but loadImage receives only the path.
-                Timber.b("avatar path: ${settingsProvider.preferences.getBaseUrl()}$path")
+                Timber.d("avatar path: ${settingsProvider.preferences.getBaseUrl()}$path")
                 views.avatarImageView.loadImage(path)
                 // Removes the tint set by the placeholder branch below; without this a loaded
                 // photo would stay tinted.
@@ -184,9 +194,7 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
         // Profile data is loaded only for an authorized user; refreshUser and the observers below
         // run either way.
         if ((profileViewModel.userRepository as UserRepositoryImpl).isAuthorized()) {
-            profileViewModel.scope().launch(
-                block = ProfileDataLoader(profileViewModel, false, false, null)
-            )
+            profileViewModel.scope().launch { profileViewModel.loadProfileData(false, false) }
         }
 
         getProfileViewModel().refreshUser()
@@ -198,7 +206,6 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
             .observe(this, ProfileObserver(this, 1))
 
         // The view lifecycle scope cancels this job when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = ProfileEventsLoader(this, null))
 
         getProfileViewModel().productsInfo
             .observe(viewLifecycleOwner, ProfileObserver(this, 6))
@@ -206,15 +213,13 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
             .observe(viewLifecycleOwner, ProfileObserver(this, 7))
 
         val redDotsViewModel = getProfileViewModel()
-        redDotsViewModel.backgroundScope.launch(
-            block = RedDotsRefresher(redDotsViewModel, null)
-        )
+        redDotsViewModel.backgroundScope.launch { redDotsViewModel.refreshRedDots() }
 
         val apiViewModel = apiViewModelLazy.value as ApiViewModel
         // Loading is flagged before the referral request starts, so the loading state is already
         // set when the coroutine begins.
         apiViewModel.isLoading.setValue(true)
-        apiViewModel.viewModelScope.launch(block = ReferralInfoLoader(apiViewModel, null))
+        apiViewModel.viewModelScope.launch { ReferralInfoLoader(apiViewModel).load() }
     }
 
 
@@ -253,9 +258,7 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
         super.onResume()
 
         val profileViewModel = getProfileViewModel()
-        profileViewModel.backgroundScope.launch(
-            block = RedDotsRefresher(profileViewModel, null)
-        )
+        profileViewModel.backgroundScope.launch { profileViewModel.refreshRedDots() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -306,12 +309,12 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
         (ordersViewModelLazy.value as OrderViewModel).getLast(null)
     }
 
-    override fun onOrderClick(data: ListItem) {
+    override fun onItemClick(data: ListItem) {
         // Other ListItem types are ignored. The id is set before navigating so the detail screen
         // finds the selected order.
         if (data is OrderModel) {
             (ordersViewModelLazy.value as OrderViewModel).setId(data.id)
-            getDelegate().openScreen(
+            getRouter().navigateTo(
                 ScreenProvider.PROFILE_ORDER_DETAIL()
             )
         }
@@ -323,7 +326,7 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
     }
 
     override fun onRefresh() {
-        getDelegate().navState
+        delegate.navState
             .observe(this, ProfileObserver(this, 11))
     }
 

@@ -58,10 +58,6 @@ class ProfileClickListener(
                     )
                 } else {
                     fragment.getRouter().navigateTo(ScreenProvider.LOYALTY_QR())
-                    // Listening and rule loading start after navigation is requested, both on the
-                    // same lazily created bonus view model.
-                    fragment.bonusViewModel.getValue().startListening()
-                    fragment.bonusViewModel.getValue().loadRules()
                 }
             }
             7 -> {
@@ -83,7 +79,7 @@ class ProfileClickListener(
                 val contactController = ContactController()
                 val context = fragment.requireContext()
                 // Falls back to the device's country code when none is stored
-                val countryCode = contactController.settings.getValue().getCountryCode() ?: context.defaultCountryCode()
+                val countryCode = contactController.settings.value.getCountryCode() ?: AbstractState.defaultCountryCode(context)
                 RelationTextFormatter.openUrl(
                     context,
                     String.format("https://family-site.%s.example/loyalty/", countryCode)
@@ -109,10 +105,6 @@ class ProfileClickListener(
             16 -> {
                 fragment.getProfileViewModel().updateRedDot(ProfileRedDotNames.NOTIFICATIONS)
                 fragment.getRouter().navigateTo(ScreenProvider.PROFILE_COMMUNICATION_CHANNELS())
-                // City collection starts and channelsOpened is set to true only after navigation
-                // is requested.
-                fragment.subscriptionViewModel.getValue().startCityCollection()
-                fragment.subscriptionViewModel.getValue().channelsOpened.setValue(true)
             }
             17 -> {
                 NavigationFallback.openAppSettings(fragment)

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.util.Base64
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.EmptyModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -22,7 +23,9 @@ import java.util.Locale
 class ProfileObserver(
     private val fragment: ProfileFragment,
     private val key: Int,
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(state: Any?) {
         when (key) {
             0 -> {
@@ -93,10 +96,8 @@ class ProfileObserver(
                     if (qrData != null) {
                         fragment.binding.qrImageView.loadQr(qrData)
                     } else {
-                        // Throws if the component accessor has not been initialized yet.
-                        val accessor = ComponentAccessor.instance
-                            ?: throw IllegalStateException("Init accessor via build before")
-                        AppEvents.events.post(SharedUtils.toEvent(accessor.component().authScreen()))
+                        // Without a session the QR code needs a sign-in first.
+                        AppEvents.stream.postValue(ScreenProvider.AUTH_PHONE())
                     }
                 }
             }
@@ -219,7 +220,7 @@ class ProfileObserver(
                         is ScreenProvider.MAIN_MAP -> {
                             // Map screens navigate from the host container rather than from the
                             // profile graph.
-                            fragment.navigateFromHost(MapsDirections(0))
+                            fragment.navigateFromHost(ActionProfileToMap(0))
                         }
                         is ScreenProvider.MAIN_MAP_RESTAURANT -> {
                             fragment.navigateFromHost(NavAction(R.id.action_profileNavHostContainer_to_restaurantsFragment))
@@ -232,7 +233,7 @@ class ProfileObserver(
                             // Loyalty and picture selection screens receive a new PROFILE_MAIN
                             // instance as an argument.
                             fragment.navigateTo(
-                                LoyaltyProgramDirections(
+                                ProfileToLoyaltyAction(
                                     ScreenProvider.PROFILE_MAIN()
                                 )
                             )
@@ -245,7 +246,7 @@ class ProfileObserver(
                         }
                         is ScreenProvider.PROFILE_CHANGE_PHOTO -> {
                             fragment.navigateTo(
-                                SelectPicturesDirections(
+                                ProfileToSelectPicturesAction(
                                     ScreenProvider.PROFILE_MAIN(),
                                     false
                                 )

@@ -1,12 +1,14 @@
 package unnamed
 
+import com.dorsaza.tanuki.core.model.ReferralInfoModel
 import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.CityResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class ApiViewModel(
-    private val api: ApiInterface
+    val api: ApiInterface
 ) : BaseViewModel(){
 
     /**
@@ -16,4 +18,7 @@ class ApiViewModel(
     private val stateMutableFlow = MutableStateFlow<List<CityResponse>?>(null)
     val stateFlow: StateFlow<List<CityResponse>?> = stateMutableFlow.asStateFlow()
 
+    /** The referral programme of the signed-in user, once loaded; isLoading is true while it loads. */
+    val referral = MutableStateFlow<ReferralInfoModel?>(null)
+    val isLoading = CacheMap(false)
 }

@@ -28,16 +28,13 @@ class ReferralInfoLoader(
                 } else {
                     // This throw is caught below and becomes a Result.Error like any other
                     // failure.
-                    val accessor = NetworkAccessor.instance
-                        ?: throw IllegalStateException("Init accessor via build before")
-                    accessor.onEmptyBody()
                     Result.Error(ServerException("Request succeeded, but return null body"), response.code())
                 }
             } else {
                 Result.Error(ErrorParser.toServerException(response, errorResponse), response.code())
             }
         } catch (e: Throwable) {
-            Timber.a.e(e)
+            Timber.e(e)
             // A failure without a message gives an empty text and no HTTP code.
             Result.Error(ServerException(e.message ?: ""))
         }
@@ -45,11 +42,11 @@ class ReferralInfoLoader(
         when (result) {
             is Result.Success -> {
                 val model = (result.data as ReferralInfoResponse).toModel()
-                apiService.stateFlow.update { model }
+                apiService.referral.update { model }
             }
             is Result.Error -> Unit
         }
-        apiService.state.postValue(false)
+        apiService.isLoading.postValue(false)
     }
 
 }

@@ -10,7 +10,7 @@ data class ProfileToSelectPicturesAction(
     val fromScreen: ScreenProvider.PROFILE_MAIN,
     val showDeleteOption: Boolean,
 ) : Restorable {
-    override val stateId = R.id.action_profileFragment_to_selectPicturesDialog
+    override fun getStateId() = R.id.action_profileFragment_to_selectPicturesDialog
     override fun saveState(): Bundle {
         val bundle = Bundle()
         bundle.putBoolean("showDeleteOption", showDeleteOption)

@@ -11,7 +11,7 @@ data class ProfileToLoyaltyAction(
 ) : Restorable 
 {
     // Navigation action id that this saved state belongs to.
-    override val stateId: Int = R.id.action_profileFragment_to_loyaltyNavHostContainer
+    override fun getStateId(): Int = R.id.action_profileFragment_to_loyaltyNavHostContainer
 
     override fun saveState(): Bundle {
         return Bundle().apply {

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.ImageView
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+
+/** Opens [screen] as the next one. */
+fun ScreenNavigator.openScreen(screen: ScreenProvider) = navigateTo(screen)
+
+/** Puts [screen] in place of the current one without opening it. */
+fun ScreenNavigator.replaceScreen(screen: ScreenProvider) = setPrimaryScreen(screen)
+
+/** Shows [data] as a QR code. */
+fun ImageView.loadQr(data: String) {
+    val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 256, 256)
+    val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.RGB_565)
+    for (x in 0 until matrix.width) for (y in 0 until matrix.height)
+        bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+    setImageBitmap(bitmap)
+}
