@@ -21,3 +21,21 @@ fun ImageView.loadQr(data: String) {
         bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
     setImageBitmap(bitmap)
 }
+
+/** The screen's navigator, as the profile's list screens name it. */
+fun NavigableScreen.navigator(): NavigableScreen.Delegate = delegate
+
+fun NavigableScreen.Delegate.open(screen: ScreenProvider) = openScreen(screen)
+
+/** The back button of a screen: back to the one before it. */
+fun NavigableScreen.onBackClick() = androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+
+/** The retry button of a screen: its refresh runs again. */
+fun NavigableScreen.onRetryClick() = delegate.refreshEvent.setValue(Unit)
+
+/** Whether back and a tap outside close the sheet. */
+var DialogWrapper.cancelAllowed: Boolean
+    get() = isCancelable
+    set(value) {
+        isCancelable = value
+    }

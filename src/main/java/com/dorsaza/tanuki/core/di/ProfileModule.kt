@@ -3,6 +3,7 @@ package com.dorsaza.tanuki.core.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import unnamed.ApiViewModel
+import unnamed.OrderCancellationViewModel
 import unnamed.OrderViewModel
 import unnamed.PaymentMethodViewModel
 import unnamed.ProfileViewModel4
@@ -16,6 +17,7 @@ val profileModule = module {
     viewModel { ProfileViewModel4(get(), get(), get(), get()) }
     viewModel { ApiViewModel(get()) }
     viewModel { OrderViewModel(get()) }
+    viewModel { OrderCancellationViewModel(get()) }
     single { UserRepositoryImpl(get()) }
     single { SettingsProvider(get()) }
     single { PaymentMethodViewModel(get(), get()) }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.dorsaza.tanuki.R
 import unnamed.DialogBottomCancellationConditionsBinding
 import unnamed.DialogWrapper
+import unnamed.cancelAllowed
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CancellationConditionsInfoDialog : DialogWrapper(R.style.AppBottomSheetDialogTheme) {

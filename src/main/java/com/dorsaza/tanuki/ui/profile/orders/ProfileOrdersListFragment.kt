@@ -13,16 +13,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 import unnamed.AddressCallback
-import unnamed.FeedbackItem
+import unnamed.ListItem
+import unnamed.navigator
+import unnamed.open
+import unnamed.onBackClick
+import unnamed.onRetryClick
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.FragmentProfileOrdersListBinding
 import unnamed.NavigableScreen
 import unnamed.OrderCancellationViewModel
 import unnamed.OrdersAdapter
-import unnamed.SharedUtils
-import unnamed.ViewBindingFactory
 
-class ProfileOrdersListFragment : NavigableScreen(R.layout.fragment_profile_orders_list), AddressCallback<FeedbackItem> {
-    private val views by ViewBindingFactory.create(this) { FragmentProfileOrdersListBinding.bind(it) }
+class ProfileOrdersListFragment : NavigableScreen(R.layout.fragment_profile_orders_list), AddressCallback<ListItem> {
+    private val views by viewBinding(FragmentProfileOrdersListBinding::bind)
     private val orderViewModel: OrderCancellationViewModel by viewModel()
     private lateinit var adapter: OrdersAdapter
     /**
@@ -76,10 +79,10 @@ class ProfileOrdersListFragment : NavigableScreen(R.layout.fragment_profile_orde
 
     }
 
-    override fun onInitData() {   }
+    fun onInitData() {   }
 
-    override fun onSetupListeners() {
-        SharedUtils.getDelegate(this)
+    fun onSetupListeners() {
+        navigator()
     }
 
     override fun onRefresh() {
@@ -89,13 +92,13 @@ class ProfileOrdersListFragment : NavigableScreen(R.layout.fragment_profile_orde
         }
     }
 
-    override fun onItemClick(data: FeedbackItem) {
+    override fun onItemClick(data: ListItem) {
         // Only OrderModel items act on a click; any other FeedbackItem is just logged.
         if (data is OrderModel) {
             orderViewModel.cancelOrder(data.id)
             navigator().open(ScreenProvider.PROFILE_ORDER_DETAIL())
         } else {
-            Timber.a.b("else")
+            Timber.d("else")
         }
 
     }

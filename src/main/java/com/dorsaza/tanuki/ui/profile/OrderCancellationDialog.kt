@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.DialogOrderCancellationBinding
 import unnamed.DialogWrapper
 import unnamed.OrderCancellationViewModel
+import unnamed.cancelAllowed
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class OrderCancellationDialog : DialogWrapper(R.style.AppBottomSheetDialogTheme) {
