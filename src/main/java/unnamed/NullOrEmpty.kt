@@ -1,4 +1,0 @@
-package unnamed
-
-fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
-
