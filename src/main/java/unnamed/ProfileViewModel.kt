@@ -1,10 +1,9 @@
 package unnamed
 
-import com.dorsaza.tanuki.core.di.ProfileApi
+import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.UserModel
 import android.app.Application
 import com.dorsaza.tanuki.core.model.UserAddressModel
-import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
@@ -35,7 +34,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
         launchScope().launch {
             val body = repository.settings.gson.toJson(fields).toRequestBody("application/json".toMediaType())
             val response = runCatching { repository.api.profile(body).await() }.getOrNull()
-            val saved = response?.body()
+            val saved = response?.body()?.toModel()
             if (response?.isSuccessful == true && saved != null) {
                 repository.profile.set(saved)
                 profileUpdated.set(saved)

@@ -116,4 +116,6 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     /** map: the current screen, as the address screens observe it. */
     val screenEvents: CacheMap<ScreenProvider?> get() = currentScreen
+    /** The screen that navigateTo asked for, as the screens that open it observe it. */
+    val navState: CacheMap<ScreenProvider?> get() = secondaryScreen
 }
