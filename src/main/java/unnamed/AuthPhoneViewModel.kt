@@ -119,7 +119,7 @@ class AuthPhoneViewModel(
         mutableState.value = s.copy(isLoading = true, error = null)
         viewModelScope.launch {
             val error = if (preferences.isSmsRequired && preferences.appConfig?.captcha?.enabled == true) passCaptcha() else null
-            val response = if (error == null) call { api.messages(MessageRequest(s.phone, 1)).await() } else null
+            val response = if (error == null) call { api.messages("", "", "", MessageRequest(s.phone, 1)).await() } else null
             val message = error ?: when {
                 response == null -> "Нет соединения с сервером"
                 response.isSuccessful && response.body() != null -> null

@@ -28,7 +28,6 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /** The screen to show next, as the screens observe it. */
     val events: CacheMap<ScreenProvider?> get() = currentScreen
     val navigation: CacheMap<ScreenProvider?> get() = currentScreen
-    val screen: CacheMap<ScreenProvider?> get() = currentScreen
 
     fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
@@ -37,10 +36,8 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
     fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
 
-    /** menu: the screen that navigateTo asks for, as the menu screens observe it. */
+    /** The screen that navigateTo asks for, as the menu, promo and address screens observe it. */
     val screenEvents: CacheMap<ScreenProvider?> get() = secondaryScreen
-
-    fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
     val screen: CacheMap<ScreenProvider?> get() = secondaryScreen
 
@@ -114,8 +111,6 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /** The current screen, as the profile screens observe it. */
     val mainState: CacheMap<ScreenProvider?> get() = currentScreen
 
-    /** map: the current screen, as the address screens observe it. */
-    val screenEvents: CacheMap<ScreenProvider?> get() = currentScreen
     /** The screen that navigateTo asked for, as the screens that open it observe it. */
     val navState: CacheMap<ScreenProvider?> get() = secondaryScreen
 }
