@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
-import com.dorsaza.tanuki.core.di.AuthApi
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.CaptchaDialogResult
 import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
@@ -56,8 +55,7 @@ data class AuthPhoneUiState(
 }
 
 class AuthPhoneViewModel(
-    private val api: AuthApi,
-    private val apiInterface: ApiInterface,
+    private val api: ApiInterface,
     private val captchaApi: ApiCaptchaInterface,
     private val preferences: AppPreferences,
     private val interactor: AuthInteractor,
@@ -72,7 +70,7 @@ class AuthPhoneViewModel(
 
     init {
         viewModelScope.launch {
-            val masks = runCatching { apiInterface.phoneMasks().await().body() }.getOrNull().orEmpty()
+            val masks = runCatching { api.phoneMasks().await().body() }.getOrNull().orEmpty()
             mutableState.value = mutableState.value.copy(masks = masks, mask = mutableState.value.mask ?: masks.firstOrNull())
         }
     }
@@ -121,7 +119,7 @@ class AuthPhoneViewModel(
         mutableState.value = s.copy(isLoading = true, error = null)
         viewModelScope.launch {
             val error = if (preferences.isSmsRequired && preferences.appConfig?.captcha?.enabled == true) passCaptcha() else null
-            val response = if (error == null) call { api.messages(MessageRequest(s.phone, 1)).await() } else null
+            val response = if (error == null) call { api.messages("", "", "", MessageRequest(s.phone, 1)).await() } else null
             val message = error ?: when {
                 response == null -> "Нет соединения с сервером"
                 response.isSuccessful && response.body() != null -> null

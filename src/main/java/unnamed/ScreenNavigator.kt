@@ -29,6 +29,18 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     val events: CacheMap<ScreenProvider?> get() = currentScreen
     val navigation: CacheMap<ScreenProvider?> get() = currentScreen
 
+    fun openScreen(provider: ScreenProvider) = navigateTo(provider)
+
+    fun push(provider: ScreenProvider) = navigateTo(provider)
+
+    /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
+    fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
+
+    /** The screen that navigateTo asks for, as the menu, promo and address screens observe it. */
+    val screenEvents: CacheMap<ScreenProvider?> get() = secondaryScreen
+
+    val screen: CacheMap<ScreenProvider?> get() = secondaryScreen
+
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
     }
@@ -98,4 +110,7 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     /** The current screen, as the profile screens observe it. */
     val mainState: CacheMap<ScreenProvider?> get() = currentScreen
+
+    /** The screen that navigateTo asked for, as the screens that open it observe it. */
+    val navState: CacheMap<ScreenProvider?> get() = secondaryScreen
 }

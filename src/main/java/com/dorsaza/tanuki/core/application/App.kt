@@ -3,8 +3,10 @@ package com.dorsaza.tanuki.core.application
 import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
+import com.dorsaza.tanuki.core.di.basketModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
+import com.dorsaza.tanuki.core.di.menuModule
 import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.profileModule
 import com.dorsaza.tanuki.core.di.pushModule
@@ -35,7 +37,9 @@ class App : Application() {
                     startModule, sharedModule, dataModule, authModule, pushModule, onboardModule,
                     profileModule,
                     chatModule,
+                    basketModule,
                 )
+                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }
         }
     }
