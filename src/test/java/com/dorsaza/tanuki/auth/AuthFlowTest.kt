@@ -7,6 +7,7 @@ import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
+import com.dorsaza.tanuki.ui.profile.AuthSignInFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -90,5 +91,21 @@ class AuthFlowTest : AppTest() {
         koin.get<AuthInteractor>().smsCode.postValue(backend.lastSignInCode("79001112233"))
         waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
         assertNotNull(koin.get<AppPreferences>().getToken())
+    }
+
+    @Test
+    fun signInPromptSwitchesTheCountryAndOpensThePhoneScreen() {
+        openPhoneScreen()
+        host.navController.navigate(R.id.authSignInFragment)
+        idle()
+        val prompt = screen<AuthSignInFragment>()
+        val block = prompt.requireView().findViewById<View>(R.id.languageBlock)
+        block.findViewById<View>(R.id.kzButton).performClick()
+        idle()
+        assertEquals("kz", GlobalContext.get().get<AppPreferences>().getCountryCode())
+        assertEquals(View.GONE, block.findViewById<View>(R.id.franchiseContainer).visibility)
+        prompt.requireView().findViewById<View>(R.id.signInButton).performClick()
+        idle()
+        assertEquals(R.id.authPhoneFragment, host.navController.currentDestination?.id)
     }
 }

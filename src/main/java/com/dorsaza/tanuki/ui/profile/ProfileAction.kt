@@ -11,4 +11,7 @@ sealed class ProfileAction {
     class OpenAuthScreen(val register: Boolean = false) : ProfileAction()
 
     class LanguageAction(val language: String) : ProfileAction()
+
+    /** auth: the franchise page, from the sign-in prompt. */
+    object OpenFranchiseWebView : ProfileAction()
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -159,7 +160,7 @@ class AuthVerificationCodeFragment :
 
     override fun onViewBound(view: View) {
         requireNotNull(requireActivity().window).statusBarColor =
-            requireContext().getColor(R.color.background_cell)
+            requireContext().getColor(ProfileFragment.backgroundCellColor)
 
         views.arrowBackView.setOnClickListener(AuthCodeClickListener(this, 0))
         setupBackHandler(

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import kotlin.coroutines.EmptyCoroutineContext
 import unnamed.ActivityContract
 import unnamed.AndroidLocals
@@ -123,7 +124,7 @@ class AuthPhoneFragment : BaseFragment(0) {
 
     override fun onViewBound(view: View) {
         requireNotNull(requireActivity().window).statusBarColor =
-            requireContext().getColor(R.color.background_cell)
+            requireContext().getColor(ProfileFragment.backgroundCellColor)
 
         // The flow runs in the view lifecycle scope, so its collection stops when the view is
         // destroyed.

@@ -63,7 +63,7 @@ class AuthSignInFragment
         }
     }
 
-    override fun onSetupListeners() {
+    fun onSetupListeners() {
         // Without a country code from the view model, a context-derived default is used.
         val countryCode = viewModel.getCountryCode() ?: AbstractState.defaultCountryCode(requireContext())
         with(views) {
