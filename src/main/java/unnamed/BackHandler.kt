@@ -12,6 +12,9 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
     /** How far the sheet's content is scrolled (ScrollChangeHandler keeps it). */
     var scrollPosition: Int = 0
 
+    /** Whether the sheet's dialog was set up (a sheet may set it up again). */
+    var dialogConfigured: Boolean = false
+
     // menu: what the promo and product sheets set and fill: their size, their observers and the
     // app's screen navigator that they follow.
 

@@ -8,6 +8,8 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
 import com.dorsaza.tanuki.ui.profile.AuthSignInFragment
+import com.dorsaza.tanuki.feature.barrierlogout.ProfileBarrierLogoutFragment
+import com.dorsaza.tanuki.feature.barrierlogout.navViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -107,5 +109,21 @@ class AuthFlowTest : AppTest() {
         prompt.requireView().findViewById<View>(R.id.signInButton).performClick()
         idle()
         assertEquals(R.id.authPhoneFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun barrierLogoutDropsTheSession() {
+        val code = codeScreen(openPhoneScreen(), "9005556677")
+        code.views.codeInputView.setCode(backend.lastSignInCode("79005556677"))
+        waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
+        host.navController.navigate(R.id.nav_auth_graph)
+        host.navController.navigate(R.id.authSignInFragment)
+        host.navController.navigate(R.id.profileBarrierLogoutFragment)
+        waitFor { host.childFragmentManager.fragments.any { it is ProfileBarrierLogoutFragment && it.view != null } }
+        screen<ProfileBarrierLogoutFragment>().navViewModel().logout()
+        waitFor { host.navController.currentDestination?.id == R.id.authSignInFragment }
+        val koin = GlobalContext.get()
+        assertEquals(null, koin.get<AppPreferences>().getToken())
+        assertEquals(null, koin.get<ProfileRepositoryImpl>().profile.value)
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.compose.KoinAndroidContext
 import unnamed.BackHandler
 import unnamed.LocationPriority
 
@@ -23,10 +22,9 @@ class ProfileBarrierLogoutFragment : BackHandler(0) {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(LocationPriority.disposeStrategy)
             setContent {
-                // KoinAndroidContext gives the composables inside screen() access to Koin.
-                KoinAndroidContext {
-                    screen()
-                }
+                // screen() reaches Koin through this fragment (Koin's Compose context library is
+                // not served at a version that goes with Koin 3.5).
+                screen()
             }
         }
     }
@@ -39,7 +37,7 @@ class ProfileBarrierLogoutFragment : BackHandler(0) {
         }
     }
 
-    override fun onSetupDialog(dialog: Dialog, iWithDismissEvent: Int) {
+    override fun setupDialog(dialog: Dialog, iWithDismissEvent: Int) {
         // This resets dialogConfigured without calling super, and it ignores the second argument.
         dialogConfigured = false
     }
