@@ -126,4 +126,14 @@ class AuthFlowTest : AppTest() {
         assertEquals(null, koin.get<AppPreferences>().getToken())
         assertEquals(null, koin.get<ProfileRepositoryImpl>().profile.value)
     }
+
+    @Test
+    fun contactUsFromThePhoneScreenOpensTheChat() {
+        openPhoneScreen().onChatClick()
+        idle()
+        assertEquals(R.id.authContactUsFragment, host.navController.currentDestination?.id)
+        screen<com.dorsaza.tanuki.ui.auth.AuthContactUsFragment>().requireView().findViewById<View>(R.id.chatButton).performClick()
+        idle()
+        assertEquals(R.id.authChatFragment, host.navController.currentDestination?.id)
+    }
 }
