@@ -591,6 +591,9 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
             else -> return
         }
         navigationState.setSecondaryScreen(ScreenProvider.DEFAULT)
-        if (findNavController().currentDestination?.id != destination) findNavController().navigate(destination)
+        val controller = findNavController()
+        // A screen that the graph does not hold yet (it waits in pending/) is not opened.
+        if ((controller.currentDestination?.parent ?: controller.graph).findNode(destination) == null) return
+        if (controller.currentDestination?.id != destination) controller.navigate(destination)
     }
 }
