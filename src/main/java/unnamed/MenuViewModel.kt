@@ -233,7 +233,8 @@ class MenuViewModel(
             askAge { addToBasket(item, count, source) }
             return
         }
-        val lines = basket.value?.orderItems?.filter { it.isGift != true }?.toMutableList() ?: mutableListOf()
+        // The lines are copies, so the shown basket keeps its amounts until the server prices the new ones.
+        val lines = basket.value?.orderItems?.filter { it.isGift != true }?.map { it.copy() }?.toMutableList() ?: mutableListOf()
         val existing = lines.firstOrNull { it.id == item.id && it.modifiers.orEmpty() == item.modifiers.orEmpty() }
         if (existing != null) existing.amount += count else lines.add(item.also { it.amount = count })
         lines.removeAll { it.amount <= 0 }
@@ -273,8 +274,8 @@ class MenuViewModel(
                         )
                     )
                 } else {
-                    current.orderItems = lines.toMutableList()
-                    api.patchBaskets(current.id, current.toRequest(brand.id, brand.city?.id, "", current.lat, current.lon))
+                    val request = current.toRequest(brand.id, brand.city?.id, "", current.lat, current.lon)
+                    api.patchBaskets(current.id, request.copy(orderItems = lines.map { it.toRequest() }))
                 }
                 val saved = response.body()?.toModel()
                 if (saved == null) {

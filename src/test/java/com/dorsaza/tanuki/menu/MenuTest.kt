@@ -18,6 +18,7 @@ import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -131,5 +132,28 @@ class MenuTest : AppTest() {
         settle { destination == R.id.menuV2Fragment }
         assertEquals("SUSHI10", menu.basket.value!!.promocode)
         assertEquals(full - Math.round(full * 0.1), menu.basket.value!!.sum.value, 0.01)
+    }
+
+    @Test
+    fun stoppedProductsCannotBeAddedSearchKeepsTheMatchesAndTheSameProductTwiceIsOneLine() {
+        val screen = openMenu()
+        val sake = row(screen.getMenuRecycler()!!, "Саке горячее 180 мл")
+        assertEquals(View.VISIBLE, sake.findViewById<TextView>(R.id.productStopList).visibility)
+        assertFalse(sake.findViewById<Button>(R.id.productAdd).isEnabled)
+
+        screen.getSearchView()!!.setQuery("ролл", true)
+        idle()
+        assertEquals(listOf("Роллы", "Запечённый ролл с угрём"),
+            menu.brandState.menuState.value!!.map { (it as? ProductModel)?.title ?: (it as com.dorsaza.tanuki.core.model.CategoryModel).title })
+
+        // The server prices each answer: one line of two, at twice the product's price.
+        repeat(2) { n ->
+            val before = menu.basket.value
+            row(screen.getMenuRecycler()!!, "Запечённый ролл с угрём").findViewById<Button>(R.id.productAdd).performClick()
+            waitFor { menu.basket.value !== before }
+        }
+        val line = menu.basket.value!!.orderItems.single()
+        assertEquals(2, line.amount)
+        assertEquals(line.productModel!!.price.value * 2, menu.basket.value!!.sum.value, 0.01)
     }
 }
