@@ -20,7 +20,15 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutI
         observeNavigation()
         observeErrors()
         bindData()
+        setupBaseObservers()
     }
+
+    // basket: the payment screens' hooks for the state and events that every screen shows
+    open fun setupBaseObservers() {}
+
+    open fun observeBaseState() {}
+
+    open fun observeBaseEvents() {}
 
     open fun setupViews(view: View) {}
 

@@ -3,6 +3,7 @@ package com.dorsaza.tanuki.core.application
 import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
+import com.dorsaza.tanuki.core.di.basketModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.menuModule
@@ -36,6 +37,7 @@ class App : Application() {
                     startModule, sharedModule, dataModule, authModule, pushModule, onboardModule,
                     profileModule,
                     chatModule,
+                    basketModule,
                 )
                 modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }
