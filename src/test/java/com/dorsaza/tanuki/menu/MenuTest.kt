@@ -14,6 +14,7 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,9 @@ class MenuTest : AppTest() {
     private val destination get() = activity.navController().currentDestination?.id
 
     /** Starts the app, picks brand 1 among those the backend serves in the centre of Moscow, opens its menu. */
-    private fun openMenu(): MenuV2Fragment {
+    private fun openMenu(): MenuV2Fragment = openMenu(R.id.menuV2Fragment)
+
+    private inline fun <reified T : MenuFragment> openMenu(screenId: Int, beforeMenu: () -> Unit = {}): T {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
         val koin = GlobalContext.get()
@@ -43,9 +46,10 @@ class MenuTest : AppTest() {
             koin.get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
         }.body()!!.map { it.toModel() }
         koin.get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
+        beforeMenu()
         activity.navController().navigate(R.id.nav_menu)
-        waitFor { destination == R.id.menuV2Fragment }
-        val screen = shown<MenuV2Fragment>()
+        waitFor { destination == screenId }
+        val screen = shown<T>()
         waitFor { (screen.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
         return screen
     }
@@ -155,5 +159,18 @@ class MenuTest : AppTest() {
         val line = menu.basket.value!!.orderItems.single()
         assertEquals(2, line.amount)
         assertEquals(line.productModel!!.price.value * 2, menu.basket.value!!.sum.value, 0.01)
+    }
+
+    @Test
+    fun theServersV1SettingOpensTheFirstMenuWhoseTabsScrollToTheirCategory() {
+        val screen = openMenu<MenuFragment>(R.id.fragment_menu) {
+            settings.putString("app_config", settings.getString("app_config")!!.replace("\"menuVersion\":\"1\"", "\"menuVersion\":\"v1\""))
+        }
+        assertTrue(texts(row(screen.getMenuRecycler()!!, "Филадельфия")).any { it.startsWith("549") })
+        val tabs = screen.requireView().findViewById<RecyclerView>(R.id.categories_scroll_container)
+        assertEquals(3, tabs.adapter!!.itemCount)
+        tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(menu.categories.value!![2].id, menu.selectedCategoryId.value)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); tabs.findViewHolderForAdapterPosition(2)?.itemView?.isActivated == true }
     }
 }
