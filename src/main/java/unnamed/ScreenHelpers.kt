@@ -90,3 +90,8 @@ fun Activity.removeFragment(delayMillis: Long = 0L) {
 
 /** Leaves the screen: pops it off its graph, or closes it where it is a dialog. */
 fun Fragment.navigateBack() = DialogNavigator.close(this)
+
+/** Told of the state that a check box is asked to take. */
+fun interface CheckedListener {
+    fun onCheckedChanged(checked: Boolean)
+}

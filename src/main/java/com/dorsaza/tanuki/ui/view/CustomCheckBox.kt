@@ -2,10 +2,10 @@ package com.dorsaza.tanuki.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
-import unnamed.Cd
+import com.google.android.material.checkbox.MaterialCheckBox
 import unnamed.CheckedListener
 
-class CustomCheckBox(context: Context, attrs: AttributeSet? = null) : Cd(context, attrs) {
+class CustomCheckBox(context: Context, attrs: AttributeSet? = null) : MaterialCheckBox(context, attrs) {
 
     var checkedListener: CheckedListener? = null
 
