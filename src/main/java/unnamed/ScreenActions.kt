@@ -128,3 +128,16 @@ fun Fragment.reloadScreen() = NavigationHelper.reloadScreen(this)
 
 /** See NavigationHelper.refreshScreen. */
 fun Fragment.refreshScreen() = NavigationHelper.refreshScreen(this)
+
+/**
+ * A screen's click, picked by [id]: 12 (the free-delivery sheet's action button) and 13 (the locale
+ * picker's close button) close the screen. Screens whose clicks do more add their case here.
+ */
+class FragmentClickListener(private val fragment: Fragment, private val id: Int) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View) {
+        when (id) {
+            12, 13 -> DialogNavigator.close(fragment)
+            else -> error("No click action $id for ${fragment.javaClass.simpleName}")
+        }
+    }
+}
