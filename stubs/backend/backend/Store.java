@@ -26,7 +26,7 @@ final class Store {
 
     final Catalog catalog;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Pending> codes = new HashMap<>();
+    private final Map<String, Pending> codes = new java.util.LinkedHashMap<>();
     private final Map<String, Profile> sessions = new HashMap<>();
     private final Map<String, Profile> profilesByPhone = new LinkedHashMap<>();
     private final Map<String, Basket> baskets = new HashMap<>();
@@ -208,9 +208,11 @@ final class Store {
     }
 
     JsonObject patchUser(Profile p, JsonObject body) {
-        String email = str(body, "email");
-        if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
-            throw fail(422, "email", "Некорректный email");
+        for (String field : new String[] {"email", "receiptEmail"}) {
+            String email = str(body, field);
+            if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+                throw fail(422, field, "Некорректный email");
+        }
         if (has(body, "paymentCardId") && card(p, integer(body, "paymentCardId")) == null)
             throw fail(422, "paymentCardId", "Карта не найдена");
         for (String k : new String[] {"email", "name", "surname", "birthDate", "sex", "cityId", "paymentMethodId",
