@@ -2,15 +2,11 @@ package com.dorsaza.tanuki.data
 
 import org.robolectric.RuntimeEnvironment
 import backend.Backend
-import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
-import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
 import com.dorsaza.tanuki.data.network.ApiInterface
-import com.dorsaza.tanuki.data.network.ApiIPInterface
-import com.google.gson.Gson
+import com.dorsaza.tanuki.data.network.model.Result
 import com.dorsaza.tanuki.data.network.model.request.AuthRequest
 import com.dorsaza.tanuki.data.network.model.request.MessageRequest
 import com.dorsaza.tanuki.data.network.model.response.toModel
-import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +17,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import unnamed.ApiCallHelper
 import unnamed.AppPreferences
+import unnamed.LocalizedStrings
 
 /** The data layer as the app joins it (Koin's dataModule) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,17 +53,19 @@ class DataLayerTest {
         assertEquals(phone, api.profile().await().body()!!.toModel().phone)
     }
 
+    /** The error handling that the app's repositories share (ApiCallHelper): Result.Error, never a throw. */
     @Test
     fun failingRequestsReachTheErrorHandlingNotACrash() = runBlocking {
-        val error = koin.get<ApiDigitalRestInterface>().generateQrCodeToken("no-such-session")
-        assertEquals(401, error.code())
-        val parsed = Gson().fromJson(error.errorBody()!!.charStream(), ErrorResponse::class.java)
-        assertEquals("Требуется авторизация", parsed.message)
+        val calls = object : ApiCallHelper() {}
+        val api = koin.get<ApiInterface>()
+        val refused = calls.safeApiCall { api.profile().await() } as Result.Error
+        assertEquals("Требуется авторизация", refused.error.exceptionMessage)
+        assertEquals("Требуется авторизация", refused.error.response?.message)
+        // A body that is no error object falls back to the app's default text (AppAccessor, built by App).
+        assertEquals(LocalizedStrings(1).genericError, calls.parseError("<html>").message)
 
-        val ip = koin.get<ApiIPInterface>()
-        assertTrue(ip.getRegionInfo().await().isSuccessful)
         backend.stop()
-        val down = runCatching { ip.getRegionInfo().await() }.exceptionOrNull()
-        assertTrue(down is IOException)
+        val down = calls.safeApiCall { api.getCities().await() }
+        assertTrue(down is Result.Error)
     }
 }

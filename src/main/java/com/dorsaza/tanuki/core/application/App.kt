@@ -16,6 +16,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
+import unnamed.AppAccessor
+import unnamed.SettingsStore
 
 /** The app: starts Timber and Koin with the modules of every part. */
 class App : Application() {
@@ -24,6 +26,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        AppAccessor.instance = AppAccessor(SettingsStore.Default(this))
         // Analytics (MainActivity reports the app open): AppMetrica runs with a placeholder key and
         // its data sending off, so reports stay on this machine.
         AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(APPMETRICA_KEY)

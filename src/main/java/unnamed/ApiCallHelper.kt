@@ -226,7 +226,7 @@ abstract class ApiCallHelper {
             ?: (AppAccessor.instance ?: throw IllegalStateException("Init accessor via build before"))
                 .resources()
                 .defaultErrorMessage()
-        val request = response.raw().request()
+        val request = response.raw().request
         val e = ServerException(message, request, errorResponse)
         Timber.e(e)
         return e
@@ -239,13 +239,13 @@ abstract class ApiCallHelper {
     fun reportToSentry(e: ServerException) {
         val server404List = ErrorRule.entries
         server404List.firstOrNull { errorRule ->
-            e.request?.method() == errorRule.method &&
-                    Regex.fromLiteral(errorRule.url).containsMatchIn(e.request!!.url().toString()) &&
+            e.request?.method == errorRule.method &&
+                    Regex.fromLiteral(errorRule.url).containsMatchIn(e.request!!.url.toString()) &&
                     e.response?.code == errorRule.code
         } ?: Sentry.captureEvent(
-            SentryEvent(ServerException(e.getExceptionMessage()))
+            SentryEvent(ServerException(e.exceptionMessage))
                 .also { sentryEvent ->
-                    sentryEvent.setTag("request.url", e.request?.url().toString())
+                    sentryEvent.setTag("request.url", e.request?.url.toString())
                     sentryEvent.setTag(
                         "x.device.information",
                         e.request?.header("X-Device-Information") ?: ""

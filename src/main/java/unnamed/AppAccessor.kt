@@ -1,0 +1,30 @@
+package unnamed
+
+import com.dorsaza.tanuki.core.model.DayType
+
+/**
+ * The app-wide accessor through which models and repositories reach what follows the app's
+ * language (the "locale" setting): the texts of [LocalizedStrings] — Kazakh, Russian (also the
+ * default) or Uzbek — and the day labels. App builds it at start; [instance] is null before.
+ */
+class AppAccessor(private val settings: SettingsStore) {
+
+    private val strings: LocalizedStrings
+        get() = LocalizedStrings(when (settings.getString("locale", null)) { "kk" -> 0; "uz" -> 2; else -> 1 })
+
+    fun config(): AppAccessor = this
+
+    fun resources(): AppAccessor = this
+
+    val dayType: DayType
+        get() = when (strings.language) { 0 -> DayType.KAZAKH; 1 -> DayType.RUSSIAN; else -> DayType.NONE }
+
+    fun tomorrowLabel(): String = strings.tomorrow
+
+    fun defaultErrorMessage(): String = strings.genericError
+
+    companion object {
+        @JvmStatic
+        var instance: AppAccessor? = null
+    }
+}
