@@ -6,6 +6,7 @@ import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.basketModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
+import com.dorsaza.tanuki.core.di.menuModule
 import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.profileModule
 import com.dorsaza.tanuki.core.di.pushModule
@@ -38,6 +39,7 @@ class App : Application() {
                     chatModule,
                     basketModule,
                 )
+                modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }
         }
     }
