@@ -224,7 +224,7 @@ public final class Engine {
     }
 
     @Implements(className = "ru.alneria.sdk.map.MapViewEngine")
-    public static class ShadowMapView {
+    public static class ShadowMapViewEngine {
         @Implementation
         protected static long createMap(MapOptions options) {
             return put(new MapState(options.getPosition()));

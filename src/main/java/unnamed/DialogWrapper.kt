@@ -100,3 +100,10 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
 
     open fun observeViewModel() {}
 }
+
+/** map: the map sheets' name for [DialogWrapper.closable] (a member would clash with DialogFragment.setCancelable). */
+var DialogWrapper.cancelable: Boolean
+    get() = closable
+    set(value) {
+        closable = value
+    }

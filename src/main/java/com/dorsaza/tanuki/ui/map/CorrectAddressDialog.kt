@@ -4,6 +4,7 @@ import android.view.View
 import com.dorsaza.tanuki.R
 import unnamed.DialogWrapper
 import unnamed.FragmentBottomSheetQuestBinding
+import unnamed.cancelable
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class CorrectAddressDialog : DialogWrapper(R.layout.fragment_bottom_sheet_quest) {
