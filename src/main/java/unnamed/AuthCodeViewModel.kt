@@ -24,7 +24,7 @@ class AuthCodeViewModel(
     private val api: ApiInterface,
     private val preferences: AppPreferences,
     private val profiles: ProfileRepositoryImpl,
-    interactor: AuthInteractor,
+    private val interactor: AuthInteractor,
 ) : BaseViewModel() {
     val loading = CacheMap(false)
     val keyboardVisible = CacheMap(false)
@@ -38,8 +38,12 @@ class AuthCodeViewModel(
     val smsReceiverError = CacheMap<String>()
     val codeState = CodeState()
     var job: Job? = null
-    var phoneNumber: String? = null
-    private var codeId: String? = null
+    /** The phone and the code's id that the phone screen asked for, kept by the interactor. */
+    var phoneNumber: String? by interactor::phone
+    private var codeId: String? by interactor::codeId
+
+    /** The phone that the resend asks a new code for. */
+    val phoneStorage: Any get() = AuthStateHolder(phoneNumber.orEmpty())
 
     val phoneAuthenticator: AuthCodeViewModel get() = this
 
