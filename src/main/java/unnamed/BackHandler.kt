@@ -9,6 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /** The bottom sheets of the basket, brand and profile flows; see DialogWrapper. */
 open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
+    /** How far the sheet's content is scrolled (ScrollChangeHandler keeps it). */
+    var scrollPosition: Int = 0
 
     // menu: what the promo and product sheets set and fill: their size, their observers and the
     // app's screen navigator that they follow.
