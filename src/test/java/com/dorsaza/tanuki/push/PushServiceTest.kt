@@ -1,0 +1,50 @@
+package com.dorsaza.tanuki.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import cloud.mindbox.mobile_sdk.Mindbox
+import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.core.push.FirebaseMessagingServiceRouter
+import com.google.firebase.messaging.RemoteMessage
+import com.inappstory.sdk.InAppStoryManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppPreferences
+
+/** The app's registered Firebase service: its pushes and tokens; the SDKs started from the backend's keys. */
+class PushServiceTest : AppTest() {
+
+    private fun service() = Robolectric.buildService(FirebaseMessagingServiceRouter::class.java).get()
+
+    @Test
+    fun ownPushIsShownAndOthersGoToMindbox() {
+        val service = service()
+        service.onMessageReceived(RemoteMessage.Builder("s@fcm")
+            .setData(mapOf("source" to "Tanuki", "title" to "Заказ", "body" to "Готовим")).build())
+        val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Заказ", shown.extras.getString(Notification.EXTRA_TITLE))
+
+        val other = RemoteMessage.Builder("s@fcm").setData(mapOf("title" to "x")).build()
+        service.onMessageReceived(other)
+        assertTrue(Mindbox.recorded.contains("pushMessage" to other))
+    }
+
+    @Test
+    fun newTokenIsSentToThePushService() {
+        service().onNewToken("token-42")
+        waitFor { Mindbox.recorded.contains("pushToken" to "token-42") }
+    }
+
+    @Test
+    fun sdksStartWithTheBackendsKeys() {
+        val main = launchMain()
+        val prefs = GlobalContext.get().get<AppPreferences>()
+        waitFor { prefs.getSdkInitParams().inAppStory.key == "standin-stories-key" }
+        main.recreate()
+        assertTrue(InAppStoryManager.getInstance().recorded.contains("init standin-stories-key"))
+    }
+}
