@@ -18,7 +18,17 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutI
         observeState()
         observeViewModel()
         observeNavigation()
+        observeErrors()
+        bindData()
+        setupBaseObservers()
     }
+
+    // basket: the payment screens' hooks for the state and events that every screen shows
+    open fun setupBaseObservers() {}
+
+    open fun observeBaseState() {}
+
+    open fun observeBaseEvents() {}
 
     open fun setupViews(view: View) {}
 
@@ -31,4 +41,11 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutI
     open fun observeViewModel() {}
 
     open fun observeNavigation() {}
+
+    // menu: the menu screens' hooks: their errors, their data and their view models' observers
+    open fun observeErrors() {}
+
+    open fun bindData() {}
+
+    open fun bindViewModel() {}
 }
