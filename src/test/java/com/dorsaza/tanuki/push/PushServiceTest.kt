@@ -13,6 +13,9 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.main.MainActivity
+import unnamed.DeepLinkViewModel
 import unnamed.AppPreferences
 
 /** The app's registered Firebase service: its pushes and tokens; the SDKs started from the backend's keys. */
@@ -31,6 +34,18 @@ class PushServiceTest : AppTest() {
         val other = RemoteMessage.Builder("s@fcm").setData(mapOf("title" to "x")).build()
         service.onMessageReceived(other)
         assertTrue(Mindbox.recorded.contains("pushMessage" to other))
+    }
+
+    @Test
+    fun tapOpensMainWhichFollowsThePushUrl() {
+        val service = service()
+        service.onMessageReceived(RemoteMessage.Builder("s@fcm")
+            .setData(mapOf("source" to "Insider", "title" to "t", "deeplink" to "tanuki://app/splash")).build())
+        val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
+        Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        assertEquals(R.id.splashFragment, GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value)
     }
 
     @Test
