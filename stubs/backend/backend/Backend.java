@@ -275,6 +275,12 @@ public final class Backend {
             JsonObject tags = o(catalog.seed.getAsJsonObject("feedbackTags"), r.q("type") == null ? "" : r.q("type"));
             return tags == null ? new JsonObject() : tags;
         });
+        // specials: the pages that the app opens in its web screen (terms, promo rules), from the seed
+        on("GET", "pages/{alias}", r -> {
+            JsonObject page = o(catalog.seed.getAsJsonObject("pages"), r.path.group(1));
+            if (page == null) throw new ApiError(404, "alias", "Страница не найдена");
+            return Raw.html(str(page, "title"), "<p>" + str(page, "body") + "</p>");
+        });
         on("GET", "pay/{id}", r -> payPage(r.id(1)));
         on("POST", "pay/{id}", r -> Raw.redirect(baseUrl() + "pay/" + r.id(1) + (store.pay(r.id(1), r.form()) ? "/success" : "/fail")));
         on("GET", "pay/{id}/success", r -> Raw.html("Заказ оплачен", "<p>Заказ №" + r.id(1) + " оплачен. Можно вернуться в приложение.</p>"));
@@ -572,7 +578,7 @@ public final class Backend {
     private Raw payPage(int id) {
         Store.Order o = store.unpaid(null, id);
         return Raw.html("Оплата заказа №" + id, "<p>К оплате: " + dbl(o.json, "sum") + " " + str(o(o.json, "city"), "currency") + "</p>"
-            + "<form method=\"post\"><p><input name=\"pan\" placeholder=\"Номер карты\" inputmode=\"numeric\"></p>"
+            + "<form method=\"post\" action=\"" + baseUrl() + "pay/" + id + "\"><p><input name=\"pan\" placeholder=\"Номер карты\" inputmode=\"numeric\"></p>"
             + "<p><input name=\"exp\" placeholder=\"ММ/ГГ\"> <input name=\"cvc\" placeholder=\"CVC\" inputmode=\"numeric\"></p>"
             + "<p><label><input type=\"checkbox\" name=\"save\"> Сохранить карту</label></p>"
             + "<button type=\"submit\">Оплатить</button></form>"
