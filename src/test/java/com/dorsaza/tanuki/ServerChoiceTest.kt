@@ -10,6 +10,7 @@ class ServerChoiceTest : AppTest() {
 
     private fun openDialog(): ChangeBaseUrlDialog {
         val activity = launchMain().get()
+        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         activity.navController().navigate(R.id.changeBaseUrlDialog)
         idle()
         return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
