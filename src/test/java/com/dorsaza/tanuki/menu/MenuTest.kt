@@ -14,10 +14,12 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -34,7 +36,9 @@ class MenuTest : AppTest() {
     private val destination get() = activity.navController().currentDestination?.id
 
     /** Starts the app, picks brand 1 among those the backend serves in the centre of Moscow, opens its menu. */
-    private fun openMenu(): MenuV2Fragment {
+    private fun openMenu(): MenuV2Fragment = openMenu(R.id.menuV2Fragment)
+
+    private inline fun <reified T : MenuFragment> openMenu(screenId: Int, beforeMenu: () -> Unit = {}): T {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
         val koin = GlobalContext.get()
@@ -42,9 +46,10 @@ class MenuTest : AppTest() {
             koin.get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
         }.body()!!.map { it.toModel() }
         koin.get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
+        beforeMenu()
         activity.navController().navigate(R.id.nav_menu)
-        waitFor { destination == R.id.menuV2Fragment }
-        val screen = shown<MenuV2Fragment>()
+        waitFor { destination == screenId }
+        val screen = shown<T>()
         waitFor { (screen.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
         return screen
     }
@@ -131,5 +136,41 @@ class MenuTest : AppTest() {
         settle { destination == R.id.menuV2Fragment }
         assertEquals("SUSHI10", menu.basket.value!!.promocode)
         assertEquals(full - Math.round(full * 0.1), menu.basket.value!!.sum.value, 0.01)
+    }
+
+    @Test
+    fun stoppedProductsCannotBeAddedSearchKeepsTheMatchesAndTheSameProductTwiceIsOneLine() {
+        val screen = openMenu()
+        val sake = row(screen.getMenuRecycler()!!, "Саке горячее 180 мл")
+        assertEquals(View.VISIBLE, sake.findViewById<TextView>(R.id.productStopList).visibility)
+        assertFalse(sake.findViewById<Button>(R.id.productAdd).isEnabled)
+
+        screen.getSearchView()!!.setQuery("ролл", true)
+        idle()
+        assertEquals(listOf("Роллы", "Запечённый ролл с угрём"),
+            menu.brandState.menuState.value!!.map { (it as? ProductModel)?.title ?: (it as com.dorsaza.tanuki.core.model.CategoryModel).title })
+
+        // The server prices each answer: one line of two, at twice the product's price.
+        repeat(2) { n ->
+            val before = menu.basket.value
+            row(screen.getMenuRecycler()!!, "Запечённый ролл с угрём").findViewById<Button>(R.id.productAdd).performClick()
+            waitFor { menu.basket.value !== before }
+        }
+        val line = menu.basket.value!!.orderItems.single()
+        assertEquals(2, line.amount)
+        assertEquals(line.productModel!!.price.value * 2, menu.basket.value!!.sum.value, 0.01)
+    }
+
+    @Test
+    fun theServersV1SettingOpensTheFirstMenuWhoseTabsScrollToTheirCategory() {
+        val screen = openMenu<MenuFragment>(R.id.fragment_menu) {
+            settings.putString("app_config", settings.getString("app_config")!!.replace("\"menuVersion\":\"1\"", "\"menuVersion\":\"v1\""))
+        }
+        assertTrue(texts(row(screen.getMenuRecycler()!!, "Филадельфия")).any { it.startsWith("549") })
+        val tabs = screen.requireView().findViewById<RecyclerView>(R.id.categories_scroll_container)
+        assertEquals(3, tabs.adapter!!.itemCount)
+        tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(menu.categories.value!![2].id, menu.selectedCategoryId.value)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); tabs.findViewHolderForAdapterPosition(2)?.itemView?.isActivated == true }
     }
 }
