@@ -1,4 +1,4 @@
 package unnamed
 
 /** True for a string with at least one non-blank character. */
-fun String?.hasText(): Boolean = !isNullOrBlank()
+fun CharSequence?.hasText(): Boolean = !isNullOrBlank()

@@ -70,6 +70,6 @@ class CustomRadioButton(
         setOnClickListener {
             checked = true
         }
-        binding.checkBox.setCheckedListener(listener)
+        binding.checkBox.checkedListener = listener
     }
 }
