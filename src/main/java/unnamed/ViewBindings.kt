@@ -33,3 +33,12 @@ inline fun <reified T : ViewBinding> BindingFactory(arity: Int, id: Int): (View)
 
 /** See LazyBindingDelegate. */
 typealias ViewsDelegate<R, T> = LazyViewBindingProperty<R, T>
+
+/** See ViewBindingFunction: the binding lambdas that the screens name ViewBindingFactory. */
+inline fun <reified T : ViewBinding> ViewBindingFactory(arity: Int, id: Int): (View) -> T = ViewBindingFunction(arity, id)
+
+/** See ViewBindingFunction. */
+inline fun <reified T : ViewBinding> ViewBindingFactory3(arity: Int, id: Int): (View) -> T = ViewBindingFunction(arity, id)
+
+/** See ViewBindingFunction. */
+inline fun <reified T : ViewBinding> FragmentBindingFactory(arity: Int, id: Int): (View) -> T = ViewBindingFunction(arity, id)
