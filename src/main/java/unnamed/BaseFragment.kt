@@ -3,12 +3,19 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Base of the app's screens: BaseDivFragment2's hooks, then, once the view exists, setupViews,
  * onViewReady, initialize and the observe hooks, in that order.
  */
 open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutId) {
+
+    // brand: the activity's shared state, and navigation by screen through the router
+    val mainViewModel by activityViewModel<CommonViewModel>()
+
+    fun safeNavigate(provider: ScreenProvider) = delegate.navigateTo(provider)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

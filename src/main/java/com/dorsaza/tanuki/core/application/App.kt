@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.basketModule
+import com.dorsaza.tanuki.core.di.brandModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.menuModule
@@ -41,6 +42,7 @@ class App : Application() {
                     profileModule,
                     chatModule,
                     basketModule,
+                    brandModule,
                 )
                 modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }

@@ -34,6 +34,11 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
         eventsName = "Main screen view"
     )
 
+    // brand: the brand screen's favourites and gift (user status) buttons
+    class HOME_FAVORITES : ScreenProvider("Избранное", eventsName = "Favorites screen view")
+
+    class USER_STATUS : ScreenProvider("Статус пользователя", eventsName = "User status screen view")
+
     class MAIN_SPLASH : ScreenProvider(
         "Сплеш",
         eventsName = "Splash screen view"

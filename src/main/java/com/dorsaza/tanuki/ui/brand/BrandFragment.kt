@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.BasketsModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -33,7 +34,6 @@ import unnamed.BasketViewModel
 import unnamed.BottomSheetViewModel
 import unnamed.BrandsStateHolder
 import unnamed.ConfigRepository
-import unnamed.EventLogger
 import unnamed.FragmentBrandBinding
 import unnamed.MapViewModel
 import unnamed.OrderViewModel
@@ -108,7 +108,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
         ivFavorites.setOnClickListener { safeNavigate(ScreenProvider.HOME_FAVORITES()) }
         ivGift.setOnClickListener { safeNavigate(ScreenProvider.USER_STATUS()) }
 
-        navigationState.user.observe(this@BrandFragment) { selectBasketBrand() }
+        navigationState.userLiveData.observe(this@BrandFragment) { selectBasketBrand() }
 
         mapViewModel.selectedAddress.observe(this@BrandFragment) { address -> moveMapToAddress(address) }
 
@@ -148,7 +148,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
 
     override fun onPostCreate() {
         Insider.Instance.visitHomePage()
-        EventLogger.logEvent("homepageView", null)
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("homepageView", null)
     }
 
     // Picks the first basket that has order items, then the brand that basket belongs to.

@@ -1,0 +1,26 @@
+package com.dorsaza.tanuki.core.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import unnamed.AddressViewModel
+import unnamed.BasketViewModel
+import unnamed.BottomSheetViewModel
+import unnamed.BrandsStateHolder
+import unnamed.ConfigRepository
+import unnamed.MapViewModel
+import unnamed.ProductsViewModel
+import unnamed.SelectedBasketViewModel
+import unnamed.UserViewModel
+
+/** The brand screen: its brands, its bottom sheet's point, the map state it follows and the user. */
+val brandModule = module {
+    viewModel { ProductsViewModel(get()) }
+    viewModel { SelectedBasketViewModel(get()) }
+    viewModel { UserViewModel(get()) }
+    viewModel { MapViewModel() }
+    viewModel { BrandsStateHolder() }
+    viewModel { AddressViewModel() }
+    single { BottomSheetViewModel(get(), get()) }
+    single { BasketViewModel() }
+    single { ConfigRepository() }
+}

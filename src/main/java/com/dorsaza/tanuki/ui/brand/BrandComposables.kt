@@ -1,0 +1,53 @@
+package com.dorsaza.tanuki.ui.brand
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
+import androidx.navigation.findNavController
+import com.dorsaza.tanuki.R
+import org.koin.core.context.GlobalContext
+import unnamed.BrandViewModel
+
+/** The brand screen's header: the brand picked for the menu, or the call to pick one. */
+@Composable
+fun BrandTopBar() {
+    val brandViewModel = remember { GlobalContext.get().get<BrandViewModel>() }
+    val brand by remember { brandViewModel.selectedBrand.asFlow() }.collectAsState(brandViewModel.selectedBrand.value)
+    Text(
+        text = brand?.title ?: stringResource(R.string.brand_choose),
+        style = MaterialTheme.typography.titleLarge,
+        modifier = Modifier.padding(16.dp),
+    )
+}
+
+/** The brand screen's bottom sheet: the brands served at the user's point; a tap picks one and opens its menu. */
+@Composable
+fun AppBottomSheetContainer() {
+    val brandViewModel = remember { GlobalContext.get().get<BrandViewModel>() }
+    val brands by remember { brandViewModel.brands.asFlow() }.collectAsState(brandViewModel.brands.value.orEmpty())
+    val view = LocalView.current
+    Column {
+        if (brands.isEmpty()) Text(stringResource(R.string.brand_no_brands), Modifier.padding(16.dp))
+        brands.forEach { brand ->
+            Text(
+                text = brand.title,
+                modifier = Modifier.fillMaxWidth().clickable {
+                    brandViewModel.selectBrand(brand)
+                    view.findNavController().navigate(R.id.nav_menu)
+                }.padding(16.dp),
+            )
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed
+
+import android.location.Location
+import androidx.lifecycle.LiveData
+import com.dorsaza.tanuki.core.model.BasketsModel
+import com.dorsaza.tanuki.core.model.BrandModel
+import com.dorsaza.tanuki.core.model.UserAddressModel
+import com.dorsaza.tanuki.core.model.UserModel
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/** The brand screen's settings: the server's app config (getAppConfig). */
+typealias AppConfigProvider = SettingsStore
+
+/** The brands that the brand screen offers (the shared list of [BrandViewModel]) and the user's baskets in them. */
+class ProductsViewModel(brandViewModel: BrandViewModel) : BaseViewModel() {
+    val brands: LiveData<List<BrandModel>> = brandViewModel.brands
+    val baskets = CacheMap<List<BasketsModel>?>()
+}
+
+/** The brand screen's bottom sheet: the point it serves (a fix or the address chosen) and the brands served there. */
+class BottomSheetViewModel(private val api: ApiInterface, private val brandViewModel: BrandViewModel) : BaseViewModel() {
+    val headerHeight = CacheMap<Int>(0)
+    val currentLocation = CacheMap<Location?>(null)
+    val currentAddress = CacheMap<UserAddressModel?>(null)
+
+    fun setHeaderHeight(height: Int) {
+        if (headerHeight.value != height) headerHeight.value = height
+    }
+
+    fun setCurrentLocation(location: Location) {
+        currentLocation.value = location
+        // A chosen address wins over the device's fix.
+        if (currentAddress.value == null) loadBrands(location.latitude, location.longitude)
+    }
+
+    fun setCurrentAddressFromUI(address: UserAddressModel) {
+        currentAddress.value = address
+        if (address.lat != null && address.lon != null) loadBrands(address.lat, address.lon)
+    }
+
+    /** The brands that deliver to or serve the point, as the server lists them. */
+    private fun loadBrands(lat: Double, lon: Double) {
+        launchScope().launch {
+            try {
+                val response = api.availableBrands(hashMapOf("lat" to lat, "lon" to lon)).await()
+                response.body()?.let { list -> brandViewModel.brands.value = list.map { it.toModel() } }
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+}
+
+/** The basket that the brand screen shows, and its brand as the one picked for the menu. */
+class SelectedBasketViewModel(private val brandViewModel: BrandViewModel) : BaseViewModel() {
+    val selectedBasket = CacheMap<BasketsModel?>(null)
+
+    fun selectBasket(basket: BasketsModel?) {
+        selectedBasket.value = basket
+    }
+
+    fun selectBrand(brand: BrandModel) = brandViewModel.selectBrand(brand)
+}
+
+/** The signed-in user as the brand screen observes it. */
+class UserViewModel(profileRepository: ProfileRepository) : BaseViewModel() {
+    val userState: LiveData<UserModel?> = (profileRepository as ProfileRepositoryImpl).profile
+}
+
+/** The map's state that the brand screen follows: the address picked on the map and the camera's target. */
+class MapViewModel : BaseViewModel() {
+    val selectedAddress = CacheMap<UserAddressModel>()
+    val currentAddress = MutableStateFlow<UserAddressModel?>(null)
+    val cameraTarget = CacheMap<LatLng>()
+
+    fun moveCamera(latLng: LatLng) {
+        cameraTarget.value = latLng
+    }
+
+    /** Notifications need no runtime permission below SDK 33's prompt; the app asks none here. */
+    fun requestNotificationPermissionIfNeeded() {}
+}
+
+/** Injected by the brand screen, which calls no member of them. */
+class BasketViewModel : BaseViewModel()
+class ConfigRepository
+class BrandsStateHolder : BaseViewModel()
+class AddressViewModel : BaseViewModel()
