@@ -76,6 +76,8 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
         this.onInitViews()
         this.onDataReady()
         this.observeData()
+        this.observeEvents()
+        this.observeResults()
         this.setupScreen()
     }
 
@@ -83,6 +85,13 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
     open fun observeData() {}
 
     open fun setupScreen() {}
+
+    open fun observeEvents() {}
+
+    open fun observeResults() {}
+
+    /** The screens that hide the app's bottom bar do it here; the bar is the host's. */
+    open fun setupBottomBar() {}
 
     /** The container's state: whether the screen has what it shows. */
     val screenState: ContainerHolder? get() = containerHolder

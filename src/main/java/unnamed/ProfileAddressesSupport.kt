@@ -26,6 +26,7 @@ class ProfileBindingReference<T : ViewBinding>(val kind: Int, val id: Int) : (Vi
     @Suppress("UNCHECKED_CAST")
     override fun invoke(view: View): T = when (id) {
         9 -> FragmentProfileAddressesListBinding.bind(view)
+        10, 13 -> FragmentProfileAddAddressBinding.bind(view)
         else -> throw IllegalArgumentException("no binding $id")
     } as T
 }
@@ -83,11 +84,16 @@ class AddressListClickListener(val fragment: ProfileAddressesListFragment, val c
     }
 }
 
-/** Case 21: back on the address list, the list is loaded again, so it shows what the other screens changed. */
+/**
+ * Case 21: back on the address list, the list is loaded again, so it shows what the other screens
+ * changed; a picked address opens the change screen.
+ */
 class ScreenLambda(val fragment: ProfileAddressesListFragment, val case: Int) : (Any?) -> Unit {
     override fun invoke(screen: Any?) {
         if (screen is ScreenProvider.PROFILE_ADDRESS_LIST) {
             fragment.requireActivity().getViewModel<ProfileViewModel>().loadAddresses()
+        } else if (screen is ScreenProvider.PROFILE_ADDRESS_CHANGE) {
+            SharedUtils.navigateTo(fragment, NavAction(R.id.action_profileAddressesListFragment_to_profileChangeAddressFragment))
         }
     }
 }

@@ -5,6 +5,7 @@ import com.dorsaza.tanuki.core.model.UserModel
 import android.app.Application
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 import okhttp3.MediaType.Companion.toMediaType
@@ -58,6 +59,46 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
             val response = runCatching { addressApi.userAddresses().await() }.getOrNull()
             if (response?.isSuccessful == true) {
                 addresses.set(response.body().orEmpty().map { it.toModel() })
+            } else {
+                error.set(response?.errorBody()?.string() ?: "no connection")
+            }
+        }
+    }
+
+    /** The server's refusal of the last save of an address. */
+    val saveState = CacheMap<ErrorInfo>()
+    /** Whether a save of an address runs. */
+    val imageResult = CacheMap<Boolean>()
+    /** Fires once an address was saved or deleted on the server. */
+    val pendingEvent = EventData<Boolean>()
+
+    fun scope() = launchScope()
+
+    fun startLoading() = imageResult.set(true)
+
+    /** Updates the address with an id, or creates one without; the saved list is loaded again. */
+    suspend fun saveAddress(model: UserAddressModel) {
+        val body = UserAddressResponse(null, model.cityId, model.address, model.apartments, model.entrance, model.floor,
+            model.intercom, model.region, model.lat, model.lon)
+        val itemId = model.id
+        val response = runCatching { if (itemId != null) addressApi.userAddress(body, itemId) else addressApi.userAddress(body) }.getOrNull()
+        imageResult.set(false)
+        if (response?.isSuccessful == true) {
+            loadAddresses()
+            pendingEvent.set(true)
+        } else {
+            saveState.set(ErrorInfo(response?.errorBody()?.string() ?: "no connection"))
+        }
+    }
+
+    /** Deletes [address] (one with an id) on the server; the saved list is loaded again. */
+    fun deleteAddress(address: UserAddressModel?) {
+        val id = address?.id ?: return
+        launchScope().launch {
+            val response = runCatching { addressApi.userAddress(id).await() }.getOrNull()
+            if (response?.isSuccessful == true) {
+                loadAddresses()
+                pendingEvent.set(true)
             } else {
                 error.set(response?.errorBody()?.string() ?: "no connection")
             }

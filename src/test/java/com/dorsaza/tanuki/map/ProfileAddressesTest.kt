@@ -8,7 +8,14 @@ import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import android.widget.EditText
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.DeleteAddressDialog
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import unnamed.AuthCodeViewModel
@@ -35,5 +42,38 @@ class ProfileAddressesTest : AppTest() {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Москва, Тверская улица, 7", (list.getChildAt(0) as TextView).text.toString().lines().last())
+    }
+
+    @Test
+    fun changeThenDeleteAnAddress() {
+        val activity = launchMain().get()
+        signIn("+79990005512")
+        val api = GlobalContext.get().get<ApiInterface>()
+        runBlocking { api.userAddress(UserAddressResponse(address = "Москва, Арбат, 1", apartments = "1", lat = 55.75, lon = 37.59)) }
+        activity.navController().navigate(R.id.nav_map)
+        openFirstAddress(activity)
+        waitFor { activity.findViewById<EditText>(R.id.apartmentInput)?.text?.toString() == "1" }
+        activity.findViewById<EditText>(R.id.apartmentInput).setText("42")
+        activity.findViewById<View>(R.id.addressLayout).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.profileEditSuccessProfileFragment }
+        assertEquals("42", runBlocking { api.userAddresses().await().body()!!.single().apartments })
+
+        waitFor { activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }
+        openFirstAddress(activity)
+        waitFor { activity.findViewById<View>(R.id.removeAddressButton)?.isShown == true }
+        activity.findViewById<View>(R.id.removeAddressButton).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.deleteAddressDialog }
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        navHost.childFragmentManager.fragments.filterIsInstance<DeleteAddressDialog>().single().views.actionButton.performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.profileEditSuccessProfileFragment }
+        assertEquals(0, runBlocking { api.userAddresses().await().body()!!.size })
+    }
+
+    private fun openFirstAddress(activity: MainActivity) {
+        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 }

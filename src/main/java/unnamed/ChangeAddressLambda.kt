@@ -8,7 +8,7 @@ import com.dorsaza.tanuki.ui.profile.address.ProfileChangeAddressFragment
  * Mode 0 expects a Boolean and every other mode expects a ScreenProvider. A value of the wrong
  * type throws ClassCastException.
  */
-class ProfileAddressLambda(
+class ChangeAddressLambda(
     private val fragment: ProfileChangeAddressFragment,
     private val mode: Int
 ) : (Any?) -> Unit  {
@@ -18,27 +18,27 @@ class ProfileAddressLambda(
                 // Only the type is checked; the Boolean's value does not affect the result.
                 screen as Boolean
                 fragment.getDelegate().apply {
-                    currentScreen.update(ScreenProvider.PROFILE_ADDRESS_LIST())
-                    secondaryScreen.update(ScreenProvider.PROFILE_EDIT_SUCCESS())
+                    setCurrentScreen(ScreenProvider.PROFILE_ADDRESS_LIST())
+                    setSecondaryScreen(ScreenProvider.PROFILE_EDIT_SUCCESS())
                 }
             }
             else -> {
                 val screenProvider = screen as ScreenProvider
                 // Ignored screens return here without a refresh.
-                if (screenProvider in ScreenRegistry.ignoredScreens) return
+                if (screenProvider in ScreenRegistry.screens) return
                 when (screenProvider) {
                     is ScreenProvider.PROFILE_ADDRESS_CHANGE -> {
                         fragment.getDelegate().setCurrentScreen(screenProvider)
                         fragment.getDelegate().setSecondaryScreen(ScreenProvider.DEFAULT)
                     }
                     is ScreenProvider.PROFILE_EDIT_SUCCESS -> {
-                        fragment.navigateTo(
-                            NavigationAction(
+                        SharedUtils.navigateTo(fragment,
+                            NavAction(
                                 R.id.action_profileChangeAddressFragment_to_profileEditSuccessProfileFragment
                             )
                         )
                     }
-                    else -> fragment.refreshScreen()
+                    else -> SharedUtils.refreshScreen(fragment)
                 }
             }
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * 0 saves the address and 1 refreshes the screen. 2 hides the keyboard using the content layout's
  * window, and any other value uses the parent layout's window.
  */
-class AddressClickListener(
+class AddAddressClickListener(
     private val fragment: ProfileAddAddressBaseFragment,
     private val actionType: Int, // 0 = save, 2 and above = hide keyboard
 ) : View.OnClickListener {

@@ -8,8 +8,8 @@ import unnamed.AddAddressLambda
 import unnamed.AddAddressObserver
 import unnamed.AddressBindingReference
 import unnamed.AddressViewModelInitializer
-import unnamed.BaseDivFragment
-import unnamed.FragmentLambda
+import unnamed.BaseDivFragment2
+import unnamed.AddressFormLambda as FragmentLambda
 import unnamed.FragmentProfileAddAddressBinding
 import unnamed.KeyboardUtils
 import unnamed.ProfileViewModel
@@ -20,11 +20,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  * Subclasses share the observers and toolbar setup below; the final overrides keep them fixed, so
  * subclasses extend onViewBound and onRefresh instead.
  */
-open class ProfileAddAddressBaseFragment : BaseDivFragment(R.layout.fragment_profile_add_address) {
+open class ProfileAddAddressBaseFragment : BaseDivFragment2(R.layout.fragment_profile_add_address) {
 
     var addressData: UserAddressModel? = null
 
+    /** The address that the form edits (AddressFormLambda fills it, AddAddressClickListener saves it). */
+    var tempAddress = UserAddressModel()
+
     private val views: FragmentProfileAddAddressBinding by viewBinding(AddressBindingReference(1, 10))
+    val binding: FragmentProfileAddAddressBinding get() = views
 
     /**
      * Created on first access without locking; every access shown here is in fragment lifecycle

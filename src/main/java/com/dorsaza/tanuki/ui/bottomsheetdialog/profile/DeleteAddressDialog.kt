@@ -9,19 +9,20 @@ import unnamed.BackHandler
 import unnamed.DeleteAddressClickListener
 import unnamed.DeleteAddressOwnerProvider
 import unnamed.FragmentBottomSheetQuestBinding
-import unnamed.FragmentViewBindings
-import unnamed.FunctionAdapter2
+import unnamed.ScreenObserver
+import unnamed.hostViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ProfileDialogCallback
-import unnamed.ViewBindingFactory
-import unnamed.ViewModelFactory3
+import unnamed.ProfileViewModel
+import unnamed.ProfileViewModelInitializer
 
 /**
  * Uses the same question layout as DeleteFamilyMemberDialog, but leaves the cancel button as the
  * layout has it.
  */
 class DeleteAddressDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
-    val views: FragmentBottomSheetQuestBinding by FragmentViewBindings.viewBinding(this, ViewBindingFactory(1, 0))
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(this, 19, DeleteAddressOwnerProvider(this, 1)))
+    val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
+    val viewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE, ProfileViewModelInitializer(this, 19, DeleteAddressOwnerProvider(this, 1)))
     /**
      * Synchronized lazy, initialised once even if first read from several threads, unlike
      * viewModel above.
@@ -30,14 +31,14 @@ class DeleteAddressDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
 
 
     override fun setupObservers() {
-        hostViewModel().screen.observe(this, FunctionAdapter2(ProfileDialogCallback(this, 5), '\u0000'))
+        hostViewModel().screen.observe(this, ScreenObserver(ProfileDialogCallback(this, 5), '\u0000'))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Post the current screen value again
-        val provider = hostViewModel().screen.current() as ScreenProvider
-        hostViewModel().screen.update(provider)
+        val provider = hostViewModel().screen.value as ScreenProvider
+        hostViewModel().screen.set(provider)
     }
 
     override fun setupViews(view: View) {
