@@ -7,6 +7,9 @@ import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
+import com.dorsaza.tanuki.ui.profile.AuthSignInFragment
+import com.dorsaza.tanuki.feature.barrierlogout.ProfileBarrierLogoutFragment
+import com.dorsaza.tanuki.feature.barrierlogout.navViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -90,5 +93,47 @@ class AuthFlowTest : AppTest() {
         koin.get<AuthInteractor>().smsCode.postValue(backend.lastSignInCode("79001112233"))
         waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
         assertNotNull(koin.get<AppPreferences>().getToken())
+    }
+
+    @Test
+    fun signInPromptSwitchesTheCountryAndOpensThePhoneScreen() {
+        openPhoneScreen()
+        host.navController.navigate(R.id.authSignInFragment)
+        idle()
+        val prompt = screen<AuthSignInFragment>()
+        val block = prompt.requireView().findViewById<View>(R.id.languageBlock)
+        block.findViewById<View>(R.id.kzButton).performClick()
+        idle()
+        assertEquals("kz", GlobalContext.get().get<AppPreferences>().getCountryCode())
+        assertEquals(View.GONE, block.findViewById<View>(R.id.franchiseContainer).visibility)
+        prompt.requireView().findViewById<View>(R.id.signInButton).performClick()
+        idle()
+        assertEquals(R.id.authPhoneFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun barrierLogoutDropsTheSession() {
+        val code = codeScreen(openPhoneScreen(), "9005556677")
+        code.views.codeInputView.setCode(backend.lastSignInCode("79005556677"))
+        waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
+        host.navController.navigate(R.id.nav_auth_graph)
+        host.navController.navigate(R.id.authSignInFragment)
+        host.navController.navigate(R.id.profileBarrierLogoutFragment)
+        waitFor { host.childFragmentManager.fragments.any { it is ProfileBarrierLogoutFragment && it.view != null } }
+        screen<ProfileBarrierLogoutFragment>().navViewModel().logout()
+        waitFor { host.navController.currentDestination?.id == R.id.authSignInFragment }
+        val koin = GlobalContext.get()
+        assertEquals(null, koin.get<AppPreferences>().getToken())
+        assertEquals(null, koin.get<ProfileRepositoryImpl>().profile.value)
+    }
+
+    @Test
+    fun contactUsFromThePhoneScreenOpensTheChat() {
+        openPhoneScreen().onChatClick()
+        idle()
+        assertEquals(R.id.authContactUsFragment, host.navController.currentDestination?.id)
+        screen<com.dorsaza.tanuki.ui.auth.AuthContactUsFragment>().requireView().findViewById<View>(R.id.chatButton).performClick()
+        idle()
+        assertEquals(R.id.authChatFragment, host.navController.currentDestination?.id)
     }
 }
