@@ -94,3 +94,22 @@ class DeleteAddressClickListener(val dialog: DeleteAddressDialog, val case: Int)
         dialog.close()
     }
 }
+
+/**
+ * The add form's observers: mode 0 (the address was saved) goes back to the address list, which
+ * loads it again; other modes take the add screen's own name as the current screen.
+ */
+class MainFragmentLambda(val fragment: com.dorsaza.tanuki.ui.profile.address.AddAddressFragmentMain, val mode: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                fragment.getDelegate().setCurrentScreen(ScreenProvider.PROFILE_ADDRESS_LIST())
+                NavigationHelper.findNavController(fragment).popBackStack(R.id.profileAddressesListFragment, false)
+            }
+            else -> if (value is ScreenProvider.MAIN_ADD_NEW_ADDRESS) {
+                fragment.getDelegate().setCurrentScreen(value)
+                fragment.getDelegate().setSecondaryScreen(ScreenProvider.DEFAULT)
+            }
+        }
+    }
+}

@@ -9,6 +9,9 @@ import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.view.View
+import com.dorsaza.tanuki.core.model.UserAddressModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.ProfileViewModel
 import android.widget.EditText
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.DeleteAddressDialog
@@ -67,6 +70,26 @@ class ProfileAddressesTest : AppTest() {
         navHost.childFragmentManager.fragments.filterIsInstance<DeleteAddressDialog>().single().views.actionButton.performClick()
         waitFor { activity.navController().currentDestination?.id == R.id.profileEditSuccessProfileFragment }
         assertEquals(0, runBlocking { api.userAddresses().await().body()!!.size })
+    }
+
+    @Test
+    fun addFormSavesANewAddress() {
+        val activity = launchMain().get()
+        signIn("+79990005513")
+        activity.navController().navigate(R.id.nav_map)
+        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 0 }
+        // the map's pick (AddAddressMap2gisFragment, not in the build yet) hands the form this address
+        activity.getViewModel<ProfileViewModel>().selectedAddress.setImmediately(UserAddressModel(address = "Москва, Арбат, 2", lat = 55.75, lon = 37.59))
+        activity.navController().navigate(R.id.profileAddAddressFragmentMain)
+        waitFor { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "Москва, Арбат, 2" }
+        activity.findViewById<View>(R.id.addressLayout).performClick()
+        waitFor { activity.findViewById<View>(R.id.apartmentError)?.isShown == true }
+        activity.findViewById<EditText>(R.id.apartmentInput).setText("7")
+        activity.findViewById<View>(R.id.addressLayout).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }
+        waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        val saved = runBlocking { GlobalContext.get().get<ApiInterface>().userAddresses().await().body()!!.single() }
+        assertEquals("Москва, Арбат, 2" to "7", saved.address to saved.apartments)
     }
 
     private fun openFirstAddress(activity: MainActivity) {
