@@ -10,6 +10,8 @@ class ServerChoiceTest : AppTest() {
 
     private fun openDialog(): ChangeBaseUrlDialog {
         val activity = launchMain().get()
+        // The splash first goes on to the onboarding (its answers come from OkHttp's threads).
+        waitFor { activity.navController().currentDestination?.id == R.id.nativeOnboardsFragment }
         activity.navController().navigate(R.id.changeBaseUrlDialog)
         idle()
         return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
