@@ -23,6 +23,8 @@ class AppAccessor(private val settings: SettingsStore) {
 
     fun defaultErrorMessage(): String = strings.genericError
 
+    fun unknownErrorMessage(): String = strings.genericError
+
     companion object {
         @JvmStatic
         var instance: AppAccessor? = null

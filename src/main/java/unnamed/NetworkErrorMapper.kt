@@ -21,7 +21,7 @@ fun Response<*>.toServerException(errorResponse: ErrorResponse): ServerException
         val accessor = AppAccessor.instance ?: throw IllegalStateException("Init accessor via build before")
         message = accessor.resources().unknownErrorMessage()
     }
-    val serverException = ServerException(message, raw().request(), errorResponse)
+    val serverException = ServerException(message, raw().request, errorResponse)
 
     Timber.e(serverException)
     return serverException
@@ -47,4 +47,14 @@ fun parseErrorResponse(errorBody: ResponseBody?): ErrorResponse {
             ErrorResponse(null, accessor.resources().unknownErrorMessage())
         }
     }
+}
+
+/** The mappers above, reached as statics (NetworkErrorMapper.parseErrorResponse(...), ...). */
+object NetworkErrorMapper {
+    @JvmStatic
+    fun parseErrorResponse(errorBody: ResponseBody?): ErrorResponse = unnamed.parseErrorResponse(errorBody)
+
+    @JvmStatic
+    fun toServerException(response: Response<*>, errorResponse: ErrorResponse): ServerException =
+        response.toServerException(errorResponse)
 }
