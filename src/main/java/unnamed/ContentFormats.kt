@@ -130,6 +130,9 @@ object ContentFormats {
         if (flags and 1 != 0 || format == null) text.parseDate() else text.parseDate(format)
 
     @JvmStatic
+    fun dateToString(pattern: String, date: Date): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    @JvmStatic
     fun normalizeHexColor(color: String): String? = color.normalizeHexColor()
 
     @JvmStatic

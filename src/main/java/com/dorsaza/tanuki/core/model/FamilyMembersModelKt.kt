@@ -2,8 +2,7 @@ package com.dorsaza.tanuki.core.model
 
 import java.util.Calendar
 
-import unnamed.DateFormatter
-import unnamed.DateParser
+import unnamed.ContentFormats
 
 /**
  * A member counts as filled only when name, birth date and a chosen sex are all present.
@@ -14,7 +13,7 @@ val FamilyMembersModel.isFilled: Boolean
 val FamilyMembersModel.getBirthDateString: String
     get() {
         // Yields an empty string, never null, when birthDate cannot be parsed.
-        val date = DateParser.parse(3, birthDate, null)?.let { DateFormatter.format("dd.MM.yyyy", it) }
+        val date = ContentFormats.parseDate(3, birthDate, null)?.let { ContentFormats.dateToString("dd.MM.yyyy", it) }
         return date ?: ""
     }
 
@@ -22,7 +21,7 @@ val FamilyMembersModel.getCalendarBirthDate: Calendar?
     get() {
         var calendar: Calendar? = null
         // Stays null unless birthDate parses with the yyyy-MM-dd pattern.
-        val date = DateParser.parse(2, birthDate, "yyyy-MM-dd")
+        val date = ContentFormats.parseDate(2, birthDate, "yyyy-MM-dd")
         if (date != null) {
             calendar = Calendar.getInstance()
             calendar.time = date
