@@ -10,8 +10,7 @@ class ServerChoiceTest : AppTest() {
 
     private fun openDialog(): ChangeBaseUrlDialog {
         val activity = launchMain().get()
-        // The splash first goes on to the onboarding (its answers come from OkHttp's threads).
-        waitFor { activity.navController().currentDestination?.id == R.id.nativeOnboardsFragment }
+        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         activity.navController().navigate(R.id.changeBaseUrlDialog)
         idle()
         return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
