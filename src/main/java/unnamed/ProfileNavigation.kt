@@ -7,11 +7,11 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
-/** Opens [screen] as the next one. */
-fun ScreenNavigator.openScreen(screen: ScreenProvider) = navigateTo(screen)
+/** Makes [screen] the one shown, as a screen does when it is already on it. */
+fun ScreenNavigator.openScreen(screen: ScreenProvider) = setCurrentScreen(screen)
 
-/** Puts [screen] in place of the current one without opening it. */
-fun ScreenNavigator.replaceScreen(screen: ScreenProvider) = setPrimaryScreen(screen)
+/** Replaces the screen that was asked for with [screen], so the request is handled once. */
+fun ScreenNavigator.replaceScreen(screen: ScreenProvider) = setSecondaryScreen(screen)
 
 /** Shows [data] as a QR code. */
 fun ImageView.loadQr(data: String) {

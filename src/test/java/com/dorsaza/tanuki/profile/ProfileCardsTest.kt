@@ -28,5 +28,11 @@ class ProfileCardsTest : ProfileTestBase() {
         sheet.selectedCard = card
         sheet.views.btnAccept.performClick()
         waitFor { list.adapter?.itemCount == 0 }
+
+        // Back on the profile, the cards that were asked for once do not open again.
+        val nav = screen.findNavController()
+        nav.popBackStack(R.id.profileFragment, false)
+        idle()
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
     }
 }

@@ -76,10 +76,14 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
     val navigator get() = delegate
     fun getRouter() = delegate
 
-    fun navigateTo(directions: NavDirections) = NavigationHelper.navigate(this, directions)
+    /** Opens the screen that the navigator asked for, once: the request is then replaced by the default screen. */
+    fun navigateTo(directions: NavDirections) {
+        NavigationHelper.navigate(this, directions)
+        delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
+    }
 
     /** The host's own screens (the map, the restaurants) open from the graph that holds the profile. */
-    fun navigateFromHost(directions: NavDirections) = NavigationHelper.navigate(this, directions)
+    fun navigateFromHost(directions: NavDirections) = navigateTo(directions)
 
     /** A screen that the profile does not open itself stays with the app's navigator. */
     fun fallbackNavigateTo() = Timber.d("profile: no destination for ${delegate.mainState.value?.screenName}")
