@@ -2,15 +2,13 @@ package unnamed
 
 import com.dorsaza.tanuki.data.network.model.ServerException
 import com.dorsaza.tanuki.data.network.model.response.ErrorResponse
-import com.google.gson.Gson
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-/** Reads the server's error answer (an ErrorResponse object) and turns it into the app's exception. */
+/** The server's error answers as the profile's loaders read them: NetworkErrorMapper under the name they call. */
 object ErrorParser {
-    fun parseError(body: ResponseBody?): ErrorResponse? =
-        runCatching { Gson().fromJson(body?.string(), ErrorResponse::class.java) }.getOrNull()
+    fun parseError(body: ResponseBody?): ErrorResponse? = parseErrorResponse(body)
 
     fun toServerException(response: Response<*>, error: ErrorResponse?): ServerException =
-        ServerException(error?.message ?: response.message(), response.raw().request, error)
+        response.toServerException(error ?: ErrorResponse(null, null))
 }
