@@ -51,6 +51,6 @@ class LocalePickerFragment : DialogWrapper(R.layout.fragment_locale_picker) {
     }
 
     override fun observeNavigation() {
-        router().events.e(this, ObserverAdapter(LocalePickerNavigationHandler(this, 28), '\u0000', false))
+        router().events.observe(this, ObserverAdapter(4, LocalePickerNavigationHandler(this, 28)))
     }
 }
