@@ -15,6 +15,7 @@ class ChatPhotoTest : AppTest() {
     fun photoScreenShowsItsUriAndCloses() {
         val activity = launchMain().get()
         val controller = activity.navController()
+        waitFor { controller.currentDestination?.id != R.id.splashFragment }
         val start = controller.currentDestination?.id
         controller.navigate(R.id.authPhotoFragment, bundleOf("uri" to "file:///photo.png"))
         idle()
