@@ -36,6 +36,7 @@ interface AnalyticsReporter {
     fun trackPaymentPageView(orderId: Int, orderSum: Double?, discountSum: Double?, brandName: String?, acquirerName: String?, currency: String?)
     fun trackPaymentPageEnd(orderId: Int, orderSum: Double?, discountSum: Double?, brandName: String?, acquirerName: String?, currency: String?, acquirerResponse: String?)
     fun trackDeliveryTypeChange(newType: String)
+    fun trackCardPaymentFinished(orderId: Int, orderSum: Double?, discountSum: Double?, brandName: String?, paymentType: String?, currency: String?, status: String?)
     fun trackCheckoutPaymentMethodChange(newMethod: String, fromMethod: String)
     fun trackAddressEmptySuggestions(query: String?)
     fun trackAddressEditSuggestionTap(query: String?, address: String)

@@ -637,6 +637,11 @@ class AppMetricaReporter : AnalyticsReporter {
         sendEvent("Delivery type change", mapOf("new_delivery_type" to newType))
     }
 
+    override fun trackCardPaymentFinished(orderId: Int, orderSum: Double?, discountSum: Double?, brandName: String?, paymentType: String?, currency: String?, status: String?) {
+        sendEvent("Card payment finish", mapOf("order_id" to orderId, "order_sum" to orderSum, "discount_sum" to discountSum,
+            "brand" to brandName, "payment_type" to paymentType, "currency" to currency, "status" to status))
+    }
+
     /**
      * The new method goes under "payment_method" and the previous one under "from_payment_type".
      */

@@ -11,6 +11,17 @@ class ApiProvider2(private val menuViewModel: MenuViewModel) {
     val selectedVariant = CacheMap<ProductModel?>(null)
 
     fun findProduct(id: Int, brandId: Int?): ProductModel? = menuViewModel.findProduct(id)
+
+    // basket: the menu lists and product picks that the basket's view model reads
+    val menusByBrand = CacheMap<MutableMap<Int, MutableList<Any>>>(mutableMapOf())
+    val productsByBrand = CacheMap<MutableMap<Int, MutableList<Any>>>(mutableMapOf())
+    val productState: CacheMap<ProductModel?> get() = selectedProduct
+    val priceState = CacheMap<Any?>(null)
+    val favorites = CacheMap<List<ProductModel>>(emptyList())
+
+    fun loadProduct(id: Int) = selectedProduct.postValue(menuViewModel.findProduct(id))
+
+    fun setFavorites(list: List<ProductModel>) = favorites.postValue(list)
 }
 
 /** The menu's pick of a product for the product card. */

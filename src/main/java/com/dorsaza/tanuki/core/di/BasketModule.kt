@@ -2,6 +2,28 @@ package com.dorsaza.tanuki.core.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import unnamed.AddressRepository
+import unnamed.AnalyticsWrapper
+import unnamed.BannerFetcher
+import unnamed.BasketMenuViewModel
+import unnamed.BasketUseCases
+import unnamed.BrandRepository
+import unnamed.CitiesRepository
+import unnamed.CityHolder
+import unnamed.CompleteOrderUseCase
+import unnamed.ConnectivityStore
+import unnamed.CreateBasketUseCase
+import unnamed.DeviceParamsViewModel
+import unnamed.FavoritesRepository
+import unnamed.LoadBasketUseCase
+import unnamed.LoadFavoritesUseCase
+import unnamed.LoadFavouritesCategoryUseCase
+import unnamed.LoadMenuUseCase
+import unnamed.MenuSessionStore
+import unnamed.PromoCityLoader
+import unnamed.PromoRepository
+import unnamed.RestaurantMapActions
+import unnamed.ScreenAccessor
 import unnamed.PaymentCardViewModel
 import unnamed.PaymentViewModel
 import unnamed.ReceiptEmailViewModel
@@ -17,4 +39,27 @@ val basketModule = module {
     single { SavedCardsViewModel() }
     viewModel { PaymentCardViewModel(get()) }
     viewModel { ReceiptEmailViewModel(get()) }
+    // the basket's view model and its stores and use cases (unnamed/BasketMenuSupport.kt)
+    single { ConnectivityStore(get()) }
+    single { BrandRepository(get()) }
+    single { CitiesRepository(get()) }
+    single { MenuSessionStore() }
+    single { AddressRepository() }
+    single { FavoritesRepository(get()) }
+    single { PromoRepository() }
+    single { CityHolder() }
+    single { CreateBasketUseCase(get(), get(), get()) }
+    single { LoadBasketUseCase(get(), get()) }
+    single { BasketUseCases(get()) }
+    single { LoadMenuUseCase(get()) }
+    single { BannerFetcher(get(), get()) }
+    single { LoadFavoritesUseCase(get(), get()) }
+    single { LoadFavouritesCategoryUseCase(get(), get()) }
+    single { PromoCityLoader(get(), get()) }
+    single { RestaurantMapActions(get()) }
+    single { CompleteOrderUseCase(get()) }
+    single { AnalyticsWrapper() }
+    single { ScreenAccessor(get()) }
+    single { DeviceParamsViewModel(get(), get()) }
+    single { BasketMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

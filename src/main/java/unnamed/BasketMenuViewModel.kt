@@ -35,16 +35,13 @@ class BasketMenuViewModel(
     private val promoRepository: PromoRepository,
     private val brandRepository: BrandRepository,
     private val menuRepository: ConnectivityStore,
-    private val stateNavigation: MarkerInterface,
+    private val stateNavigation: ScreenNavigator,
     private val productRepository: ApiProvider2,
-    private val productTagRepository: ImageLoader5,
     private val stopListRepository: CityHolder,
-    private val userAddressesRepository: UserAddressRepository,
-    private val profileRepository: ProfileRepository,
-    private val paymentMethodRepository: SettingsViewModel,
+    private val profileRepository: UserRepositoryImpl,
     private val addressRepository: AddressRepository,
-    private val citiesRepository: CityPreferences,
-    private val analyticsWrapper: AnalyticsTracker2,
+    private val citiesRepository: CitiesRepository,
+    private val analyticsWrapper: AnalyticsWrapper,
     private val menuSessionStore: MenuSessionStore,
     private val basketUseCases: BasketUseCases,
     private val restaurantUseCases: RestaurantMapActions,
@@ -53,18 +50,15 @@ class BasketMenuViewModel(
     private val brandsRepository: BrandRepository,
     private val settingsStore: AppPreferences,
     private val loadMenuUseCase: LoadMenuUseCase,
-    private val loadBasketUseCase: BrandMenuLoader2,
-    private val loadNewBannersUseCase: BannerCityFetcher,
+    private val loadBasketUseCase: LoadBasketUseCase,
+    private val loadNewBannersUseCase: BannerFetcher,
     private val loadBannersUseCase: BannerFetcher,
     private val loadFavoritesUseCase: LoadFavoritesUseCase,
-    private val changeFavoritesUseCase: FavoriteToggler,
+    private val changeFavoritesUseCase: FavoritesRepository,
     private val loadPromoUseCase: PromoCityLoader,
     private val loadFavouritesCategoryUseCase: LoadFavouritesCategoryUseCase,
-    private val sendAnalyticsBasketUseCase: CartAnalyticsTracker,
-    private val clearBasketUseCase: BasketClearer,
-    private val createBasketUseCase: BasketCheckout,
-    private val createDeliveryOrderUseCase: CheckoutService,
-    private val createRestaurantOrderUseCase: CreateRestaurantOrderUseCase,
+    private val sendAnalyticsBasketUseCase: AnalyticsWrapper,
+    private val createBasketUseCase: CreateBasketUseCase,
     private val completeOrderUseCase: CompleteOrderUseCase,
     private val deviceParams: SettingsStoreHolder,
 ) : MenuViewActions, BaseViewModel() {
@@ -83,7 +77,7 @@ class BasketMenuViewModel(
     private var favoritesJob: Job? = null
 
     private val progressState = CacheMap<Boolean>()
-    private val events = SingleEventLiveData<Unit>()
+    private val events = CacheMap<Unit>()
     private val ageConfirmed = menuRepository.authorizationState
     private val menuItemsByBrand = productRepository.menusByBrand
     private val categoriesByBrand = menuRepository.categoriesByBrand
@@ -385,7 +379,7 @@ class BasketMenuViewModel(
         if (basket != null && basket.deliveryTypeId == deliveryTypeId) return
         basketState.value?.deliveryTypeId = deliveryTypeId
         // Every real change of delivery type resets the basket to as-soon-as-possible.
-        basketState.value?.asap = true
+        basketState.value?.isAsap = true
         restaurantId?.let {
             basketState.value?.restaurantId = it
         }
@@ -464,7 +458,7 @@ class BasketMenuViewModel(
             }
             // Share of the free delivery threshold already reached, in percent
             val progress = (sum / freePrice * 100.0).coerceIn(0.0, 100.0)
-            basket.deliveryData = basket.deliveryData?.copy(freeDeliveryProgress = progress)
+            basket.deliveryData = basket.deliveryData?.copy(freePercent = progress)
         }
         saveBasket(basket, true)
         // The basket is cached under the current brand id after the save is scheduled. The cache
@@ -591,7 +585,7 @@ class BasketMenuViewModel(
             }
         }
         // Observers are notified only after the menu list and categories have been set.
-        viewModelScope.launch { events.call() }
+        viewModelScope.launch { events.value = Unit }
     }
 
     fun getAppliedPromotionIds(): List<Int> {

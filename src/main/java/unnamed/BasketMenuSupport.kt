@@ -1,0 +1,255 @@
+package unnamed
+
+import com.dorsaza.tanuki.core.model.BasketModel
+import com.dorsaza.tanuki.core.model.BrandModel
+import com.dorsaza.tanuki.core.model.CategoryModel
+import com.dorsaza.tanuki.core.model.DeliveryConstants
+import com.dorsaza.tanuki.core.model.MenuModel
+import com.dorsaza.tanuki.core.model.OrderItemModel
+import com.dorsaza.tanuki.core.model.OrderModel
+import com.dorsaza.tanuki.core.model.ProductModel
+import com.dorsaza.tanuki.core.model.RestaurantModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.core.model.UserAddressModel
+import com.dorsaza.tanuki.core.model.toRequest
+import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.request.BasketRequest
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import retrofit2.Response
+import timber.log.Timber
+
+// The basket view model's stores and use cases (BasketMenuViewModel's constructor): the basket is the one
+// that the menu fills (MenuViewModel.basket), saved and priced on the backend's baskets endpoints.
+
+/** The menu's shared state that the basket reads: the basket, the age confirmation, the categories. */
+class ConnectivityStore(private val menuViewModel: MenuViewModel) {
+    val basketState: CacheMap<BasketModel?> get() = menuViewModel.basket
+    val authorizationState: CacheMap<Boolean?> get() = menuViewModel.ageConfirmedState
+    val categoriesByBrand = CacheMap<MutableMap<Int, MutableList<CategoryModel>>>(mutableMapOf())
+    private val baskets = HashMap<Int, BasketModel>()
+
+    fun cacheBasket(brandId: Int?, basket: BasketModel) {
+        if (brandId != null) baskets[brandId] = basket
+    }
+}
+
+/** The brand that the user picked. */
+class BrandRepository(private val brandViewModel: BrandViewModel) {
+    fun getCurrentBrand(): BrandModel? = brandViewModel.selectedBrand.value
+}
+
+/** The picked brand's city. */
+class CitiesRepository(private val brandRepository: BrandRepository) {
+    val citiesState = CacheMap<List<Any>>(emptyList())
+    fun getCityId(): Int? = brandRepository.getCurrentBrand()?.city?.id
+}
+
+/** The session's picks: the pick-up restaurant, the delivery kind, the menu list and the local lines. */
+class MenuSessionStore {
+    val menuItems = ArrayList<Any>()
+    val selectedRestaurantState = CacheMap<RestaurantModel?>(null)
+    val selectedDeliveryState = CacheMap<Int?>(DeliveryConstants.DELIVERY.id)
+    val orderItems = ArrayList<OrderItemModel>()
+}
+
+/** The user's addresses and the one picked for delivery. */
+class AddressRepository {
+    val addressesState = CacheMap<List<UserAddressModel>>(emptyList())
+    val selectedAddress = CacheMap<UserAddressModel?>(null)
+    fun selectAddress(address: UserAddressModel) {
+        selectedAddress.value = address
+    }
+}
+
+/** The favourites of each brand (a menu of the products marked favourite). */
+class FavoritesRepository(private val api: ApiInterface) {
+    val favorites = CacheMap<Map<Int, MenuModel>?>(null)
+
+    private val favoriteIds = HashSet<Int>()
+
+    suspend fun change(product: ProductModel, brandId: Int) {
+        val remove = product.id in favoriteIds
+        runCatching { if (remove) api.favorites(product.id) else api.favorites(com.dorsaza.tanuki.data.network.model.request.FavoriteRequest(product.id, brandId)) }
+            .onSuccess { if (remove) favoriteIds.remove(product.id) else favoriteIds.add(product.id) }.onFailure { Timber.e(it) }
+    }
+}
+
+/** The promos of the city and of the basket. */
+class PromoRepository {
+    val promoFlow = MutableStateFlow<List<Any>>(emptyList())
+    val promoState = CacheMap<Any?>(null)
+    val promoDetailsState = CacheMap<Any?>(null)
+    val promoItemsState = CacheMap<List<Any>>(emptyList())
+    val promoUpdatesFlow = MutableStateFlow<Any?>(null)
+}
+
+/** The products of the stop list. */
+class CityHolder {
+    val stoppedProducts = CacheMap<List<Int>?>(null)
+    fun stoppedProductIds(): List<Int>? = stoppedProducts.value
+}
+
+/** Saves the basket on the backend, which prices it; a refusal (an unknown promo code) is kept in [error]. */
+class CreateBasketUseCase(private val api: ApiInterface, private val store: ConnectivityStore, private val brands: BrandRepository) {
+    val error = CacheMap<String?>(null)
+    val loading = CacheMap(false)
+
+    suspend fun update(basket: BasketModel, withLoader: Boolean = false, promoCodeChanged: Boolean = false, onSaved: ((BasketModel) -> Unit)? = null) {
+        val brand = brands.getCurrentBrand() ?: return
+        if (withLoader) loading.value = true
+        val request = basket.toRequest(brand.id, brand.city?.id, "", basket.lat, basket.lon)
+        val saved = save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id)
+        loading.value = false
+        if (saved != null) onSaved?.invoke(saved)
+        else if (promoCodeChanged) basket.promocode = null
+    }
+
+    suspend fun post(request: BasketRequest): BasketModel? = save(api.postBasket(request), request.brandId)
+
+    suspend fun reload(): BasketModel? {
+        val basket = store.basketState.value ?: return null
+        return save(api.getBaskets(basket.id, hashMapOf()), basket.brandId)
+    }
+
+    private fun save(response: Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>, brandId: Int?): BasketModel? {
+        val saved = response.body()?.toModel()
+        if (saved == null) {
+            error.value = runCatching { Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponse::class.java).message }
+                .getOrNull() ?: response.message()
+            return null
+        }
+        val menu = GlobalContext.get().get<MenuViewModel>()
+        saved.brandId = brandId
+        saved.orderItems.forEach { it.productModel = menu.findProduct(it.id) }
+        error.value = null
+        store.basketState.value = saved
+        return saved
+    }
+}
+
+/** Loads a basket made of the local lines (the first add to an empty basket). */
+class LoadBasketUseCase(private val create: CreateBasketUseCase, private val brands: BrandRepository) {
+    suspend fun load(items: List<OrderItemModel>, position: Int?) {
+        val brand = brands.getCurrentBrand() ?: return
+        create.post(
+            BasketRequest(
+                brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = DeliveryConstants.DELIVERY.id, paymentMethodId = 1,
+                promocode = null, orderItems = items.map { it.toRequest() }, isAsap = true, personsCount = 1,
+                lat = null, lon = null, restaurantId = null, appliedPromotionIds = null,
+            )
+        )
+    }
+}
+
+/** Reloads the basket from the backend after a change of delivery or address. */
+class BasketUseCases(create: CreateBasketUseCase) {
+    val deliveryUseCase = DeliveryUseCase(create)
+
+    class DeliveryUseCase(private val create: CreateBasketUseCase) {
+        fun update(delayMillis: Long, scope: CoroutineScope, onDone: () -> Unit, loader: (Boolean) -> Unit) {
+            scope.launch {
+                delay(delayMillis)
+                loader(true)
+                create.reload()
+                loader(false)
+                onDone()
+            }
+        }
+    }
+}
+
+/** Loads the brand's menu again (the menu's own loader). */
+class LoadMenuUseCase(private val menuViewModel: MenuViewModel) {
+    fun load(brand: BrandModel, categoryId: Int?) = menuViewModel.loadMenu(0)
+}
+
+/** Loads the banners of the city and of a brand. */
+class BannerFetcher(private val api: ApiInterface, private val brands: BrandRepository) {
+    val banners = CacheMap<List<Any>>(emptyList())
+    suspend fun load(brandId: Int? = null) {
+        val cityId = brands.getCurrentBrand()?.city?.id ?: return
+        val params = hashMapOf("cityId" to cityId).apply { if (brandId != null) put("brandId", brandId) }
+        runCatching { api.newBanners(params).body() }.getOrNull()?.let { banners.postValue(it) }
+    }
+}
+
+/** Loads the favourites of a brand from the backend. */
+class LoadFavoritesUseCase(private val api: ApiInterface, private val favorites: FavoritesRepository) {
+    suspend fun load(brand: BrandModel) {
+        val products = runCatching { api.favorites(hashMapOf("brandId" to brand.id)).body() }.getOrNull() ?: return
+        Timber.d("favourites of ${brand.id}: ${products.size}")
+    }
+}
+
+/** The favourites category of the menu. */
+class LoadFavouritesCategoryUseCase(private val favorites: LoadFavoritesUseCase, private val brands: BrandRepository) {
+    suspend fun load(brandId: Int, cityId: Int, category: String, currency: Any) {
+        brands.getCurrentBrand()?.takeIf { it.id == brandId }?.let { favorites.load(it) }
+    }
+}
+
+/** Loads the city's promos. */
+class PromoCityLoader(private val api: ApiInterface, private val promos: PromoRepository) {
+    suspend fun load(cityId: Int) {
+        runCatching { api.promos(hashMapOf("cityId" to cityId)).body() }.getOrNull()?.let { promos.promoFlow.value = it }
+    }
+}
+
+/** Loads the pick-up restaurants of a brand. */
+class RestaurantMapActions(private val session: MenuSessionStore) {
+    suspend fun loadRestaurants(brand: BrandModel, delayMillis: Long) {
+        delay(delayMillis)
+        Timber.d("restaurants of ${brand.id}: ${session.selectedRestaurantState.value?.id}")
+    }
+}
+
+/** After an order: the basket is done, the menu starts a new one. */
+class CompleteOrderUseCase(private val store: ConnectivityStore) {
+    fun complete(order: OrderModel) {
+        store.basketState.postValue(null)
+    }
+}
+
+/** The analytics events of the basket (a stand-in for the analytics SDK: written to the log). */
+class AnalyticsWrapper {
+    fun logEvent(name: String) = Timber.d("event $name")
+    fun send(item: OrderItemModel, save: Boolean, added: Boolean) = Timber.d("basket ${if (added) "add" else "remove"} ${item.id}")
+}
+
+/** The menu screens' actions. */
+interface MenuViewActions
+
+/** The card-payment and delivery-kind events (a stand-in for the analytics SDK: written to the log). */
+object AmplitudeTracker {
+    fun trackCardPayment(event: String, order: OrderModel, status: Any) = Timber.d("$event ${order.id} $status")
+    fun amplitudeDeliveryTypeChange(name: String) = Timber.d("delivery type $name")
+}
+
+/** The screens that a view model opens without a fragment. */
+class ScreenAccessor(private val navigator: ScreenNavigator) {
+    fun screens() = this
+    fun authScreen(): ScreenProvider = ScreenProvider.AUTH_PHONE_WITH_BASKET()
+
+    companion object {
+        val instance: ScreenAccessor? get() = GlobalContext.getOrNull()?.getOrNull<ScreenAccessor>()
+    }
+}
+
+fun BaseViewModel.navigate(screen: ScreenProvider, args: Any?) = GlobalContext.get().get<ScreenNavigator>().navigateTo(screen)
+
+val BaseViewModel.loaderListener: (Boolean) -> Unit get() = {}
+
+fun deliveryTypeName(id: Int): String = if (id == DeliveryConstants.DELIVERY_SELF.id) "pickup" else "delivery"
+
+fun currencyCode(currency: Any): String = currencyCodeForSymbol(currency.toString())
+
+fun <T> Map<Int, T>.forBrand(brandId: Int?, function: (T) -> Unit) {
+    get(brandId ?: return)?.let(function)
+}
