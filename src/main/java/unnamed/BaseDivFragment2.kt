@@ -31,6 +31,9 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
     /** The screen router: the app's screen navigator. */
     fun router(): ScreenNavigator = delegate
 
+    /** The app's navigation state, which the screens share. */
+    fun mainViewModel(): StateNavigation = get()
+
     open fun onInitData() {}
 
     open fun onViewBound(view: View) {}

@@ -117,6 +117,8 @@ object ErrorReporter2 {
     @JvmStatic fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
     @JvmStatic fun scopeOf(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    @JvmStatic fun scope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 }
 
 /** When a screen's Compose content is disposed. */

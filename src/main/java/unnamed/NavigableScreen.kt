@@ -78,6 +78,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_ONBOARDS -> if (provider.divkit) R.id.divKitOnboardsFragment else R.id.nativeOnboardsFragment
                 is ScreenProvider.MAIN_BRAND -> R.id.brand
                 is ScreenProvider.MAIN_MAP -> R.id.map
+                is ScreenProvider.MAIN_ERROR -> R.id.errorFragment
                 else -> 0
             }
             val controller = host.findNavController()

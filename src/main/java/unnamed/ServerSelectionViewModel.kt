@@ -30,6 +30,10 @@ class ServerSelectionViewModel(
     init {
         // Starts ServerSelectionInitTask on viewModelScope as soon as the view model is created.
         Coroutines.launch(viewModelScope(), null, null, ServerSelectionInitTask(this, null), 3)
+        // Once the error screen's retry got the device parameters through, the splash loads them again.
+        GlobalContext.get().get<StateNavigation>().splashState.observeForever {
+            Coroutines.launch(viewModelScope(), null, null, ServerSelectionInitTask(this, null), 3)
+        }
     }
 
     fun selectServer(serverUrl: String) {

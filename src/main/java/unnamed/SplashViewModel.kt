@@ -35,6 +35,8 @@ class SplashViewModel(
     }
 
 
+    fun start(scope: CoroutineScope) = startSplash(scope)
+
     fun startSplash(scope: CoroutineScope) {
         launchedJob = scope.relaunch(launchedJob) {
             // The cache is saved and old data is deleted before the device params are sent. An

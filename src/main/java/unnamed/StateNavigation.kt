@@ -14,6 +14,9 @@ open class StateNavigation {
     val navController = CacheMap<NavProvider?>()
     val isReady = CacheMap<Boolean?>()
 
+    /** What the error screen waits for: the device parameters went through again. */
+    val errorState: CacheMap<SplashStatus> get() = splashState
+
     fun mainState() = splashState.postValue(SplashStatus.START_MAIN)
 
     fun errorInternetState() = errorInternet.postValue(true)

@@ -148,6 +148,7 @@ class SplashFragment : NavigableScreen(R.layout.fragment_splash) {
                 this@SplashFragment
             ) {
                 pendingAction = it
+                if (it != null) delegate.navigateTo(ScreenProvider.MAIN_ERROR())
             }
             restartEvent.observe(
                 this@SplashFragment

@@ -20,7 +20,7 @@ class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
     /**
      * The ViewModel is scoped to this fragment, not the activity.
      */
-    private val viewModelLazy: ErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModelLazy: ErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(this)[ErrorViewModel::class.java]
     }
 

@@ -1,0 +1,36 @@
+package com.dorsaza.tanuki.specials
+
+import android.widget.Button
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.SplashStatus
+import com.dorsaza.tanuki.new_architercture.error.view.error.ErrorFragment
+import org.junit.Test
+import org.robolectric.Robolectric
+
+/** Error job: with the backend down the splash shows the error screen; its retry, once the backend is back, sends
+ * the device parameters again, leaves the error screen and the splash loads its settings again. */
+class ErrorScreenTest : AppTest() {
+    @Test
+    fun backendDownShowsErrorAndRetryGoesOn() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        settings.baseUrl = "http://127.0.0.1:$port/"
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment.create(R.navigation.nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        waitFor { host.navController.currentDestination?.id == R.id.errorFragment }
+        val back = Backend.start(port)
+        try {
+            waitFor { host.childFragmentManager.fragments.any { it is ErrorFragment && it.view != null } }
+            val screen = host.childFragmentManager.fragments.filterIsInstance<ErrorFragment>().single()
+            screen.requireView().findViewById<Button>(R.id.buttonRetry).performClick()
+            val splash = org.koin.core.context.GlobalContext.get().get<unnamed.ServerSelectionViewModel>()
+            waitFor { host.navController.currentDestination?.id == R.id.splashFragment && splash.splashState.value == SplashStatus.START_MAIN }
+        } finally {
+            back.stop()
+        }
+    }
+}
