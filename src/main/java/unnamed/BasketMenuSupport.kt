@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import androidx.lifecycle.viewModelScope
 import retrofit2.Response
 import timber.log.Timber
 
@@ -66,6 +67,8 @@ class AddressRepository {
     fun selectAddress(address: UserAddressModel) {
         selectedAddress.value = address
     }
+
+    fun currentAddress(): UserAddressModel? = selectedAddress.value
 }
 
 /** The favourites of each brand (a menu of the products marked favourite). */
@@ -103,10 +106,10 @@ class CreateBasketUseCase(private val api: ApiInterface, private val store: Conn
 
     suspend fun update(basket: BasketModel, withLoader: Boolean = false, promoCodeChanged: Boolean = false, onSaved: ((BasketModel) -> Unit)? = null) {
         val brand = brands.getCurrentBrand() ?: return
-        if (withLoader) loading.value = true
+        if (withLoader) loading.postValue(true)
         val request = basket.toRequest(brand.id, brand.city?.id, "", basket.lat, basket.lon)
         val saved = save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id)
-        loading.value = false
+        loading.postValue(false)
         if (saved != null) onSaved?.invoke(saved)
         else if (promoCodeChanged) basket.promocode = null
     }
@@ -121,15 +124,15 @@ class CreateBasketUseCase(private val api: ApiInterface, private val store: Conn
     private fun save(response: Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>, brandId: Int?): BasketModel? {
         val saved = response.body()?.toModel()
         if (saved == null) {
-            error.value = runCatching { Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponse::class.java).message }
-                .getOrNull() ?: response.message()
+            error.postValue(runCatching { Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponse::class.java).message }
+                .getOrNull() ?: response.message())
             return null
         }
         val menu = GlobalContext.get().get<MenuViewModel>()
         saved.brandId = brandId
         saved.orderItems.forEach { it.productModel = menu.findProduct(it.id) }
-        error.value = null
-        store.basketState.value = saved
+        error.postValue(null)
+        store.basketState.postValue(saved)
         return saved
     }
 }
@@ -252,4 +255,48 @@ fun currencyCode(currency: Any): String = currencyCodeForSymbol(currency.toStrin
 
 fun <T> Map<Int, T>.forBrand(brandId: Int?, function: (T) -> Unit) {
     get(brandId ?: return)?.let(function)
+}
+
+/** The recommended products of the basket (the ids the backend gives, found in the menu). */
+class RecommendationsLoader(private val products: ApiProvider2) {
+    fun load(basket: BasketModel): List<ProductModel>? =
+        basket.recommendedItems?.mapNotNull { products.findProduct(it, basket.brandId) }
+}
+
+/** The pick-up restaurants that the basket looks up by id. */
+class RestaurantViewModel(private val api: ApiInterface) : BaseViewModel() {
+    val cachedRestaurants = CacheMap<List<RestaurantModel>?>(null)
+
+    /** Calls [function] with the restaurant at once when it is cached, else after loading the brand's restaurants. */
+    fun findRestaurantById(id: Int, function: (RestaurantModel) -> Unit) {
+        cachedRestaurants.value?.find { it.id == id }?.let { return function(it) }
+        val brandId = GlobalContext.get().get<BrandRepository>().getCurrentBrand()?.id ?: return
+        viewModelScope.launch {
+            val list = runCatching { api.restaurants(hashMapOf("brandId" to brandId)).await().body() }.getOrNull() ?: return@launch
+            cachedRestaurants.value = list.map { it.toModel() }
+            cachedRestaurants.value?.find { it.id == id }?.let(function)
+        }
+    }
+}
+
+/** The screen's effects (a basket change that another screen made) that make it draw again. */
+class StateHolder {
+    val effectFlow = kotlinx.coroutines.flow.MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+}
+
+/** Hides the keyboard when a screen's view is tapped outside a text field. */
+class ActionsHelper {
+    fun attach(view: android.view.View) {
+        view.setOnClickListener {
+            val imm = it.context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+            imm?.hideSoftInputFromWindow(it.windowToken, 0)
+        }
+    }
+}
+
+/** The screen's back press: [onBack] once the screen is ready. */
+fun androidx.fragment.app.Fragment.handle(ready: Boolean, holder: ContainerHolder?, navigator: ScreenNavigator, onBack: () -> Unit) {
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : androidx.activity.OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBack()
+    })
 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 class BasketMenuViewModel(
@@ -610,5 +611,81 @@ class BasketMenuViewModel(
         basketJob?.cancel()
         val brand = getCurrentBrand() ?: return
         basketJob = defaultScope.launch { restaurantUseCases.loadRestaurants(brand, delay) }
+    }
+    // basket: the members that the basket screen reads (BasketFragment)
+    @get:JvmName("currentBrandValue") val currentBrand: BrandModel? get() = getCurrentBrand()
+    @get:JvmName("appliedPromotionIdsValue") val appliedPromotionIds: List<Int> get() = getAppliedPromotionIds()
+    val promoTagsState = CacheMap<List<PromoTagModel>?>(null)
+    val productsState = CacheMap<List<ProductModel>>(emptyList())
+    val additionalProductsState = CacheMap<List<ProductModel>>(emptyList())
+    val menuState = CacheMap<OrderModel?>(null)
+    val promoCodeState = CacheMap<String?>(null)
+    val analytics: AppContextHolder get() = AppContextHolder(GlobalContext.get().get())
+    val userAddressesRepository: AddressRepository get() = addressRepository
+    var userLocation: LatLng? = null
+    var basketSyncJob: Job? = null
+
+    fun scope(): CoroutineScope = viewModelScope
+
+    /** The promo tags of the products (the menu's), which the basket lines show. */
+    fun loadPromoBanners() {
+        promoTagsState.value = promoTags.value.orEmpty()
+    }
+
+    /** Gives the basket's lines their products from the menu, then calls [onLoaded]. */
+    fun loadBasket(onLoaded: () -> Unit) {
+        basketState.value?.orderItems?.forEach { line ->
+            if (line.productModel == null) line.productModel = productRepository.findProduct(line.id, getCurrentBrand()?.id)
+        }
+        onLoaded()
+    }
+
+    fun setPersonsCount(count: Int) = changePersonsCount(count)
+
+    fun changePersonsCount(increase: Boolean) {
+        val basket = basketState.value ?: return
+        changePersonsCount((basket.personsCount + if (increase) 1 else -1).coerceAtLeast(0))
+    }
+
+    /** Spends no bonuses on the order. */
+    fun saveBonus() {
+        val basket = basketState.value ?: return
+        basket.pointsToUse = 0
+        saveBasket(basket, true, 250L)
+    }
+
+    /** Spends [points] bonuses on the order, the most that the basket allows when null. */
+    fun setBonuses(points: Int?) {
+        val basket = basketState.value ?: return
+        basket.pointsToUse = points ?: basket.pointsMaxBasket
+        saveBasket(basket, true, 250L)
+    }
+
+    /** Applies [promoCode]; null cancels the applied one. */
+    fun applyPromo(promoCode: String?) {
+        if (promoCode != null) return applyPromoCode(promoCode)
+        val basket = basketState.value ?: return
+        basket.promocode = null
+        saveBasket(basket, true, 250L, true)
+    }
+
+    fun addProduct(product: ProductModel) =
+        addToBasket(OrderItemModel(id = product.id, price = product.price, amount = 1, productModel = product, crossedPrice = null, tagIds = null), 1)
+
+    /** A sauce's counter: the product's line gets the [item]'s amount. */
+    fun addProduct(item: OrderItemBase) {
+        val line = OrderItemModel(id = item.product.id, price = item.product.price, amount = 1, productModel = item.product, crossedPrice = null, tagIds = null)
+        val current = basketItems.firstOrNull { it.id == item.product.id && it.isGift != true }?.amount ?: 0
+        if (item.amount > current) addToBasket(line, item.amount - current) else if (item.amount < current) removeFromBasket(line, true)
+    }
+
+    fun saveUserAddress(address: UserAddressModel) = addressRepository.selectAddress(address)
+
+    /** Saves the basket with the lines of a repeated [order]. */
+    suspend fun awaitSaveJob(order: OrderModel) {
+        val basket = basketState.value ?: return
+        order.orderItems?.let { basketItems = CopyOnWriteArrayList(it) }
+        basket.orderItems = basketItems.toMutableList()
+        createBasketUseCase.update(basket, true)
     }
 }

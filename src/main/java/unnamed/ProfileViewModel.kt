@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.core.context.GlobalContext
+
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.UserModel
 import android.app.Application
@@ -20,6 +22,10 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
 
     val userLiveData: CacheMap<UserModel?> get() = repository.profile
     val user: UserModel? get() = repository.profile.value
+    // basket: the profile as the basket reads it
+    val userFlow: CacheMap<UserModel?> get() = repository.profile
+    val countryCode: String? get() = GlobalContext.get().getOrNull<SettingsStore>()?.getCountryCode()
+    val isLoggedIn: Boolean get() = GlobalContext.get().get<AppPreferences>().getToken() != null
     val profileUpdated = CacheMap<UserModel>()
     /** The server's refusal of the last save. */
     val updateError = CacheMap<String?>()

@@ -41,6 +41,9 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     val screen: CacheMap<ScreenProvider?> get() = secondaryScreen
 
+    /** basket: a screen's ask to draw again (the basket after a change made elsewhere). */
+    val refreshEvent = CacheMap<Unit>()
+
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
     }

@@ -9,7 +9,11 @@ import unnamed.BasketMenuViewModel
 import unnamed.BasketUseCases
 import unnamed.BrandRepository
 import unnamed.CitiesRepository
+import unnamed.ActionsHelper
 import unnamed.CityHolder
+import unnamed.RecommendationsLoader
+import unnamed.RestaurantViewModel
+import unnamed.StateHolder
 import unnamed.CompleteOrderUseCase
 import unnamed.ConnectivityStore
 import unnamed.CreateBasketUseCase
@@ -61,5 +65,9 @@ val basketModule = module {
     single { AnalyticsWrapper() }
     single { ScreenAccessor(get()) }
     single { DeviceParamsViewModel(get(), get()) }
+    single { RecommendationsLoader(get()) }
+    single { RestaurantViewModel(get()) }
+    single { StateHolder() }
+    single { ActionsHelper() }
     single { BasketMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -19,7 +19,7 @@ class CustomRadioButton(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: LayoutOracleBinding =
+    val binding: LayoutOracleBinding =
         LayoutOracleBinding.inflate(LayoutInflater.from(context), this, true)
 
     var title: CharSequence?

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.maps.model.LatLng
@@ -51,9 +52,8 @@ import unnamed.BasketAdapter
 import unnamed.BasketMenuViewModel
 import unnamed.FragmentBasketBinding
 import unnamed.LocationPriority
-import unnamed.ProductSelectionViewModel
+import unnamed.ProductViewModel
 import unnamed.ProfileViewModel
-import unnamed.RecommendationViewModel
 import unnamed.RecommendationsLoader
 import unnamed.RestaurantViewModel
 import unnamed.StateHolder
@@ -62,7 +62,7 @@ import unnamed.handle
 import unnamed.isNotNullOrEmpty
 import unnamed.roundPoints
 import unnamed.setTextOrGone
-import unnamed.viewBindingOf
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Basket screen. Every observed source re-runs renderBasket, so that method must stay safe to call
@@ -71,14 +71,13 @@ import unnamed.viewBindingOf
 class BasketFragment :
     BaseDivFragment2(R.layout.fragment_basket) {
 
-    private val views: FragmentBasketBinding by viewBindingOf(FragmentBasketBinding::bind)
+    private val views: FragmentBasketBinding by viewBinding(FragmentBasketBinding::bind)
     private val viewModel: BasketMenuViewModel by inject()
     private val deliveryAvailability: RestaurantViewModel by inject()
     private val actionsHelper: ActionsHelper by inject()
-    private val productActions: ProductSelectionViewModel by inject()
+    private val productActions: ProductViewModel by inject()
 
     private val profileViewModel: ProfileViewModel by koinViewModel()
-    private val promoInteractor: RecommendationViewModel by inject()
     private val stateHolder: StateHolder by inject()
 
     /**
@@ -201,21 +200,21 @@ class BasketFragment :
                 if (isSynchronisedWithBack) views.syncProgress.visibility = View.GONE
                 views.checkoutButton.visibility = View.VISIBLE
                 val personsCount = this.personsCount
-                (views.personsLayout.counterPersons as CounterPersonsView).setValue(personsCount)
+                (views.personsLayout.counterPersons as CounterPersonsView).value = personsCount
                 val cloudHints = views.personsLayout.cloudHints as CustomCloudHints
 
                 // The four branches cover persons above or at most zero, each for the Tanuki brand
                 // or another brand.
                 val cloudText = when {
-                    personsCount > 0 && isTanuki(viewModel.currentBrand) -> getString(R.string.cloud_person_hint_tanuki)
-                    personsCount > 0 && !isTanuki(viewModel.currentBrand) -> getString(R.string.cloud_person_hint_other)
-                    personsCount <= 0 && !isTanuki(viewModel.currentBrand) -> getString(R.string.cloud_person_hint_thanks_other)
+                    personsCount > 0 && viewModel.currentBrand.isTanuki -> getString(R.string.cloud_person_hint_tanuki)
+                    personsCount > 0 && !viewModel.currentBrand.isTanuki -> getString(R.string.cloud_person_hint_other)
+                    personsCount <= 0 && !viewModel.currentBrand.isTanuki -> getString(R.string.cloud_person_hint_thanks_other)
                     else -> getString(R.string.cloud_person_hint_thanks_tanuki)
                 }
-                cloudHints.setText(cloudText)
+                cloudHints.text = cloudText
                 // The hint's button appears only when at least one person is set. Cancelling sets
                 // the count back to 0.
-                cloudHints.setButtonIsVisible(personsCount > 0)
+                cloudHints.buttonIsVisible = personsCount > 0
 
                 views.deliveryPriceText.text = deliveryPrice.toString()
 
@@ -226,13 +225,13 @@ class BasketFragment :
                 // Promotion id 2 drives the bonus choice. Id 1, checked below, also unchecks
                 // bonuses, so when both ids are present the promo code wins.
                 if (viewModel.appliedPromotionIds.contains(2)) {
-                    views.bonusRadioButton.setChecked(true)
-                } else views.bonusRadioButton.setChecked(false)
+                    views.bonusRadioButton.checked = true
+                } else views.bonusRadioButton.checked = false
 
                 // promocode
                 if (viewModel.appliedPromotionIds.contains(1)) {
-                    views.promoRadioButton.setChecked(true)
-                    views.bonusRadioButton.setChecked(false)
+                    views.promoRadioButton.checked = true
+                    views.bonusRadioButton.checked = false
 
                     val promoTextTitle = getString(R.string.promo_text)
                     val allText = SpannableStringBuilder(promoTextTitle)
@@ -248,11 +247,11 @@ class BasketFragment :
                     )
                     // The title is cleared and the styled text appended to the title view, so the
                     // span stays on the displayed text.
-                    views.promoRadioButton.setTitle("")
-                    (views.promoRadioButton.binding.title as TextView).append(allText)
+                    views.promoRadioButton.title = ""
+                    (views.promoRadioButton.binding.textView as TextView).append(allText)
                 } else {
-                    views.promoRadioButton.setTitle(getString(R.string.promo_text))
-                    views.promoRadioButton.setChecked(false)
+                    views.promoRadioButton.title = getString(R.string.promo_text)
+                    views.promoRadioButton.checked = false
                 }
             }
         } else {
@@ -265,7 +264,7 @@ class BasketFragment :
             applyOrderToBasket()
         }
 
-        val tanuki = isTanuki(viewModel.currentBrand)
+        val tanuki = viewModel.currentBrand.isTanuki
         val cutleryTitle = getString(
             if (tanuki) R.string.food_sticks
             else R.string.cutlery
@@ -287,7 +286,7 @@ class BasketFragment :
             }
         }
 
-        views.deliveryInfoView.bind(basketModel)
+        views.deliveryInfoView.bindBasket(basketModel)
 
         views.deliveryCostTextView.setTextOrGone(basketModel?.deliveryData?.bottomText)
 
@@ -319,7 +318,7 @@ class BasketFragment :
         val basketModel = viewModel.basketState.value
         // A non-null list fills products for those items; null reloads the basket. In both cases
         // the callback gets the basket captured before the call.
-        if (orderItems != null) viewModel.fillBasketProducts(orderItems) { updateAdditionalItems(basketModel) }
+        if (orderItems != null) viewModel.fillBasketProducts(orderItems.mapNotNull { it.productModel }) { updateAdditionalItems(basketModel) }
         else viewModel.loadBasket { updateAdditionalItems(basketModel) }
     }
 
@@ -379,8 +378,8 @@ class BasketFragment :
                 if (it.not()) {
                     viewModel.applyPromo(null)
                 } else {
-                    views.promoRadioButton.setTitle(getString(R.string.promo_text))
-                    (views.promoRadioButton.binding.title as TextView)
+                    views.promoRadioButton.title = getString(R.string.promo_text)
+                    (views.promoRadioButton.binding.textView as TextView)
                         .text = null
                 }
             }
@@ -391,14 +390,14 @@ class BasketFragment :
                 if (isChecked) {
                     val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
                     view.findNavController().navigate(action)
-                    views.promoRadioButton.setChecked(false)
+                    views.promoRadioButton.checked = false
                 }
             }
             views.bonusRadioButton.setOnCheckedListener { isChecked ->
                 if (isChecked) {
                     val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
                     view.findNavController().navigate(action)
-                    views.bonusRadioButton.setChecked(false)
+                    views.bonusRadioButton.checked = false
                 }
             }
         }
@@ -562,20 +561,20 @@ class BasketFragment :
         val profileState = profileViewModel.userFlow.value
         // Without a basket or a profile only the generic title is shown, with no description.
         if (basketModel == null || profileState == null) {
-            views.bonusRadioButton.setTitle(getString(R.string.write_off_bonuses))
-            views.bonusRadioButton.setDesc(null)
+            views.bonusRadioButton.title = getString(R.string.write_off_bonuses)
+            views.bonusRadioButton.desc = null
             return
         }
-        views.bonusRadioButton.setChecked(basketModel.pointsToUse.toInt() > 0)
-        views.bonusRadioButton.setTitle(getString(R.string.bonus_text))
+        views.bonusRadioButton.checked = basketModel.pointsToUse.toInt() > 0
+        views.bonusRadioButton.title = getString(R.string.bonus_text)
         val bonuses = profileState.points ?: 0
         // Checks run in order: no points, then a sum still missing for delivery, then the basket's
         // limit. The first match sets the reason.
         if (bonuses <= 0) {
-            views.bonusRadioButton.setDesc(getString(R.string.no_bonuses_to_spend))
+            views.bonusRadioButton.desc = getString(R.string.no_bonuses_to_spend)
             views.bonusRadioButton.isEnabled = false
         } else if (basketModel.sumToDelivery > 0.0) {
-            views.bonusRadioButton.setDesc(getString(R.string.no_bonuses_until_min_amount))
+            views.bonusRadioButton.desc = getString(R.string.no_bonuses_until_min_amount)
             views.bonusRadioButton.isEnabled = false
         } else {
             // A zero limit disables the button but still shows the counts.
@@ -586,14 +585,13 @@ class BasketFragment :
             val word = resources.getQuantityString(R.plurals.bonuses, bonuses)
             val descRes =
                 if (basketModel.pointsToUse.toInt() > 0) R.string.bonuses_to_spend else R.string.bonuses_available_to_spend
-            views.bonusRadioButton.setDesc(
+            views.bonusRadioButton.desc =
                 getString(
                     descRes,
                     basketModel.pointsMaxBasket,
                     bonuses,
                     word
                 )
-            )
         }
     }
 
