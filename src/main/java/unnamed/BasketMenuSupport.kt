@@ -52,14 +52,6 @@ class CitiesRepository(private val brandRepository: BrandRepository) {
     fun getCityId(): Int? = brandRepository.getCurrentBrand()?.city?.id
 }
 
-/** The session's picks: the pick-up restaurant, the delivery kind, the menu list and the local lines. */
-class MenuSessionStore {
-    val menuItems = ArrayList<Any>()
-    val selectedRestaurantState = CacheMap<RestaurantModel?>(null)
-    val selectedDeliveryState = CacheMap<Int?>(DeliveryConstants.DELIVERY.id)
-    val orderItems = ArrayList<OrderItemModel>()
-}
-
 /** The user's addresses and the one picked for delivery. */
 class AddressRepository {
     val addressesState = CacheMap<List<UserAddressModel>>(emptyList())

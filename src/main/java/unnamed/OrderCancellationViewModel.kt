@@ -40,7 +40,7 @@ class OrderCancellationViewModel(private val api: ApiInterface) : BaseViewModel(
         launchScope().launch {
             val response = runCatching { api.cancelOrder(id).await() }.getOrNull()
             if (response?.isSuccessful != true)
-                cancelError.set(response?.errorBody()?.let { ErrorParser.parseError(it) }?.message ?: "no connection")
+                cancelError.set(response?.errorBody()?.let { parseErrorResponse(it) }?.message ?: "no connection")
             load(null)
         }
     }

@@ -20,7 +20,7 @@ class ReferralInfoLoader(
         val result = try {
             val response = call.await()
             // The error body is parsed before the success check, even for successful responses.
-            val errorResponse = ErrorParser.parseError(response.errorBody())
+            val errorResponse = NetworkErrorMapper.parseErrorResponse(response.errorBody())
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
@@ -31,7 +31,7 @@ class ReferralInfoLoader(
                     Result.Error(ServerException("Request succeeded, but return null body"), response.code())
                 }
             } else {
-                Result.Error(ErrorParser.toServerException(response, errorResponse), response.code())
+                Result.Error(NetworkErrorMapper.toServerException(response, errorResponse), response.code())
             }
         } catch (e: Throwable) {
             Timber.e(e)

@@ -10,11 +10,11 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /**
      * The cast throws if stateNavigation is not a Navigator.
      */
-    private val currentScreen: CacheMap<ScreenProvider?> =
+    val currentScreen: CacheMap<ScreenProvider?> =
         (stateNavigation as Navigator).currentScreen
     private val primaryScreen: CacheMap<ScreenProvider?> = stateNavigation.primaryScreen
     private val previousScreen: CacheMap<ScreenProvider?> = stateNavigation.previousScreen
-    private val secondaryScreen: CacheMap<ScreenProvider?> = stateNavigation.secondaryScreen
+    val secondaryScreen: CacheMap<ScreenProvider?> = stateNavigation.secondaryScreen
     private val navController: CacheMap<NavProvider?> = stateNavigation.navController
     private val isReady: CacheMap<Boolean?> = stateNavigation.isReady
 
@@ -25,21 +25,12 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
         CacheMap(hashMapOf())
     private val currentName: CacheMap<String> = CacheMap("")
 
-    /** The screen to show next, as the screens observe it. */
-    val events: CacheMap<ScreenProvider?> get() = currentScreen
-    val navigation: CacheMap<ScreenProvider?> get() = currentScreen
-
     fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
     fun push(provider: ScreenProvider) = navigateTo(provider)
 
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
     fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
-
-    /** The screen that navigateTo asks for, as the menu, promo and address screens observe it. */
-    val screenEvents: CacheMap<ScreenProvider?> get() = secondaryScreen
-
-    val screen: CacheMap<ScreenProvider?> get() = secondaryScreen
 
     /** basket: a screen's ask to draw again (the basket after a change made elsewhere). */
     val refreshEvent = CacheMap<Unit>()
@@ -110,10 +101,4 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
             block = { ScreenSyncCoroutine(this@ScreenNavigator, newPosition).run() }
         )
     }
-
-    /** The current screen, as the profile screens observe it. */
-    val mainState: CacheMap<ScreenProvider?> get() = currentScreen
-
-    /** The screen that navigateTo asked for, as the screens that open it observe it. */
-    val navState: CacheMap<ScreenProvider?> get() = secondaryScreen
 }

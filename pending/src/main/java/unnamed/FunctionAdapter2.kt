@@ -1,14 +1,18 @@
 package unnamed
 
+import com.dorsaza.tanuki.core.model.GENDER
+import com.dorsaza.tanuki.core.model.ModelState
+import com.dorsaza.tanuki.data.network.model.Result
+
 /**
  * Wraps a single-argument function as a jh1 callback; [kind] records which
  * constructor built it and so which function type [function] is cast back to.
  */
-class FunctionAdapter2 private constructor(
+class FunctionAdapter2(
   val kind: Int,
   val function: Function1<Any?, Any?>
 ) : jh1<Any?>,
-  Bw0 {
+  Bw0, Function1<Any?, Any?> {
 
   /**
    * Kinds 0 to 15 wrap a MultiCaseLambda, except 10 (ActionLambda) and 14
@@ -172,8 +176,9 @@ class FunctionAdapter2 private constructor(
   ): this(29, function)
 
   /**
-   * This casts function back to the type its constructor accepted. The primary constructor is
-   * private, so kind is only ever set by the overloads above and the cast matches. Kind 29 has no
+   * This casts function back to the type its constructor accepted: an observer is built by the
+   * overloads above, which set kind, so the cast matches (the primary constructor builds the
+   * value wrappers of invoke). Kind 29 has no
    * branch of its own and is handled by else.
    */
   override fun a(`value`: Any?) {
@@ -328,5 +333,57 @@ class FunctionAdapter2 private constructor(
  28 -> b().hashCode()
  else -> b().hashCode()
 
+    }
+
+  // Wraps the incoming value for the given kind and hands it to the callback (built by the primary constructor).
+
+
+    /**
+     * Every branch except 17 and else returns Unit and discards the callback's result. A value of
+     * the wrong type throws ClassCastException before the callback runs.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+
+        0 -> function(ChangeName(value as String)).let { Unit }
+        1 -> function(ChangeGender(value as GENDER)).let { Unit }
+        2 -> function(ChangeFlag(value as Boolean)).let { Unit }
+        3 -> function(
+            when (val oneOfTypes = value as NestedEvent) {
+                is NestedOpenEvent -> OpenAction(oneOfTypes.value)
+                // No else branch here, so adding a NestedEvent subtype makes this expression fail
+                // to compile until it is mapped.
+                NestedCloseEvent -> CloseAction
+                is NestedSelectEvent -> SelectAction(oneOfTypes.value)
+                is NestedUpdateEvent -> UpdateAction(oneOfTypes.value)
+            }
+        ).let { Unit }
+
+        4 -> function(PayloadAction((value as PayloadEvent).payload)).let { Unit }
+
+        5 -> function(NumberAction(value as Int?)).let { Unit }
+        // The cast only checks the trigger's type. The callback always receives the fixed action
+        // object.
+        6 -> function(DismissAction.also { value as DismissTrigger }).let { Unit }
+        7 -> function(RefreshAction.also { value as RefreshTrigger }).let { Unit }
+        8 -> function(RefreshAction.also { value as RefreshTrigger }).let { Unit }
+        9 -> function(DismissAction.also { value as DismissTrigger }).let { Unit }
+        10 -> function(BackAction.also { value as BackTrigger }).let { Unit }
+        // A null error is passed through as null.
+        11 -> function(value as Result.Error?).let { Unit }
+        12 -> function(value as Result.Error?).let { Unit }
+        13 -> function(value as ModelState).let { Unit }
+        14 -> function(value as ModelState).let { Unit }
+        15 -> function(KeyboardDoneAction.also { value as KeyboardActionHandler }).let { Unit }
+        16 -> function(value as Result.Error?).let { Unit }
+        // Registers the id of the created lock while holding the registry lock.
+        17 -> (function(value as PersistentLongSet?) as Lock).also { result ->
+            synchronized(ListenerRegistry.lock) {
+                // add returns a set that replaces the field. Reading and writing under the lock
+                // keeps concurrent registrations from being lost.
+                ListenerRegistry.registered = ListenerRegistry.registered.add(result.id())
+            }
+        }
+
+        else -> (value as Long).toLong().let(callback)
     }
 }

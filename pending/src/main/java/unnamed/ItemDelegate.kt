@@ -14,7 +14,7 @@ import com.dorsaza.tanuki.core.model.ProductModel
  */
 class ItemDelegate(
     private val listener: ReferenceDispatcher
-) : MixedItemAdapter<ModifierModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ModifierModel>(isDiffEnabled = false) {
 
     /**
      * The item is not inspected, so every modifier gets the same layout and holder.
@@ -28,7 +28,7 @@ class ItemDelegate(
 
 class ItemDelegateDecor(
     private val listener: ItemActionListener
-) : MixedItemAdapter<ItemModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ItemModel>(isDiffEnabled = false) {
 
     /**
      * The layout id returned here is the viewType passed to createViewHolder, so the two `when`
@@ -56,7 +56,7 @@ class ItemDelegateDecor(
 
 class PayTypeDelegate(
     private val onClickListener: DeliveryPaymentCallback
-) : MixedItemAdapter<ItemModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ItemModel>(isDiffEnabled = false) {
 
     /**
      * AllowedPaymentMethodModel uses the pay-type row; any other item is shown as a brand
@@ -83,7 +83,7 @@ class PayTypeDelegate(
 
 class PromoCodeDelegate(
     private val onCopyListener: PromoCodeCopyListener
-) : MixedItemAdapter<ItemModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ItemModel>(isDiffEnabled = false) {
 
     /**
      * A single layout is used, so every item goes to PromoCodeViewHolder whatever its type.
@@ -96,7 +96,7 @@ class PromoCodeDelegate(
 
 class SauceDelegate(
     private val listener: ReferenceDispatcher
-) : MixedItemAdapter<ItemModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ItemModel>(isDiffEnabled = false) {
 
     override fun resolveViewType(item: ItemModel) = R.layout.item_sauce
 
@@ -106,7 +106,7 @@ class SauceDelegate(
 
 class PromoCodeWithCopyDelegate(
     private val listener: ReferenceDispatcher
-) : MixedItemAdapter<ItemModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ItemModel>(isDiffEnabled = false) {
 
     override fun resolveViewType(item: ItemModel) = R.layout.item_promo_with_copy
 
@@ -116,7 +116,7 @@ class PromoCodeWithCopyDelegate(
 
 class QuestDelegate(
     private val listener: ReferenceDispatcher
-) : MixedItemAdapter<ItemModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ItemModel>(isDiffEnabled = false) {
 
     override fun resolveViewType(item: ItemModel) = R.layout.item_quiz_quest
 
@@ -126,7 +126,7 @@ class QuestDelegate(
 
 class FeedbackPhotoDelegate(
     private val listener: ItemActionListener
-) : MixedItemAdapter<ItemModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<ItemModel>(isDiffEnabled = false) {
 
     override fun resolveViewType(item: ItemModel) = R.layout.item_feedback_photo
 
@@ -137,7 +137,7 @@ class FeedbackPhotoDelegate(
 class ProductAdapterDelegate(
     private val listener: CategoryWithProductsViewHolder,
     config: AdapterConfig
-) : MixedItemAdapter<ItemModel>(config) {
+) : TypedItemAdapter<ItemModel>(config) {
 
     /**
      * A stop-listed product gets its own layout, so the same ProductModel can switch holder types

@@ -10,6 +10,7 @@ import com.dorsaza.tanuki.data.network.model.response.toModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +20,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import unnamed.ApiCallHelper
 import unnamed.AppPreferences
+import unnamed.CheckoutStore
+import unnamed.CityPreferences
 import unnamed.LocalizedStrings
 
 /** The data layer as the app joins it (Koin's dataModule) against the backend stand-in. */
@@ -67,5 +70,25 @@ class DataLayerTest {
         backend.stop()
         val down = calls.safeApiCall { api.getCities().await() }
         assertTrue(down is Result.Error)
+    }
+
+    @Test
+    fun settingsSurviveRestartAndAServerSwitchTakes() = runBlocking {
+        koin.get<CityPreferences>().setSelectedCityId(5)
+        koin.get<AppPreferences>().apply { putString("locale", "kk"); isOnBoardingShown = true }
+        val restarted = AppPreferences(RuntimeEnvironment.getApplication())
+        assertEquals(5, CheckoutStore(restarted).cityIdFlow.value)
+        assertEquals("kk", restarted.getString("locale"))
+        assertTrue(restarted.isOnBoardingShown)
+
+        assertSame(koin.get<ApiInterface>(), koin.get<ApiInterface>())
+        val other = Backend.start(0)
+        try {
+            koin.get<AppPreferences>().baseUrl = other.baseUrl()
+            backend.stop()
+            assertTrue(koin.get<ApiInterface>().getCities().await().isSuccessful)
+        } finally {
+            other.stop()
+        }
     }
 }

@@ -23,7 +23,6 @@ import unnamed.LoadBasketUseCase
 import unnamed.LoadFavoritesUseCase
 import unnamed.LoadFavouritesCategoryUseCase
 import unnamed.LoadMenuUseCase
-import unnamed.MenuSessionStore
 import unnamed.PromoCityLoader
 import unnamed.PromoRepository
 import unnamed.RestaurantMapActions
@@ -47,7 +46,6 @@ val basketModule = module {
     single { ConnectivityStore(get()) }
     single { BrandRepository(get()) }
     single { CitiesRepository(get()) }
-    single { MenuSessionStore() }
     single { AddressRepository() }
     single { FavoritesRepository(get()) }
     single { PromoRepository() }

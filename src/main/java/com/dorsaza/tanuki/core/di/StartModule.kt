@@ -33,7 +33,6 @@ import unnamed.PhoneMaskUseCases
 import unnamed.ProfileRepository
 import unnamed.ProfileRepositoryImpl
 import unnamed.ServerSelectionViewModel
-import unnamed.SessionStore
 import unnamed.SessionStore2
 import unnamed.SettingsStore
 import unnamed.SettingsStoreHolder
@@ -63,7 +62,6 @@ val startModule = module {
 
     single { ConfigState(get()) { get() } }
     single { ConfigReader { get() } }
-    single { SessionStore(get()) }
     single { SessionStore2(get()) }
     single { NetworkMonitor() }
     single { PhoneMaskUseCases(get()) }

@@ -99,7 +99,7 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
     }
 
     override fun observeState() =
-        navigationState.screenEvents.observe(this, ::stateHandler)
+        navigationState.secondaryScreen.observe(this, ::stateHandler)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -162,5 +162,5 @@ class MenuV2Fragment : MenuFragment(R.layout.fragment_menu_v2) {
     }
 
     override fun observeState() =
-        navigationState.screenEvents.observe(this, ::stateHandler)
+        navigationState.secondaryScreen.observe(this, ::stateHandler)
 }

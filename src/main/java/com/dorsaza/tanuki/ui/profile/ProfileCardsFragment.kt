@@ -51,7 +51,7 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
     }
 
     override fun onRefresh() {
-        delegate.mainState.observe(this) { viewModel.getMyCardsList() }
+        delegate.currentScreen.observe(this) { viewModel.getMyCardsList() }
     }
 
     override fun onViewBound(view: View) {

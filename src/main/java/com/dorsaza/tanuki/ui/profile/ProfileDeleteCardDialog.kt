@@ -46,7 +46,7 @@ class ProfileDeleteCardDialog :
     }
 
     override fun observeNavigation() {
-        delegate.mainState.observe(this) { dismiss() }
+        delegate.currentScreen.observe(this) { dismiss() }
     }
 
 

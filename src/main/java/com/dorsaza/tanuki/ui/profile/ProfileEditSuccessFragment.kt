@@ -22,6 +22,6 @@ class ProfileEditSuccessFragment : BaseDivFragment2(R.layout.fragment_profile_ed
     }
 
     override fun onRefresh() {
-        delegate.mainState.observe(this) { screenProvider = it ?: ScreenProvider.DEFAULT }
+        delegate.currentScreen.observe(this) { screenProvider = it ?: ScreenProvider.DEFAULT }
     }
 }

@@ -86,7 +86,7 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
     fun navigateFromHost(directions: NavDirections) = navigateTo(directions)
 
     /** A screen that the profile does not open itself stays with the app's navigator. */
-    fun fallbackNavigateTo() = Timber.d("profile: no destination for ${delegate.mainState.value?.screenName}")
+    fun fallbackNavigateTo() = Timber.d("profile: no destination for ${delegate.currentScreen.value?.screenName}")
 
     /**
      * The fragment is passed as the adapter's callback; the same instance is attached to the
@@ -330,7 +330,7 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
     }
 
     override fun onRefresh() {
-        delegate.navState
+        delegate.secondaryScreen
             .observe(this, ProfileObserver(this, 11))
     }
 

@@ -46,7 +46,7 @@ class PromoDialog : BackHandler(R.layout.fragment_promo) {
     }
 
     override fun onCreateObservers() {
-        navigationDelegate.screen.observe(this) { screen ->
+        navigationDelegate.secondaryScreen.observe(this) { screen ->
             if (screen is ScreenProvider.AUTH_PHONE_WITH_PROMO) {
                 dismiss()
             }

@@ -67,7 +67,7 @@ class ProfileCommunicationChannelsFragment : BaseContentFragment(R.layout.fragme
     }
 
     override fun onRefresh() {
-        getDelegate().events.observe(this, ObserverWrapper(1, ChannelsObserver(this, 3)))
+        getDelegate().currentScreen.observe(this, ObserverWrapper(1, ChannelsObserver(this, 3)))
     }
 
     /**

@@ -136,7 +136,7 @@ class OnBoardingFragment : BaseFragment(R.layout.fragment_on_boarding) {
     }
 
     override fun observeNavigation() {
-        router().navigation.e(this) {}
+        router().currentScreen.e(this) {}
     }
 
     private fun navigateNext() {

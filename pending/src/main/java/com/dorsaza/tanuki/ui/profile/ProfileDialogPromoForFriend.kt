@@ -13,7 +13,7 @@ class ProfileDialogPromoForFriend :
     }
 
     override fun observeNavigation() {
-        delegate.mainState.observe(this) { dismiss() }
+        delegate.currentScreen.observe(this) { dismiss() }
     }
 
     override fun onViewReady(view: View) {

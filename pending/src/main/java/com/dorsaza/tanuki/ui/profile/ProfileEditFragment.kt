@@ -89,7 +89,7 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
     }
 
     override fun onRefresh() {
-        delegate.mainState.observe(viewLifecycleOwner) { restoreStatusBar = false }
+        delegate.currentScreen.observe(viewLifecycleOwner) { restoreStatusBar = false }
     }
 
     override fun onViewBound(view: View) {

@@ -86,6 +86,6 @@ class ProfileNavHostContainerDialog : BackHandler(R.layout.fragment_profile_nav_
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        navigator.navState.observe(this, ResultCallback(this, 25))
+        navigator.secondaryScreen.observe(this, ResultCallback(this, 25))
     }
 }

@@ -66,7 +66,7 @@ open class ProfilePromoForFriend(
     }
 
     override fun setUpNavigation() {
-        navigator.navState.observe(this, ResultCallback(this, 28))
+        navigator.secondaryScreen.observe(this, ResultCallback(this, 28))
     }
 
     /**

@@ -51,6 +51,6 @@ class LocalePickerFragment : DialogWrapper(R.layout.fragment_locale_picker) {
     }
 
     override fun observeNavigation() {
-        router().events.observe(this, ObserverAdapter(4, LocalePickerNavigationHandler(this, 28)))
+        router().currentScreen.observe(this, ObserverAdapter(4, LocalePickerNavigationHandler(this, 28)))
     }
 }

@@ -31,14 +31,14 @@ class DeleteAddressDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
 
 
     override fun setupObservers() {
-        hostViewModel().screen.observe(this, ScreenObserver(ProfileDialogCallback(this, 5), '\u0000'))
+        hostViewModel().secondaryScreen.observe(this, ScreenObserver(ProfileDialogCallback(this, 5), '\u0000'))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Post the current screen value again
-        val provider = hostViewModel().screen.value as ScreenProvider
-        hostViewModel().screen.set(provider)
+        val provider = hostViewModel().secondaryScreen.value as ScreenProvider
+        hostViewModel().secondaryScreen.set(provider)
     }
 
     override fun setupViews(view: View) {

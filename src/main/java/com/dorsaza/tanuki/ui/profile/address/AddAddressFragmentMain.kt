@@ -16,7 +16,7 @@ class AddAddressFragmentMain : ProfileAddAddressBaseFragment() {
     }
 
     override fun onRefresh() {
-        delegate.screenEvents.observe(this, ObserverAdapter(0, MainFragmentLambda(this, 1)))
+        delegate.secondaryScreen.observe(this, ObserverAdapter(0, MainFragmentLambda(this, 1)))
     }
 
     companion object {

@@ -88,7 +88,7 @@ class ProfileAddressesListFragment : BaseDivFragment2(R.layout.fragment_profile_
     }
 
     override fun onRefresh() {
-        delegate.screenEvents.observe(this, ScreenObserverAdapter(ScreenLambda(this, 21), 0.toByte(), 0.toShort()))
+        delegate.secondaryScreen.observe(this, ScreenObserverAdapter(ScreenLambda(this, 21), 0.toByte(), 0.toShort()))
     }
 
     override fun setupScreen() {

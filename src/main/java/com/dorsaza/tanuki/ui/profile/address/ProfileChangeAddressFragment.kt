@@ -25,7 +25,7 @@ class ProfileChangeAddressFragment : ProfileAddAddressBaseFragment() {
     }
 
     override fun onRefresh() {
-        delegate.screenEvents.observe(this, ChangeAddressObserver(0, ChangeAddressLambda(this, 1)))
+        delegate.secondaryScreen.observe(this, ChangeAddressObserver(0, ChangeAddressLambda(this, 1)))
     }
 
 }

@@ -44,6 +44,6 @@ class AgeConfirmationDialog : DialogWrapper(R.layout.dialog_age_confirmation) {
     }
 
     override fun observeNavigation() {
-        router().events.e(this, ObserverAdapter(AgeConfirmationNavigationHandler(this, 9), 0))
+        router().currentScreen.e(this, ObserverAdapter(AgeConfirmationNavigationHandler(this, 9), 0))
     }
 }

@@ -108,7 +108,7 @@ class MenuCategoryFragment : BaseFragment(R.layout.fragment_menu_category),
     }
 
     override fun observeNavigation() {
-        router().events.e(this, LiveDataObserver(22, MenuCategoryCallback(this, 7)))
+        router().currentScreen.e(this, LiveDataObserver(22, MenuCategoryCallback(this, 7)))
     }
 
     override fun bindObservers() {

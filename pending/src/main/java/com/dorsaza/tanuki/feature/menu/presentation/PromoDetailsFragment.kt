@@ -39,7 +39,7 @@ class PromoDetailsFragment : BaseFragment(R.layout.fragment_promo_detail) {
     }
 
     override fun observeNavigation() {
-        router().events.e(this, FunctionObserver(8, PromoDetailsCallback(this, 1)))
+        router().currentScreen.e(this, FunctionObserver(8, PromoDetailsCallback(this, 1)))
     }
 
     override fun initialize() {

@@ -64,7 +64,7 @@ class BonusesHistoryFragment : BaseFragment(0) {
     override fun onRefresh() {
         // Message, back and close effects from the delegate are routed to handleEffect, with this
         // fragment as lifecycle owner.
-        delegate.events.observe(this) { handleEffect(it) }
+        delegate.currentScreen.observe(this) { handleEffect(it) }
     }
 
     override fun onViewBound(view: View) {

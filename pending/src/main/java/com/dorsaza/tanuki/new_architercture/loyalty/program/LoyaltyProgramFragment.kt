@@ -55,7 +55,7 @@ open class LoyaltyProgramFragment : BaseScreenFragment(R.layout.fragment_loyalty
     }
 
     final override fun observeState() {
-        delegate.events.observe(this) { effect ->
+        delegate.currentScreen.observe(this) { effect ->
             if (effect is MessageEffect) delegate.checkin(effect.message)
         }
     }

@@ -75,7 +75,7 @@ class LoyaltyQrFragment : BaseFragment(R.layout.fragment_loyalty_qr) {
     }
 
     override fun onRefresh() {
-        delegate.events.observe(this) { effect ->
+        delegate.currentScreen.observe(this) { effect ->
             if (effect is MessageEffect) delegate.checkin(effect.message)
         }
     }

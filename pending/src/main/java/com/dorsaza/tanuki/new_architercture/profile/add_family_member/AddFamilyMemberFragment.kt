@@ -47,7 +47,7 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
     }
 
     override fun observeState() {
-        delegate.events.observe(this) { handleEffect(it) }
+        delegate.currentScreen.observe(this) { handleEffect(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

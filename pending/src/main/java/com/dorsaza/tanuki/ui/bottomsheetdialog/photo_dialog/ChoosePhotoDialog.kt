@@ -28,7 +28,7 @@ class ChoosePhotoDialog: BackHandler(0) {
     val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(this, 12, OwnerProducer(this, 16)))
     override fun setupObservers() {
 
-        hostViewModel().screen.observe(this, FunctionAdapter2(ChoosePhotoDialogCallback(this, 0)))
+        hostViewModel().secondaryScreen.observe(this, FunctionAdapter2(ChoosePhotoDialogCallback(this, 0)))
 
     }
 

@@ -30,7 +30,7 @@ class DeleteFamilyMemberDialog : BackHandler(R.layout.fragment_bottom_sheet_ques
 
 
     override fun setupObservers() {
-        hostViewModel().screen.observe(this, FunctionAdapter2(ProfileDialogCallback(this, 6), 0))
+        hostViewModel().secondaryScreen.observe(this, FunctionAdapter2(ProfileDialogCallback(this, 6), 0))
     }
 
     override fun setupViews(view: View) {

@@ -35,7 +35,7 @@ class FamilyMemberErrorDialog : BackHandler(R.layout.success_popup) {
 
     val viewModel: FamilyMembersViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(this, 29, ErrorDialogOwnerProvider(this, 2)))
     override fun setupObservers() {
-        hostViewModel().screen.observe(this, FunctionAdapter2(ProfileDialogCallback(this, 10), 0.toByte(), false))
+        hostViewModel().secondaryScreen.observe(this, FunctionAdapter2(ProfileDialogCallback(this, 10), 0.toByte(), false))
     }
 
 

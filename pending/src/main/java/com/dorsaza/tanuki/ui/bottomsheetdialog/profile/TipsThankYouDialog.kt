@@ -38,7 +38,7 @@ class TipsThankYouDialog : BackHandler(R.layout.success_popup) {
     val configHolder: SettingsStoreHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TipsThankYouProvider(this, 0))
 
     override fun setupObservers() {
-        hostViewModel().screen.observe(this, CallbackAdapter(MultiCaseFunction(this, 3), 0.toByte()))
+        hostViewModel().secondaryScreen.observe(this, CallbackAdapter(MultiCaseFunction(this, 3), 0.toByte()))
     }
 
     override fun launchCoroutines() {

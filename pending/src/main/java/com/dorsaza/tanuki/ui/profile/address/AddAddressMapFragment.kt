@@ -20,7 +20,7 @@ class AddAddressMapFragment : BaseDivFragment(R.layout.fragment_main_add_address
     }
 
     override fun onRefresh() {
-        delegate.screenEvents.observe(this, ScreenObserver(FragmentLambda(this, 4), 0.toByte()))
+        delegate.secondaryScreen.observe(this, ScreenObserver(FragmentLambda(this, 4), 0.toByte()))
     }
 
 }

@@ -117,6 +117,6 @@ class ProfileSubscriptionFragment : BaseFragment(R.layout.fragment_profile_subsc
     }
 
     override fun observeNavigation() {
-        router().navigation.e(this) {}
+        router().currentScreen.e(this) {}
     }
 }

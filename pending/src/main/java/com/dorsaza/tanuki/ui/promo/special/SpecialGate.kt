@@ -24,7 +24,7 @@ class SpecialGate : NavigableScreen(R.layout.fragment_empty) {
 
         if (!authorised) {
             // Remember where the user came from before sending them to authorisation.
-            previousScreen = delegate.screen.value
+            previousScreen = delegate.secondaryScreen.value
 
             delegate.openScreen(ScreenProvider.AUTH_PHONE_WITH_PROMO())
         }
@@ -33,7 +33,7 @@ class SpecialGate : NavigableScreen(R.layout.fragment_empty) {
         if (!observing) {
             observing = true
 
-            delegate.screen.observe(this) { screen ->
+            delegate.secondaryScreen.observe(this) { screen ->
                 if (!authorised && screen !is ScreenProvider.AUTH_PHONE_WITH_PROMO) {
                     // Cleared before reopening, so the return happens only once.
                     previousScreen?.let {

@@ -44,7 +44,7 @@ class QuizAnswerResultFragment : NavigableScreen(R.layout.fragment_quiz_answer_r
     }
 
     override fun observeScreen() {
-        delegate.screen.observe(this) { screen ->
+        delegate.secondaryScreen.observe(this) { screen ->
             if (screen !is ScreenProvider.QUIZ_ANSWER_RESULT) return@observe
 
             viewModel.screenSubject.onNext(screen)

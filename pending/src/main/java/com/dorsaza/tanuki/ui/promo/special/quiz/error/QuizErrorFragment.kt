@@ -34,7 +34,7 @@ class QuizErrorFragment : NavigableScreen(R.layout.fragment_quiz_error) {
     }
 
     override fun observeScreen() {
-        delegate.screen.observe(this) { screen ->
+        delegate.secondaryScreen.observe(this) { screen ->
             if (screen !is ScreenProvider.QUIZ_ERROR) return@observe
 
             viewModel.screenSubject.onNext(screen)

@@ -27,7 +27,7 @@ class QuizPromoDetailsFragment : NavigableScreen(R.layout.fragment_quiz_promo_de
     }
 
     override fun observeScreen() {
-        delegate.screen.observe(this) { screenProvider ->
+        delegate.secondaryScreen.observe(this) { screenProvider ->
             viewModel.screenSubject.onNext(screenProvider ?: return@observe)
         }
     }

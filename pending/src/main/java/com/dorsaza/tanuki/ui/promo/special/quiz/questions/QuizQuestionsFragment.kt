@@ -30,7 +30,7 @@ class QuizQuestionsFragment : BaseDivFragment(R.layout.fragment_quiz_questions) 
     }
 
     override fun onRefresh() {
-        delegate.events.observe(this) { handleDelegateEvent(it) }
+        delegate.currentScreen.observe(this) { handleDelegateEvent(it) }
     }
 
     /**

@@ -26,7 +26,7 @@ class QuizRulesFragment : BaseDivFragment(R.layout.fragment_quiz_rules) {
     }
 
     override fun onRefresh() {
-        delegate.events.observe(this) { handleDelegateEvent(it) }
+        delegate.currentScreen.observe(this) { handleDelegateEvent(it) }
     }
 
 }

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.dorsaza.tanuki.core.model.BrandModel
+import com.dorsaza.tanuki.core.model.DeliveryConstants
+import com.dorsaza.tanuki.core.model.OrderItemModel
+import com.dorsaza.tanuki.core.model.RestaurantModel
+import com.dorsaza.tanuki.data.network.model.response.CityResponse
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,9 +13,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class CheckoutStore(settingsStore: AppPreferences) : SessionStore, MenuSessionStore, AuthSessionStore,
+class CheckoutStore(private val settingsStore: AppPreferences) : SessionStore, MenuSessionStore, AuthSessionStore,
     OrderSessionStore, RestaurantStoreHolder, BasketSessionStore, DeliverySessionStore, ProfileSessionStore {
-    override val brandState = MutableStateFlow<List<BrandModel>?>(null)
+    override val brandState = MutableStateFlow<List<CityResponse>?>(null)
     override val brand = brandState.asStateFlow()
     override val cartMutex = Mutex()
     override val favoritesMutex = Mutex()
@@ -107,7 +111,20 @@ class CheckoutStore(settingsStore: AppPreferences) : SessionStore, MenuSessionSt
         }
     }
 
-    fun updateBrands(value: List<BrandModel>) {
+    override val menuItems = ArrayList<Any>()
+    override val selectedRestaurantState = CacheMap<RestaurantModel?>(null)
+    override val selectedDeliveryState = CacheMap<Int?>(DeliveryConstants.DELIVERY.id)
+    override val orderItems = ArrayList<OrderItemModel>()
+
+    override fun saveCache() {
+        settingsStore.putLong("cache_saved_at", System.currentTimeMillis())
+    }
+
+    override fun deleteOldData() {
+        settingsStore.put("app_config_old", null)
+    }
+
+    fun updateBrands(value: List<CityResponse>) {
         // Replaces the whole list; the previous value is not merged.
         brandState.update { value }
     }

@@ -4,17 +4,17 @@ import android.content.SharedPreferences
 
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.CityResponse
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Keeps the selected city id in the shared checkout store and persists it under "city_id".
  */
 class CityPreferences(val settingsStore: AppPreferences, val api: ApiInterface, val sessionStore: SessionStore) : ApiCallHelper() {
-    val selectedCityFlow: ReadOnlyState
+    val selectedCityFlow: StateFlow<Int>
 
     init {
         val store = sessionStore as CheckoutStore
-        CoroutineUtils.asReadOnly(store.brand)
-        selectedCityFlow = CoroutineUtils.asReadOnly(store.cityIdFlow)
+        selectedCityFlow = store.cityIdFlow
     }
 
     /**
@@ -22,13 +22,13 @@ class CityPreferences(val settingsStore: AppPreferences, val api: ApiInterface, 
      */
     val selectedCity: CityResponse?
         get() {
-            val cities = ((sessionStore as CheckoutStore).brand.source as AtomicStateFlow).value as List<CityResponse>?
+            val cities = (sessionStore as CheckoutStore).brand.value
 
             return cities?.find { it.id == selectedCityId }
         }
 
     val selectedCityId: Int?
-        get() = ((sessionStore as CheckoutStore).cityIdFlow.source as AtomicStateFlow).value as Int?
+        get() = (sessionStore as CheckoutStore).cityIdFlow.value
 
     fun setSelectedCityId(id: Int) {
         val cityId = (sessionStore as CheckoutStore).cityId
