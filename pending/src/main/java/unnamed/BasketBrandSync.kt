@@ -20,11 +20,11 @@ class BasketBrandSync(
 ) {
 
     /**
-     * Requires MenuSessionStoreImpl; any other MenuSessionStore makes construction throw
+     * Requires CheckoutStore; any other MenuSessionStore makes construction throw
      * ClassCastException.
      */
-    private val basketItemsCache: ArrayList<OrderItemModel> = (menuSessionStore as MenuSessionStoreImpl).basketItems
-    private val deliveryTimeLiveData = (menuSessionStore as MenuSessionStoreImpl).deliveryTime
+    private val basketItemsCache: ArrayList<OrderItemModel> = (menuSessionStore as CheckoutStore).basketItems
+    private val deliveryTimeLiveData = (menuSessionStore as CheckoutStore).deliveryTime
 
     suspend fun applyBrandToBasket(
         brand: BrandModel,

@@ -62,7 +62,7 @@ class BasketClearer(
                 return
             }
         }
-        (menuSessionStore as MenuSessionStoreImpl).itemIds.clear()
+        (menuSessionStore as CheckoutStore).itemIds.clear()
         // The server's response replaces the stored basket for this brand.
         menuRepository.removeBasket(brand.id, (data as BasketResponse).toModel())
         (basketUseCases as BasketUseCasesImpl).refreshAmountsUseCase.refreshAmounts(emptyList(), null)

@@ -14,7 +14,7 @@ class LoginPhoneSubmitter(
     fun sendVerificationCode(phone: String) {
         val cityId = cityRepo.selectedCityId ?: 1
 
-        (authSessionStore as AuthSessionStoreImpl).lastSearchResult = phone
+        (authSessionStore as CheckoutStore).lastSearchResult = phone
         settingsStore.setSmsWasRequired(true)
         val pendingRegistered = MessageRequest(phone, cityId)
 

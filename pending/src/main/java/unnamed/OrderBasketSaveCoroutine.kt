@@ -45,12 +45,12 @@ class OrderBasketSaveCoroutine(private val viewModel: BasketMenuViewModel, priva
                 if (myDate != null) {
                     val cal = GregorianCalendar()
                     cal.time = myDate
-                    (menuSessionStore as MenuSessionStoreImpl).deliveryDateFlow.value = cal
+                    (menuSessionStore as CheckoutStore).deliveryDateFlow.value = cal
                 }
             }
-            order.orderItems?.also { (menuSessionStore as MenuSessionStoreImpl).cartItems = ArrayList(it) }
+            order.orderItems?.also { (menuSessionStore as CheckoutStore).cartItems = ArrayList(it) }
             Timber.i("order.restaurant: ${order.restaurant}")
-            order.restaurant?.also { (menuSessionStore as MenuSessionStoreImpl).resultChannel.value = it }
+            order.restaurant?.also { (menuSessionStore as CheckoutStore).resultChannel.value = it }
             // Brand id, payment method id and items are required; without them an error is
             // returned and no request is sent.
             if (order.brand?.id != null && order.paymentMethod?.id != null && order.orderItems != null) {

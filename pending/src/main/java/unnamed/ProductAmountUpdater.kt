@@ -5,14 +5,14 @@ import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.ProductModel
 
 /**
- * The store must be a MenuSessionStoreImpl, or construction fails with ClassCastException.
+ * The store must be a CheckoutStore, or construction fails with ClassCastException.
  */
 class ProductAmountUpdater(
     val menuSessionStore: MenuSessionStore
 ) {
 
-    val pendingUpdates: ArrayList<String?> = (menuSessionStore as MenuSessionStoreImpl).cartItems
-    val orderItemList: ArrayList<OrderItemModel> = (menuSessionStore as MenuSessionStoreImpl).favoriteItems
+    val pendingUpdates: ArrayList<String?> = (menuSessionStore as CheckoutStore).cartItems
+    val orderItemList: ArrayList<OrderItemModel> = (menuSessionStore as CheckoutStore).favoriteItems
 
     /**
      * Sets amounts on this product and every nested product. Ids not in pendingIds get zero.
@@ -46,16 +46,16 @@ class ProductAmountUpdater(
      */
     suspend fun refreshAmounts(pendingIds: List<Int>, basket: BasketModel?) {
         if (pendingUpdates.isEmpty()) {
-            (menuSessionStore as MenuSessionStoreImpl).readFavoriteItems(
+            (menuSessionStore as CheckoutStore).readFavoriteItems(
                 BasketProductCollector(this, basket, pendingIds, 1)
             )
         } else {
-            (menuSessionStore as MenuSessionStoreImpl).readCartItems(
+            (menuSessionStore as CheckoutStore).readCartItems(
                 BasketProductCollector(this, basket, pendingIds, 0)
             )
             // Only a list of two or more is passed on to the order session.
             if (pendingUpdates.size > 1) {
-                (menuSessionStore as MenuSessionStoreImpl).orderSession.k(pendingUpdates)
+                (menuSessionStore as CheckoutStore).orderSession.k(pendingUpdates)
             }
         }
     }

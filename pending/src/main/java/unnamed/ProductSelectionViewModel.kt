@@ -40,7 +40,7 @@ class ProductSelectionViewModel(
     // Combines the selected product, the basket session and the menu into one state
     val productState = run {
         val product = CoroutineLauncher.asFlow(selectedProductState)
-        val banner = CoroutineLauncher.asFlow((basketSessionStore as BasketSessionStoreImpl).bannerFlow)
+        val banner = CoroutineLauncher.asFlow((basketSessionStore as CheckoutStore).bannerFlow)
         val basket = CoroutineLauncher.asFlow(menuRepository.menuState)
         val combined = CombinedFlow(arrayOf(product, banner, basket), 4, ProductStateCombiner(this, null))
         // Until the combined flow emits, collectors see an empty list with ProductStatus.INITIAL.

@@ -21,7 +21,7 @@ class SmsRequiredCheck(
             val config: AppConfig? = useCase.prefs.appConfig()
             val captcha: Captcha? = config?.captcha
             if (captcha != null && captcha.enabled) {
-                (useCase.authSessionStore as AuthSessionStoreImpl).navigationEvents.emit(true)
+                (useCase.authSessionStore as CheckoutStore).navigationEvents.emit(true)
                 // The captcha screen replaces sending the code; nothing is sent on this path.
                 return
             }
