@@ -40,4 +40,18 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         if (isFullScreen) view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
+
+    // pay: the tips container's setup (its background, its closing) and the scroll of the page
+    // that its tips payment screen shows.
+    var showsBackground: Boolean
+        get() = !isTransparent
+        set(value) { isTransparent = !value }
+    @get:JvmName("isClosableSheet")
+    @set:JvmName("setClosableSheet")
+    var isClosable: Boolean by ::closable
+    var contentScrollY: Int by ::scrollPosition
+
+    fun closeDialog() = close()
+
+    open fun onDialogButtonClick(dialog: android.app.Dialog, which: Int) {}
 }

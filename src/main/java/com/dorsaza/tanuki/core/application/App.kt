@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.basketModule
+import com.dorsaza.tanuki.core.di.payModule
 import com.dorsaza.tanuki.core.di.brandModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
@@ -42,6 +43,7 @@ class App : Application() {
                     profileModule,
                     chatModule,
                     basketModule,
+                    payModule,
                     brandModule,
                 )
                 modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)

@@ -112,6 +112,11 @@ class CustomHeaderBottomSheet(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /** pay: the left button's icon (the tips payment sheet shows a cross there). */
+    fun setIconImage(drawable: Drawable) {
+        iconLeftButton = drawable
+    }
+
     fun setLeftButtonVisibility(leftButtonIsVisible: Boolean){
         this.leftButtonIsVisible = leftButtonIsVisible
     }

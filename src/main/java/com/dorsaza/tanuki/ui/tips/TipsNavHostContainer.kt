@@ -8,6 +8,7 @@ import com.dorsaza.tanuki.core.model.NavProvider
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.BackHandler
 import unnamed.runDelayed
+import unnamed.viewModel
 
 /**
  * Контейнер для диалогов с навигацией.
@@ -19,7 +20,7 @@ class TipsNavHostContainer : BackHandler(layoutId = R.layout.fragment_tips_nav_h
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         showsBackground = true
-        dimAmount = -0.5f
+        dimAmount = -0.5
         // The screen shown at creation is remembered here and restored after dismiss.
         screenProvider = viewModel().currentScreen.value ?: ScreenProvider.DEFAULT
     }

@@ -5,7 +5,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import java.util.Timer
 import kotlin.concurrent.schedule
-import unnamed.BaseDivFragment
+import unnamed.BaseDivFragment2 as BaseDivFragment
 import unnamed.setupFullHeightBottomSheet
 
 class TipsSuccessfulFragment : BaseDivFragment(R.layout.fragment_tips_successful) {

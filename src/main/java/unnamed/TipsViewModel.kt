@@ -3,12 +3,14 @@ package unnamed
 import com.dorsaza.tanuki.core.model.TipsModel
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.request.FeedbackDeliveryModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 class TipsViewModel(
-    private val tipsRepository: ApiRepository,
-    private val orderRepository: CryptoService,
     private val analyticsReporter: AnalyticsReporter,
-    private val api: ApiInterface,
+    val api: ApiInterface,
     deviceParams: SettingsStoreHolder
 ) : BaseViewModel() {
 
@@ -24,32 +26,32 @@ class TipsViewModel(
 
     var hasFeedbackBonusApplied: Boolean = false
 
-    private val tipsState: CacheMap<TipsModel?> = CacheMap(null)
+    val tipsState: CacheMap<TipsModel?> = CacheMap(null)
     private val feedbackState: CacheMap<List<DeliveryFeedbackStatusUI>> = CacheMap()
     /**
      * Exposes the same instance as feedbackState, so both see the same updates.
      */
     val feedbackStateView: CacheMap<List<DeliveryFeedbackStatusUI>> = feedbackState
 
-    private val statusFlow = StateFlows.mutableOf(Defaults.empty())
+    private val statusFlow = MutableStateFlow(emptyList<DeliveryFeedbackStatusUI>())
     val status = statusFlow
-    private val eventFlow = SharedFlows.mutable(0, 0, null)
-    val events = ReadOnlyFlow(eventFlow)
+    val eventFlow = MutableSharedFlow<TipsViewEvents>(0, 0)
+    val events = eventFlow.asSharedFlow()
 
     fun handleEvent(event: TipsViewEvents) {
-        CoroutineLauncher.launch(viewModelScope, null, null, HandleEventCoroutine(this, event))
+        CoroutineLauncher.launch(viewModelScope, null, null, { HandleEventCoroutine(this@TipsViewModel, event).run() })
     }
 
     fun loadTips(orderId: Int, source: String, productId: String?) {
         // Cancels the previous load so only the latest request's result lands.
         pendingOrderJob?.cancel(null)
-        pendingOrderJob = CoroutineLauncher.launch(safeScope(), null, null, LoadTipsCoroutine(this, orderId, source, productId))
+        pendingOrderJob = CoroutineLauncher.launch(safeScope(), null, null, { LoadTipsCoroutine(this@TipsViewModel, orderId, source, productId).run() })
     }
 
     fun sendFeedback(model: FeedbackDeliveryModel, showToast: Boolean) {
         // Cancels any feedback send still in flight before starting a new one.
         pendingFeedbackJob?.cancel(null)
-        pendingFeedbackJob = CoroutineLauncher.launch(safeScope(), null, null, FeedbackDeliveryCoroutine(this, model, showToast))
+        pendingFeedbackJob = CoroutineLauncher.launch(safeScope(), null, null, { FeedbackDeliveryCoroutine(this@TipsViewModel, model, showToast).run() })
     }
 
     fun updateTipsType(orderId: Int?, tipsType: TipsType) {
@@ -59,7 +61,7 @@ class TipsViewModel(
         val id = orderId!!
         // Nothing is launched when no tips are cached.
         val tipsModel = tipsState.currentValue() ?: return
-        CoroutineLauncher.launch(safeScope(), null, null, UpdateTipsTypeCoroutine(this, id, tipsModel))
+        CoroutineLauncher.launch(safeScope(), null, null, { UpdateTipsTypeCoroutine(this@TipsViewModel, id, tipsModel).run() })
     }
 
 }

@@ -6,13 +6,16 @@ import android.webkit.WebViewClient
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ArgsLazy
-import unnamed.BaseDivFragment
+import unnamed.BaseDivFragment2 as BaseDivFragment
 import unnamed.FragmentWebBinder
-import unnamed.TipsViewModel
+import unnamed.PaymentTipsFragmentArgs
 import unnamed.findParentDialog
 import unnamed.setProgressBarVisible
 import unnamed.setupBottomSheet
 import unnamed.setupFullHeightBottomSheet
+import unnamed.updates
+import unnamed.clearContent
+import unnamed.loadContent
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -24,7 +27,7 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
 
     private val parentDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { findParentDialog() }
 
-    private val viewModel: TipsViewModel by ArgsLazy(TipsViewModel::class) { requireArguments() }
+    private val viewModel: PaymentTipsFragmentArgs by ArgsLazy(PaymentTipsFragmentArgs::class) { requireArguments() }
 
     /**
      * The progress bar stays visible until the page reports that it has finished loading.
