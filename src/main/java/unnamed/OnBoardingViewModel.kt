@@ -4,6 +4,7 @@ import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.OnBoardModel
 import com.dorsaza.tanuki.core.model.OnBoardingStatus
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 class OnBoardingViewModel(
@@ -27,14 +28,22 @@ class OnBoardingViewModel(
     val divAction = CacheMap<Any?>()
 
     init {
-        // The splash waits for this status: FILLED when the server has onboarding pages to show.
+        loadOnBoards()
+        // A load that failed (the backend down) is made again once the error screen's retry got through.
+        GlobalContext.get().get<StateNavigation>().splashState.observeForever {
+            if (onBoardingStatus.value == OnBoardingStatus.DEFAULT) loadOnBoards()
+        }
+    }
+
+    /** The splash waits for this status: FILLED when the server has onboarding pages to show; a failure leaves it unset. */
+    private fun loadOnBoards() {
         viewModelScope().launch {
             // Once the onboarding was shown, a later start does not show it again.
             val pages = if ((deviceParams.settingsStore as? AppPreferences)?.isOnBoardingShown == true) null else try {
                 onBoardsRepository.onBoards()
             } catch (e: Exception) {
                 Timber.e(e)
-                null
+                return@launch
             }
             onBoardingState.postValue(pages)
             pages?.map { OnBoardModel(it.id, it.title, it.body, it.image?.let { image -> FileModel(image.type, image.path) }) }

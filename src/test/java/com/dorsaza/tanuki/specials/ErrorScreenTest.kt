@@ -6,13 +6,12 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.SplashStatus
 import com.dorsaza.tanuki.new_architercture.error.view.error.ErrorFragment
 import org.junit.Test
 import org.robolectric.Robolectric
 
 /** Error job: with the backend down the splash shows the error screen; its retry, once the backend is back, sends
- * the device parameters again, leaves the error screen and the splash loads its settings again. */
+ * the device parameters again, leaves the error screen, and the splash goes on to the onboarding. */
 class ErrorScreenTest : AppTest() {
     @Test
     fun backendDownShowsErrorAndRetryGoesOn() {
@@ -27,8 +26,7 @@ class ErrorScreenTest : AppTest() {
             waitFor { host.childFragmentManager.fragments.any { it is ErrorFragment && it.view != null } }
             val screen = host.childFragmentManager.fragments.filterIsInstance<ErrorFragment>().single()
             screen.requireView().findViewById<Button>(R.id.buttonRetry).performClick()
-            val splash = org.koin.core.context.GlobalContext.get().get<unnamed.ServerSelectionViewModel>()
-            waitFor { host.navController.currentDestination?.id == R.id.splashFragment && splash.splashState.value == SplashStatus.START_MAIN }
+            waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
         } finally {
             back.stop()
         }
