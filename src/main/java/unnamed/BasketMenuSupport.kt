@@ -44,6 +44,7 @@ class ConnectivityStore(private val menuViewModel: MenuViewModel) {
 /** The brand that the user picked. */
 class BrandRepository(private val brandViewModel: BrandViewModel) {
     fun getCurrentBrand(): BrandModel? = brandViewModel.selectedBrand.value
+    val brands: CacheMap<List<BrandModel>> get() = brandViewModel.brands
 }
 
 /** The picked brand's city. */
@@ -228,12 +229,6 @@ class AnalyticsWrapper {
 
 /** The menu screens' actions. */
 interface MenuViewActions
-
-/** The card-payment and delivery-kind events (a stand-in for the analytics SDK: written to the log). */
-object AmplitudeTracker {
-    fun trackCardPayment(event: String, order: OrderModel, status: Any) = Timber.d("$event ${order.id} $status")
-    fun amplitudeDeliveryTypeChange(name: String) = Timber.d("delivery type $name")
-}
 
 /** The screens that a view model opens without a fragment. */
 class ScreenAccessor(private val navigator: ScreenNavigator) {

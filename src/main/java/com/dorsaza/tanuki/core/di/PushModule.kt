@@ -1,10 +1,15 @@
 package com.dorsaza.tanuki.core.di
 
+import com.amplitude.api.AmplitudeClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import unnamed.AnalyticsReporter
 import unnamed.AppMetricaReporter
 
-/** Push and analytics: the app's analytics reporter, sent to AppMetrica. */
+/** Push and analytics: the app's analytics reporters, sent to AppMetrica and Amplitude. */
 val pushModule = module {
     single<AnalyticsReporter> { AppMetricaReporter() }
+    single { androidContext().resources }
+    // Amplitude with a placeholder key, offline: its events stay in its own store on this machine.
+    single { AmplitudeClient().initialize(androidContext(), "00000000000000000000000000000000").setOffline(true) }
 }

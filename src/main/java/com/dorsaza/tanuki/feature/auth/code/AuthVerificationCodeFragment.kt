@@ -17,6 +17,7 @@ import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
+import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.AppPreferences
 import unnamed.AuthCodeClickListener
@@ -196,6 +197,7 @@ class AuthVerificationCodeFragment :
     fun resendCode() {
         if (views.resendCodeTextView.isEnabled) {
             resendService.isSmsRequired = true
+            AmplitudeTracker.trackEvent(AmplitudeEvents.CODE_RESEND.event)
             analytics.reportEvent("Code resend")
             // Throws ClassCastException unless phoneStorage is an AuthStateHolder.
             viewModel.phoneAuthenticator.authenticatePhone((viewModel.phoneStorage as AuthStateHolder).phoneNumber)

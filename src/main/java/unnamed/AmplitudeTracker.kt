@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import com.amplitude.api.AmplitudeClient
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import com.dorsaza.tanuki.core.model.BasketModel
 import com.dorsaza.tanuki.core.model.BrandModel
@@ -14,13 +15,13 @@ import com.dorsaza.tanuki.core.model.analytics.CardPaymentScreenStatus
 import com.dorsaza.tanuki.core.model.getActualSum
 import com.dorsaza.tanuki.core.model.getPercentDiscount
 import com.dorsaza.tanuki.core.model.getDishIDs
-import com.dorsaza.tanuki.core.model.getDiscountType
-import com.dorsaza.tanuki.core.model.getDiscountSum
-import com.dorsaza.tanuki.core.model.getRequireEventName
+import com.dorsaza.tanuki.core.model.discountType
+import com.dorsaza.tanuki.core.model.discountSum
+import com.dorsaza.tanuki.core.model.requireEventName
 import com.dorsaza.tanuki.core.model.getAddedToppingsID
 import com.dorsaza.tanuki.core.model.getRemovedToppingsID
-import com.dorsaza.tanuki.core.model.getOpenTime
-import com.dorsaza.tanuki.core.model.getCloseTime
+import com.dorsaza.tanuki.core.model.openTime
+import com.dorsaza.tanuki.core.model.closeTime
 import com.dorsaza.tanuki.core.model.getShortAddress
 import com.dorsaza.tanuki.core.model.getDishIds
 import com.dorsaza.tanuki.core.model.paymentMethodID
@@ -42,6 +43,7 @@ import com.dorsaza.tanuki.data.network.model.response.findItemByIDPromosModel
 import com.useinsider.insider.Insider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import java.util.concurrent.TimeUnit
 
 object AmplitudeTracker : KoinComponent {
 
@@ -50,24 +52,21 @@ object AmplitudeTracker : KoinComponent {
      * method uses it.
      */
     private val resourcesHolder = inject<Resources>()
-    private val screenStore = inject<MarkerInterface>()
-    private val amplitudeClientHolder = inject<AmplitudeEventBuilder>()
+    private val screenStore = inject<StateNavigation>()
+    private val amplitudeClientHolder = inject<AmplitudeClient>()
     private val promoStoreHolder = inject<PromoRepository>()
     private val dishListStoreHolder = inject<BrandRepository>()
-    private val toppingsStoreHolder = inject<CityHolder>()
+    private val toppingsStoreHolder = inject<ApiProvider2>()
     private val cartStoreHolder = inject<ConnectivityStore>()
     private val cartRepoHolder = inject<ProfileRepository>()
-    private val paymentStoreHolder = inject<DiagnosticStore>()
     private val productStoreHolder = inject<ApiProvider2>()
-    private val restaurantStoreHolder = inject<RestaurantsRepository>()
-    private val addressStoreHolder = inject<AddressMapViewModel>()
+    private val restaurantStoreHolder = inject<MenuSessionStore>()
     private val paymentMethodStoreHolder = inject<DeviceParamsViewModel>()
-    private val brandStoreHolder = inject<BasketSessionStore>()
-    private val cityStoreHolder = inject<CityDeliveryRepository>()
-    private val deliveryStoreHolder = inject<PromoDetailsStore>()
+    private val brandStoreHolder = inject<BrandRepository>()
+    private val deliveryStoreHolder = inject<AnalyticsReporter>()
     private val sessionStoreHolder = inject<AnalyticsReporter>()
 
-    val promoCache: CacheMap = CacheMap(HashMap())
+    val promoCache = CacheMap(HashMap<Any?, Any?>())
 
     var promoFlowState: CoroutineJobRef? = null
 
@@ -78,12 +77,12 @@ object AmplitudeTracker : KoinComponent {
     fun trackBasketPageView(currentScreen: ScreenProvider?, previousScreen: ScreenProvider?) {
         // The event name comes from the screen being shown, but previousScreen is what goes into
         // the request's screen field. Nothing is sent while the basket is null.
-        this.trackCart(getRequireEventName(currentScreen), cartStoreHolder.value.basket.value, previousScreen)
+        this.trackCart(currentScreen?.requireEventName ?: "", cartStoreHolder.value.basketState.value, previousScreen)
         // Only the one-step basket screen is reported to Insider, and only when a basket exists.
         // The spread turns the item list into Insider's varargs, so an empty basket passes no
         // products.
         if (currentScreen is ScreenProvider.BASKED_ONE_STEP) {
-            val orderModel = cartStoreHolder.value.basket.value
+            val orderModel = cartStoreHolder.value.basketState.value
             if (orderModel != null) {
                 Insider.Instance.visitCartPage(
                     *orderModel.orderItems.map {
@@ -100,15 +99,6 @@ object AmplitudeTracker : KoinComponent {
      * so Koin must already hold those definitions by then. Nothing in this object removes the
      * listeners added here.
      */
-    init {
-        val screenProviderFlow = this.getScreenStore().getBasketField()
-        val screenCacheFlow = this.getScreenStore().getCache()
-        val basketFlow = this.getCartStore().getBasketState()
-        val screenCacheObserver = MultiCaseLambda(screenCacheFlow, 10)
-        screenProviderFlow.addListener(ObserverAdapter(3, screenCacheObserver))
-        val screenOneListener = AppInitLambda(3)
-        basketFlow.addListener(ObserverAdapter(3, screenOneListener))
-    }
 
     fun getCartStore(): ProfileRepository {
         return cartRepoHolder.value
@@ -118,8 +108,8 @@ object AmplitudeTracker : KoinComponent {
         DimensionUtils.sendEventName(getAmplitudeClient(), event)
     }
 
-    fun getScreenStore(): MarkerInterface {
-        return screenStore.value
+    fun getScreenStore(): Navigator {
+        return screenStore.value as Navigator
     }
 
     fun trackCart(event: String, order: BasketModel?, currentScreen: ScreenProvider?) {
@@ -132,7 +122,7 @@ object AmplitudeTracker : KoinComponent {
                 AmplitudeRequestCard(
                     order.getActualSum,
                     order.getPercentDiscount,
-                    order.getDiscountType(),
+                    order.discountType,
                     order.getDishIDs,
                     order.personsCount,
                     ContentFormats.currencyCodeForSymbol(this.sum.currency),
@@ -142,7 +132,7 @@ object AmplitudeTracker : KoinComponent {
         }
     }
 
-    fun getAmplitudeClient(): AmplitudeEventBuilder {
+    fun getAmplitudeClient(): AmplitudeClient {
         return amplitudeClientHolder.value
     }
 
@@ -159,7 +149,7 @@ object AmplitudeTracker : KoinComponent {
         // loaded.
         val brandId: String? = if (rawCityList != null) {
             val objectToCheck = promo?.appBtn?.href
-            AppUtils.findBrandSystemName(objectToCheck, rawCityList)
+            rawCityList.firstOrNull { it.systemName.equals(objectToCheck?.substringAfter("brandapp://www.restaurant.example/")?.substringBefore("/") ?: "") }?.systemName
         } else {
             null
         }
@@ -167,14 +157,14 @@ object AmplitudeTracker : KoinComponent {
             getAmplitudeClient(),
             event,
             AmplitudeRequestPromo(
-                contentSection = section,
-                contentPosition = promo?.id,
-                contentTitle = promo?.title,
-                contentCategoryPosition = position?.plus(1),
-                contentCategoryName = brandId,
-                fromScreen = currentScreen?.screenName,
-                nameAction = promo?.id,
-                nameActionPromo = promo?.title,
+                sectionName = section,
+                bannerId = promo?.id,
+                bannerName = promo?.title,
+                bannerCarouselNumber = position?.plus(1),
+                brandName = brandId,
+                source = currentScreen?.screenName,
+                promoId = promo?.id,
+                promoName = promo?.title,
             ),
         )
     }
@@ -189,58 +179,54 @@ object AmplitudeTracker : KoinComponent {
      * sends nothing.
      */
     fun trackPromoDialog(
-        currentScreen: ScreenProvider? = this.getScreenStore().getBasketField().value,
+        currentScreen: ScreenProvider? = this.getScreenStore().currentScreen.value,
         promo: PromoModel?,
         previousScreen: ScreenProvider? = null,
         screenName: String? = null,
     ) {
-        val linkId = brandStoreHolder.value.currentBrand()?.id
+        val linkId = brandStoreHolder.value.getCurrentBrand()?.id
         if (currentScreen is ScreenProvider.BASKET_PROMO_DIALOG) {
             // An explicit screenName replaces the event name derived from the screen.
-            val screenResult = screenName ?: getRequireEventName(currentScreen)
-            val screenState = getPromoStore().getRegionsState().value
-            val tag = if (screenState != null) {
-                BannerMapUtils.findPromoIndexByLinkId(screenState, linkId, promo?.id)
-            } else {
-                null
-            }
+            val screenResult = screenName ?: currentScreen.requireEventName
+            // The basket's promo positions (by link id) are not loaded by any screen yet.
+            val tag: Int? = null
             // The basket dialog reports no section, and previousScreen becomes the request's
             // source screen.
             trackPromoEvent(screenResult, null, tag, promo, previousScreen)
-        } else if (currentScreen is ScreenProvider.MAIN_PROMO_DIALOG) {
-            val screenResult = screenName ?: getRequireEventName(currentScreen)
-            val selection = getPromoStore().getCitiesState().value
+        } else if (currentScreen is ScreenProvider.PROMO_DIALOG) {
+            val screenResult = screenName ?: currentScreen.requireEventName
+            val selection = getKoin().getOrNull<BannerFetcher>()?.banners?.value
             // The section title is looked up only when the banner state is loaded and the promo
             // has an id. Otherwise it is sent as null.
             val id = if (selection != null && promo?.id != null) {
                 // Only the first banner group is searched for the promo.
-                val bannerItem = selection.entries.firstOrNull()?.value?.firstOrNull {
+                val bannerItem = selection.firstOrNull {
                     it is NewBannerResponseItem && it.findItemByIDPromosModel(promo.id) != null
                 } as NewBannerResponseItem?
                 bannerItem?.section?.title
             } else {
                 null
             }
-            val modernApiState = getPromoStore().getCitiesState().value
+            val modernApiState = selection?.filterIsInstance<NewBannerResponseItem>()
             // The position stays null until the banner state is loaded.
-            val modernState = if (modernApiState != null) {
-                BannerMapUtils.findPromoIndexByID(modernApiState, promo?.id)
+            val modernState = if (modernApiState != null && promo?.id != null) {
+                modernApiState.firstNotNullOfOrNull { b -> b.findItemByIDPromosModel(promo.id)?.let { b.promos?.indexOf(it) } }
             } else {
                 null
             }
             trackPromoEvent(screenResult, id, modernState, promo, previousScreen)
         } else if (currentScreen is ScreenProvider.SPECIAL_PROMO) {
-            val screenResult = screenName ?: getRequireEventName(currentScreen)
+            val screenResult = screenName ?: currentScreen.requireEventName
             trackPromoEvent(screenResult, null, null, promo, previousScreen)
         }
-        getPromoStore().getPromoState().value
+        getPromoStore().promoState.value
     }
 
     fun getPromoStore(): PromoRepository {
         return promoStoreHolder.value
     }
 
-    fun getSession(): PromoDetailsStore {
+    fun getSession(): AnalyticsReporter {
         return deliveryStoreHolder.value
     }
 
@@ -249,7 +235,7 @@ object AmplitudeTracker : KoinComponent {
             getAmplitudeClient(),
             AmplitudeEvents.ADDRESS_CHOOSE.event,
             AmplitudeRequestAddress(
-                contentName = param,
+                choseType = param,
             ),
         )
     }
@@ -259,8 +245,8 @@ object AmplitudeTracker : KoinComponent {
             getAmplitudeClient(),
             AmplitudeEvents.FEEDBACK_PROMPT_OPEN.event,
             AmplitudeRequestFeedback(
-                contentScore = targetScore,
-                contentPlace = position,
+                rating = targetScore,
+                source = position,
             ),
         )
     }
@@ -274,19 +260,19 @@ object AmplitudeTracker : KoinComponent {
             AmplitudeEvents.CHECKOUT_ERROR.event,
             AmplitudeRequestOrder(
                 errorCode,
-                errorDescription = errorDescription,
+                errorType = errorDescription,
             ),
         )
     }
 
     fun trackOtherEvent(event: String) {
         // The screen held by the store at send time is reported as the previous screen.
-        val currentScreen = this.getScreenStore().getBasketField().value?.screenName
+        val currentScreen = this.getScreenStore().currentScreen.value?.screenName
         DimensionUtils.sendEvent(
             getAmplitudeClient(),
             event,
             AmplitudeRequestOther(
-                previousScreenName = currentScreen,
+                source = currentScreen,
             ),
         )
     }
@@ -296,8 +282,8 @@ object AmplitudeTracker : KoinComponent {
             getAmplitudeClient(),
             AmplitudeEvents.RECOMMEND_SELF_DELIVERY_CLICK.event,
             AmplitudeRequestRestaurant(
-                brandID = restaurant.id,
-                distanceToPoint = restaurant.distanceToPoint,
+                restaurantID = restaurant.id,
+                distanceToRestaurant = restaurant.distanceToPoint,
                 restaurantTitle = restaurant.title,
             ),
         )
@@ -307,7 +293,7 @@ object AmplitudeTracker : KoinComponent {
         DimensionUtils.sendEvent(
             getAmplitudeClient(),
             AmplitudeEvents.PROFILE_PHOTO_EDIT.event,
-            AmplitudeRequestOther(nameAction = source),
+            AmplitudeRequestOther(photoSource = source),
         )
     }
 
@@ -318,27 +304,27 @@ object AmplitudeTracker : KoinComponent {
         DimensionUtils.sendEvent(
             getAmplitudeClient(),
             event.event,
-            AmplitudeRequestPushAction(actionTitle = payload?.title),
+            AmplitudeRequestPushAction(pushType = payload?.title),
         )
     }
 
     fun trackDiscountActivate(cart: BasketModel) {
-        val currentScreen = this.getScreenStore().getBasketField().value?.screenName
+        val currentScreen = this.getScreenStore().currentScreen.value?.screenName
         DimensionUtils.sendEvent(
             getAmplitudeClient(),
             AmplitudeEvents.DISCOUNT_ACTIVATE.event,
             AmplitudeRequestOrder(
-                discountType = cart.getDiscountType(),
-                discountValue = cart.getDiscountSum(),
-                promoCode = cart.promocode,
-                previousScreenName = currentScreen,
+                discountType = cart.discountType,
+                discountSum = cart.discountSum,
+                promocodeText = cart.promocode,
+                source = currentScreen,
             ),
         )
     }
 
     @Suppress("LongParameterList")
     fun trackCardPayment(event: String, order: OrderModel, status: CardPaymentScreenStatus) {
-        val deliveryZone = this.getDishListStore().brandPreferences.getSelectedBrand()
+        val deliveryZone = this.getDishListStore().getCurrentBrand()
         // toInt drops any fractional part of the sum and discount, so 149.9 becomes 149. A null
         // sum or discount is sent as null, and the currency is converted only when the order's
         // city has one.
@@ -346,30 +332,30 @@ object AmplitudeTracker : KoinComponent {
             getAmplitudeClient(),
             event,
             AmplitudeRequestCardPayment(
-                orderNumber = order.omsId,
-                amount = order.sum?.toInt(),
-                discount = order.discountAmount?.toInt(),
-                promoCode = deliveryZone?.systemName,
-                orderID = this.paymentMethodStoreHolder.value.orderId.value,
+                orderId = order.omsId,
+                orderSum = order.sum?.toInt(),
+                discountSum = order.discountAmount?.toInt(),
+                brandName = deliveryZone?.systemName,
+                acquirerName = this.paymentMethodStoreHolder.value.paymentTypeState.value,
                 currency = order.city?.currency?.let { ContentFormats.currencyCodeForSymbol(it) },
-                action = status.value,
+                acquirerResponse = status.value,
             ),
         )
     }
 
     fun trackRestaurantEvent(event: String) {
-        val paymentData = this.brandStoreHolder.value.currentBrand()
+        val paymentData = this.brandStoreHolder.value.getCurrentBrand()
         // The opening and closing times are null when the restaurant or its schedule is missing.
-        val restaurantRating = this.restaurantStoreHolder.value.errorState.value
+        val restaurantRating = this.restaurantStoreHolder.value.selectedRestaurantState.value
         DimensionUtils.sendEvent(
             getAmplitudeClient(),
             event,
             AmplitudeRequestBrand(
-                contentName = paymentData?.systemName,
-                contentPosition = restaurantRating?.id,
-                contentTitle = restaurantRating?.address,
-                actionDate = restaurantRating?.schedule?.let { it.getOpenTime() },
-                actionHours = restaurantRating?.schedule?.let { it.getCloseTime() },
+                brandName = paymentData?.systemName,
+                restaurantID = restaurantRating?.id,
+                address = restaurantRating?.address,
+                restaurantOpenTime = restaurantRating?.schedule?.let { it.openTime },
+                restaurantCloseTime = restaurantRating?.schedule?.let { it.closeTime },
             ),
         )
     }
@@ -378,12 +364,12 @@ object AmplitudeTracker : KoinComponent {
         DimensionUtils.sendEvent(
             getAmplitudeClient(),
             AmplitudeEvents.GEO_RESPOND.event,
-            AmplitudeRequestOther(geoRespond = geoRespond),
+            AmplitudeRequestOther(respondType = geoRespond),
         )
     }
 
     fun sendScreenEvent(s: ScreenProvider?, s1: ScreenProvider?) {
-        DimensionUtils.sendEvent(getAmplitudeClient(), getRequireEventName(s), AmplitudeRequestOther(previousScreenName = s1?.screenName))
+        DimensionUtils.sendEvent(getAmplitudeClient(), s?.requireEventName ?: "", AmplitudeRequestOther(source = s1?.screenName))
     }
 
     @Suppress("LongParameterList")
@@ -396,34 +382,34 @@ object AmplitudeTracker : KoinComponent {
                 getAmplitudeClient(),
                 event,
                 AmplitudeRequestOrder(
-                    deliveryType = this.deliveryType?.title,
-                    omsOrderNumber = this.omsId,
-                    amount = this.deliveryPrice?.let { DoubleParser2.parseDoubleOrNull(it) },
-                    discountValue = this.discountAmount,
+                    orderType = this.deliveryType?.title,
+                    orderID = this.omsId,
+                    deliverySum = this.deliveryPrice?.let { it.toDoubleOrNull() },
+                    discountSum = this.discountAmount,
                     orderSum = this.sum?.toDouble(),
-                    deliveryAddress = this.profileAddress?.let { it.getShortAddress() },
-                    dishID = this.getDishIds(),
-                    paymentType = paymentMethodID(this, resourcesHolder.value),
-                    isOrderComment = !(this.comment.isNullOrBlank()),
+                    address = this.profileAddress?.let { it.getShortAddress() },
+                    dishIDList = this.getDishIds(),
+                    paymentType = this.paymentMethodID(resourcesHolder.value),
+                    isComment = !(this.comment.isNullOrBlank()),
                     orderStatus = this.orderStatus?.title,
-                    orderStatusDelivery = if (isOrdered.not()) this.orderStatusDelivery(
-                        AppPreferencesHolder.format(
-                            this.parseCurrentDeliveryDate(),
+                    courierStatus = if (isOrdered.not()) this.orderStatusDelivery(
+                        TimeUnit.MILLISECONDS.toMinutes(
+                            (this.parseCurrentDeliveryDate()?.time ?: 0L) - System.currentTimeMillis(),
                         ),
                         resourcesHolder.value,
                     ) else null,
-                    currencyCode = ContentFormats.currencyCodeForSymbol(this.city?.currency),
+                    currency = ContentFormats.currencyCodeForSymbol(this.city?.currency),
                 ),
             )
         }
     }
 
     @Suppress("LongParameterList")
-    fun trackDishEvent(viewName: String, dishId: ProductModel? = this.productStoreHolder.value.currentProduct.value, isOrderRepeat: Boolean? = null) {
+    fun trackDishEvent(viewName: String, dishId: ProductModel? = this.productStoreHolder.value.selectedProduct.value, isOrderRepeat: Boolean? = null) {
         val rawCityList = this.getDishListStore().brands.value
         // The brand stays null until the brand list is loaded.
         val brandId: String? = if (rawCityList != null) {
-            AppUtils.findBrandSystemNameById(rawCityList, dishId?.brandId)
+            rawCityList.firstOrNull { dishId?.brandId != null && it.id == dishId.brandId }?.systemName
         } else {
             null
         }
@@ -433,16 +419,16 @@ object AmplitudeTracker : KoinComponent {
             getAmplitudeClient(),
             viewName,
             AmplitudeRequestDish(
-                dishBrend = brandId,
+                brandName = brandId,
                 dishName = dishId?.title,
-                dishId = dishId?.id,
+                dishID = dishId?.id,
                 dishPrice = dishId?.price?.value,
-                dishGroupe = dishId?.category?.title,
-                dishModifierFlag = dishId?.modifiers?.isNotEmpty(),
-                dishCurrencyCode = ContentFormats.currencyCodeForSymbol(dishId?.price?.currency),
-                favorite = this.toppingsStoreHolder.value.favoriteIds()?.any { it == dishId?.id } ?: false,
-                restaurantID = cartStoreHolder.value.basket.value?.restaurantId,
-                isOrderRepeat = isOrderRepeat,
+                dishCategory = dishId?.category?.title,
+                isModify = dishId?.modifiers?.isNotEmpty(),
+                currency = ContentFormats.currencyCodeForSymbol(dishId?.price?.currency),
+                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == dishId?.id } ?: false,
+                restaurantID = cartStoreHolder.value.basketState.value?.restaurantId,
+                hasRecommendations = isOrderRepeat,
             ),
         )
     }
@@ -456,28 +442,32 @@ object AmplitudeTracker : KoinComponent {
             getAmplitudeClient(),
             AmplitudeEvents.DISH_REMOVE_FROM_CART.event,
             AmplitudeRequestDish(
-                dishBrend = brandData?.systemName,
+                brandName = brandData?.systemName,
                 dishName = dishId.productModel?.title,
-                dishId = dishId.id,
+                dishID = dishId.id,
                 dishPrice = dishId.getCost,
-                dishGroupe = dishId.productModel?.category?.title,
-                dishModifierFlag = dishId.modifiers.run { this.isNullOrEmpty().not() },
-                dishCurrencyCode = ContentFormats.currencyCodeForSymbol(
+                dishCategory = dishId.productModel?.category?.title,
+                isModify = dishId.modifiers.run { this.isNullOrEmpty().not() },
+                currency = ContentFormats.currencyCodeForSymbol(
                     dishId.price.currency,
                 ),
-                fromScreen = this.getSearchOrScreenName(isSearch),
-                inFavoritesList = favoritesItems?.any { it.id == dishId.id } ?: false,
+                source = this.getSearchOrScreenName(isSearch),
+                isStopped = favoritesItems?.any { it.id == dishId.id } ?: false,
                 isRecommended = dishId.isRecommended,
-                favorite = this.toppingsStoreHolder.value.favoriteIds()?.any { it == dishId.id } ?: false,
-                addedModifiers = dishId.productModel?.getAddedToppingsID(),
-                removedModifiers = dishId.productModel?.getRemovedToppingsID(),
-                selectedModifierCount = dishId.amount,
+                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == dishId.id } ?: false,
+                addToppingList = dishId.productModel?.getAddedToppingsID(),
+                removeToppingList = dishId.productModel?.getRemovedToppingsID(),
+                dishAmount = dishId.amount,
             ),
         )
     }
 
     fun getSearchOrScreenName(isSearch: Boolean): String {
         // Search always reports this fixed label instead of the stored screen name.
-        return if (isSearch) "Поиск" else this.getScreenStore().screenName()
+        return if (isSearch) "Поиск" else this.getScreenStore().currentScreen.value?.screenName ?: ""
+    }
+
+    fun amplitudeDeliveryTypeChange(type: String) {
+        DimensionUtils.sendEvent(getAmplitudeClient(), AmplitudeEvents.DELIVERY_TYPE_CHANGE.event, AmplitudeRequestOther(newDeliveryType = type))
     }
 }

@@ -4,9 +4,11 @@ import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.UserModel
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderProduct
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import timber.log.Timber
 
-object InsiderEventService : DependencyComponent {
+object InsiderEventService : KoinComponent {
     @JvmField
     var currentUser: UserModel? = null
 
@@ -19,9 +21,8 @@ object InsiderEventService : DependencyComponent {
     init {
         // SYNCHRONIZED lets concurrent first access run each ServiceProvider only once per lazy.
         val mode = LazyThreadSafetyMode.SYNCHRONIZED
-        lazy(mode, ServiceProvider(this, 9))
-        settingsLazy = lazy(mode, ServiceProvider(this, 10))
-        environment = lazy(mode, ServiceProvider(this, 11))
+        settingsLazy = lazy(mode) { get<SettingsStore>() }
+        environment = lazy(mode) { get<AppPreferences>() }
     }
 
     @JvmStatic
@@ -36,7 +37,7 @@ object InsiderEventService : DependencyComponent {
         val category = model.productModel?.category?.title
         // settingsLazy is typed Any, so it is cast back to Lazy and its value to ISettings. The
         // first call here resolves the provider.
-        val baseUrl = ((settingsLazy as Lazy<*>).value as ISettings).baseUrl
+        val baseUrl = ((settingsLazy as Lazy<*>).value as SettingsStore).baseUrl
         val path = model.productModel?.image?.path
 
         // The image URL is baseUrl followed directly by path, with no separator added. A null
@@ -50,6 +51,4 @@ object InsiderEventService : DependencyComponent {
             model.price.currency
         )
     }
-
-    override fun getKoin(): DependencyContainer = GlobalDependencies.container()
 }
