@@ -19,8 +19,8 @@ class PushMessageRouter(context : HmsRemoteMessagingService) : PushHandler, Koin
     }
 
     private val handlersBySource  = mapOf<MessageSource?, PushHandler>(
-        MessageSource.INSIDER to ContextPushHandler(context, 0),
-        MessageSource.TANUKI  to ContextPushHandler(context, 1),
+        MessageSource.INSIDER to ServicePushHandler(context, 0),
+        MessageSource.TANUKI  to ServicePushHandler(context, 1),
         MessageSource.MINDBOX to PushMessageHandler()
     )
     private val defaultHandler = handlersBySource.getValue(MessageSource.MINDBOX)

@@ -41,10 +41,10 @@ class HmsRemoteMessagingService : HmsMessageService() {
     }
 
     override fun onNewToken(token: String?) {
-        Timber.a.b("HmsRemoteMessagingService: onNewToken: $token")
+        Timber.d("HmsRemoteMessagingService: onNewToken: $token")
         // A null token is only logged and never forwarded.
         token?.let {
-            AnalyticsTracker.updateTokenAtonce(
+            AnalyticsTracker.updatePushToken(
                 context = applicationContext,
                 token = it,
                 pushService = HmsPushService
