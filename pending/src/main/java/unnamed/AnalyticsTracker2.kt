@@ -10,8 +10,10 @@ import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.ProductModel
 
 import timber.log.Timber
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
-class AnalyticsTracker2(val context: Context) : ZR0 {
+class AnalyticsTracker2(val context: Context) : KoinComponent {
 
     var lastEventName: String? = null
 
@@ -97,7 +99,7 @@ class AnalyticsTracker2(val context: Context) : ZR0 {
     /**
      * Returns whatever context KoinContextHolder holds at call time.
      */
-    override fun getKoin(): KoinScope {
+    override fun getKoin(): Koin {
         return KoinContextHolder.current()
     }
 }

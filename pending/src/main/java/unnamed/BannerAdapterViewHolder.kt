@@ -5,12 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.r
 
 import com.dorsaza.tanuki.data.network.model.response.NewBannerResponseItem
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class BannerAdapterViewHolder(
     view: View
 ) : r(view), ItemBinder<NewBannerResponseItem>, AddressCallback<CallbackData>, KoinComponent {
 
-    override fun getKoin(): KoinScope = AppContextProvider.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     private val viewsDelegate = MultiRoleHolder(ViewBindingFunction(1, 15))
     private val views: ItemBannerAdapterBinding

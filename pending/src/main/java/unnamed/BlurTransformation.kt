@@ -11,10 +11,13 @@ import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import java.security.MessageDigest
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
-class BlurTransformation : dq(), ZR0 {
+class BlurTransformation : dq(), KoinComponent {
 
-  override fun getKoin(): KoinScope = getKoinApplication()
+  override fun getKoin(): Koin = GlobalContext.get()
 
   private val context by inject<Context>()
 

@@ -13,6 +13,8 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class CameraIntentHelper(
     var fragment: Fragment?
@@ -86,5 +88,5 @@ class CameraIntentHelper(
         }
     }
 
-    override fun getKoin(): KoinScope = ChannelUtils.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -19,6 +19,7 @@ import java.io.InputStream
 import java.util.TreeSet
 
 import org.xmlpull.v1.XmlPullParser
+import org.koin.core.Koin
 
 object ChannelUtils {
     @JvmField
@@ -83,7 +84,7 @@ object ChannelUtils {
         get() = App.INSTANCE
 
     @JvmStatic
-    public val kotlinApplication: KoinScope
+    public val kotlinApplication: Koin
         get() {
             val koinApplication = AppDispatchers.koinApp
 

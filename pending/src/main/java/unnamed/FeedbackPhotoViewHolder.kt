@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import androidx.core.view.isVisible
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 /**
  * ViewHolder для элемента с фотографией обратной связи
@@ -14,7 +16,7 @@ class FeedbackPhotoViewHolder(itemView: View,
         ItemFeedbackPhotoBinding.bind(holder.itemView)
     }
 
-    override fun getKoin(): KoinScope = KoinHolder.getKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun bind(data: Any) {
         data as FeedbackPhotoData

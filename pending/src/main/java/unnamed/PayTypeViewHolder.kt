@@ -7,6 +7,7 @@ import com.dorsaza.tanuki.core.model.PaymentMethodIconPosition
 import com.dorsaza.tanuki.databinding.ItemPayTypeBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 
 class PayTypeViewHolder(itemView: View, private val onClickListener: DeliveryPaymentCallback) :
     ItemHolderBase(itemView), KoinComponent {
@@ -56,5 +57,5 @@ class PayTypeViewHolder(itemView: View, private val onClickListener: DeliveryPay
         }
     }
 
-    override fun getKoin() = getKoinApplication()
+    override fun getKoin() = GlobalContext.get()
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import com.dorsaza.tanuki.core.model.FileModel
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class ProductPhotoViewHolder(
     itemView: View
@@ -26,7 +28,7 @@ class ProductPhotoViewHolder(
             )
         }
 
-    override fun getKoin(): KoinScope {
-        return ChannelUtils.getKoinApplication()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

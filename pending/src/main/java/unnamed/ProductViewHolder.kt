@@ -1,11 +1,14 @@
 package unnamed
 
 import android.view.View
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class ProductViewHolder(itemView: View, val showTooltipsFlow: GB1<Boolean>) :
-    BaseViewHolder2(itemView), ZR0 {
+    BaseViewHolder2(itemView), KoinComponent {
 
-    override fun getKoin(): KoinScope = getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * The binding is resolved on first access.

@@ -3,6 +3,8 @@ package unnamed
 import android.view.View
 import com.dorsaza.tanuki.core.model.ProfileAllergenModel
 import com.dorsaza.tanuki.databinding.ItemProfilePreferenceBinding
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class ProfileAllergenViewHolder(itemView: View, listener: Function1<*, *>) : ItemHolderBase(itemView), DependencyComponent {
     val viewsDelegate = MultiRoleHolder(ViewBindingFactory3(1, 17))
@@ -21,7 +23,7 @@ class ProfileAllergenViewHolder(itemView: View, listener: Function1<*, *>) : Ite
         data as ProfileAllergenModel
     }
 
-    override fun getKoin(): KoinScope {
-        return ChannelUtils.getKoinApplication()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

@@ -11,13 +11,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.koin.core.context.GlobalContext
 
 class ProfileViewModel5(private val context: Context, private val cryptoManager: CryptoManager) :
     UserPreferencesHolder(),
     KoinComponent,
     AuthRepository {
 
-    override fun getKoin(): Koin = ChannelUtils.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
     private val service: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
     private val mutex = Mutex()
     /**

@@ -11,6 +11,8 @@ import com.dorsaza.tanuki.ui.main.MainActivity
 import kotlin.text.StringsKt
 
 import timber.log.Timber
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class TelegramLinkHandler : KoinComponent {
     val contextLazy: Any = LazyUtils.create(LazyMode.SYNCHRONIZED, KoinInjectLambda(this, 3))
@@ -47,7 +49,7 @@ class TelegramLinkHandler : KoinComponent {
         }
     }
 
-    override fun getKoin(): KoinScope {
-        return ChannelUtils.getKoinApplication()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }

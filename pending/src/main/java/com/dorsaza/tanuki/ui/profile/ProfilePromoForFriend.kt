@@ -11,13 +11,13 @@ import unnamed.DispatchingLambda2
 import unnamed.FragmentPromoForFriendBinding
 import unnamed.FragmentViewModelFactory
 import unnamed.KoinComponent
-import unnamed.KoinScope
 import unnamed.LazyInitializerFactory
 import unnamed.ProfilePromoCollector
 import unnamed.PromoClickListener
 import unnamed.ResultCallback
 import unnamed.setUpFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
+import org.koin.core.Koin
 
 /**
  * Promo for friends screen from profile tab.
@@ -57,7 +57,7 @@ open class ProfilePromoForFriend(
     /**
      * Dependencies resolve from the app-wide Koin instance.
      */
-    final override fun getKoin(): KoinScope = App.koin
+    final override fun getKoin(): Koin = App.koin
 
     final override fun loadPromoData() {
         // Collection runs in the fragment's lifecycle scope, not the view's, so it is cancelled

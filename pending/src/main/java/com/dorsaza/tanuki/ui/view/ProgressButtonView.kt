@@ -17,8 +17,8 @@ import unnamed.UQ0
 import unnamed.ViewBindingFactory3
 import unnamed.WR0
 import unnamed.Wp1
-import unnamed.ZR0
 import unnamed.eg
+import org.koin.core.component.KoinComponent
 
 /**
  * CardView whose progress bar is driven by a ProgressTimer that starts as soon as the view is
@@ -27,7 +27,7 @@ import unnamed.eg
 class ProgressButtonView(
     context: Context,
     attrs: AttributeSet?
-) : CardView(context, attrs, 0), ZR0 {
+) : CardView(context, attrs, 0), KoinComponent {
     // Binds eagerly in the layout editor, lazily at runtime
     private val views: ViewBindingFactory3 by if (isInEditMode) {
         OX(ViewBindingFactory3.createEmpty(this))
