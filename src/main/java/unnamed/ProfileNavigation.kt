@@ -7,9 +7,6 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
-/** Makes [screen] the one shown, as a screen does when it is already on it. */
-fun ScreenNavigator.openScreen(screen: ScreenProvider) = setCurrentScreen(screen)
-
 /** Replaces the screen that was asked for with [screen], so the request is handled once. */
 fun ScreenNavigator.replaceScreen(screen: ScreenProvider) = setSecondaryScreen(screen)
 
