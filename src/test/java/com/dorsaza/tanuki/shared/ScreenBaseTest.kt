@@ -1,7 +1,9 @@
 package com.dorsaza.tanuki.shared
 
 import androidx.fragment.app.FragmentActivity
+import android.view.View
 import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,5 +29,21 @@ class ScreenBaseTest : AppTest() {
         idle()
         assertEquals(ScreenProvider.MAIN_BRAND_FORCED, navigator.currentScreen.value)
         assertEquals(ScreenProvider.DEFAULT, navigator.previousScreen.value)
+    }
+
+    /** A contact-us screen's chat button opens the chat of the place it stands in. */
+    @Test
+    fun contactUsOpensThePlacesChat() {
+        val activity = launchMain().get()
+        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
+        for ((screen, chat) in listOf(
+            R.id.profileContactUsFragment to R.id.profileChatFragment, R.id.tipsContactUsFragment to R.id.tipsChatFragment,
+        )) {
+            activity.navController().navigate(screen)
+            idle()
+            activity.findViewById<View>(R.id.chatButton).performClick()
+            idle()
+            assertEquals(chat, activity.navController().currentDestination?.id)
+        }
     }
 }
