@@ -4,6 +4,7 @@ import androidx.room.Room
 import com.dorsaza.tanuki.data.database.TanukiDatabase
 import com.dorsaza.tanuki.data.network.ApiCaptchaProvider
 import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
+import com.dorsaza.tanuki.data.network.ApiIPInterface
 import com.dorsaza.tanuki.data.network.ApiIPProvider
 import com.dorsaza.tanuki.data.network.ApiProvider
 import com.dorsaza.tanuki.data.network.ApiInterface
@@ -66,7 +67,7 @@ val dataModule = module {
     // On the base URL as it stands when asked for: the splash may switch servers before the app restarts.
     factory { get<ApiClients>().retrofit(get<AppPreferences>().baseUrl) }
     factory { get<ApiClients>().api(get<AppPreferences>().baseUrl, ApiInterface::class.java) { ApiProvider(it).provide() } }
-    single { ApiIPProvider(get()).provide() }
+    factory { get<ApiClients>().api(get<AppPreferences>().baseUrl, ApiIPInterface::class.java) { ApiIPProvider(it).provide() } }
     single(named("captcha")) {
         val plain = OkHttpClient.Builder().readTimeout(15L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).build()
         val preferences = get<AppPreferences>()
