@@ -1,0 +1,39 @@
+package com.dorsaza.tanuki.basket
+
+import android.webkit.WebView
+import androidx.navigation.fragment.NavHostFragment
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.tips.PaymentTipsFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import unnamed.PaymentTipsFragmentArgs
+import unnamed.TipsViewModel
+
+/** Tips: the order's tips page comes from the backend, the tips payment screen opens it, and the tip given there lands on the order. */
+class TipsTest : BasketTestSupport() {
+
+    @Test
+    fun tipGivenOnTheOrdersTipsPage() {
+        val activity = launchMain().get()
+        signIn("+79990008899")
+        val order = placeCardOrder()
+        val tips = GlobalContext.get().get<TipsViewModel>()
+        tips.loadTips(order.id, "order", null)
+        waitFor { tips.tipsState.value?.url != null }
+        val url = tips.tipsState.value!!.url!!
+
+        activity.navController().navigate(R.id.paymentTipsFragment, PaymentTipsFragmentArgs(url).toBundle())
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor {
+            val screen = host.childFragmentManager.primaryNavigationFragment as? PaymentTipsFragment
+            screen?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == url
+        }
+
+        // the user gives 150 on the page that the screen shows
+        assertEquals(200, call("POST", url.removePrefix(backend.baseUrl()), form = "amount=150").first)
+        assertEquals(150, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
+    }
+}
