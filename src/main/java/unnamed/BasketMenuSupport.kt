@@ -233,6 +233,7 @@ interface MenuViewActions
 object AmplitudeTracker {
     fun trackCardPayment(event: String, order: OrderModel, status: Any) = Timber.d("$event ${order.id} $status")
     fun amplitudeDeliveryTypeChange(name: String) = Timber.d("delivery type $name")
+    fun trackEvent(event: String) = Timber.d("event $event")
 }
 
 /** The screens that a view model opens without a fragment. */

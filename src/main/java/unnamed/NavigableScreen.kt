@@ -79,6 +79,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_BRAND -> R.id.brand
                 is ScreenProvider.MAIN_MAP -> R.id.map
                 is ScreenProvider.MAIN_ERROR -> R.id.errorFragment
+                is ScreenProvider.BRAND_QRCODE -> R.id.brandQRCodeFragment
                 else -> 0
             }
             val controller = host.findNavController()

@@ -5,6 +5,10 @@ import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.UserModel
 import android.app.Application
+import android.graphics.Bitmap
+import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
@@ -34,8 +38,8 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     val selectedPreferencesQueue = ArrayDeque<Int>()
     val configInteractor get() = repository
 
-    /** Sends the edited fields of [user] to the server; the answer becomes the profile. */
-    fun updateUser(user: UserModel) {
+    /** Sends the edited fields of [user] to the server; the answer becomes the profile, then [onSaved] runs. */
+    fun updateUser(user: UserModel, onSaved: () -> Unit = {}) {
         val fields = mapOf("name" to user.name, "email" to user.email, "birthDate" to user.birthDate, "sex" to user.sex,
             "selectedPreferencesIds" to user.selectedPreferencesIds)
         launchScope().launch {
@@ -45,6 +49,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
             if (response?.isSuccessful == true && saved != null) {
                 repository.profile.set(saved)
                 profileUpdated.set(saved)
+                onSaved()
             } else {
                 updateError.set(response?.errorBody()?.string() ?: "no connection")
             }
@@ -108,6 +113,19 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
             } else {
                 error.set(response?.errorBody()?.string() ?: "no connection")
             }
+        }
+    }
+
+    // menu: the brand screen's restaurant QR code: a guest token of the signed-in user, shown as a QR image
+    private val digitalApi: ApiDigitalRestInterface by KoinJavaComponent.inject(ApiDigitalRestInterface::class.java)
+    val qrCode = CacheMap<Bitmap?>()
+
+    /** Asks the server for a new guest token of the signed-in user and shows it as a QR code; a guest gets none. */
+    fun loadQrCode() {
+        val token = GlobalContext.get().get<AppPreferences>().getToken() ?: return
+        launchScope().launch {
+            val code = runCatching { digitalApi.generateQrCodeToken("Bearer $token") }.getOrNull()?.body()?.token ?: return@launch
+            qrCode.set(BarcodeEncoder().encodeBitmap(code, BarcodeFormat.QR_CODE, 512, 512))
         }
     }
 }

@@ -4,6 +4,7 @@ import com.dorsaza.tanuki.ui.menuV2.AgeConfirmationViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import unnamed.AnalyticsService
+import unnamed.AppStateViewModel
 import unnamed.ApiProvider2
 import unnamed.ProductViewModel
 import unnamed.PromoViewModel
@@ -35,4 +36,5 @@ val menuModule = module {
     factory { AgeConfirmationViewModel(get(), get()) }
     factory { PromoViewModel(get()) }
     single { SpecialGateViewModel() }
+    single { AppStateViewModel() }
 }

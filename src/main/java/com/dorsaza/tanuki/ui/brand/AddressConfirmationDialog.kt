@@ -12,7 +12,11 @@ import unnamed.AnalyticsReporter
 import unnamed.AppStateViewModel
 import unnamed.BackHandler
 import unnamed.DescriptorLambda
+import unnamed.dismissOnTouch
+import unnamed.getAmplitudeSession
 import unnamed.logAmplitudeEvent
+import unnamed.stateNavigation
+import unnamed.viewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AddressConfirmationDialog : BackHandler(R.layout.dialog_address_confirmation) {

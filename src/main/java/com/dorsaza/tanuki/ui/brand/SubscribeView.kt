@@ -19,10 +19,12 @@ import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.FormatUtil
 import unnamed.ItemEmailSubscribeBinding
+import unnamed.isAuthorized
 import unnamed.MessageBus
 import unnamed.NavigationViewModel
 import unnamed.ProfileViewModel
 import unnamed.messageOf
+import unnamed.navigate
 import unnamed.runWithDelay
 import unnamed.setOnEnterKeyListener
 
@@ -91,7 +93,7 @@ class SubscribeView(
         // Trimmed before validation, so surrounding spaces are neither rejected nor saved.
         val email = views.emailInput.text.toString().trim()
         if (FormatUtil.isValidEmail(email, false)) {
-            val user = profileViewModel.user.value
+            val user = profileViewModel.userLiveData.value
             // If no user is loaded, nothing is saved and no message is shown.
             if (user != null) {
                 user.copy(email = email).let {
@@ -114,7 +116,7 @@ class SubscribeView(
     }
 
     private fun trackEmailAdded() {
-        AmplitudeTracker.logEvent(AmplitudeEvents.MAIN_SCREEN_ADDED_EMAIL.event)
+        AmplitudeTracker.trackEvent(AmplitudeEvents.MAIN_SCREEN_ADDED_EMAIL.event)
         analyticsReporter.reportEvent("Main screen added email")
     }
 
