@@ -36,7 +36,7 @@ class AddressConfirmationTest : AppTest() {
         val screens = GlobalContext.get().get<ScreenNavigator>()
         waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            screens.screenEvents.value is ScreenProvider.MAIN_ADDRESS_CHANGE
+            screens.secondaryScreen.value is ScreenProvider.MAIN_ADDRESS_CHANGE
         }
     }
 }
