@@ -33,6 +33,12 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     open fun onCreateObservers() {}
 
+    /** profile: the photo sheet watches the camera's picture here. */
+    open fun observeImageUri() {}
+
+    /** profile: the picker's cancel button. */
+    open fun onCancel(dialog: android.app.Dialog, which: Int) {}
+
     /** Opens the sheet expanded, over the whole screen when isFullScreen is set. */
     fun applyWindowSettings() {
         val sheet = dialog as? BottomSheetDialog ?: return

@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.airbnb.lottie.LottieAnimationView;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +35,13 @@ public final class FragmentProfileEditBinding implements ViewBinding {
     public final RecyclerView actionsList;
     public final ComposeView composeFamilyView;
     public final Button btnCompleteProfile;
+    // profile: the avatar, the phone and the list titles that the screen's observer fills
+    public final SwipeRefreshLayout refreshLayout;
+    public final ImageView avatarImageView;
+    public final LottieAnimationView photoLoadingSpinner;
+    public final TextView phoneInput;
+    public final TextView tastesTitle;
+    public final TextView allergensTitle;
 
     private FragmentProfileEditBinding(View root) {
         this.root = root;
@@ -51,6 +61,12 @@ public final class FragmentProfileEditBinding implements ViewBinding {
         this.actionsList = find(root, R.id.actionsList);
         this.composeFamilyView = find(root, R.id.composeFamilyView);
         this.btnCompleteProfile = find(root, R.id.btnCompleteProfile);
+        this.refreshLayout = find(root, R.id.refreshLayout);
+        this.avatarImageView = find(root, R.id.avatarImageView);
+        this.photoLoadingSpinner = find(root, R.id.photoLoadingSpinner);
+        this.phoneInput = find(root, R.id.phoneInput);
+        this.tastesTitle = find(root, R.id.tastesTitle);
+        this.allergensTitle = find(root, R.id.allergensTitle);
     }
 
     @Override

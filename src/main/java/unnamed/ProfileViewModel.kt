@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel() {
 
-    private val repository get() = profileRepository as ProfileRepositoryImpl
+    val repository get() = profileRepository as ProfileRepositoryImpl
 
     val userLiveData: CacheMap<UserModel?> get() = repository.profile
     val user: UserModel? get() = repository.profile.value
@@ -33,6 +33,46 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     val restoreStatusBarFlow = CacheMap<Unit>()
     val selectedPreferencesQueue = ArrayDeque<Int>()
     val configInteractor get() = repository
+
+    // profile: the edit screen's state, its avatar sheet's calls
+    /** Whether the profile's avatar is being sent (the edit screen's spinner shows meanwhile). */
+    var isLoading = false
+    val selectedIds get() = selectedPreferencesQueue
+    val analyticsReporter: AnalyticsReporter get() = KoinJavaComponent.get(AnalyticsReporter::class.java)
+
+    /** The edit screen asked for the channels screen: the profile (its e-mail) is loaded again for it. */
+    val channelsRequested = CacheMap<Boolean>()
+
+    fun startCityCollection() {
+        launchScope().launch { reloadProfile() }
+    }
+
+    fun completeLoading() {
+        isLoading = false
+    }
+
+    /** Sends [image] (a JPEG in Base64) as the avatar; the profile is loaded again with its path. */
+    fun uploadProfileImage(image: String) {
+        isLoading = true
+        launchScope().launch {
+            val response = runCatching { repository.api.avatar(hashMapOf("file" to image)).await() }.getOrNull()
+            if (response?.isSuccessful != true) updateError.set(response?.errorBody()?.string() ?: "no connection")
+            reloadProfile()
+        }
+    }
+
+    /** Removes the avatar on the server; the profile is loaded again without it. */
+    fun deleteProfileImage() {
+        launchScope().launch {
+            runCatching { repository.api.deleteAvatar() }
+            reloadProfile()
+        }
+    }
+
+    private suspend fun reloadProfile() {
+        val user = runCatching { repository.api.profile().await() }.getOrNull()?.body()?.toModel() ?: return
+        repository.profile.set(user)
+    }
 
     /** Sends the edited fields of [user] to the server; the answer becomes the profile. */
     fun updateUser(user: UserModel) {

@@ -59,7 +59,7 @@ abstract class ProfileTestBase : AppTest() {
     fun call(path: String, json: Any?, method: String = "POST"): JsonObject {
         val token = GlobalContext.get().get<AppPreferences>().getToken()
         val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer $token")
-            .method(method, Gson().toJson(json).toRequestBody("application/json".toMediaType())).build()
+            .method(method, if (method == "GET") null else Gson().toJson(json).toRequestBody("application/json".toMediaType())).build()
         return http.newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
     }
 

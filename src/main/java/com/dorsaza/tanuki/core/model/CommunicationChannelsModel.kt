@@ -9,7 +9,7 @@ data class CommunicationChannelModel(
     val isSubscribed: Boolean?,
     val systemName: String?,
     val type: CommunicationChannelType
-)
+) : unnamed.ItemModel
 
 /** The user's communication settings: the brands and the channels. */
 data class CommunicationChannelsModel(

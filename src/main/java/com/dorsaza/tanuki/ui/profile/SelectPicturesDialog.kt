@@ -23,13 +23,16 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.BackHandler
 import unnamed.CameraIntentHelper
 import unnamed.DialogNavigator
-import unnamed.PickerContract
+import androidx.activity.result.contract.ActivityResultContracts
+import unnamed.mainViewModel
+import unnamed.navigationEvent
+import unnamed.trackProfilePhotoEdit
 import unnamed.ProfileViewModel
 import unnamed.SelectPicturesDialogArgs
 import unnamed.createImageFile
@@ -45,20 +48,20 @@ class SelectPicturesDialog  : BackHandler(R.style.AppBottomSheetDialogTheme) {
 
     private val args: SelectPicturesDialogArgs by navArgs()
 
-    private val pickImageLauncher = registerForActivityResult(PickerContract(1)) {
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
         if (it != null) {
             handleImageUri(it)
         }
     }
 
-    private val takePictureLauncher = registerForActivityResult(PickerContract(0)) {
+    private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         // The camera opens only when the result for the camera permission request is true.
         if (it) {
-            photoHelper.takePhoto()
+            photoHelper.dispatchTakePictureIntent()
         }
     }
 
-    private val uploadViewModel: ProfileViewModel by viewModel()
+    private val uploadViewModel: ProfileViewModel by activityViewModel()
     private val analyticsReporter: AnalyticsReporter by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,7 +113,7 @@ class SelectPicturesDialog  : BackHandler(R.style.AppBottomSheetDialogTheme) {
 
     override fun observeImageUri() {
         photoHelper.pendingState.observe(this) { uri ->
-            handleImageUri(uri)
+            handleImageUri(uri as Uri)
         }
     }
 
@@ -234,7 +237,7 @@ class SelectPicturesDialog  : BackHandler(R.style.AppBottomSheetDialogTheme) {
 
                     // Amplitude
                     AmplitudeTracker.trackProfilePhotoEdit(AmplitudeEvents.PROFILE_SOURCE_CAMERA.event)
-                    photoHelper.analyticsReporter.catError("Камера", screenName)
+                    photoHelper.analyticsReporter.trackProfilePhotoEdit("Камера", screenName)
                 }
             }
         }

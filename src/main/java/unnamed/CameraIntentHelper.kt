@@ -13,6 +13,10 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 
 class CameraIntentHelper(
     var fragment: Fragment?
@@ -20,7 +24,7 @@ class CameraIntentHelper(
 
     var currentPhotoPath: String = ""
     val pendingState = CacheMap<Any?>(null)
-    val dependency: Any? by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 28))
+    val analyticsReporter: AnalyticsReporter by inject()
 
     @Throws(IOException::class)
     fun createImageFile(): File {
@@ -86,5 +90,5 @@ class CameraIntentHelper(
         }
     }
 
-    override fun getKoin(): KoinScope = ChannelUtils.getKoinApplication()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -10,12 +10,12 @@ import unnamed.BirthdayClickListener
 import unnamed.BirthdayPickerDialogArgs
 import unnamed.CalendarUtils
 import unnamed.DialogNavigator
-import unnamed.DispatchFunction0
 import unnamed.FragmentBirthdayPickerBinding
 import unnamed.FragmentEventLambda
-import unnamed.FunctionAdapter2
+import unnamed.isViewAvailable
+import unnamed.screenEvent
+import unnamed.viewModelLazy
 import unnamed.MonthNameProvider
-import unnamed.ViewBindingFunction
 import unnamed.WheelChangeListener
 import unnamed.WheelDateAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -27,12 +27,12 @@ class BirthdayPickerDialog:
     var monthAdapter: MonthNameProvider? = null
     var yearAdapter:WheelDateAdapter? = null
 
-    val views: FragmentBirthdayPickerBinding by viewBinding(ViewBindingFunction(1,19))
+    val views: FragmentBirthdayPickerBinding by viewBinding(FragmentBirthdayPickerBinding::bind)
     val todayDate: Calendar = Calendar.getInstance()
     var selectedDate: Calendar = Calendar.getInstance()
     val viewModel: BirthdayPickerDialogArgs by ArgsLazy(
         BirthdayPickerDialogArgs::class,
-        DispatchFunction0(this, 9)
+        { arguments ?: throw IllegalStateException("Fragment $this has null arguments") }
     )
 
 
@@ -138,8 +138,7 @@ class BirthdayPickerDialog:
     override fun observeData() {
         viewModelLazy().screenEvent.observe(
             this,
-            FunctionAdapter2(FragmentEventLambda(this, 22), 0.toByte(), 0.toShort())
-        )
+        ) { FragmentEventLambda(this, 22)(it) }
     }
 
 
@@ -155,10 +154,10 @@ class BirthdayPickerDialog:
 
         // When isMan is set, the newest selectable year is 14 years before the current one;
         // otherwise it is the current year. The oldest year is always 80 years back.
-        val maxYear = if (viewModel.isMan) indexToYear(80) - 14 else indexToYear(80)
+        val maxYear = if (viewModel.isProfile) indexToYear(80) - 14 else indexToYear(80)
         val minYear = indexToYear(0)
         yearAdapter = WheelDateAdapter(requireContext(), minYear, maxYear, 1)
-        monthAdapter = MonthNameProvider(requireContext(), 0, 11)
+        monthAdapter = MonthNameProvider(requireContext(), 0, 11, 1, 0, 0)
         // Starts at 1..31; onMonthSelected narrows the upper bound for the chosen month.
         dayAdapter = WheelDateAdapter(requireContext(), 1, 31)
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.navigation.NavArgs;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +16,7 @@ public final class BirthdayPickerDialogArgs implements NavArgs {
     public static final BirthdayPickerDialogArgs fromBundle(@NotNull Bundle bundle) {
         // isProfile defaults to true when the bundle lacks the key. Only a present key reads the
         // stored boolean.
-        boolean isProfile = BundleArgs.containsArg(bundle, "bundle", BirthdayPickerDialogArgs.class, "isProfile") ? bundle.getBoolean("isProfile") : true;
+        boolean isProfile = bundle.containsKey("isProfile") ? bundle.getBoolean("isProfile") : true;
         return new BirthdayPickerDialogArgs(isProfile);
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.textfield.TextInputLayout
@@ -12,42 +11,48 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.AppConfig
 import com.dorsaza.tanuki.core.model.UserModel
 import unnamed.BaseDivFragment2
-import unnamed.CompositionStrategyHolder
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.FamilyConfigContent
 import unnamed.FragmentProfileEditBinding
 import unnamed.PreferenceItemAdapter
 import unnamed.ProfileAllergenItem
 import unnamed.ProfileViewModel
 import unnamed.SharedUtils
-import unnamed.ViewBindingFactory3
+import unnamed.setBackHandler
+import unnamed.ErrorInfo
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.ProfileEditHandler
+import unnamed.ProfileEditPrefsActions
 
 /**
  * Edits name, email, sex and preferences. While this screen is shown, the status bar uses the
  * secondary background colour.
  */
 class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
-    val views: FragmentProfileEditBinding by ViewBindingFactory3.viewBinding(this, FragmentProfileEditBinding::bind)
-    private val profileViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+    val views: FragmentProfileEditBinding by viewBinding(FragmentProfileEditBinding::bind)
+    val profileViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        requireActivity().getViewModel<ProfileViewModel>()
     }
     /**
      * Scoped to this fragment, so it is a different instance from the activity-scoped
      * profileViewModel.
      */
-    private val editViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[ProfileViewModel::class.java]
+    val editViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<ProfileViewModel>()
     }
 
-    private val preferencesAdapter = PreferenceItemAdapter(1, ::adapterActionHandler)
-    private val actionsAdapter = PreferenceItemAdapter(1, ::adapterActionHandler)
+    val preferencesAdapter = PreferenceItemAdapter(1, ::adapterActionHandler)
+    val actionsAdapter = PreferenceItemAdapter(1, ::adapterActionHandler)
     /**
      * When true, onDestroyView puts back the saved colour. Each navigation click and
      * profileUpdated set it to false, so the colour carries over to the next screen.
      */
-    private var restoreStatusBar = true
+    var restoreStatusBar = true
 
     private var originalStatusBarColor: Int? = null
-    private var statusBarPending = false
+    var statusBarPending = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Remember the current status bar color so it can be restored in onDestroyView.
@@ -86,6 +91,9 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
 
     override fun onInitViews() {
         profileViewModel.userLiveData.observe(viewLifecycleOwner) { update(it) }
+        profileViewModel.userLiveData.observe(viewLifecycleOwner) { ProfileEditHandler(this, 3)(it) }
+        profileViewModel.updateError.observe(viewLifecycleOwner) { ProfileEditHandler(this, 0)(ErrorInfo(it)) }
+        delegate.navState.observe(viewLifecycleOwner) { ProfileEditHandler(this, 2)(it) }
     }
 
     override fun onRefresh() {
@@ -105,7 +113,7 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
 
             if (shouldShow) {
                 setViewCompositionStrategy(
-                    CompositionStrategyHolder.defaultStrategy
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
                     FamilyConfigContent()
@@ -115,7 +123,8 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
 
         // Not focusable, so a tap reaches the click listener and opens no keyboard.
         views.dateOfBirthEditText.isFocusable = false
-        views.dateOfBirthEditText.setOnClickListener { restoreStatusBar = false }
+        views.dateOfBirthEditText.setOnClickListener { restoreStatusBar = false; delegate.navigateTo(ScreenProvider.PROFILE_EDIT_BIRTHDAY_PICKER_DIALOG(null)) }
+        views.avatarImageView.setOnClickListener { delegate.navigateTo(ScreenProvider.PROFILE_CHANGE_PHOTO()) }
         views.txtSex.setOnClickListener { restoreStatusBar = false }
         views.txtLanguage.setOnClickListener { restoreStatusBar = false }
         views.txtCurrency.setOnClickListener { restoreStatusBar = false }
@@ -126,7 +135,7 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
             )
         }
         views.txtAppTheme.setOnClickListener { restoreStatusBar = false }
-        views.btnCompleteProfile.setOnClickListener { saveProfile() }
+        views.btnCompleteProfile.setOnClickListener { saveProfile(); profileViewModel.user?.let { profileViewModel.updateUser(it) } }
 
         views.nameViewEditText.addTextChangedListener(TextWatcherAdapter(views.nameTextView))
         views.dateOfBirthEditText.addTextChangedListener(TextWatcherAdapter(views.dateOfBirthView))
@@ -143,7 +152,8 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
         }
     }
 
-    private fun update(it: UserModel) {
+    private fun update(it: UserModel?) {
+        it ?: return
         views.nameViewEditText.setText(it.name)
         views.emailViewEditText.setText(it.email)
     }
@@ -169,8 +179,8 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
     fun adapterActionHandler(action: ProfileEditPrefsActions) {
         when (action) {
             is ProfileAllergenItem -> {
-                val id = action.preference.id
-                if (action.isSelected) {
+                val id = action.data.id
+                if (action.isEnabled) {
                     profileViewModel.selectedPreferencesQueue.add(id)
                 } else {
                     profileViewModel.selectedPreferencesQueue.remove(id)

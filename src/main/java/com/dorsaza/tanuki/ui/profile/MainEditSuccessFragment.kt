@@ -4,6 +4,8 @@ import com.dorsaza.tanuki.R
 import java.util.Timer
 import kotlin.concurrent.schedule
 import unnamed.DialogWrapper
+import unnamed.dialogViewModel
+import unnamed.state
 
 class MainEditSuccessFragment : DialogWrapper(R.layout.fragment_profile_edit_success) {
 

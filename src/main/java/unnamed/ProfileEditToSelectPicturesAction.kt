@@ -14,8 +14,8 @@ class ProfileEditToSelectPicturesAction(
     val fromScreen: ScreenProvider.PROFILE_EDIT,
     val showDeleteOption: Boolean
 ) : Restorable {
-    override val stateId: Int
-        get() = R.id.action_profileEditFragment_to_selectPicturesDialog
+    override fun getStateId(): Int =
+        R.id.action_profileEditFragment_to_selectPicturesDialog
 
     override fun saveState(): Bundle {
         val result = Bundle()

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 
 import com.dorsaza.tanuki.core.model.ScreenProvider
 
@@ -16,7 +17,7 @@ data class SelectPicturesDialogArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): SelectPicturesDialogArgs {
             // showDeleteOption is optional and defaults to false when absent.
-            val showDeleteOption: Boolean = if (BundleUtils.containsArgument(bundle, "bundle", SelectPicturesDialogArgs::class.java, "showDeleteOption")) {
+            val showDeleteOption: Boolean = if (bundle.apply { classLoader = SelectPicturesDialogArgs::class.java.classLoader }.containsKey("showDeleteOption")) {
                 bundle.getBoolean("showDeleteOption")
             } else false
             if (!bundle.containsKey("fromScreen"))

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 class PreferenceItemAdapter(
     private val viewType: Int,
     private val listener: (ItemModel) -> Unit
-) : MixedItemAdapter<ItemModel>(false) {
+) : TypedItemAdapter<ItemModel>(false) {
 
     private companion object {
         const val CHANNEL_TYPE = 0

@@ -29,14 +29,14 @@ class ProfileEditHandler(
         when (kind) {
             0 -> {
                 p1 as ErrorInfo
-                ToastManager.showToast(fragment.requireContext(), p1.message)
+                android.widget.Toast.makeText(fragment.requireContext(), p1.error, android.widget.Toast.LENGTH_SHORT).show()
             }
 
             1 -> {
                 p1 as Boolean
                 // The pull-to-refresh indicator is stopped only when loading ends (false). A true
                 // value leaves it running.
-                if (!p1) fragment.views.refreshLayout.finishRefresh()
+                if (!p1) fragment.views.refreshLayout.isRefreshing = false
                 // The avatar and spinner swap only while statusBarPending is set. Kind 3 clears
                 // it, so once a user has been delivered, the loading flag no longer touches the
                 // avatar.
@@ -81,7 +81,7 @@ class ProfileEditHandler(
 
                                 // The text is rebuilt from the stored string, not from p1.date. If
                                 // the view model holds no user, the input is set to null.
-                                fragment.views.birthDateInput.text =
+                                fragment.views.dateOfBirthEditText.setText(
                                     fragment.profileViewModel.user?.birthDate?.let { date ->
                                         DateParser.parseDate(
                                             2,
@@ -94,7 +94,7 @@ class ProfileEditHandler(
                                                 "dd.MM.yyyy",
                                                 dateStr
                                             )
-                                        }
+                                        })
                             }
                         }
 
@@ -140,9 +140,9 @@ class ProfileEditHandler(
                 val loadedUser = fragment.profileViewModel.user ?: p1?.copy()
 
                 loadedUser?.let { profileUser ->
-                    fragment.views.nameInput.text = profileUser.name
-                    fragment.views.emailInput.text = profileUser.email
-                    fragment.views.birthDateInput.text = profileUser.birthDate?.let {
+                    fragment.views.nameViewEditText.setText(profileUser.name)
+                    fragment.views.emailViewEditText.setText(profileUser.email)
+                    fragment.views.dateOfBirthEditText.setText(profileUser.birthDate?.let {
                         DateParser.parseDate(
                             2,
                             it,
@@ -153,12 +153,12 @@ class ProfileEditHandler(
                             "dd.MM.yyyy",
                             it
                         )
-                    }
+                    })
 
                     // The phone comes from userStorage, not from the user model. The cast throws
                     // if the repository is not a ProfileRepositoryImpl.
                     fragment.views.phoneInput.text =
-                        RelationTextFormatter.format(
+                        formatPhone(
                             (fragment.profileViewModel.repository as ProfileRepositoryImpl).userStorage.userPhone()
                         )
 
@@ -179,7 +179,7 @@ class ProfileEditHandler(
                             ?.map { it.id }?.let { selectedIds.addAll(it) }
                     }
 
-                    fragment.views.genderSelector.setGender(profileUser.getSex)
+                    fragment.views.genderView.selectedGender = profileUser.getSex
                     // Once a birth date exists, the field is locked: it gets a 20dp lock icon at
                     // the end and is disabled.
                     if (profileUser.birthDate != null) {
@@ -195,15 +195,15 @@ class ProfileEditHandler(
                         // icon would have zero size.
                         scaledDrawable.setBounds(0, 0, size, size)
 
-                        fragment.views.birthDateInput.setCompoundDrawables(
+                        fragment.views.dateOfBirthEditText.setCompoundDrawables(
                             null,
                             null,
                             scaledDrawable,
                             null
                         )
 
-                        fragment.views.birthDateInput.isEnabled = false
-                        fragment.views.birthDateInput.isFocusableInTouchMode = false
+                        fragment.views.dateOfBirthEditText.isEnabled = false
+                        fragment.views.dateOfBirthEditText.isFocusableInTouchMode = false
                     }
                     // A stored avatar path loads that image and clears any tint. Otherwise a
                     // tinted placeholder is shown.

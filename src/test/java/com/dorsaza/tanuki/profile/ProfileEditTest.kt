@@ -1,0 +1,86 @@
+package com.dorsaza.tanuki.profile
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import com.dorsaza.tanuki.core.model.GENDER
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.birthday_picker.BirthdayPickerDialog
+import com.dorsaza.tanuki.ui.profile.ProfileEditFragment
+import com.dorsaza.tanuki.ui.profile.ProfileFragment
+import com.dorsaza.tanuki.ui.profile.SelectPicturesDialog
+import java.io.File
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class ProfileEditTest : ProfileTestBase() {
+
+    /** Lets the app's navigator pass its delay. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private fun ProfileFragment.openEdit(): ProfileEditFragment {
+        waitFor { getProfileViewModel().user.value != null }
+        open(ScreenProvider.PROFILE_EDIT())
+        return shown<ProfileEditFragment>().also { edit -> waitFor { edit.views.phoneInput.text.isNotEmpty() } }
+    }
+
+    @Test
+    fun savesNameBirthdayAndGenderOnTheBackend() {
+        signIn()
+        val profile = openProfile()
+        val edit = profile.openEdit()
+        edit.views.nameViewEditText.setText("Борис")
+        edit.views.genderView.selectedGender = GENDER.MALE
+
+        edit.views.dateOfBirthEditText.performClick()
+        settle()
+        waitFor { edit.parentFragmentManager.fragments.any { it is BirthdayPickerDialog } }
+        val picker = edit.parentFragmentManager.fragments.filterIsInstance<BirthdayPickerDialog>().single()
+        val thisYear = Calendar.getInstance().get(Calendar.YEAR)
+        picker.views.yearWheel.currentItem = 1990 + 80 - thisYear
+        picker.views.monthWheel.currentItem = 4
+        picker.views.dayWheel.currentItem = 14
+        picker.views.confirmButton.performClick()
+        settle()
+        waitFor { edit.views.dateOfBirthEditText.text.toString() == "15.05.1990" }
+
+        edit.views.btnCompleteProfile.performClick()
+        waitFor { profile.isResumed }
+        val saved = call("v1/profiles", null, "GET")
+        assertEquals("Борис", saved["name"].asString)
+        assertEquals("1990-05-15", saved["birthDate"].asString)
+        assertEquals(GENDER.MALE.id, saved["sex"].asInt)
+    }
+
+    @Test
+    fun aMalformedEmailIsRefused() {
+        signIn()
+        val edit = openProfile().openEdit()
+        edit.views.emailViewEditText.setText("anna@")
+        edit.views.btnCompleteProfile.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "{\"field\":\"email\",\"message\":\"Некорректный email\"}" || ShadowToast.getTextOfLatestToast()?.contains("Некорректный email") == true }
+        assertTrue(edit.isResumed)
+        assertTrue(call("v1/profiles", null, "GET")["email"]?.isJsonNull != false)
+    }
+
+    @Test
+    fun theAvatarSheetSendsThePickedPhoto() {
+        signIn()
+        val profile = openProfile()
+        val edit = profile.openEdit()
+        edit.views.avatarImageView.performClick()
+        settle()
+        waitFor { edit.parentFragmentManager.fragments.any { it is SelectPicturesDialog } }
+        val sheet = edit.parentFragmentManager.fragments.filterIsInstance<SelectPicturesDialog>().single()
+        val photo = File(edit.requireContext().cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        sheet.handleImageUri(Uri.fromFile(photo))
+        waitFor { edit.profileViewModel.user?.avatar?.path != null }
+        assertTrue(call("v1/profiles", null, "GET")["avatar"].asJsonObject["path"].asString.startsWith("avatars/"))
+    }
+}
