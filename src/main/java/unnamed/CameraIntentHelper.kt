@@ -14,6 +14,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
 class CameraIntentHelper(
@@ -22,7 +24,7 @@ class CameraIntentHelper(
 
     var currentPhotoPath: String = ""
     val pendingState = CacheMap<Any?>(null)
-    val dependency: Any? by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(this, 28))
+    val analyticsReporter: AnalyticsReporter by inject()
 
     @Throws(IOException::class)
     fun createImageFile(): File {

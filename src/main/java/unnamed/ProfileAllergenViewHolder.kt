@@ -3,14 +3,15 @@ package unnamed
 import android.view.View
 import com.dorsaza.tanuki.core.model.ProfileAllergenModel
 import com.dorsaza.tanuki.databinding.ItemProfilePreferenceBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 
-class ProfileAllergenViewHolder(itemView: View, listener: Function1<*, *>) : ItemHolderBase(itemView), DependencyComponent {
-    val viewsDelegate = MultiRoleHolder(ViewBindingFactory3(1, 17))
-    private val views: ItemProfilePreferenceBinding by viewsDelegate
+class ProfileAllergenViewHolder(itemView: View, listener: Function1<*, *>) : ItemHolderBase(itemView), KoinComponent {
+    private val views: ItemProfilePreferenceBinding by viewBinding(ItemProfilePreferenceBinding::bind)
     val listener: ClickListener
-    val koinLazy: Any = LazyFactory.create(LazyMode.SYNCHRONIZED, LazyInitializerFactory(this))
+    val koinLazy: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin() }
 
     init {
         // The listener must be a ClickListener. Any other Function1 fails here with
@@ -21,6 +22,10 @@ class ProfileAllergenViewHolder(itemView: View, listener: Function1<*, *>) : Ite
     override fun bind(data: Any) {
         // Any item that is not a ProfileAllergenModel throws ClassCastException.
         data as ProfileAllergenModel
+        views.preferenceCheckBox.setOnCheckedChangeListener(null)
+        views.preferenceCheckBox.text = data.title
+        views.preferenceCheckBox.isChecked = data.isSelected
+        views.preferenceCheckBox.setOnCheckedChangeListener { _, checked -> listener(ProfileAllergenItem(data, checked)) }
     }
 
     override fun getKoin(): Koin {
