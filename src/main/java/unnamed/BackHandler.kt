@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +32,17 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
     }
 
     open fun bindViewModel() {}
+
+    // specials: a cancelled sheet (back, a tap outside) hears it in onDismissDialog; notifyOnClose says whether its
+    // closing is to be reported.
+    var notifyOnClose: Boolean = true
+
+    open fun onDismissDialog(dialog: Dialog, which: Int) {}
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismissDialog(dialog as Dialog, 0)
+    }
 
     open fun onCreateObservers() {}
 

@@ -11,10 +11,12 @@ import com.dorsaza.tanuki.R;
 public final class FragmentErrorBinding implements ViewBinding {
     private final View root;
     public final Button buttonRetry;
+    public final Button buttonContacts;
 
-    private FragmentErrorBinding(View root, Button buttonRetry) {
+    private FragmentErrorBinding(View root, Button buttonRetry, Button buttonContacts) {
         this.root = root;
         this.buttonRetry = buttonRetry;
+        this.buttonContacts = buttonContacts;
     }
 
     @Override
@@ -23,7 +25,7 @@ public final class FragmentErrorBinding implements ViewBinding {
     }
 
     public static FragmentErrorBinding bind(View root) {
-        return new FragmentErrorBinding(root, find(root, R.id.buttonRetry));
+        return new FragmentErrorBinding(root, find(root, R.id.buttonRetry), find(root, R.id.buttonContacts));
     }
 
     public static FragmentErrorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -34,6 +34,7 @@ class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
             // scope.
             viewModelLazy.initializationInteractor.initializer.start(viewModelLazy.lifetimeScope())
         }
+        views.buttonContacts.setOnClickListener { findNavController().navigate(R.id.serviceContactsDialog) }
     }
 
     override fun onInitData() {

@@ -16,7 +16,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 class ServiceContactsDialog : BackHandler(R.layout.dialog_service_contacts) {
 
     private val views by viewBinding(DialogServiceContactsBinding::bind)
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         activityViewModel().errorState
     }
 
