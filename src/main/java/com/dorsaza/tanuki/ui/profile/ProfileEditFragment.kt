@@ -93,7 +93,7 @@ class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
         profileViewModel.userLiveData.observe(viewLifecycleOwner) { update(it) }
         profileViewModel.userLiveData.observe(viewLifecycleOwner) { ProfileEditHandler(this, 3)(it) }
         profileViewModel.updateError.observe(viewLifecycleOwner) { ProfileEditHandler(this, 0)(ErrorInfo(it)) }
-        delegate.navState.observe(viewLifecycleOwner) { ProfileEditHandler(this, 2)(it) }
+        delegate.secondaryScreen.observe(viewLifecycleOwner) { ProfileEditHandler(this, 2)(it) }
     }
 
     override fun onRefresh() {
