@@ -51,6 +51,7 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        idle() // a screen change a test left queued runs now, not at the next test's start without Koin
         stopKoin()
     }
 
