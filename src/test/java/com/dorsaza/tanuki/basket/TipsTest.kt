@@ -5,11 +5,16 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.tips.PaymentTipsFragment
 import org.json.JSONObject
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.PaymentTipsFragmentArgs
+import unnamed.TipsViewEvents
 import unnamed.TipsViewModel
 
 /** Tips: the order's tips page comes from the backend, the tips payment screen opens it, and the tip given there lands on the order. */
@@ -35,5 +40,20 @@ class TipsTest : BasketTestSupport() {
         // the user gives 150 on the page that the screen shows
         assertEquals(200, call("POST", url.removePrefix(backend.baseUrl()), form = "amount=150").first)
         assertEquals(150, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
+    }
+
+    @Test
+    fun tipsOfAnOrderThatIsNotTheUsersAreRefused() {
+        launchMain()
+        signIn("+79990008800")
+        val tips = GlobalContext.get().get<TipsViewModel>()
+        val events = mutableListOf<TipsViewEvents>()
+        val listening = tips.viewModelScope.launch { tips.events.collect { events += it } }
+
+        tips.loadTips(999_999, "order", null)
+        waitFor { events.isNotEmpty() }
+        assertTrue(events.single() is TipsViewEvents.Error)
+        assertNull(tips.tipsState.value)
+        listening.cancel()
     }
 }
