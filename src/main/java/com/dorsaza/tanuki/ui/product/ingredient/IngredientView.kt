@@ -17,6 +17,7 @@ import unnamed.IngredientState
 import unnamed.KoinComponent
 import unnamed.LayoutBonusesBinding
 import unnamed.RoundedViewStyleable
+import unnamed.currentKoin
 
 class IngredientView
     : ConstraintLayout, KoinComponent {
