@@ -27,11 +27,26 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         onCreateObservers()
+        observeSharedData()
     }
 
     open fun bindViewModel() {}
 
     open fun onCreateObservers() {}
+
+    // checkout: the basket sheets' observers of the shared basket, and their back press (a sheet
+    // that may not close sets allowDismiss)
+    open fun observeSharedData() {}
+
+    open fun onBackPressed(dialog: android.app.Dialog, which: Int) {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog = super.onCreateDialog(savedInstanceState).apply {
+        setOnKeyListener { dialog, key, event ->
+            if (key != android.view.KeyEvent.KEYCODE_BACK || event.action != android.view.KeyEvent.ACTION_UP) return@setOnKeyListener false
+            onBackPressed(dialog as android.app.Dialog, key)
+            !closable
+        }
+    }
 
     /** Opens the sheet expanded, over the whole screen when isFullScreen is set. */
     fun applyWindowSettings() {

@@ -28,7 +28,17 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0) : BaseDivFragment2(layoutI
         observeErrors()
         bindData()
         setupBaseObservers()
+        observeProgress()
     }
+
+    // checkout: the checkout screen's hooks: its loaders, and a retry after an error loads again
+    open fun observeProgress() {}
+
+    open fun onRetry() {}
+
+    open fun reloadData() {}
+
+    open fun resetState() {}
 
     // basket: the payment screens' hooks for the state and events that every screen shows
     open fun setupBaseObservers() {}

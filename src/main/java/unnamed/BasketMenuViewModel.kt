@@ -20,6 +20,7 @@ import com.dorsaza.tanuki.core.model.PromoTagModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.core.model.analytics.CardPaymentScreenStatus
+import com.dorsaza.tanuki.data.network.model.response.toModel
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,6 +182,7 @@ class BasketMenuViewModel(
         // With a basket, the change is written into it and saved. Without one, a basket is loaded
         // from the local items.
         if (basket != null) {
+            basketItems = CopyOnWriteArrayList(basket.orderItems.filter { it.isGift != true })
             changeItemAmount(item, count)
             updateBasket(basket)
         } else {
@@ -260,7 +262,7 @@ class BasketMenuViewModel(
         }
         // Gift entries never merge with a bought item of the same id, so a paid item and a gift
         // stay as separate lines.
-        val updated = existing?.let { orderItem ->
+        val updated = existing?.also { orderItem ->
             orderItem.amount = orderItem.amount + count
             orderItem.productModel?.price?.let { price ->
                 if (orderItem.productModel?.promoTag == null) {
@@ -313,6 +315,7 @@ class BasketMenuViewModel(
         sendAnalyticsBasketUseCase.send(item, save, false)
         // Analytics has already been sent when there is no basket to change.
         val basket = basketState.value ?: return
+        basketItems = CopyOnWriteArrayList(basket.orderItems.filter { it.isGift != true })
         val itemToChange = basketItems.firstOrNull {
             it.id == item.id && it.modifiers == item.modifiers && it.isGift != true
         }
@@ -680,6 +683,85 @@ class BasketMenuViewModel(
     }
 
     fun saveUserAddress(address: UserAddressModel) = addressRepository.selectAddress(address)
+
+    /** The basket sheets' events: the basket was emptied (ClearBasketDialog closes then). */
+    val screenEvent = EventData<Any?>()
+
+    /** The basket sheets' shared events: a sheet that follows them closes on one. */
+    val dialogEvent = EventData<Any?>()
+
+    /** Empties the basket; the backend prices the empty basket, then [screenEvent] tells the sheet. */
+    fun clearBasket() {
+        val basket = basketState.value ?: return screenEvent.setValue(Unit)
+        basketItems.clear()
+        basket.orderItems.clear()
+        viewModelScope.launch { createBasketUseCase.update(basket, true) { screenEvent.setValue(Unit) } }
+    }
+
+    // checkout: what the checkout screen (DeliveryPaymentFragment) follows and calls
+    val basketModel get() = basketState
+    val repository get() = BasketRepository(basketState)
+    val userAddress get() = addressRepository.selectedAddress
+    val addressEvents = EventData<UserAddressModel?>()
+    /** The delivery time picked (null: as soon as possible). */
+    val deliveryTimeState = CacheMap<java.util.Calendar?>(null)
+    val billConfig get() = deliveryTimeState
+    val selectedPayment get() = selectedRestaurant
+    val paymentBenefit = CacheMap<com.dorsaza.tanuki.core.model.AllowedPaymentMethodModelBenefit?>(null)
+    /** The order that checkout placed: Created, or OnlinePayment when it waits for a card payment. */
+    val orderCreated = CacheMap<OrderState?>(null)
+    /** The backend's refusals: of a promo code or of an order. */
+    val errorEvents get() = createBasketUseCase.error
+    val loading get() = createBasketUseCase.loading
+
+    fun selectedDiscountTypes(): List<Int> = getAppliedPromotionIds()
+
+    /** A cancel sheet was closed without cancelling: the screens draw the basket's choices again. */
+    fun keepChoice() {
+        basketState.value = basketState.value
+    }
+
+    fun changePaymentMethod(method: AllowedPaymentMethodModel) = selectPaymentMethod(method)
+
+    /** Places a delivery order to the picked address, with the courier's details of the form. */
+    fun saveCourierDetails(apartments: String, entrance: String, floor: String, intercom: String, comment: String, usedCashback: Int?) {
+        val address = addressRepository.currentAddress()
+        address?.apartments = apartments
+        address?.entrance = entrance
+        address?.floor = floor
+        address?.intercom = intercom
+        createOrder(address?.id, comment)
+    }
+
+    /** Places a pick-up order. */
+    fun saveSelfPickupDetails(comment: String, usedCashback: Int?) = createOrder(null, comment)
+
+    private fun createOrder(addressId: Int?, comment: String) {
+        val basket = basketState.value ?: return
+        val time = deliveryTimeState.value?.takeIf { !basket.isAsap }
+        val request = com.dorsaza.tanuki.data.network.model.request.OrderRequest(addressId, basket.id, comment,
+            time?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(it.time) }, null, basket.personsCount, null)
+        orderCreated.value = OrderState.Create
+        createBasketUseCase.loading.value = true
+        viewModelScope.launch {
+            val response = runCatching { GlobalContext.get().get<com.dorsaza.tanuki.data.network.ApiInterface>().postOrder(request) }.getOrNull()
+            createBasketUseCase.loading.value = false
+            val order = response?.body()?.toModel()
+            if (order == null) {
+                val message = response?.errorBody()?.string()?.let { runCatching { org.json.JSONObject(it).optString("message") }.getOrNull() }
+                orderError.value = message
+                createBasketUseCase.error.value = message ?: "Не удалось оформить заказ"
+                orderCreated.value = OrderState.Error(message)
+                return@launch
+            }
+            currentOrder = order
+            if (order.isNeedPayment == true) orderCreated.value = OrderState.OnlinePayment(order)
+            else {
+                onOrderCompleted(order)
+                orderCreated.value = OrderState.Created(order)
+            }
+        }
+    }
 
     /** Saves the basket with the lines of a repeated [order]. */
     suspend fun awaitSaveJob(order: OrderModel) {

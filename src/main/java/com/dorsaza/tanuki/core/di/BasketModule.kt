@@ -34,6 +34,11 @@ import unnamed.ReceiptEmailViewModel
 import unnamed.SavedCardsViewModel
 import unnamed.ScreenEvents
 import unnamed.SharedOrderViewModel
+import unnamed.ToolbarHolder
+import unnamed.OrderOptionsViewModel
+import unnamed.GeoViewModel
+import unnamed.StatusViewModel
+import unnamed.CashbackViewModel
 
 /** The basket, checkout, payment, tips and receipt screens' view models. */
 val basketModule = module {
@@ -69,5 +74,11 @@ val basketModule = module {
     single { RestaurantViewModel(get()) }
     single { StateHolder() }
     single { ActionsHelper() }
+    // checkout: the checkout screen's view models and bar (unnamed/CheckoutSupport.kt)
+    factory { ToolbarHolder() }
+    single { OrderOptionsViewModel(get()) }
+    single { GeoViewModel(get(), get()) }
+    single { StatusViewModel() }
+    single { CashbackViewModel() }
     single { BasketMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

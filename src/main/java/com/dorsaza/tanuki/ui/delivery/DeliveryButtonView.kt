@@ -78,6 +78,9 @@ class DeliveryButtonView(
         }
     }
 
+    /** Whether the button's request (a change of delivery kind) is under way. */
+    val inRequest: Boolean get() = request
+
     fun setRequest(t: Boolean) {
         request = t
     }

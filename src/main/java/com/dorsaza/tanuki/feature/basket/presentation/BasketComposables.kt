@@ -12,14 +12,24 @@ import org.koin.core.context.GlobalContext
 import unnamed.RecommendationsLoader
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.findNavController
+import com.dorsaza.tanuki.R
 import unnamed.BasketMenuViewModel
 
 /** The basket's bar: the brand the basket is of. */
 @Composable
 fun BasketComposable(viewModel: BasketMenuViewModel) {
     val basket = viewModel.basketState.asFlow().collectAsState(viewModel.basketState.value)
-    Text(text = listOfNotNull(viewModel.currentBrand?.title, basket.value?.orderItems?.sumOf { it.amount }?.toString()).joinToString(" · "),
-        modifier = Modifier.padding(horizontal = 16.dp))
+    val view = LocalView.current
+    Column {
+        Text(text = listOfNotNull(viewModel.currentBrand?.title, basket.value?.orderItems?.sumOf { it.amount }?.toString()).joinToString(" · "),
+            modifier = Modifier.padding(horizontal = 16.dp))
+        // checkout: the basket's clear control opens ClearBasketDialog
+        if (!basket.value?.orderItems.isNullOrEmpty()) Text(text = stringResource(R.string.basket_clear),
+            modifier = Modifier.clickable { view.findNavController().navigate(R.id.action_basketFragment_to_clearBasketDialog) }.padding(16.dp))
+    }
 }
 
 /** The products recommended to the basket; a tap adds one. */

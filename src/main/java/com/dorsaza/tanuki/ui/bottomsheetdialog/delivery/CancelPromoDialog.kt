@@ -6,39 +6,37 @@ import unnamed.ArgsLazy
 import unnamed.BackHandler
 import unnamed.BasketMenuViewModel
 import unnamed.CancelPromoButtonListener
-import unnamed.CancelPromoClickListener
 import unnamed.CancelPromoDialogArgs
 import unnamed.CancelPromoObserver
 import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.LazyFactory
 import unnamed.LazyMode
-import unnamed.TypedObserver
-import unnamed.ViewBindingFactory5
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.ScreenObserver
+import unnamed.viewModelLazy
 
 class CancelPromoDialog :
     BackHandler( R.layout.fragment_bottom_sheet_quest) {
 
-    val views: FragmentBottomSheetQuestBinding by viewBinding(ViewBindingFactory5(1,0))
+    val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
     val viewModel: CancelPromoDialogArgs by ArgsLazy(
         CancelPromoDialogArgs::class,
-        CancelPromoClickListener(this, 2)
+        { requireArguments() }
     )
 
-    val lazyHolder by LazyFactory.lazy(LazyMode.SYNCHRONIZED, CancelPromoClickListener(this, 0))
+    val lazyHolder by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { viewModelLazy() }
 
     /**
      * Created on first use under synchronized access, so the basket observers all share one
      * instance.
      */
     val activiteViewModel: BasketMenuViewModel by LazyFactory.lazy(
-        LazyMode.SYNCHRONIZED,
-        CancelPromoClickListener(this, 1)
-    )
+        LazyMode.SYNCHRONIZED
+    ) { viewModelLazy() }
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(this, TypedObserver(12, CancelPromoObserver(this, 2)))
+        viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 12))
     }
 
     /**
@@ -46,8 +44,8 @@ class CancelPromoDialog :
      * dialog's own screen events.
      */
     override fun observeSharedData() {
-        activiteViewModel.basketState.observe(this, TypedObserver(12, CancelPromoObserver(this, 0)))
-        activiteViewModel.dialogEvent.observe(this, TypedObserver(12, CancelPromoObserver(this, 1)))
+        activiteViewModel.basketState.observe(this, ScreenObserver(CancelPromoObserver(this, 0), 12))
+        activiteViewModel.dialogEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 1), 12))
     }
 
     override fun onViewCreated(view: View) =

@@ -13,17 +13,18 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The action code picks the behaviour: 0 refreshes the screen, 1 runs the order checks, and any
  * other value goes to ImageLoader4.withFragment.
  */
-public final class DeliveryPaymentAction
+public final class DeliveryPaymentActions
         implements Function0 {
     public final int action;
     public final DeliveryPaymentFragment fragment;
 
-    public DeliveryPaymentAction(DeliveryPaymentFragment deliveryPaymentFragment, int i) {
+    public DeliveryPaymentActions(DeliveryPaymentFragment deliveryPaymentFragment, int i) {
         this.action = i;
         this.fragment = deliveryPaymentFragment;
     }
@@ -33,19 +34,17 @@ public final class DeliveryPaymentAction
         switch (this.action) {
             case 0:
                 DeliveryPaymentFragment deliveryPaymentFragment = this.fragment;
-                DelegatedProperty[] propertyArr = DeliveryPaymentFragment.delegatedProperties;
                 // While an update is in progress the refresh is skipped and dialogHost is left
                 // untouched.
-                if (!deliveryPaymentFragment.isUpdating) {
-                    deliveryPaymentFragment.getToolbarHolder().dialogHost = null;
+                if (!deliveryPaymentFragment.isUpdating()) {
+                    deliveryPaymentFragment.getToolbarHolder().setDialogHost(null);
                     SharedUtils.refreshScreen(deliveryPaymentFragment);
                 }
                 return Unit.INSTANCE;
             case 1:
                 DeliveryPaymentFragment deliveryPaymentFragment2 = this.fragment;
-                DelegatedProperty[] propertyArr2 = DeliveryPaymentFragment.delegatedProperties;
-                BasketMenuViewModel paymentViewModel = deliveryPaymentFragment2.getPaymentViewModel();
-                BasketModel basketModel = (BasketModel) paymentViewModel.basketState.d();
+                BasketMenuViewModel paymentViewModel = deliveryPaymentFragment2.getCheckoutViewModel();
+                BasketModel basketModel = paymentViewModel.getBasketState().getValue();
                 // A missing basket or an empty item list skips the stop-list check entirely.
                 if (basketModel != null) {
                     List<OrderItemModel> orderItems = basketModel.getOrderItems();
@@ -53,7 +52,7 @@ public final class DeliveryPaymentAction
                         for (OrderItemModel next : orderItems) {
                             // The stop list is read again for every order item; a null or empty
                             // list lets that item pass.
-                            List stopList = FunctionCallHelper.readList(paymentViewModel.stopListRepository);
+                            List stopList = paymentViewModel.getStopList().getValue();
                             if (stopList != null) {
                                 Iterable iterable = (Iterable) stopList;
                                 if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
@@ -67,7 +66,7 @@ public final class DeliveryPaymentAction
                                     // the stop-list dialog and stops here, so the order is not
                                     // submitted. Items without a product never match.
                                     if (productModel != null && intValue == productModel.getId()) {
-                                        deliveryPaymentFragment2.getDelegate().s(new ScreenProvider.BASKET_STOP_LIST_DIALOG());
+                                        deliveryPaymentFragment2.getDelegate().navigateTo(new ScreenProvider.BASKET_STOP_LIST_DIALOG());
                                         return Unit.INSTANCE;
                                     }
                                 }
@@ -80,16 +79,15 @@ public final class DeliveryPaymentAction
                 // Card payment with at least one saved card shows the card list instead of
                 // submitting. Any other payment method, or no cards, submits directly.
                 if (basket != null && basket.getPaymentMethodId() == PaymentType.PAYMENT_CARD.getId()
-                        && (bankCards = (Collection) deliveryPaymentFragment2.getPaymentCardViewModel().bankCards.d()) != null && !bankCards.isEmpty()) {
-                    deliveryPaymentFragment2.getDelegate().s(new ScreenProvider.PAYMENT_CARD_LIST_DIALOG());
+                        && (bankCards = ((SharedOrderViewModel) KoinJavaComponent.get(SharedOrderViewModel.class)).getSavedCards().getValue()) != null && !bankCards.isEmpty()) {
+                    deliveryPaymentFragment2.getDelegate().navigateTo(new ScreenProvider.PAYMENT_CARD_LIST_DIALOG());
                 } else {
                     deliveryPaymentFragment2.submitOrder();
                 }
                 return Unit.INSTANCE;
             default:
                 DeliveryPaymentFragment deliveryPaymentFragment3 = this.fragment;
-                DelegatedProperty[] propertyArr3 = DeliveryPaymentFragment.delegatedProperties;
-                return ImageLoader4.withFragment(deliveryPaymentFragment3, new DeliveryPaymentCallback(deliveryPaymentFragment3, 16));
+                return new DialogHost(deliveryPaymentFragment3);
         }
     }
 }

@@ -23,8 +23,8 @@ import com.dorsaza.tanuki.core.model.GeoRestaurantsModel
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.core.model.UserModel
 import com.dorsaza.tanuki.core.model.deliveryIntervalTime
-import com.dorsaza.tanuki.core.model.deliveryPeriodTime
-import com.dorsaza.tanuki.core.model.deliveryTypes
+import com.dorsaza.tanuki.core.model.getDeliveryPeriodTime
+import com.dorsaza.tanuki.core.model.getDeliveryTypes
 import com.dorsaza.tanuki.core.model.getActualSum
 import com.dorsaza.tanuki.core.model.getNearestRestaurant
 import com.dorsaza.tanuki.core.model.sumToDelivery
@@ -78,6 +78,9 @@ import unnamed.ToolbarHolder
 import unnamed.UserViewModel
 import unnamed.ViewBindingDelegates
 import unnamed.ViewDisposalStrategy
+import unnamed.hostViewModel
+import unnamed.navigationEvents
+import unnamed.paymentState
 
 class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment) {
 
@@ -145,7 +148,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
      * interval minutes from now is checked and its day replaces that text when it is not today.
      */
     fun updateDeliveryTimeText() {
-        val deliveryPeriodTime = getBasket()?.deliveryPeriodTime
+        val deliveryPeriodTime = getBasket()?.getDeliveryPeriodTime()
         val deliveryIntervalTime = getBasket()?.deliveryIntervalTime
         val deliveryInterval = getBasket()?.deliveryInterval
         var timeText = getString(R.string.as_soon_as_possible)
@@ -190,16 +193,16 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         basket: BasketModel? = getBasket(),
         brand: BrandModel? = (brandViewModelLazy.value as BrandViewModel).brand.getValue() as BrandModel?
     ) {
-        val deliveryTypes = basket.deliveryTypes
+        val deliveryTypes = basket.getDeliveryTypes()
         when (brand?.brandDeliveryStatus) {
-            BrandDeliveryStatus.UNAVAILABLE -> {
+            BrandDeliveryStatus.NOT_AVAILABLE_FOR_DELIVERY_AND_SELF -> {
                 views.deliveryButton.isEnabled = false
                 views.selfButton.isEnabled = false
                 views.layoutCreateOrder.visibility = View.GONE
                 views.deliveryTooltip.visibility = View.VISIBLE
                 views.deliveryTooltip.setText(context?.getString(R.string.tooltip_not_available_any_way))
             }
-            BrandDeliveryStatus.DELIVERY_ONLY -> {
+            BrandDeliveryStatus.DELIVERY -> {
                 views.deliveryButton.isEnabled = true
                 views.selfButton.isEnabled = false
                 views.layoutCreateOrder.visibility =
@@ -208,7 +211,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
                     if (deliveryTypes != DeliveryType.BY_COURIER) View.VISIBLE else View.GONE
                 views.deliveryTooltip.setText(context?.getString(R.string.tooltip_not_available_way_of_self))
             }
-            BrandDeliveryStatus.SELF_ONLY -> {
+            BrandDeliveryStatus.SELF -> {
                 views.deliveryButton.isEnabled = false
                 views.selfButton.isEnabled = true
                 views.layoutCreateOrder.visibility =
@@ -217,7 +220,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
                     if (deliveryTypes != DeliveryType.BY_SELF) View.VISIBLE else View.GONE
                 views.deliveryTooltip.setText(context?.getString(R.string.tooltip_not_available_way_of_delivery))
             }
-            BrandDeliveryStatus.AVAILABLE -> {
+            BrandDeliveryStatus.DELIVERY_AND_SELF -> {
                 views.deliveryButton.isEnabled = true
                 views.selfButton.isEnabled = true
                 views.layoutCreateOrder.visibility = View.VISIBLE
@@ -238,7 +241,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         views.deliveryHintCloud.visibility = View.GONE
         // deliveryTypes is read from a nullable basket, so a missing basket is handled by that
         // extension rather than here.
-        if (basket.deliveryTypes == DeliveryType.BY_COURIER && restaurantList != null) {
+        if (basket.getDeliveryTypes() == DeliveryType.BY_COURIER && restaurantList != null) {
             val nearestRestaurant = restaurantList.getNearestRestaurant(
                 address?.lat, address?.lon, basket?.brandId
             )
@@ -257,7 +260,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
                 }
                 hintCloud.setHeaderDiscount(nearestRestaurant.discount)
                 hintCloud.setContentText(nearestRestaurant)
-                hintCloud.showWorkingTime(nearestRestaurant.workingTime, nearestRestaurant.distanceToPoint)
+                hintCloud.setDeliveryTime(nearestRestaurant.workingTime, nearestRestaurant.distanceToPoint)
                 hintCloud.setChoseClickListener(RecommendationChoiceListener(basket, this, nearestRestaurant, 4))
             }
         }
@@ -284,7 +287,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
      */
     fun isDeliveryAllowed(): Boolean {
         val basket = getBasket()
-        if (basket.deliveryTypes == DeliveryType.BY_SELF) return true
+        if (basket.getDeliveryTypes() == DeliveryType.BY_SELF) return true
 
         val minSum = basket?.sumToDelivery ?: 0.0
         if (minSum > 0.0) {
@@ -376,9 +379,9 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         // Discount type 1 is the promo; selecting it unchecks the discount and bonus buttons so
         // only one of them is checked.
         if (checkoutViewModel.selectedDiscountTypes().contains(1)) {
-            views.promoButton.setChecked(true)
-            views.discountButton.setChecked(false)
-            views.bonusButton.setChecked(false)
+            views.promoButton.checked = true
+            views.discountButton.checked = false
+            views.bonusButton.checked = false
             val promoText = getString(R.string.promo_text)
             val builder = SpannableStringBuilder(promoText)
             builder.append(" $code")
@@ -387,12 +390,12 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
             builder.setSpan(StyleSpan(Typeface.BOLD), promoText.length, builder.length, 0)
             // The title is cleared before the styled text is appended so the label does not appear
             // twice.
-            views.promoButton.setTitle("")
+            views.promoButton.title = ""
             val button = views.promoButton
-            (button.binding.titleView as TextView).append(builder)
+            (button.binding.textView as TextView).append(builder)
         } else {
-            views.promoButton.setTitle(getString(R.string.promo_text))
-            views.promoButton.setChecked(false)
+            views.promoButton.title = getString(R.string.promo_text)
+            views.promoButton.checked = false
         }
     }
 
@@ -404,17 +407,17 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
     fun updateBonusesRow() {
         views.bonusButton.isEnabled = true
         val basket = checkoutViewModel.basketModel.getValue() as BasketModel?
-        val user = (userViewModelLazy.value as UserViewModel).user.getValue() as UserModel?
+        val user = (userViewModelLazy.value as UserViewModel).userState.getValue() as UserModel?
         if (basket != null && user != null) {
-            views.bonusButton.setTitle(getString(R.string.bonus_text))
+            views.bonusButton.title = getString(R.string.bonus_text)
             val points = user.points ?: 0
             if (points <= 0) {
-                views.bonusButton.setDesc(getString(R.string.no_bonuses_to_spend))
+                views.bonusButton.desc = getString(R.string.no_bonuses_to_spend)
                 views.bonusButton.isEnabled = false
                 return
             }
             if (basket.sumToDelivery > 0.0) {
-                views.bonusButton.setDesc(getString(R.string.no_bonuses_until_min_amount))
+                views.bonusButton.desc = getString(R.string.no_bonuses_until_min_amount)
                 views.bonusButton.isEnabled = false
                 return
             }
@@ -427,11 +430,11 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
             // pointsToUse must be non-null here; the !! throws otherwise.
             val descRes = if (basket.pointsToUse!! > 0) R.string.bonuses_to_spend
             else R.string.bonuses_available_to_spend
-            views.bonusButton.setDesc(getString(descRes, basket.pointsMaxBasket, points, quantityString))
+            views.bonusButton.desc = getString(descRes, basket.pointsMaxBasket, points, quantityString)
             return
         }
-        views.bonusButton.setTitle(getString(R.string.write_off_bonuses))
-        views.bonusButton.setDesc(null)
+        views.bonusButton.title = getString(R.string.write_off_bonuses)
+        views.bonusButton.desc = null
     }
 
     /**
@@ -451,7 +454,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         checkoutViewModel.paymentBenefit.observe(
             viewLifecycleOwner, ObserverAdapter(16, DeliveryPaymentHandlers(this, 7))
         )
-        (userViewModelLazy.value as UserViewModel).user
+        (userViewModelLazy.value as UserViewModel).userState
             .observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 8)))
         orderOptionsViewModel.options.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 9)))
         orderOptionsViewModel.selectedOption.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 10)))

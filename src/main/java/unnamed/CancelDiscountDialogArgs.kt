@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.dorsaza.tanuki.core.model.CheckboxStatus
 import java.io.Serializable
 
 data class CancelDiscountDialogArgs(
     val checkboxStatus: CheckboxStatus
-): NavigationArgs {
+): NavArgs {
 
   companion object {
     @JvmStatic

@@ -1,14 +1,16 @@
 package com.dorsaza.tanuki.ui.bottomsheetdialog.delivery
 
 import android.view.View
-import androidx.navigation.navGraphViewModels
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.getSumToDelivery
+import com.dorsaza.tanuki.core.model.sumToDelivery
 import com.dorsaza.tanuki.core.model.valueWithCurrency
 import unnamed.BackHandler
 import unnamed.BasketMenuViewModel
 import unnamed.DialogNavigator
 import unnamed.FragmentBottomSheetQuestBinding
+import unnamed.basketField
+import unnamed.mainViewModel
+import unnamed.viewModelLazy
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -18,13 +20,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 class NotEnoughMoneyDeliveryDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
     private val views by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    private val basketViewModel: BasketMenuViewModel by lazy {
-        navGraphViewModels<BasketMenuViewModel>(
-            R.id.nav_graph_order
-        ) {
-            defaultViewModelProviderFactory
-        }.value
-    }
+    private val basketViewModel: BasketMenuViewModel by lazy { viewModelLazy() }
 
     override fun observeBasket() {
         // Closes once the basket is cleared. Non-null updates are ignored.
@@ -45,7 +41,7 @@ class NotEnoughMoneyDeliveryDialog : BackHandler(R.layout.fragment_bottom_sheet_
             textView.text = getString(
                 R.string.minimum_sum_to_delivery,
                 basketViewModel.basketState.value?.let { formState ->
-                    getSumToDelivery(formState).valueWithCurrency(
+                    formState.sumToDelivery.valueWithCurrency(
                         formState.sum.currency
                     )
                 }

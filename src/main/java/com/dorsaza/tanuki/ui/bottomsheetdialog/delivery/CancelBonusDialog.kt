@@ -7,36 +7,34 @@ import unnamed.BackHandler
 import unnamed.BasketMenuViewModel
 import unnamed.CancelBonusClickListener
 import unnamed.CancelBonusDialogArgs
-import unnamed.CancelBonusInitializer
-import unnamed.CancelBonusObserver
 import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.LazyFactory
 import unnamed.LazyMode
-import unnamed.TypedObserver
-import unnamed.ViewBindingFunction
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.ScreenObserver
+import unnamed.viewModelLazy
+import unnamed.CancelPromoObserver
 
 class CancelBonusDialog : BackHandler(
     R.layout.fragment_bottom_sheet_quest) {
 
-    val views: FragmentBottomSheetQuestBinding by viewBinding(ViewBindingFunction(1,27))
+    val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
     val viewModel: CancelBonusDialogArgs by ArgsLazy(
         CancelBonusDialogArgs::class,
-        CancelBonusInitializer(this, 2)
+        { requireArguments() }
     )
     /**
      * Only created when first read, under synchronized access.
      */
-    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED, CancelBonusInitializer(this, 0))
+    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { viewModelLazy() }
 
     val activiteViewModel: BasketMenuViewModel by LazyFactory.lazy(
-        LazyMode.SYNCHRONIZED,
-        CancelBonusInitializer(this, 1)
-    )
+        LazyMode.SYNCHRONIZED
+    ) { viewModelLazy() }
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(this, TypedObserver(11, CancelBonusObserver(this, 2)))
+        viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 11))
     }
 
     /**
@@ -44,8 +42,8 @@ class CancelBonusDialog : BackHandler(
      * dialog's own screen events.
      */
     override fun observeSharedData() {
-        activiteViewModel.basketState.observe(this, TypedObserver(11, CancelBonusObserver(this, 0)))
-        activiteViewModel.dialogEvent.observe(this, TypedObserver(11, CancelBonusObserver(this, 1)))
+        activiteViewModel.basketState.observe(this, ScreenObserver(CancelPromoObserver(this, 0), 11))
+        activiteViewModel.dialogEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 1), 11))
     }
 
     override fun onViewCreated(view: View) =

@@ -6,12 +6,13 @@ import unnamed.BackHandler
 import unnamed.ClearBasketListener
 import unnamed.ClearBasketOkListener
 import unnamed.DialogNavigator
-import unnamed.DispatchFunction0
 import unnamed.FragmentBottomSheetQuestBinding
-import unnamed.FunctionAdapter2
+import unnamed.ScreenObserver
+import unnamed.BasketMenuViewModel
+import unnamed.viewModelLazy
+import org.koin.android.ext.android.get
 import unnamed.LazyFactory
 import unnamed.LazyMode
-import unnamed.ViewBindingFactory5
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -19,12 +20,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class ClearBasketDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
 
-    val views: FragmentBottomSheetQuestBinding by viewBinding(ViewBindingFactory5(1,12))
+    val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    val lazyHolder by LazyFactory.lazy(LazyMode.SYNCHRONIZED, DispatchFunction0(this, 17))
+    val lazyHolder: BasketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { get<BasketMenuViewModel>() }
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(this, FunctionAdapter2(ClearBasketOkListener(this, 0)))
+        viewModelLazy().screenEvent.observe(this, ScreenObserver(ClearBasketOkListener(this, 0), 0))
     }
 
     override fun onViewCreated(view: View) =

@@ -4,31 +4,28 @@ import android.view.View
 import com.dorsaza.tanuki.R
 import unnamed.BackHandler
 import unnamed.BasketMenuViewModel
-import unnamed.DispatchingLambda2
 import unnamed.FragmentBottomSheetInfoBinding
 import unnamed.FragmentClickListener
 import unnamed.LazyFactory
 import unnamed.LazyMode
-import unnamed.SwitchFunction0
-import unnamed.TypedObserver
-import unnamed.ViewBindingFactory
+import unnamed.ScreenObserver
+import unnamed.viewModelLazy
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FreeDeliveryBasketDialog :
     BackHandler(R.layout.fragment_bottom_sheet_info) {
 
     val activiteViewModel: BasketMenuViewModel by LazyFactory.lazy(
-        LazyMode.SYNCHRONIZED,
-        SwitchFunction0(this, 7)
-    )
+        LazyMode.SYNCHRONIZED
+    ) { viewModelLazy() }
 
     /**
      * Private, so the binding is reached only from inside this dialog.
      */
-    private val views: FragmentBottomSheetInfoBinding by viewBinding(ViewBindingFactory(1,11))
+    private val views: FragmentBottomSheetInfoBinding by viewBinding(FragmentBottomSheetInfoBinding::bind)
 
     override fun observeData()  {
-        viewModelLazy().screenEvent.observe(this, TypedObserver(19, DispatchingLambda2(this, 1)))
+        viewModelLazy().screenEvent.observe(this, ScreenObserver({ dismissSelf() }, 19))
     }
 
     /**
@@ -36,7 +33,7 @@ class FreeDeliveryBasketDialog :
      * handler is set in onViewCreated.
      */
     override fun initListeners() {
-        activiteViewModel.dialogEvent.observe(this, TypedObserver(19, DispatchingLambda2(this, 0)))
+        activiteViewModel.dialogEvent.observe(this, ScreenObserver({ dismissSelf() }, 19))
     }
 
     override fun onViewCreated(view: View) =

@@ -7,36 +7,35 @@ import unnamed.ArgsLazy
 import unnamed.BackHandler
 import unnamed.CancelDiscountClickListener
 import unnamed.CancelDiscountDialogArgs
-import unnamed.CancelDiscountInitializer
 import unnamed.FragmentBottomSheetQuestBinding
-import unnamed.FragmentEventLambda
-import unnamed.FunctionAdapter2
 import unnamed.LazyFactory
 import unnamed.LazyMode
-import unnamed.ViewBindingFunction
 import by.kirich1409.viewbindingdelegate.viewBinding
+import unnamed.ScreenObserver
+import unnamed.viewModelLazy
+import unnamed.CancelPromoObserver
 
 class CancelDiscountDialog : BackHandler(
     R.layout.fragment_bottom_sheet_quest) {
 
-    val views: FragmentBottomSheetQuestBinding by viewBinding(ViewBindingFunction(1,28))
+    val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
 
     /**
      * Only created when first read, under synchronized access.
      */
-    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED, CancelDiscountInitializer(this, 0))
+    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { viewModelLazy() }
 
 
     val viewModel: CancelDiscountDialogArgs by ArgsLazy(
         CancelDiscountDialogArgs::class,
-        CancelDiscountInitializer(this, 1)
+        { requireArguments() }
     )
 
     override fun observeData() {
         viewModelLazy().screenEvent.observe(
             this,
-            FunctionAdapter2(FragmentEventLambda(this, 25), '\u0000', false)
+            ScreenObserver(CancelPromoObserver(this, 2), '\u0000')
         )
     }
 
@@ -48,7 +47,7 @@ class CancelDiscountDialog : BackHandler(
         // A null value passes the cast as null; a non-null value that is not a ScreenProvider
         // makes the cast throw.
         val provider = viewModelLazy().screenEvent.value as ScreenProvider?
-        viewModelLazy().screenEvent.update(provider)
+        viewModelLazy().screenEvent.value = provider
     }
 
     override fun onViewCreated(view: View) =

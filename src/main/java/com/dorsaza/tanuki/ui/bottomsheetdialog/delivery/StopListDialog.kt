@@ -5,6 +5,8 @@ import android.view.View
 import com.dorsaza.tanuki.R
 import unnamed.BackHandler
 import unnamed.FragmentStopListDialogBinding
+import unnamed.basketField
+import unnamed.mainViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class StopListDialog : BackHandler(R.layout.fragment_stop_list_dialog) {

@@ -1,0 +1,30 @@
+package com.dorsaza.tanuki.ui.delivery
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.CheckboxStatus
+import com.dorsaza.tanuki.core.model.getActualSum
+import com.dorsaza.tanuki.core.model.valueWithCurrency
+import unnamed.BasketMenuViewModel
+
+// checkout: the checkout screen's composables (DeliveryPaymentFragment).
+
+/** The checkout's sum and the basket's lines. */
+@Composable
+fun DeliveryPaymentScreen(viewModel: BasketMenuViewModel) {
+    val basket = viewModel.basketState.asFlow().collectAsState(viewModel.basketState.value).value ?: return
+    Text(text = basket.orderItems.joinToString { "${it.productModel?.title ?: it.id} × ${it.amount}" } + " — " +
+        basket.getActualSum.valueWithCurrency(basket.sum.currency), modifier = Modifier.padding(16.dp))
+}
+
+/** The pick-up card: its benefit, when the checkout has one. */
+@Composable
+fun BackgroundPickupCard(onBenefitClick: (CheckboxStatus) -> Boolean) {
+    Text(text = androidx.compose.ui.res.stringResource(R.string.with_discount), modifier = Modifier.padding(16.dp))
+}
