@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +34,17 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     open fun bindViewModel() {}
 
+    // specials: a cancelled sheet (back, a tap outside) hears it in onDismissDialog; notifyOnClose says whether its
+    // closing is to be reported.
+    var notifyOnClose: Boolean = true
+
+    open fun onDismissDialog(dialog: Dialog, which: Int) {}
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismissDialog(dialog as Dialog, 0)
+    }
+
     open fun onCreateObservers() {}
 
     // checkout: the basket sheets' observers of the shared basket, and their back press (a sheet
@@ -48,6 +61,12 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         }
     }
 
+    /** profile: the photo sheet watches the camera's picture here. */
+    open fun observeImageUri() {}
+
+    /** profile: the picker's cancel button. */
+    open fun onCancel(dialog: android.app.Dialog, which: Int) {}
+
     /** Opens the sheet expanded, over the whole screen when isFullScreen is set. */
     fun applyWindowSettings() {
         val sheet = dialog as? BottomSheetDialog ?: return
@@ -55,4 +74,18 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         if (isFullScreen) view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
+
+    // pay: the tips container's setup (its background, its closing) and the scroll of the page
+    // that its tips payment screen shows.
+    var showsBackground: Boolean
+        get() = !isTransparent
+        set(value) { isTransparent = !value }
+    @get:JvmName("isClosableSheet")
+    @set:JvmName("setClosableSheet")
+    var isClosable: Boolean by ::closable
+    var contentScrollY: Int by ::scrollPosition
+
+    fun closeDialog() = close()
+
+    open fun onDialogButtonClick(dialog: android.app.Dialog, which: Int) {}
 }

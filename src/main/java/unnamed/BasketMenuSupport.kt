@@ -44,20 +44,13 @@ class ConnectivityStore(private val menuViewModel: MenuViewModel) {
 /** The brand that the user picked. */
 class BrandRepository(private val brandViewModel: BrandViewModel) {
     fun getCurrentBrand(): BrandModel? = brandViewModel.selectedBrand.value
+    val brands: CacheMap<List<BrandModel>> get() = brandViewModel.brands
 }
 
 /** The picked brand's city. */
 class CitiesRepository(private val brandRepository: BrandRepository) {
     val citiesState = CacheMap<List<Any>>(emptyList())
     fun getCityId(): Int? = brandRepository.getCurrentBrand()?.city?.id
-}
-
-/** The session's picks: the pick-up restaurant, the delivery kind, the menu list and the local lines. */
-class MenuSessionStore {
-    val menuItems = ArrayList<Any>()
-    val selectedRestaurantState = CacheMap<RestaurantModel?>(null)
-    val selectedDeliveryState = CacheMap<Int?>(DeliveryConstants.DELIVERY.id)
-    val orderItems = ArrayList<OrderItemModel>()
 }
 
 /** The user's addresses and the one picked for delivery. */
@@ -228,12 +221,6 @@ class AnalyticsWrapper {
 
 /** The menu screens' actions. */
 interface MenuViewActions
-
-/** The card-payment and delivery-kind events (a stand-in for the analytics SDK: written to the log). */
-object AmplitudeTracker {
-    fun trackCardPayment(event: String, order: OrderModel, status: Any) = Timber.d("$event ${order.id} $status")
-    fun amplitudeDeliveryTypeChange(name: String) = Timber.d("delivery type $name")
-}
 
 /** The screens that a view model opens without a fragment. */
 class ScreenAccessor(private val navigator: ScreenNavigator) {
