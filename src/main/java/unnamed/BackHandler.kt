@@ -27,6 +27,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         onCreateObservers()
+        observeSaveState()
     }
 
     open fun bindViewModel() {}
@@ -35,6 +36,9 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     /** profile: the photo sheet watches the camera's picture here. */
     open fun observeImageUri() {}
+
+    /** profile: the e-mail sheet watches the app's screen here. */
+    open fun observeSaveState() {}
 
     /** profile: the picker's cancel button. */
     open fun onCancel(dialog: android.app.Dialog, which: Int) {}
@@ -46,4 +50,18 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         if (isFullScreen) view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
+
+    // pay: the tips container's setup (its background, its closing) and the scroll of the page
+    // that its tips payment screen shows.
+    var showsBackground: Boolean
+        get() = !isTransparent
+        set(value) { isTransparent = !value }
+    @get:JvmName("isClosableSheet")
+    @set:JvmName("setClosableSheet")
+    var isClosable: Boolean by ::closable
+    var contentScrollY: Int by ::scrollPosition
+
+    fun closeDialog() = close()
+
+    open fun onDialogButtonClick(dialog: android.app.Dialog, which: Int) {}
 }

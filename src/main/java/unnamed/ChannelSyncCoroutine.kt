@@ -2,7 +2,7 @@ package unnamed
 
 import com.dorsaza.tanuki.core.model.CommunicationChannelModel
 
-class ChannelSyncCoroutine(
+internal class ChannelSyncCoroutine(
     val viewModel: ChannelFilterViewModel,
     val selectedId: Int?
 ) {
