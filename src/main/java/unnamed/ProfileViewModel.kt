@@ -46,6 +46,8 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
 
     /** The edit screen asked for the channels screen: the profile (its e-mail) is loaded again for it. */
     val channelsRequested = CacheMap<Boolean>()
+    /** The user as it changes (the channels screen watches the e-mail that the sheet adds). */
+    val lastNameFlow: CacheMap<UserModel?> get() = userLiveData
 
     fun startCityCollection() {
         launchScope().launch { reloadProfile() }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.flow.update
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.CommunicationChannelModel
 import com.dorsaza.tanuki.core.model.CommunicationChannelType
@@ -8,7 +9,7 @@ import com.dorsaza.tanuki.core.model.isEmailEmpty
 
 internal class ChannelFilterViewModel(
     private val citiesRepository: CityPreferences,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val appContext: Context,
     private val profileViewModel: ProfileViewModel4
 ) : BaseViewModel() {
@@ -47,24 +48,35 @@ internal class ChannelFilterViewModel(
         }
     }
     var subscribedAll = false
-    private val brandsState = key<List<CommunicationChannelModel>>(emptyList())
+    val brandsState = key<List<CommunicationChannelModel>>(emptyList())
     val brandsFlow: CitiesStateReader<List<CommunicationChannelModel>> = CitiesStateReader(brandsState)
-    private val channelsState = key<List<CommunicationChannelModel>>(emptyList())
+    val channelsState = key<List<CommunicationChannelModel>>(emptyList())
     val channelsFlow: CitiesStateReader<List<CommunicationChannelModel>> = CitiesStateReader(channelsState)
 
-    private val allSubscribedState = key(false)
+    val allSubscribedState = key(false)
     val allSubscribedFlow: CitiesStateReader<Boolean> = CitiesStateReader(allSubscribedState)
 
     private var pendingBrands = false
     var pendingChannels = false
     private var emailToggled = false
-    private var pushToggled = false
+    var pushToggled = false
 
     private val loadingFlag = MutableValue(false)
     private var citiesJob: CoroutineJobRef? = null
     private var brandsJob: CoroutineJobRef? = null
     private var selectedCityId: Int? = null
-    private var selectedChannel: CommunicationChannelModel? = null
+    var selectedChannel: CommunicationChannelModel? = null
+        set(value) {
+            field = value
+            selectionHolder.set(value)
+        }
+    // profile: what the channels screen keeps here and watches
+    var selectedSubscribed = false
+    var savedStatusBarColor: Int? = null
+    /** The channel that the user switched last, as the screen watches it. */
+    val selectionHolder = CacheMap<CommunicationChannelModel?>()
+    /** A screen that the channels screen is asked to open (the e-mail sheet). */
+    val stateEvents = CacheMap<com.dorsaza.tanuki.core.model.ScreenProvider?>()
 
     /**
      * Finds show-all by its localized title. Its state is computed after removal, so its own flag
@@ -83,7 +95,7 @@ internal class ChannelFilterViewModel(
      */
     fun startCityCollection() {
         brandsJob?.cancel()
-        val cityId = citiesRepository.getSelectedCityId()?.toInt()
+        val cityId = citiesRepository.selectedCityId
         if (cityId != null) {
             brandsJob = CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, collectCities(this, cityId, null), 3)
         }
@@ -133,7 +145,7 @@ internal class ChannelFilterViewModel(
             }
         }
 
-        val channelIsShowAll = channel.title == ChannelUtils.getApp().resources.getString(R.string.show_all)
+        val channelIsShowAll = channel.title == appContext.resources.getString(R.string.show_all)
                 && channel.type == CommunicationChannelType.CHANNEL
         val brandIsAll = channel.type == CommunicationChannelType.BRAND
                 && subscribedAll
@@ -162,11 +174,10 @@ internal class ChannelFilterViewModel(
         brandsJob?.cancel()
 
         citiesJob = CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null,
-            ChannelSyncCoroutine(
-                this,
-                citiesRepository.getSelectedCityId(),
-                null
-            ),
+            { ChannelSyncCoroutine(
+                this@ChannelFilterViewModel,
+                citiesRepository.selectedCityId
+            ).run() },
             3
         )
     }

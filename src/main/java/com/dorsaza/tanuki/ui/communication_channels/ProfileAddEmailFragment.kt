@@ -5,35 +5,29 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.UserModel
 import unnamed.BackHandler
 import unnamed.ChannelFilterViewModel
-import unnamed.DatabaseUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.FragmentProfileAddEmailBinding
+import unnamed.backEnabled
+import unnamed.getUser
+import unnamed.ScreenRegistry
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.DialogNavigator
-import unnamed.FragmentBindingFactory
-import unnamed.FragmentStoreProvider
-import unnamed.FragmentViewModelFactory
-import unnamed.MutableFlowState
 import unnamed.ProfileEmailClickListener
 import unnamed.ProfileViewModel
 import unnamed.RootStates
-import unnamed.SaveStateObserver
-import unnamed.ScreenProviderHandler
-import unnamed.SwitchFunction
-import unnamed.TextWatcherDispatch
 
 class ProfileAddEmailFragment : BackHandler(R.layout.fragment_profile_add_email) {
-    private val viewsDelegate = DatabaseUtils.bindViews(this, FragmentBindingFactory(1, 8))
+    val views by viewBinding(FragmentProfileAddEmailBinding::bind)
 
-    private val views by viewsDelegate
+    val profileViewModel = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<ProfileViewModel>() }
 
-    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 0, FragmentStoreProvider(this, 0)))
-
-    private val addEmailViewModel = lazy(LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 1, FragmentStoreProvider(this, 1)))
+    private val addEmailViewModel = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<ChannelFilterViewModel>() }
 
     var editedUser: UserModel? = null
 
     override fun observeSaveState() {
-        getViewModel().events.observe(this, SaveStateObserver(ScreenProviderHandler(this, 20), 0.toByte(), 0))
+        router().currentScreen.observe(this) { if (it !in ScreenRegistry.screens && it !is ScreenProvider.PROFILE_ADD_EMAIL) toggleEnabledFlag() }
     }
 
     override fun onViewCreated(view: View) {
@@ -41,7 +35,7 @@ class ProfileAddEmailFragment : BackHandler(R.layout.fragment_profile_add_email)
         // DialogNavigator.
         backEnabled = false
 
-        DialogNavigator.setOnBack(this, SwitchFunction(this, 18))
+        DialogNavigator.setOnBack(this) { close() }
 
         dimAmount = 1.0
 
@@ -52,7 +46,7 @@ class ProfileAddEmailFragment : BackHandler(R.layout.fragment_profile_add_email)
 
         val rootStates = RootStates(views.saveButton)
 
-        views.emailInput.addTextChangedListener(TextWatcherDispatch(rootStates, 7))
+        views.emailInput.addTextChangedListener(rootStates.watcher())
 
         // Edits go to a copy, not the view model's own user; this stays null when there is no
         // user.
@@ -71,7 +65,7 @@ class ProfileAddEmailFragment : BackHandler(R.layout.fragment_profile_add_email)
     fun toggleEnabledFlag() {
         val viewModel = addEmailViewModel.value as ChannelFilterViewModel
         val state = viewModel.allSubscribedState
-        val source = viewModel.allSubscribedFlow.source as MutableFlowState<Boolean>
+        val source = viewModel.allSubscribedFlow.source
         do {
             val old = state.value
             val new = !source.value
