@@ -31,6 +31,9 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
+    // specials: the special-promo screens (the wheel) load on it; it holds a value, so a screen loads as it starts
+    val specialRefreshEvent = CacheMap(Unit)
+
     fun push(provider: ScreenProvider) = navigateTo(provider)
 
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */

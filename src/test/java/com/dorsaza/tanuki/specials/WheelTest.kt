@@ -1,0 +1,48 @@
+package com.dorsaza.tanuki.specials
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.profile.ProfileTestBase
+import com.dorsaza.tanuki.ui.promo.special.wheel.WheelFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.koin.core.context.GlobalContext
+import unnamed.AppPreferences
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Wheel job: a signed-in user spins the wheel; it turns, then shows the prize that the backend drew, and is blocked. */
+class WheelTest : ProfileTestBase() {
+    @Test
+    fun spinShowsTheDrawnPrize() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment.create(R.navigation.nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
+        signIn()
+        host.navController.navigate(R.id.wheelFragment)
+        waitFor { host.childFragmentManager.fragments.any { it is WheelFragment && it.view != null } }
+        val view = host.childFragmentManager.fragments.filterIsInstance<WheelFragment>().single().requireView()
+        val button = view.findViewById<Button>(R.id.button)
+        waitFor { button.text == "Крутить" }
+        button.performClick()
+        val list = view.findViewById<RecyclerView>(R.id.recycler)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); list.childCount == 1 }
+        val token = GlobalContext.get().get<AppPreferences>().getToken()
+        val wheel = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "v1/actions/wheel").header("Authorization", "Bearer $token").build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val prize = wheel.getAsJsonArray("items")[0].asJsonObject["label"].asString
+        assertTrue((list.getChildAt(0) as TextView).text.startsWith(prize))
+        assertEquals(false, button.isEnabled)
+    }
+}
