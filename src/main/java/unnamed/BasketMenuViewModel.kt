@@ -684,18 +684,15 @@ class BasketMenuViewModel(
 
     fun saveUserAddress(address: UserAddressModel) = addressRepository.selectAddress(address)
 
-    /** The basket sheets' events: the basket was emptied (ClearBasketDialog closes then). */
-    val screenEvent = EventData<Any?>()
-
     /** The basket sheets' shared events: a sheet that follows them closes on one. */
     val dialogEvent = EventData<Any?>()
 
-    /** Empties the basket; the backend prices the empty basket, then [screenEvent] tells the sheet. */
-    fun clearBasket() {
-        val basket = basketState.value ?: return screenEvent.setValue(Unit)
+    /** Empties the basket; the backend prices the empty basket, then [onDone] runs. */
+    fun clearBasket(onDone: () -> Unit) {
+        val basket = basketState.value ?: return onDone()
         basketItems.clear()
         basket.orderItems.clear()
-        viewModelScope.launch { createBasketUseCase.update(basket, true) { screenEvent.setValue(Unit) } }
+        viewModelScope.launch { createBasketUseCase.update(basket, true) { onDone() } }
     }
 
     // checkout: what the checkout screen (DeliveryPaymentFragment) follows and calls

@@ -13,6 +13,8 @@ import unnamed.LazyMode
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ScreenObserver
 import unnamed.viewModelLazy
+import unnamed.basketViewModel
+import unnamed.screenEvent
 import unnamed.CancelPromoObserver
 
 class CancelBonusDialog : BackHandler(
@@ -27,11 +29,11 @@ class CancelBonusDialog : BackHandler(
     /**
      * Only created when first read, under synchronized access.
      */
-    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { viewModelLazy() }
+    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
     val activiteViewModel: BasketMenuViewModel by LazyFactory.lazy(
         LazyMode.SYNCHRONIZED
-    ) { viewModelLazy() }
+    ) { basketViewModel() }
 
     override fun observeData() {
         viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 11))

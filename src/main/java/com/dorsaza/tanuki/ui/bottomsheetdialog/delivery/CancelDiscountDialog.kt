@@ -13,6 +13,8 @@ import unnamed.LazyMode
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ScreenObserver
 import unnamed.viewModelLazy
+import unnamed.basketViewModel
+import unnamed.screenEvent
 import unnamed.CancelPromoObserver
 
 class CancelDiscountDialog : BackHandler(
@@ -24,7 +26,7 @@ class CancelDiscountDialog : BackHandler(
     /**
      * Only created when first read, under synchronized access.
      */
-    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { viewModelLazy() }
+    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
 
     val viewModel: CancelDiscountDialogArgs by ArgsLazy(

@@ -14,6 +14,8 @@ import unnamed.LazyMode
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ScreenObserver
 import unnamed.viewModelLazy
+import unnamed.basketViewModel
+import unnamed.screenEvent
 
 class CancelPromoDialog :
     BackHandler( R.layout.fragment_bottom_sheet_quest) {
@@ -25,7 +27,7 @@ class CancelPromoDialog :
         { requireArguments() }
     )
 
-    val lazyHolder by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { viewModelLazy() }
+    val lazyHolder by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
     /**
      * Created on first use under synchronized access, so the basket observers all share one
@@ -33,7 +35,7 @@ class CancelPromoDialog :
      */
     val activiteViewModel: BasketMenuViewModel by LazyFactory.lazy(
         LazyMode.SYNCHRONIZED
-    ) { viewModelLazy() }
+    ) { basketViewModel() }
 
     override fun observeData() {
         viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 12))

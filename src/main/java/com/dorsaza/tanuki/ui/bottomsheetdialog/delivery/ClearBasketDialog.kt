@@ -10,7 +10,8 @@ import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.ScreenObserver
 import unnamed.BasketMenuViewModel
 import unnamed.viewModelLazy
-import org.koin.android.ext.android.get
+import unnamed.basketViewModel
+import unnamed.screenEvent
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -22,7 +23,7 @@ class ClearBasketDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
 
     val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    val lazyHolder: BasketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { get<BasketMenuViewModel>() }
+    val lazyHolder: BasketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
     override fun observeData() {
         viewModelLazy().screenEvent.observe(this, ScreenObserver(ClearBasketOkListener(this, 0), 0))

@@ -9,7 +9,10 @@ import unnamed.FragmentClickListener
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.ScreenObserver
+import unnamed.CancelPromoObserver
 import unnamed.viewModelLazy
+import unnamed.basketViewModel
+import unnamed.screenEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FreeDeliveryBasketDialog :
@@ -17,7 +20,7 @@ class FreeDeliveryBasketDialog :
 
     val activiteViewModel: BasketMenuViewModel by LazyFactory.lazy(
         LazyMode.SYNCHRONIZED
-    ) { viewModelLazy() }
+    ) { basketViewModel() }
 
     /**
      * Private, so the binding is reached only from inside this dialog.
@@ -25,7 +28,7 @@ class FreeDeliveryBasketDialog :
     private val views: FragmentBottomSheetInfoBinding by viewBinding(FragmentBottomSheetInfoBinding::bind)
 
     override fun observeData()  {
-        viewModelLazy().screenEvent.observe(this, ScreenObserver({ dismissSelf() }, 19))
+        viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 19))
     }
 
     /**

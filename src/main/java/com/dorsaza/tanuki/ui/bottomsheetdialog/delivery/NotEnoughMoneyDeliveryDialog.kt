@@ -9,8 +9,7 @@ import unnamed.BasketMenuViewModel
 import unnamed.DialogNavigator
 import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.basketField
-import unnamed.mainViewModel
-import unnamed.viewModelLazy
+import unnamed.basketViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -20,11 +19,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 class NotEnoughMoneyDeliveryDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
     private val views by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    private val basketViewModel: BasketMenuViewModel by lazy { viewModelLazy() }
+    private val basketViewModel: BasketMenuViewModel by lazy { basketViewModel() }
 
     override fun observeBasket() {
         // Closes once the basket is cleared. Non-null updates are ignored.
-        mainViewModel.basketField.observe(this) {
+        basketViewModel().basketField.observe(this) {
             if (it == null) {
                 dismissSelf()
             }

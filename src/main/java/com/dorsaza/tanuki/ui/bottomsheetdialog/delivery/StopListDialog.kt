@@ -6,14 +6,14 @@ import com.dorsaza.tanuki.R
 import unnamed.BackHandler
 import unnamed.FragmentStopListDialogBinding
 import unnamed.basketField
-import unnamed.mainViewModel
+import unnamed.basketViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class StopListDialog : BackHandler(R.layout.fragment_stop_list_dialog) {
     private val views by viewBinding(FragmentStopListDialogBinding::bind)
 
     override fun observeBasket() {
-        mainViewModel.basketField.observe(this) { basket ->
+        basketViewModel().basketField.observe(this) { basket ->
             if (basket == null) {
                 dismissSelf()
             }
