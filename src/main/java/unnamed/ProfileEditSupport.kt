@@ -100,7 +100,7 @@ fun DialogWrapper.dialogViewModel(): ScreenNavigator = router()
 val ScreenNavigator.state: CacheMap<ScreenProvider?> get() = currentScreen
 
 /** The photo sheet closes when the app moves on. */
-val com.dorsaza.tanuki.ui.profile.SelectPicturesDialog.mainViewModel: ScreenNavigator get() = router()
+val DialogWrapper.mainViewModel: ScreenNavigator get() = router()
 
 val ScreenNavigator.navigationEvent: CacheMap<ScreenProvider?> get() = secondaryScreen
 
@@ -148,7 +148,7 @@ object CalendarUtils {
 fun androidx.fragment.app.Fragment.isViewAvailable(): Boolean = view != null
 
 /** The picker follows the screen that the app's navigator asks for. */
-fun com.dorsaza.tanuki.ui.birthday_picker.BirthdayPickerDialog.viewModelLazy(): ScreenNavigator = router()
+fun DialogWrapper.viewModelLazy(): ScreenNavigator = router()
 
 val ScreenNavigator.screenEvent: CacheMap<ScreenProvider?> get() = secondaryScreen
 
