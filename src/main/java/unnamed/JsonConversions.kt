@@ -4,9 +4,9 @@ import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 
-/** Any object as a JSON object through Gson's field names, or null when it is no JSON object. */
+/** Any object as a JSON object through Gson's field names (a string as the JSON it holds), or null when it is no JSON object. */
 fun Any.toJsonObject(): JSONObject? = try {
-    JSONObject(Gson().toJson(this))
+    JSONObject(if (this is String) this else Gson().toJson(this))
 } catch (e: JSONException) {
     null
 }

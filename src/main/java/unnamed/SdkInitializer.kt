@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.amplitude.api.AmplitudeClient
 import com.dorsaza.tanuki.core.model.SdkInitParams
 import com.inappstory.sdk.InAppStoryManager
 import org.koin.core.component.KoinComponent
@@ -9,7 +10,7 @@ import timber.log.Timber
 
 /**
  * Starts the outside SDKs that take a key from the backend's device parameters, and creates the
- * app's analytics reporters (AnalyticsReporter, sent to AppMetrica).
+ * app's analytics reporters (AnalyticsReporter, sent to AppMetrica; the Amplitude client).
  */
 object SdkInitializer : KoinComponent {
     @JvmStatic
@@ -17,5 +18,6 @@ object SdkInitializer : KoinComponent {
         Timber.d("SdkInitializer: init")
         InAppStoryManager.initSdk(get<Context>(), params.inAppStory.key)
         get<AnalyticsReporter>()
+        get<AmplitudeClient>()
     }
 }

@@ -4,6 +4,8 @@ import com.dorsaza.tanuki.core.model.SplashStatus
 import com.dorsaza.tanuki.core.model.UpdateStatus
 import com.dorsaza.tanuki.data.network.model.response.deviceparams.toModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -17,6 +19,7 @@ fun ServerSelectionInitTask(viewModel: ServerSelectionViewModel, continuation: A
         val response = viewModel.repository.deviceParams()
         val model = response.toModel()
         viewModel.repository.savePhoneMaskParams(model)
+        withContext(Dispatchers.Main) { com.dorsaza.tanuki.core.DeviceInfoUtils.saveDeviceParams(model) }
         viewModel.phoneMaskState.postValue(model)
         viewModel.splashState.postValue(SplashStatus.START_MAIN)
         viewModel.updateState.postValue(

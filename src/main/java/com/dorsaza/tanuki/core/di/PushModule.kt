@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.core.di
 
+import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -11,5 +12,5 @@ val pushModule = module {
     single<AnalyticsReporter> { AppMetricaReporter() }
     single { androidContext().resources }
     // Amplitude with a placeholder key, offline: its events stay in its own store on this machine.
-    single { AmplitudeClient().initialize(androidContext(), "00000000000000000000000000000000").setOffline(true) }
+    single<AmplitudeClient> { Amplitude.getInstance().initialize(androidContext(), "00000000000000000000000000000000").setOffline(true) }
 }
