@@ -27,7 +27,16 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         onCreateObservers()
+        observeViewModels()
     }
+
+    // map: the find-address sheet's setup: its observers, and its sheet opened over the whole
+    // screen when the dialog is set up.
+    open fun observeViewModels() {}
+
+    open fun setupFullScreen() = applyWindowSettings()
+
+    fun configureSheet() = setupFullScreen()
 
     open fun bindViewModel() {}
 

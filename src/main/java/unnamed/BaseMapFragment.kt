@@ -1,6 +1,14 @@
 package unnamed
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -56,10 +64,42 @@ abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layou
             }
         }
         super.onViewCreated(view, savedInstanceState)
+        get<MapCameraController>().target.observe(viewLifecycleOwner) { centreOn(it) }
         onViewCreated(view)
         observeState()
         observeViewModels()
         setupScreen()
+    }
+
+    // map: the device's location (the system's prompt when it is not granted yet) and the camera
+    // that centres on it or on a picked address; the address under the pin is then looked up.
+    private var onLocationGranted: () -> Unit = {}
+    private val locationPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        if (granted.values.any { it }) onLocationGranted()
+    }
+
+    fun mapScreenViewModel(): CityMapViewModel = requireActivity().getViewModel()
+
+    fun requestLocation(onGranted: () -> Unit = { centreOnDevice() }) {
+        onLocationGranted = onGranted
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            onGranted()
+        } else {
+            locationPermission.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun centreOnDevice() {
+        val locations = requireContext().applicationContext.getSystemService(LocationManager::class.java)
+        val fix = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).firstNotNullOfOrNull { locations.getLastKnownLocation(it) } ?: return
+        mapScreenViewModel().location.value = fix
+        centreOn(LatLng(fix.latitude, fix.longitude))
+    }
+
+    fun centreOn(target: LatLng) {
+        moveCamera(GeoPoint(target.latitude, target.longitude), 300, selectedZoom)
+        mapScreenViewModel().onLocationChanged(target, System.currentTimeMillis())
     }
 
     override fun onDestroyView() {

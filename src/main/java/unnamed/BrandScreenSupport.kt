@@ -78,6 +78,9 @@ class MapViewModel : BaseViewModel() {
     val currentAddress = MutableStateFlow<UserAddressModel?>(null)
     val cameraTarget = CacheMap<LatLng>()
 
+    /** map: a refusal that the add-address map shows. */
+    val error = CacheMap<String?>()
+
     fun moveCamera(latLng: LatLng) {
         cameraTarget.value = latLng
     }
@@ -90,4 +93,7 @@ class MapViewModel : BaseViewModel() {
 class BasketViewModel : BaseViewModel()
 class ConfigRepository
 class BrandsStateHolder : BaseViewModel()
-class AddressViewModel : BaseViewModel()
+class AddressViewModel : BaseViewModel() {
+    // map: a guest's address (the map asks no location for it)
+    val viewGuest = CacheMap<UserAddressModel?>()
+}

@@ -2,6 +2,11 @@ package unnamed
 
 import android.location.Location
 import com.dorsaza.tanuki.core.model.UserAddressModel
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /** The activity's shared state that screens watch: whether the user is signed in. */
 class CommonViewModel : BaseViewModel() {
@@ -9,4 +14,21 @@ class CommonViewModel : BaseViewModel() {
     // brand: the device's last fix and the user's addresses, as the brand screen follows them
     val currentLocation = CacheMap<Location>()
     val addresses = CacheMap<List<UserAddressModel>>()
+
+    // map: the saved addresses as the find-address sheet loads them (none for a guest), and the one picked there
+    val selectedAddress = CacheMap<UserAddressModel?>()
+    val loadingState = CacheMap(false)
+    val userCity = CacheMap<String>()
+
+    fun loadAddresses(delayMs: Long) = launchScope().launch {
+        delay(delayMs)
+        loadingState.value = true
+        val saved = runCatching { GlobalContext.get().get<ApiInterface>().userAddresses().await().body() }.getOrNull()
+        addresses.value = saved.orEmpty().map { it.toModel() }
+        loadingState.value = false
+    }
+
+    fun selectAddress(address: UserAddressModel) {
+        selectedAddress.value = address
+    }
 }

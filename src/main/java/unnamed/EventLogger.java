@@ -7,4 +7,9 @@ public interface EventLogger {
     void logEvent(int i, long j);
 
     void logNamedEvent(int i, long j, String str);
+
+    /** map: an analytics event of the address choice, written to the log as AmplitudeTracker's are. */
+    static void logEvent(String event) {
+        timber.log.Timber.d("event %s", event);
+    }
 }

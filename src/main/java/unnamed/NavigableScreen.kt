@@ -79,10 +79,14 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_BRAND -> R.id.brand
                 is ScreenProvider.MAIN_MAP -> R.id.map
                 is ScreenProvider.MAIN_ERROR -> R.id.errorFragment
+                // map: the city list and the find-address sheet, from the map screen
+                is ScreenProvider.MAIN_CITIES -> R.id.citiesFragment
+                is ScreenProvider.MAIN_ADDRESS_CHANGE -> R.id.findAddressWithChangeAddressFragment
                 else -> 0
             }
             val controller = host.findNavController()
-            if (controller.graph.findNode(destination) == null) {
+            // map: a destination counts when it is reachable from here (its graph or one around it)
+            if ((controller.currentDestination?.parent ?: controller.graph).findNode(destination) == null) {
                 Timber.w("no destination for ${provider.screenName}")
             } else if (controller.currentDestination?.id != destination) {
                 controller.navigate(destination)

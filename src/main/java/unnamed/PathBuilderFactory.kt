@@ -10,4 +10,9 @@ object PathBuilderFactory {
     @JvmStatic
     fun resolveAttribute(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
         android.util.TypedValue().also { theme.resolveAttribute(attr, it, resolveRefs) }
+
+    /** map: the same, as CustomButton names it (its text colour and style). */
+    @JvmStatic
+    fun resolveThemeValue(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
+        resolveAttribute(theme, attr, resolveRefs)
 }

@@ -15,7 +15,6 @@ import com.dorsaza.tanuki.ui.profile.address.ProfileAddAddressBaseFragment
 // views, view model and observers (ProfileAddressesSupport.kt holds the list's).
 
 typealias AddressBindingReference<T> = ProfileBindingReference<T>
-typealias AddressViewModelInitializer = ProfileViewModelInitializer
 typealias AddAddressLambda = OwnerProducer
 typealias DeleteAddressOwnerProvider = OwnerProducer
 typealias ChangeAddressObserver = ObserverAdapter

@@ -86,7 +86,7 @@ class AddressListClickListener(val fragment: ProfileAddressesListFragment, val c
 
 /**
  * Case 21: back on the address list, the list is loaded again, so it shows what the other screens
- * changed; a picked address opens the change screen.
+ * changed; a picked address opens the change screen, the add button the add-address map.
  */
 class ScreenLambda(val fragment: ProfileAddressesListFragment, val case: Int) : (Any?) -> Unit {
     override fun invoke(screen: Any?) {
@@ -94,6 +94,9 @@ class ScreenLambda(val fragment: ProfileAddressesListFragment, val case: Int) : 
             fragment.requireActivity().getViewModel<ProfileViewModel>().loadAddresses()
         } else if (screen is ScreenProvider.PROFILE_ADDRESS_CHANGE) {
             SharedUtils.navigateTo(fragment, NavAction(R.id.action_profileAddressesListFragment_to_profileChangeAddressFragment))
+        } else if (screen is ScreenProvider.MAIN_MAP_ADD_ADDRESS) {
+            SharedUtils.navigateTo(fragment, NavAction(R.id.action_profileAddressesListFragment_to_profileAddAddressMapFragment))
+            fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
         }
     }
 }

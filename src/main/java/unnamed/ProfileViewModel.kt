@@ -56,6 +56,10 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     val analytics: AppContextHolder get() = AppContextHolder(KoinJavaComponent.get(Application::class.java))
     val addresses = CacheMap<List<UserAddressModel>?>()
     val selectedAddress = CacheMap<UserAddressModel?>()
+    /** An address saved from a map screen (the map closes on it). */
+    val savedAddress = CacheMap<UserAddressModel>()
+    /** An address changed from the add-address map. */
+    val changeAddressLiveData = CacheMap<UserAddressModel?>()
     /** The server's refusal of the last address call. */
     val error = CacheMap<String?>()
 

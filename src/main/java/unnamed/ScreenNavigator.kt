@@ -116,4 +116,13 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     /** The screen that navigateTo asked for, as the screens that open it observe it. */
     val navState: CacheMap<ScreenProvider?> get() = secondaryScreen
+
+    // map: the find-address sheet's names: the screen shown, the one before it, the one asked for
+    val selectedScreen: CacheMap<ScreenProvider?> get() = currentScreen
+    val activeScreen: CacheMap<ScreenProvider?> get() = currentScreen
+    val originScreen: CacheMap<ScreenProvider?> get() = previousScreen
+
+    fun targetScreen(): ScreenProvider = secondaryScreen.value ?: ScreenProvider.DEFAULT
+
+    fun restoreScreen(screen: ScreenProvider) = setCurrentScreen(screen)
 }

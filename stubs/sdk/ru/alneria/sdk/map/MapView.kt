@@ -17,11 +17,19 @@ interface TouchEventsObserver {
     fun onTap(point: ScreenPoint) {}
 }
 
-class MapView @JvmOverloads constructor(context: Context, options: MapOptions = MapOptions()) : FrameLayout(context) {
+class MapView : FrameLayout {
 
-    constructor(context: Context, attrs: AttributeSet) : this(context, MapOptions.fromAttributes(context, attrs))
+    @JvmOverloads
+    constructor(context: Context, options: MapOptions = MapOptions()) : super(context) {
+        map = Map(createMap(options))
+    }
 
-    private val map = Map(createMap(options))
+    /** From a layout: the view keeps the layout's attributes (its id among them). */
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        map = Map(createMap(MapOptions.fromAttributes(context, attrs)))
+    }
+
+    private val map: Map
 
     private var touchEventsObserver: TouchEventsObserver? = null
 

@@ -7,6 +7,7 @@ import com.dorsaza.tanuki.core.di.basketModule
 import com.dorsaza.tanuki.core.di.brandModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
+import com.dorsaza.tanuki.core.di.mapModule
 import com.dorsaza.tanuki.core.di.menuModule
 import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.profileModule
@@ -43,6 +44,7 @@ class App : Application() {
                     chatModule,
                     basketModule,
                     brandModule,
+                    mapModule,
                 )
                 modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.get
 
 class DependencyLambda(
     val fragment: ChangeAddressFragment,
@@ -12,10 +13,10 @@ class DependencyLambda(
      * activity, which throws if detached.
      */
     override fun invoke(): Any? = when (index) {
-        0 -> ViewJsonUtils.scopeOf(fragment).resolve(AppPreferences::class, null, null)
-        1 -> ViewJsonUtils.scopeOf(fragment).resolve(ProductUiState::class, null, null)
-        2 -> ViewJsonUtils.scopeOf(fragment).resolve(BasketMenuViewModel::class, null, null)
-        3 -> ViewJsonUtils.scopeOf(fragment).resolve(AnalyticsReporter::class, null, null)
+        0 -> fragment.get<AppPreferences>()
+        1 -> fragment.get<MapCameraController>()
+        2 -> fragment.get<BasketMenuViewModel>()
+        3 -> fragment.get<AnalyticsReporter>()
         else -> fragment.requireActivity()
     }
 

@@ -1,6 +1,8 @@
 package com.dorsaza.tanuki.ui.findaddress
 
 import unnamed.ChangeAddressFragment
+import unnamed.openAddressChangeAutomatic
+import unnamed.viewModel
 
 class FindAddressWithChangeAddressFragmentMain : ChangeAddressFragment() {
 

@@ -28,7 +28,7 @@ open class ChangeAddressFragment :
     BackHandler(R.layout.find_address_with_change_address_fragment),
     AddressCallback<AddressItem> {
 
-    val views: FindAddressWithChangeAddressFragmentBinding by viewBinding(this, ViewBindingFactory(1, 10))
+    val views: FindAddressWithChangeAddressFragmentBinding by ViewBindingDelegates.viewBinding(this, ViewBindingFactory(1, 10))
 
     /**
      * The view models and dependencies below resolve on first access. LazyThreadSafetyMode.NONE
@@ -105,7 +105,14 @@ open class ChangeAddressFragment :
     }
 
     companion object {
-        var onAddressSaved: Function0<Unit> = IconSupplier2(3)
+        var onAddressSaved: Function0<Unit> = {}
+
+        /** The add-address map's name for [onAddressSaved]. */
+        var onAddressChanged: Function0<Unit>
+            get() = onAddressSaved
+            set(value) {
+                onAddressSaved = value
+            }
 
         @JvmStatic
         fun moveMapTo(dp: ChangeAddressFragment, lng: LatLng) {
@@ -135,7 +142,7 @@ open class ChangeAddressFragment :
         }
     }
 
-    override fun onItemSelected(data: AddressItem) {
+    override fun onItemClick(data: AddressItem) {
         when (data) {
             is UserAddressModel -> {
                 val item: UserAddressModel = data
@@ -163,7 +170,7 @@ open class ChangeAddressFragment :
                         val lng: LatLng = LatLng(item.lat!!, item.lon!!)
                         this.mapViewModel.selectedLocation.setValue(lng)
                         moveMapTo(this, lng)
-                        Timber.a.i("ADDRESS CHANGE - 1 - ${item}")
+                        Timber.i("ADDRESS CHANGE - 1 - ${item}")
                         close()
                     } else {
                         // The text fields are updated before the coordinate check, so they show
@@ -174,7 +181,7 @@ open class ChangeAddressFragment :
                         if (addressModel == null || item.lat == null || item.lon == null) return
                         if (hasFragment(this, "MapFragment") || hasFragment(this, "PerAreaAddAddressMapFragment")) {
                             moveMapTo(this, LatLng(item.lat!!, item.lon!!))
-                            Timber.a.i("ADDRESS CHANGE - 2 - ${item}")
+                            Timber.i("ADDRESS CHANGE - 2 - ${item}")
                         }
                         SelectedLocation.update(item.lat, item.lon)
                         val p: CityMapViewModel = mapViewModel
@@ -182,7 +189,7 @@ open class ChangeAddressFragment :
                         if (lng != null) {
                             p.selectedLocation.setValue(lng)
                         }
-                        Timber.a.i("ADDRESS CHANGE - 5 - ${item}")
+                        Timber.i("ADDRESS CHANGE - 5 - ${item}")
                         moveMapTo(this, LatLng(addressModel.lat, addressModel.lon))
                         userAddressViewModel.selectAddress(item)
                         val previousAddressList: AmplitudeEvents = AmplitudeEvents.PREVIOUS_ADDRESS_LIST
@@ -218,11 +225,11 @@ open class ChangeAddressFragment :
                     val lng: LatLng = LatLng(item.lat, item.lon)
                     this.mapViewModel.selectedLocation.setValue(lng)
                     moveMapTo(this, lng)
-                    Timber.a.i("ADDRESS CHANGE - 3 - ${item}")
+                    Timber.i("ADDRESS CHANGE - 3 - ${item}")
                     close()
                 } else if (item.hasHouse) {
                     val lng: LatLng = LatLng(item.lat, item.lon)
-                    Timber.a.i("ADDRESS CHANGE - 4 - ${item}")
+                    Timber.i("ADDRESS CHANGE - 4 - ${item}")
                     val p2: CityMapViewModel = mapViewModel
                     val userAddressModel: UserAddressModel = item.toUserAddress()
                     val lng2: LatLng? = userAddressModel.getLatLng()
@@ -252,7 +259,7 @@ open class ChangeAddressFragment :
             }
             else -> {
                 // Other item types are only logged.
-                Timber.a.b("else")
+                Timber.d("else")
             }
         }
     }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.dorsaza.tanuki.R
 import unnamed.PathBuilderFactory
-import unnamed.RetryViewBinding
+import unnamed.CustomButtonBinding
 
 class CustomButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val viewBinding: RetryViewBinding = RetryViewBinding.inflate(LayoutInflater.from(context),this)
+    private val viewBinding: CustomButtonBinding = CustomButtonBinding.inflate(LayoutInflater.from(context),this)
 
     var text: String? = null
         set(value) {

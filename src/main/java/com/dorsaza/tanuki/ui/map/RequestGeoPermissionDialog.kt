@@ -4,6 +4,7 @@ import android.view.View
 import com.dorsaza.tanuki.R
 import unnamed.DialogWrapper
 import unnamed.FragmentRequestPermissionGeoBinding
+import unnamed.cancelable
 import unnamed.setResult
 import by.kirich1409.viewbindingdelegate.viewBinding
 

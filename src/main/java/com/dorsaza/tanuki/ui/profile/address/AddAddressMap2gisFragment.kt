@@ -31,7 +31,7 @@ class AddAddressMap2gisFragment : BaseMapFragment(R.layout.fragment_main_2gis_ad
 
     val mapViewModel: MapViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        AddressViewModelInitializer(this, 1, MapFragmentLambda(this, 3))
+        AddressViewModelInitializer<MapViewModel>(this, 1, MapFragmentLambda(this, 3))
     )
 
     /**

@@ -1,0 +1,21 @@
+package com.dorsaza.tanuki.core.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import unnamed.CitiesState
+import unnamed.CityIdStorage
+import unnamed.CityInteractor
+import unnamed.CityMapViewModel
+import unnamed.CitySettings
+import unnamed.CityStorage
+import unnamed.CityViewModel
+import unnamed.MapCameraController
+import unnamed.ViewModelBinding
+
+/** map: the find-address sheet's search and city, the map's camera and its city. */
+val mapModule = module {
+    viewModel { CityMapViewModel(get()) }
+    viewModel { ViewModelBinding() }
+    single { MapCameraController() }
+    single { CityViewModel(CityInteractor(CityStorage(CitiesState(), CitySettings(CityIdStorage(get()))))) }
+}
