@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,8 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         bindViewModel()
         onCreateObservers()
         observeViewModels()
+        observeSharedData()
+        observeSaveState()
     }
 
     // map: the find-address sheet's setup: its observers, and its sheet opened over the whole
@@ -40,7 +44,41 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     open fun bindViewModel() {}
 
+    // specials: a cancelled sheet (back, a tap outside) hears it in onDismissDialog; notifyOnClose says whether its
+    // closing is to be reported.
+    var notifyOnClose: Boolean = true
+
+    open fun onDismissDialog(dialog: Dialog, which: Int) {}
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismissDialog(dialog as Dialog, 0)
+    }
+
     open fun onCreateObservers() {}
+
+    // checkout: the basket sheets' observers of the shared basket, and their back press (a sheet
+    // that may not close sets allowDismiss)
+    open fun observeSharedData() {}
+
+    open fun onBackPressed(dialog: android.app.Dialog, which: Int) {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog = super.onCreateDialog(savedInstanceState).apply {
+        setOnKeyListener { dialog, key, event ->
+            if (key != android.view.KeyEvent.KEYCODE_BACK || event.action != android.view.KeyEvent.ACTION_UP) return@setOnKeyListener false
+            onBackPressed(dialog as android.app.Dialog, key)
+            !closable
+        }
+    }
+
+    /** profile: the photo sheet watches the camera's picture here. */
+    open fun observeImageUri() {}
+
+    /** profile: the e-mail sheet watches the app's screen here. */
+    open fun observeSaveState() {}
+
+    /** profile: the picker's cancel button. */
+    open fun onCancel(dialog: android.app.Dialog, which: Int) {}
 
     /** Opens the sheet expanded, over the whole screen when isFullScreen is set. */
     fun applyWindowSettings() {
@@ -49,4 +87,18 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         if (isFullScreen) view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
+
+    // pay: the tips container's setup (its background, its closing) and the scroll of the page
+    // that its tips payment screen shows.
+    var showsBackground: Boolean
+        get() = !isTransparent
+        set(value) { isTransparent = !value }
+    @get:JvmName("isClosableSheet")
+    @set:JvmName("setClosableSheet")
+    var isClosable: Boolean by ::closable
+    var contentScrollY: Int by ::scrollPosition
+
+    fun closeDialog() = close()
+
+    open fun onDialogButtonClick(dialog: android.app.Dialog, which: Int) {}
 }

@@ -3,6 +3,8 @@ package com.dorsaza.tanuki.core.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import unnamed.ApiViewModel
+import unnamed.ChannelFilterViewModel
+import org.koin.android.ext.koin.androidContext
 import unnamed.OrderCancellationViewModel
 import unnamed.OrderViewModel
 import unnamed.PaymentMethodViewModel
@@ -16,6 +18,7 @@ val profileModule = module {
     viewModel { ProfileViewModel(get()) }
     viewModel { ProfileViewModel4(get(), get(), get(), get()) }
     viewModel { ApiViewModel(get()) }
+    viewModel { ChannelFilterViewModel(get(), get(), androidContext(), get()) }
     viewModel { OrderViewModel(get()) }
     viewModel { OrderCancellationViewModel(get()) }
     single { UserRepositoryImpl(get()) }

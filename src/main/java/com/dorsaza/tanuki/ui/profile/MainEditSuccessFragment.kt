@@ -1,0 +1,30 @@
+package com.dorsaza.tanuki.ui.profile
+
+import com.dorsaza.tanuki.R
+import java.util.Timer
+import kotlin.concurrent.schedule
+import unnamed.DialogWrapper
+import unnamed.dialogViewModel
+import unnamed.state
+
+class MainEditSuccessFragment : DialogWrapper(R.layout.fragment_profile_edit_success) {
+
+    override fun observeState() {
+        dialogViewModel().state.observe(this) {
+            exitAfterSuccessFragment()
+        }
+    }
+
+    private fun exitAfterSuccessFragment() {
+        // Dismisses after 1500 ms. Every call starts a new Timer, and both onResume and each state
+        // emission call it.
+        Timer().schedule(1500) {
+            dismiss()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        exitAfterSuccessFragment()
+    }
+}

@@ -1,0 +1,473 @@
+package unnamed
+
+import android.content.res.Resources
+import com.amplitude.api.AmplitudeClient
+import com.dorsaza.tanuki.core.model.AmplitudeEvents
+import com.dorsaza.tanuki.core.model.BasketModel
+import com.dorsaza.tanuki.core.model.BrandModel
+import com.dorsaza.tanuki.core.model.GeoRestaurantsModel
+import com.dorsaza.tanuki.core.model.OrderItemModel
+import com.dorsaza.tanuki.core.model.OrderModel
+import com.dorsaza.tanuki.core.model.ProductModel
+import com.dorsaza.tanuki.core.model.PromoModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.core.model.analytics.CardPaymentScreenStatus
+import com.dorsaza.tanuki.core.model.getActualSum
+import com.dorsaza.tanuki.core.model.getPercentDiscount
+import com.dorsaza.tanuki.core.model.getDishIDs
+import com.dorsaza.tanuki.core.model.discountType
+import com.dorsaza.tanuki.core.model.discountSum
+import com.dorsaza.tanuki.core.model.requireEventName
+import com.dorsaza.tanuki.core.model.getAddedToppingsID
+import com.dorsaza.tanuki.core.model.getRemovedToppingsID
+import com.dorsaza.tanuki.core.model.openTime
+import com.dorsaza.tanuki.core.model.closeTime
+import com.dorsaza.tanuki.core.model.getShortAddress
+import com.dorsaza.tanuki.core.model.getDishIds
+import com.dorsaza.tanuki.core.model.paymentMethodID
+import com.dorsaza.tanuki.core.model.orderStatusDelivery
+import com.dorsaza.tanuki.core.model.parseCurrentDeliveryDate
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestAddress
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestBrand
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestCard
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestCardPayment
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestDish
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestFeedback
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestOrder
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestOther
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestPromo
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestPushAction
+import com.dorsaza.tanuki.data.network.model.AmplitudeRequestRestaurant
+import com.dorsaza.tanuki.data.network.model.response.NewBannerResponseItem
+import com.dorsaza.tanuki.data.network.model.response.findItemByIDPromosModel
+import com.useinsider.insider.Insider
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.concurrent.TimeUnit
+
+object AmplitudeTracker : KoinComponent {
+
+    /**
+     * Each inject resolves lazily on its first value access, so a holder costs nothing until a
+     * method uses it.
+     */
+    private val resourcesHolder = inject<Resources>()
+    private val screenStore = inject<StateNavigation>()
+    private val amplitudeClientHolder = inject<AmplitudeClient>()
+    private val promoStoreHolder = inject<PromoRepository>()
+    private val dishListStoreHolder = inject<BrandRepository>()
+    private val toppingsStoreHolder = inject<ApiProvider2>()
+    private val cartStoreHolder = inject<ConnectivityStore>()
+    private val cartRepoHolder = inject<ProfileRepository>()
+    private val productStoreHolder = inject<ApiProvider2>()
+    private val restaurantStoreHolder = inject<MenuSessionStore>()
+    private val paymentMethodStoreHolder = inject<DeviceParamsViewModel>()
+    private val brandStoreHolder = inject<BrandRepository>()
+    private val deliveryStoreHolder = inject<AnalyticsReporter>()
+    private val sessionStoreHolder = inject<AnalyticsReporter>()
+
+    val promoCache = CacheMap(HashMap<Any?, Any?>())
+
+    var promoFlowState: CoroutineJobRef? = null
+
+    var cartFlowState: CoroutineJobRef? = null
+
+    var currentScreen: ScreenProvider = ScreenProvider.DEFAULT
+
+    fun trackBasketPageView(currentScreen: ScreenProvider?, previousScreen: ScreenProvider?) {
+        // The event name comes from the screen being shown, but previousScreen is what goes into
+        // the request's screen field. Nothing is sent while the basket is null.
+        this.trackCart(currentScreen?.requireEventName ?: "", cartStoreHolder.value.basketState.value, previousScreen)
+        // Only the one-step basket screen is reported to Insider, and only when a basket exists.
+        // The spread turns the item list into Insider's varargs, so an empty basket passes no
+        // products.
+        if (currentScreen is ScreenProvider.BASKED_ONE_STEP) {
+            val orderModel = cartStoreHolder.value.basketState.value
+            if (orderModel != null) {
+                Insider.Instance.visitCartPage(
+                    *orderModel.orderItems.map {
+                        InsiderEventService.createInsiderProduct(it)
+                    }.toTypedArray(),
+                    )
+                InsiderEventService.logInfo("cartPageView", orderModel.orderItems.toString())
+            }
+        }
+    }
+
+    /**
+     * Runs once, on first access to the tracker. It resolves the screen and cart stores at once,
+     * so Koin must already hold those definitions by then. Nothing in this object removes the
+     * listeners added here.
+     */
+
+    fun getCartStore(): ProfileRepository {
+        return cartRepoHolder.value
+    }
+
+    fun trackEvent(event: String) {
+        DimensionUtils.sendEventName(getAmplitudeClient(), event)
+    }
+
+    fun getScreenStore(): Navigator {
+        return screenStore.value as Navigator
+    }
+
+    fun trackCart(event: String, order: BasketModel?, currentScreen: ScreenProvider?) {
+        // Nothing is sent for a null basket. Inside run, sum and currency refer to the basket
+        // itself.
+        order?.run {
+            DimensionUtils.sendEvent(
+                getAmplitudeClient(),
+                event,
+                AmplitudeRequestCard(
+                    order.getActualSum,
+                    order.getPercentDiscount,
+                    order.discountType,
+                    order.getDishIDs,
+                    order.personsCount,
+                    ContentFormats.currencyCodeForSymbol(this.sum.currency),
+                    currentScreen?.screenName,
+                ),
+            )
+        }
+    }
+
+    fun getAmplitudeClient(): AmplitudeClient {
+        return amplitudeClientHolder.value
+    }
+
+    @Suppress("LongParameterList")
+    fun trackPromoEvent(
+        event: String,
+        section: String?,
+        position: Int?,
+        promo: PromoModel?,
+        currentScreen: ScreenProvider?,
+    ) {
+        val rawCityList = getDishListStore().brands.value
+        // The brand is matched from the promo button's href and stays null until the brand list is
+        // loaded.
+        val brandId: String? = if (rawCityList != null) {
+            val objectToCheck = promo?.appBtn?.href
+            rawCityList.firstOrNull { it.systemName.equals(objectToCheck?.substringAfter("brandapp://www.restaurant.example/")?.substringBefore("/") ?: "") }?.systemName
+        } else {
+            null
+        }
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            event,
+            AmplitudeRequestPromo(
+                sectionName = section,
+                bannerId = promo?.id,
+                bannerName = promo?.title,
+                bannerCarouselNumber = position?.plus(1),
+                brandName = brandId,
+                source = currentScreen?.screenName,
+                promoId = promo?.id,
+                promoName = promo?.title,
+            ),
+        )
+    }
+
+    fun getDishListStore(): BrandRepository {
+        return dishListStoreHolder.value
+    }
+
+    /**
+     * currentScreen defaults to the screen held by the screen store at call time. Only the basket
+     * promo dialog, main promo dialog and special promo screens send an event; any other screen
+     * sends nothing.
+     */
+    fun trackPromoDialog(
+        currentScreen: ScreenProvider? = this.getScreenStore().currentScreen.value,
+        promo: PromoModel?,
+        previousScreen: ScreenProvider? = null,
+        screenName: String? = null,
+    ) {
+        val linkId = brandStoreHolder.value.getCurrentBrand()?.id
+        if (currentScreen is ScreenProvider.BASKET_PROMO_DIALOG) {
+            // An explicit screenName replaces the event name derived from the screen.
+            val screenResult = screenName ?: currentScreen.requireEventName
+            // The basket's promo positions (by link id) are not loaded by any screen yet.
+            val tag: Int? = null
+            // The basket dialog reports no section, and previousScreen becomes the request's
+            // source screen.
+            trackPromoEvent(screenResult, null, tag, promo, previousScreen)
+        } else if (currentScreen is ScreenProvider.PROMO_DIALOG) {
+            val screenResult = screenName ?: currentScreen.requireEventName
+            val selection = getKoin().getOrNull<BannerFetcher>()?.banners?.value
+            // The section title is looked up only when the banner state is loaded and the promo
+            // has an id. Otherwise it is sent as null.
+            val id = if (selection != null && promo?.id != null) {
+                // Only the first banner group is searched for the promo.
+                val bannerItem = selection.firstOrNull {
+                    it is NewBannerResponseItem && it.findItemByIDPromosModel(promo.id) != null
+                } as NewBannerResponseItem?
+                bannerItem?.section?.title
+            } else {
+                null
+            }
+            val modernApiState = selection?.filterIsInstance<NewBannerResponseItem>()
+            // The position stays null until the banner state is loaded.
+            val modernState = if (modernApiState != null && promo?.id != null) {
+                modernApiState.firstNotNullOfOrNull { b -> b.findItemByIDPromosModel(promo.id)?.let { b.promos?.indexOf(it) } }
+            } else {
+                null
+            }
+            trackPromoEvent(screenResult, id, modernState, promo, previousScreen)
+        } else if (currentScreen is ScreenProvider.SPECIAL_PROMO) {
+            val screenResult = screenName ?: currentScreen.requireEventName
+            trackPromoEvent(screenResult, null, null, promo, previousScreen)
+        }
+        getPromoStore().promoState.value
+    }
+
+    fun getPromoStore(): PromoRepository {
+        return promoStoreHolder.value
+    }
+
+    fun getSession(): AnalyticsReporter {
+        return deliveryStoreHolder.value
+    }
+
+    fun trackAddressChoose(param: String?) {
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.ADDRESS_CHOOSE.event,
+            AmplitudeRequestAddress(
+                choseType = param,
+            ),
+        )
+    }
+
+    fun trackFeedbackPrompt(targetScore: Int?, position: String?) {
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.FEEDBACK_PROMPT_OPEN.event,
+            AmplitudeRequestFeedback(
+                rating = targetScore,
+                source = position,
+            ),
+        )
+    }
+
+    /**
+     * The event is sent even when both code and description are null.
+     */
+    fun trackCheckoutError(errorCode: String?, errorDescription: String?) {
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.CHECKOUT_ERROR.event,
+            AmplitudeRequestOrder(
+                errorCode,
+                errorType = errorDescription,
+            ),
+        )
+    }
+
+    fun trackOtherEvent(event: String) {
+        // The screen held by the store at send time is reported as the previous screen.
+        val currentScreen = this.getScreenStore().currentScreen.value?.screenName
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            event,
+            AmplitudeRequestOther(
+                source = currentScreen,
+            ),
+        )
+    }
+
+    fun trackRecommendSelfDelivery(restaurant: GeoRestaurantsModel) {
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.RECOMMEND_SELF_DELIVERY_CLICK.event,
+            AmplitudeRequestRestaurant(
+                restaurantID = restaurant.id,
+                distanceToRestaurant = restaurant.distanceToPoint,
+                restaurantTitle = restaurant.title,
+            ),
+        )
+    }
+
+    fun trackProfilePhotoEdit(source: String) {
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.PROFILE_PHOTO_EDIT.event,
+            AmplitudeRequestOther(photoSource = source),
+        )
+    }
+
+    /**
+     * A null payload still sends the event, only without a title.
+     */
+    fun trackPushAction(event: AmplitudeEvents, payload: PushPayload?) {
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            event.event,
+            AmplitudeRequestPushAction(pushType = payload?.title),
+        )
+    }
+
+    fun trackDiscountActivate(cart: BasketModel) {
+        val currentScreen = this.getScreenStore().currentScreen.value?.screenName
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.DISCOUNT_ACTIVATE.event,
+            AmplitudeRequestOrder(
+                discountType = cart.discountType,
+                discountSum = cart.discountSum,
+                promocodeText = cart.promocode,
+                source = currentScreen,
+            ),
+        )
+    }
+
+    @Suppress("LongParameterList")
+    fun trackCardPayment(event: String, order: OrderModel, status: CardPaymentScreenStatus) {
+        val deliveryZone = this.getDishListStore().getCurrentBrand()
+        // toInt drops any fractional part of the sum and discount, so 149.9 becomes 149. A null
+        // sum or discount is sent as null, and the currency is converted only when the order's
+        // city has one.
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            event,
+            AmplitudeRequestCardPayment(
+                orderId = order.omsId,
+                orderSum = order.sum?.toInt(),
+                discountSum = order.discountAmount?.toInt(),
+                brandName = deliveryZone?.systemName,
+                acquirerName = this.paymentMethodStoreHolder.value.paymentTypeState.value,
+                currency = order.city?.currency?.let { ContentFormats.currencyCodeForSymbol(it) },
+                acquirerResponse = status.value,
+            ),
+        )
+    }
+
+    fun trackRestaurantEvent(event: String) {
+        val paymentData = this.brandStoreHolder.value.getCurrentBrand()
+        // The opening and closing times are null when the restaurant or its schedule is missing.
+        val restaurantRating = this.restaurantStoreHolder.value.selectedRestaurantState.value
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            event,
+            AmplitudeRequestBrand(
+                brandName = paymentData?.systemName,
+                restaurantID = restaurantRating?.id,
+                address = restaurantRating?.address,
+                restaurantOpenTime = restaurantRating?.schedule?.let { it.openTime },
+                restaurantCloseTime = restaurantRating?.schedule?.let { it.closeTime },
+            ),
+        )
+    }
+
+    fun trackGeoRespond(geoRespond: String) {
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.GEO_RESPOND.event,
+            AmplitudeRequestOther(respondType = geoRespond),
+        )
+    }
+
+    fun sendScreenEvent(s: ScreenProvider?, s1: ScreenProvider?) {
+        DimensionUtils.sendEvent(getAmplitudeClient(), s?.requireEventName ?: "", AmplitudeRequestOther(source = s1?.screenName))
+    }
+
+    @Suppress("LongParameterList")
+    fun trackOrderEvent(event: String, order: OrderModel?) {
+        // Repeat-order events skip the delivery status, so the delivery date is not parsed for
+        // them and that field is sent as null. A null order sends nothing.
+        val isOrdered = event == AmplitudeEvents.PROFILE_ORDER_REPEAT.event
+        order?.run {
+            DimensionUtils.sendEvent(
+                getAmplitudeClient(),
+                event,
+                AmplitudeRequestOrder(
+                    orderType = this.deliveryType?.title,
+                    orderID = this.omsId,
+                    deliverySum = this.deliveryPrice?.let { it.toDoubleOrNull() },
+                    discountSum = this.discountAmount,
+                    orderSum = this.sum?.toDouble(),
+                    address = this.profileAddress?.let { it.getShortAddress() },
+                    dishIDList = this.getDishIds(),
+                    paymentType = this.paymentMethodID(resourcesHolder.value),
+                    isComment = !(this.comment.isNullOrBlank()),
+                    orderStatus = this.orderStatus?.title,
+                    courierStatus = if (isOrdered.not()) this.orderStatusDelivery(
+                        TimeUnit.MILLISECONDS.toMinutes(
+                            (this.parseCurrentDeliveryDate()?.time ?: 0L) - System.currentTimeMillis(),
+                        ),
+                        resourcesHolder.value,
+                    ) else null,
+                    currency = ContentFormats.currencyCodeForSymbol(this.city?.currency),
+                ),
+            )
+        }
+    }
+
+    @Suppress("LongParameterList")
+    fun trackDishEvent(viewName: String, dishId: ProductModel? = this.productStoreHolder.value.selectedProduct.value, isOrderRepeat: Boolean? = null) {
+        val rawCityList = this.getDishListStore().brands.value
+        // The brand stays null until the brand list is loaded.
+        val brandId: String? = if (rawCityList != null) {
+            rawCityList.firstOrNull { dishId?.brandId != null && it.id == dishId.brandId }?.systemName
+        } else {
+            null
+        }
+        // favorite is false when the store returns no favorite ids. restaurantID comes from the
+        // current basket and is null when there is none.
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            viewName,
+            AmplitudeRequestDish(
+                brandName = brandId,
+                dishName = dishId?.title,
+                dishID = dishId?.id,
+                dishPrice = dishId?.price?.value,
+                dishCategory = dishId?.category?.title,
+                isModify = dishId?.modifiers?.isNotEmpty(),
+                currency = ContentFormats.currencyCodeForSymbol(dishId?.price?.currency),
+                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == dishId?.id } ?: false,
+                restaurantID = cartStoreHolder.value.basketState.value?.restaurantId,
+                hasRecommendations = isOrderRepeat,
+            ),
+        )
+    }
+
+    @Suppress("LongParameterList")
+    fun trackDishRemoval(dishId: OrderItemModel, brandData: BrandModel?, favoritesItems: List<ProductModel>?, isSearch: Boolean) {
+        // inFavoritesList checks the list passed in, while favorite checks the ids held by the
+        // store; both fall back to false on null. dishModifierFlag is false for a null or empty
+        // modifier list.
+        DimensionUtils.sendEvent(
+            getAmplitudeClient(),
+            AmplitudeEvents.DISH_REMOVE_FROM_CART.event,
+            AmplitudeRequestDish(
+                brandName = brandData?.systemName,
+                dishName = dishId.productModel?.title,
+                dishID = dishId.id,
+                dishPrice = dishId.getCost,
+                dishCategory = dishId.productModel?.category?.title,
+                isModify = dishId.modifiers.run { this.isNullOrEmpty().not() },
+                currency = ContentFormats.currencyCodeForSymbol(
+                    dishId.price.currency,
+                ),
+                source = this.getSearchOrScreenName(isSearch),
+                isStopped = favoritesItems?.any { it.id == dishId.id } ?: false,
+                isRecommended = dishId.isRecommended,
+                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == dishId.id } ?: false,
+                addToppingList = dishId.productModel?.getAddedToppingsID(),
+                removeToppingList = dishId.productModel?.getRemovedToppingsID(),
+                dishAmount = dishId.amount,
+            ),
+        )
+    }
+
+    fun getSearchOrScreenName(isSearch: Boolean): String {
+        // Search always reports this fixed label instead of the stored screen name.
+        return if (isSearch) "Поиск" else this.getScreenStore().currentScreen.value?.screenName ?: ""
+    }
+
+    fun amplitudeDeliveryTypeChange(type: String) {
+        DimensionUtils.sendEvent(getAmplitudeClient(), AmplitudeEvents.DELIVERY_TYPE_CHANGE.event, AmplitudeRequestOther(newDeliveryType = type))
+    }
+}
