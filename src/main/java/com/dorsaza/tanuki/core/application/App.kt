@@ -8,6 +8,7 @@ import com.dorsaza.tanuki.core.di.payModule
 import com.dorsaza.tanuki.core.di.brandModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
+import com.dorsaza.tanuki.core.di.mapModule
 import com.dorsaza.tanuki.core.di.menuModule
 import com.dorsaza.tanuki.core.di.onboardModule
 import com.dorsaza.tanuki.core.di.profileModule
@@ -45,6 +46,7 @@ class App : Application() {
                     basketModule,
                     payModule,
                     brandModule,
+                    mapModule,
                 )
                 modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }
