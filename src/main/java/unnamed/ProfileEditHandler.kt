@@ -104,6 +104,7 @@ class ProfileEditHandler(
                             fragment.editViewModel.startCityCollection()
                             fragment.editViewModel.channelsRequested.publish(true)
 
+                            fragment.screenViewModel.setScreen(ScreenProvider.DEFAULT)
                             fragment.navigateTo(ActionDirections(R.id.action_profileEditFragment_to_profileCommunicationChannelsFragment))
                         }
 
@@ -120,10 +121,13 @@ class ProfileEditHandler(
                             )
                         }
 
-                        is ScreenProvider.ADD_FAMILY_MEMBER ->
+                        is ScreenProvider.ADD_FAMILY_MEMBER -> {
+                            // The request is taken, so the edit screen does not open the form again on its return.
+                            fragment.screenViewModel.setScreen(ScreenProvider.DEFAULT)
                             fragment.navigateTo(
                                 AddFamilyMemberAction(p1.member)
                             )
+                        }
 
                         else -> fragment.refresh()
                     }

@@ -4,6 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import unnamed.ApiViewModel
 import unnamed.ChannelFilterViewModel
+import unnamed.AddFamilyMemberViewModel
 import org.koin.android.ext.koin.androidContext
 import unnamed.OrderCancellationViewModel
 import unnamed.OrderViewModel
@@ -19,6 +20,7 @@ val profileModule = module {
     viewModel { ProfileViewModel4(get(), get(), get(), get()) }
     viewModel { ApiViewModel(get()) }
     viewModel { ChannelFilterViewModel(get(), get(), androidContext(), get()) }
+    viewModel { AddFamilyMemberViewModel(get(), get()) }
     viewModel { OrderViewModel(get()) }
     viewModel { OrderCancellationViewModel(get()) }
     single { UserRepositoryImpl(get()) }

@@ -25,6 +25,8 @@ import unnamed.ScreenEffect
 import unnamed.UserViewModel
 import unnamed.hideKeyboard
 import unnamed.navigateBack
+import unnamed.checkin
+import unnamed.user
 
 class AddFamilyMemberFragment : BaseScreenFragment(0) {
 
@@ -47,7 +49,7 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
     }
 
     override fun observeState() {
-        delegate.currentScreen.observe(this) { handleEffect(it) }
+        delegate.currentScreen.observe(this) { (it as? ScreenEffect)?.let { effect -> handleEffect(effect) } }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -75,7 +77,7 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
         // Edit the passed member, or start a blank one
         viewModel.member.update {
             // A blank member has id 0, empty names, GENDER.FEMALE and false.
-            args.model ?: FamilyMembersModel(0, "", "", GENDER.FEMALE, false)
+            args.familyMember ?: FamilyMembersModel(0, "", "", GENDER.FEMALE, false)
         }
         // With no user loaded, the existing family members are never passed to the form.
         userViewModel.user?.let {
