@@ -23,18 +23,13 @@ class ProfileChannelsTest : ProfileTestBase() {
     }
 
     @Test
-    fun aChannelSwitchedOffIsSavedAndEmailAsksForAValidAddress() {
+    fun emailAsksForAValidAddressAndASwitchedOffChannelIsSaved() {
         signIn()
         val profile = openProfile()
         profile.open(ScreenProvider.PROFILE_COMMUNICATION_CHANNELS())
         val screen = profile.shown<ProfileCommunicationChannelsFragment>()
         val channels = screen.requireView().findViewById<RecyclerView>(R.id.secondaryList)
         waitFor { (channels.adapter?.itemCount ?: 0) > 1 }
-
-        channels.switch("SMS").performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        waitFor { call("v1/profiles/communication/channels", null, "GET")["channels"].asJsonArray
-            .single { it.asJsonObject["systemName"].asString == "Sms" }.asJsonObject["isSubscribed"].asBoolean.not() }
 
         // E-mail switched on without an address opens the e-mail sheet; a malformed address is refused.
         channels.switch("Email").performClick()
@@ -50,5 +45,11 @@ class ProfileChannelsTest : ProfileTestBase() {
         sheet.views.emailInput.setText("anna@example.com")
         sheet.views.saveButton.performClick()
         waitFor { call("v1/profiles", null, "GET")["email"]?.takeIf { !it.isJsonNull }?.asString == "anna@example.com" }
+
+        // A channel switched off is saved on the backend.
+        channels.switch("SMS").performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitFor { call("v1/profiles/communication/channels", null, "GET")["channels"].asJsonArray
+            .single { it.asJsonObject["systemName"].asString == "Sms" }.asJsonObject["isSubscribed"].asBoolean.not() }
     }
 }
