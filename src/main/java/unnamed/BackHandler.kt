@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -27,12 +29,38 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         onCreateObservers()
+        observeSharedData()
         observeSaveState()
     }
 
     open fun bindViewModel() {}
 
+    // specials: a cancelled sheet (back, a tap outside) hears it in onDismissDialog; notifyOnClose says whether its
+    // closing is to be reported.
+    var notifyOnClose: Boolean = true
+
+    open fun onDismissDialog(dialog: Dialog, which: Int) {}
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismissDialog(dialog as Dialog, 0)
+    }
+
     open fun onCreateObservers() {}
+
+    // checkout: the basket sheets' observers of the shared basket, and their back press (a sheet
+    // that may not close sets allowDismiss)
+    open fun observeSharedData() {}
+
+    open fun onBackPressed(dialog: android.app.Dialog, which: Int) {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog = super.onCreateDialog(savedInstanceState).apply {
+        setOnKeyListener { dialog, key, event ->
+            if (key != android.view.KeyEvent.KEYCODE_BACK || event.action != android.view.KeyEvent.ACTION_UP) return@setOnKeyListener false
+            onBackPressed(dialog as android.app.Dialog, key)
+            !closable
+        }
+    }
 
     /** profile: the photo sheet watches the camera's picture here. */
     open fun observeImageUri() {}
