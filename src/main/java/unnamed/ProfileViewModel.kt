@@ -5,6 +5,10 @@ import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.UserModel
 import android.app.Application
+import android.graphics.Bitmap
+import com.dorsaza.tanuki.data.network.ApiDigitalRestInterface
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
@@ -19,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel() {
 
-    private val repository get() = profileRepository as ProfileRepositoryImpl
+    val repository get() = profileRepository as ProfileRepositoryImpl
 
     val userLiveData: CacheMap<UserModel?> get() = repository.profile
     val user: UserModel? get() = repository.profile.value
@@ -34,8 +38,48 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     val selectedPreferencesQueue = ArrayDeque<Int>()
     val configInteractor get() = repository
 
-    /** Sends the edited fields of [user] to the server; the answer becomes the profile. */
-    fun updateUser(user: UserModel) {
+    // profile: the edit screen's state, its avatar sheet's calls
+    /** Whether the profile's avatar is being sent (the edit screen's spinner shows meanwhile). */
+    var isLoading = false
+    val selectedIds get() = selectedPreferencesQueue
+    val analyticsReporter: AnalyticsReporter get() = KoinJavaComponent.get(AnalyticsReporter::class.java)
+
+    /** The edit screen asked for the channels screen: the profile (its e-mail) is loaded again for it. */
+    val channelsRequested = CacheMap<Boolean>()
+
+    fun startCityCollection() {
+        launchScope().launch { reloadProfile() }
+    }
+
+    fun completeLoading() {
+        isLoading = false
+    }
+
+    /** Sends [image] (a JPEG in Base64) as the avatar; the profile is loaded again with its path. */
+    fun uploadProfileImage(image: String) {
+        isLoading = true
+        launchScope().launch {
+            val response = runCatching { repository.api.avatar(hashMapOf("file" to image)).await() }.getOrNull()
+            if (response?.isSuccessful != true) updateError.set(response?.errorBody()?.string() ?: "no connection")
+            reloadProfile()
+        }
+    }
+
+    /** Removes the avatar on the server; the profile is loaded again without it. */
+    fun deleteProfileImage() {
+        launchScope().launch {
+            runCatching { repository.api.deleteAvatar() }
+            reloadProfile()
+        }
+    }
+
+    private suspend fun reloadProfile() {
+        val user = runCatching { repository.api.profile().await() }.getOrNull()?.body()?.toModel() ?: return
+        repository.profile.set(user)
+    }
+
+    /** Sends the edited fields of [user] to the server; the answer becomes the profile, then [onSaved] runs. */
+    fun updateUser(user: UserModel, onSaved: () -> Unit = {}) {
         val fields = mapOf("name" to user.name, "email" to user.email, "birthDate" to user.birthDate, "sex" to user.sex,
             "selectedPreferencesIds" to user.selectedPreferencesIds)
         launchScope().launch {
@@ -45,6 +89,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
             if (response?.isSuccessful == true && saved != null) {
                 repository.profile.set(saved)
                 profileUpdated.set(saved)
+                onSaved()
             } else {
                 updateError.set(response?.errorBody()?.string() ?: "no connection")
             }
@@ -108,6 +153,19 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
             } else {
                 error.set(response?.errorBody()?.string() ?: "no connection")
             }
+        }
+    }
+
+    // menu: the brand screen's restaurant QR code: a guest token of the signed-in user, shown as a QR image
+    private val digitalApi: ApiDigitalRestInterface by KoinJavaComponent.inject(ApiDigitalRestInterface::class.java)
+    val qrCode = CacheMap<Bitmap?>()
+
+    /** Asks the server for a new guest token of the signed-in user and shows it as a QR code; a guest gets none. */
+    fun loadQrCode() {
+        val token = GlobalContext.get().get<AppPreferences>().getToken() ?: return
+        launchScope().launch {
+            val code = runCatching { digitalApi.generateQrCodeToken("Bearer $token") }.getOrNull()?.body()?.token ?: return@launch
+            qrCode.set(BarcodeEncoder().encodeBitmap(code, BarcodeFormat.QR_CODE, 512, 512))
         }
     }
 }
