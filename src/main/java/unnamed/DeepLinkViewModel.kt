@@ -2,7 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Observer
+import com.dorsaza.tanuki.core.model.OrderModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import org.koin.core.context.GlobalContext
 
 /**
  * Opens the app's links: a link whose path names a screen of the navigation graph goes out on
@@ -15,6 +21,22 @@ class DeepLinkViewModel : BaseViewModel() {
     fun openUrl(url: String) {
         val screen = Uri.parse(url).lastPathSegment ?: return
         if (screen == "splash") navigationEvents.postValue(R.id.splashFragment)
+        // tips: a link to an order's feedback (".../feedback/{orderId}", as a push sends it) shows that
+        // order on the tips screen, with its tips page loaded, in the tips container
+        val segments = Uri.parse(url).pathSegments
+        if ("feedback" in segments) segments.lastOrNull()?.toIntOrNull()?.let { feedId ->
+            GlobalContext.get().get<ScreenNavigator>().setSecondaryScreen(ScreenProvider.TIPS_MAIN(feedId, false))
+            GlobalContext.get().get<TipsViewModel>().loadTips(feedId, "push", null)
+            // the screen looks the order up among the user's orders (the activity's): the container opens once they are loaded
+            val orders = (activityBinding.activity as? ComponentActivity)?.getViewModel<OrderCancellationViewModel>()
+            orders?.cancelResult?.observeForever(object : Observer<List<OrderModel>> {
+                override fun onChanged(value: List<OrderModel>) {
+                    orders.cancelResult.removeObserver(this)
+                    navigationEvents.postValue(R.id.tipsNavHostContainer)
+                }
+            }) ?: navigationEvents.postValue(R.id.tipsNavHostContainer)
+            orders?.load(null)
+        }
     }
 
     class ActivityBinding {

@@ -5,6 +5,8 @@ import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.request.FeedbackDeliveryModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.Job
+import com.dorsaza.tanuki.data.network.model.response.TipsTagResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -21,12 +23,16 @@ class TipsViewModel(
     /**
      * A missing config or bonus counts as zero, so hasFeedbackBonus is false.
      */
-    private val feedbackBonus = deviceParams.settingsStore.readAppConfig()?.feedbackBonus ?: 0
+    val feedbackBonus = deviceParams.settingsStore.readAppConfig()?.feedbackBonus ?: 0
     val hasFeedbackBonus = feedbackBonus > 0
 
     var hasFeedbackBonusApplied: Boolean = false
 
     val tipsState: CacheMap<TipsModel?> = CacheMap(null)
+    // tips: the order whose feedback the tips screen shows, its feedback tags by rating, its products' rating send
+    val feedbackOrderId: CacheMap<Int?> = CacheMap()
+    val tagsByCategory = MutableStateFlow<Map<String, List<TipsTagResponse>>>(emptyMap())
+    var rateJob: Job? = null
     private val feedbackState: CacheMap<List<DeliveryFeedbackStatusUI>> = CacheMap()
     /**
      * Exposes the same instance as feedbackState, so both see the same updates.

@@ -1,6 +1,10 @@
 package com.dorsaza.tanuki.basket
 
+import android.content.Intent
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dorsaza.tanuki.ui.tips.TipsFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.tips.PaymentTipsFragment
@@ -41,6 +45,33 @@ class TipsTest : BasketTestSupport() {
         assertEquals(200, call("POST", url.removePrefix(backend.baseUrl()), form = "amount=150").first)
         assertEquals(150, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
     }
+
+    @Test
+    fun pushLinkOpensTheOrdersTipsScreenAndItsTipsPage() {
+        val controller = launchMain()
+        signIn("+79990008877")
+        val order = placeCardOrder()
+        waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
+
+        // a push message's link to the order's feedback
+        controller.newIntent(Intent().putExtra("push_url", backend.baseUrl() + "feedback/${order.id}"))
+        val fm = controller.get().supportFragmentManager
+        waitFor { find<TipsFragment>(fm)?.order?.id == order.id && find<TipsFragment>(fm)?.getTipsUrl() != null }
+        val screen = find<TipsFragment>(fm)!!
+        screen.views.rateButton5.performClick()
+        assertTrue(screen.views.openTipsLink.isShown)
+        screen.views.openTipsLink.performClick()
+
+        val url = backend.baseUrl() + "tips/${order.id}"
+        waitFor { find<PaymentTipsFragment>(fm)?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == url }
+        assertEquals(3, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tipsTypeId"))
+        assertEquals(200, call("POST", "tips/${order.id}", form = "amount=90").first)
+        assertEquals(90, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()
 
     @Test
     fun tipsOfAnOrderThatIsNotTheUsersAreRefused() {

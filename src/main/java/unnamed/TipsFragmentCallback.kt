@@ -20,12 +20,12 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
         // the fragment.
         if (!HandledScreens.all.contains(model)) {
           if (model is ScreenProvider.TIPS_MAIN) {
-            fragment.navigator.push(model)
-            fragment.navigator.replace(ScreenProvider.DEFAULT)
-            fragment.viewModel.feedbackState.value = model.orderId
+            fragment.activityViewModel().setCurrentScreen(model)
+            fragment.activityViewModel().setSecondaryScreen(ScreenProvider.DEFAULT)
+            fragment.viewModel.feedbackOrderId.value = model.orderId
             fragment.rateEnabled = model.openFull
           } else {
-            FragmentNavigation.close(fragment)
+            fragment.findParentDialog()?.dismiss()
           }
         }
         return Unit
@@ -38,14 +38,14 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
           fragment.galleryLauncher.launch(strings)
         } else {
           fragment.skipNextLoad = true
-          val intent = fragment.lifecycleHelper.createIntent()
+          val intent = fragment.lifeCycleHelper.createIntent()
           fragment.cameraLauncher.launch(intent)
         }
         return Unit
       }
       else -> {
         val integer = p1 as Int?
-        val list = (fragment.helperLazy.value as OrderCancellationViewModel).orders.value as List<OrderModel>?
+        val list = fragment.helper.cancelResult.value
         run l1@{
           // The passed id wins, then the first order's id. With neither, the block is skipped and
           // shouldNavigateBack stays as it was.
@@ -65,10 +65,10 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
             if (str != null) {
               val parsedDate = TimeFormatUtils.isoDateTimeFormat.parse(str)
               if (parsedDate != null) {
-                val addressText = fragment.binding.deliveryText
+                val addressText = fragment.views.deliveryText
                 val context = fragment.context
                 addressText.text = context?.getString(R.string.per_area_order_delivery_from, fragment.order?.deliveryType?.title,
-                                                      TimeFormatUtils.dayMonthTimeFormat.format(parsedDate))
+                                                      dayMonthTimeFormat.format(parsedDate))
               }
             }
             // A missing tipsTypeId counts as 1. Any other type sets shouldNavigateBack, but only
@@ -87,7 +87,7 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
         val tipsType = fragment.order?.getTipsType()
         if (tipsType != null) {
           val v = fragment.viewModel
-          CoroutineLauncher.launch(v.scope(), null, null, TipsTypeRequest(v, tipsType, null), 3)
+          CoroutineLauncher.launch(v.launchScope(), null, null, { TipsTypeRequest(v, tipsType, null).run() })
         }
         return Unit
       }

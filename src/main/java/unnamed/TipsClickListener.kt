@@ -1,6 +1,9 @@
 package unnamed
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import timber.log.Timber
 
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.tips.TipsFragment
@@ -12,8 +15,8 @@ class TipsClickListener(private val fragment: TipsFragment, private val clickAct
         // The numeric action code is fixed when the listener is created.
         when (clickAction) {
             0 -> {
-                fragment.navigateTo(
-                    ActionOnlyDirections(R.id.action_tipsNavHostContainer_choosePhotoDialog)
+                fragment.findNavController().navigate(
+                    ActionOnlyNavDirections(R.id.action_tipsNavHostContainer_choosePhotoDialog)
                 )
                 return
             }
@@ -21,14 +24,14 @@ class TipsClickListener(private val fragment: TipsFragment, private val clickAct
                 // Category 6 shows the rate-feedback error and stops before anything is reset,
                 // rated or sent.
                 if (fragment.categoryId == 6) {
-                    EventLogHolder.messages.post(
-                        ErrorInfo(fragment.getString(R.string.need_to_rate_feedback))
+                    fragment.viewModel.handleEvent(
+                        TipsViewEvents.Error(fragment.getString(R.string.need_to_rate_feedback))
                     )
                     return
                 }
                 // The layout is reset first. Ratings are then submitted only when the user picked
                 // at least one.
-                fragment.binding.layout.reset()
+                fragment.views.commentField.clearFocus()
                 if (fragment.ratings.isNotEmpty()) {
                     fragment.submitRatings()
                 }
@@ -38,20 +41,19 @@ class TipsClickListener(private val fragment: TipsFragment, private val clickAct
                     fragment.viewModel.updateTipsType(order.id, TipsType.SEND_FEEDBACK)
                 }
 
-                val analyticsTracker = fragment.analyticsTracker
-                analyticsTracker.logFeedbackSent(
+                Timber.d("feedback sent: %s %s %s %s",
                     fragment.order?.omsId ?: 0, fragment.categoryId, fragment.comment,
                     fragment.selectedTags.map { it.id })
 
                 // true here and false in the continue branch tell sendFeedback which button
                 // produced the request.
-                fragment.viewModel.sendFeedback(fragment.buildFeedbackRequest(), true)
+                fragment.viewModel.sendFeedback(fragment.createFeedbackModel(), true)
             }
             else -> {
                 val viewModel = fragment.viewModel
                 // The continue event is logged only when an order is present.
                 fragment.order?.let { order ->
-                    viewModel.analytics.logTipsContinue(
+                    fragment.getAnalyticsTracker().trackTipsButtonClick(
                         order.omsId,
                         order.brand?.title,
                         order.restaurant?.id,
@@ -62,7 +64,7 @@ class TipsClickListener(private val fragment: TipsFragment, private val clickAct
                 // Categories below 5 send feedback and stay on this screen. Higher categories skip
                 // sending and go to the tips payment page instead.
                 if (fragment.categoryId < 5) {
-                    fragment.viewModel.sendFeedback(fragment.buildFeedbackRequest(), false)
+                    fragment.viewModel.sendFeedback(fragment.createFeedbackModel(), false)
                     fragment.order?.let { order ->
                         fragment.viewModel.updateTipsType(order.id, TipsType.CONTINUE_FEEDBACK)
                     }
@@ -73,8 +75,8 @@ class TipsClickListener(private val fragment: TipsFragment, private val clickAct
                     fragment.order?.let { order ->
                         fragment.viewModel.updateTipsType(order.id, TipsType.CONTINUE_FEEDBACK)
                     }
-                    fragment.tipsUrl?.let { tipsUrl ->
-                        fragment.navigateTo(TipsPaymentDirections(tipsUrl))
+                    fragment.getTipsUrl()?.let { tipsUrl ->
+                        fragment.findNavController().navigate(R.id.action_tipsFragment_to_paymentTipsFragment, PaymentTipsFragmentArgs(tipsUrl).toBundle())
                     }
                 }
                 return

@@ -12,6 +12,10 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 
 import androidx.camera.lifecycle.ProcessCameraProvider
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
@@ -25,11 +29,17 @@ import com.dorsaza.tanuki.data.network.model.response.TipsTagResponse
 
 import java.io.ByteArrayOutputStream
 
-import unnamed.ActionWrapper
 import unnamed.ActionsAdapter
-import unnamed.ActivityResultHandler
 import unnamed.AdapterListenerReference
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsReporter as AnalyticsTracker
+import unnamed.AppPreferences
+import unnamed.OrderCancellationViewModel
+import unnamed.TipsClickListener
+import unnamed.TipsFragmentCallback
+import unnamed.TipsResultListener
+import unnamed.activityViewModel
+import unnamed.findParentDialog
+import unnamed.events
 import unnamed.BaseDialogFragment
 import unnamed.BaseFragment
 import unnamed.BindingFactory
@@ -37,32 +47,22 @@ import unnamed.CameraProviderListener
 import unnamed.ColorResources
 import unnamed.CommentEditorActionListener
 import unnamed.CommentWatcher
-import unnamed.CoroutineBuilders
 import unnamed.DataHelper
 import unnamed.DependencyInitializer
-import unnamed.DialogDismissListener
 import unnamed.EventObserver
-import unnamed.FragmentAction
-import unnamed.FragmentNavigation
 import unnamed.FragmentTipsBinding
 import unnamed.FragmentUi
-import unnamed.FunctionWrapper
 import unnamed.LayoutChangeHandler
 import unnamed.LifecycleHelper
-import unnamed.LifecycleScopes
-import unnamed.PhotoFilter
-import unnamed.PredicateAdapter
 import unnamed.RateProductsTask
 import unnamed.RatingClickListener
 import unnamed.ResultContract
-import unnamed.StateHandler
 import unnamed.TagClickListener
 import unnamed.TipsDataCollector
 import unnamed.TipsEventsCollector
 import unnamed.TipsTagItem
 import unnamed.TipsViewModel
 import unnamed.ViewBindingDelegates
-import unnamed.ViewClickListener
 import unnamed.ViewModelInitializer
 import unnamed.VisualMediaContract
 import unnamed.dpToPx
@@ -70,9 +70,9 @@ import unnamed.dpToPx
 class TipsFragment : BaseFragment(R.layout.fragment_tips) {
     val views: FragmentTipsBinding by ViewBindingDelegates.viewBinding(this, BindingFactory(1, 28))
     val viewModel: TipsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 0))
-    private val helper by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 7, DependencyInitializer(this, 3)))
+    val helper: OrderCancellationViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 7, DependencyInitializer(this, 3)))
     private val analyticsHandler: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 1))
-    private val sharedPreferencesHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 2))
+    private val sharedPreferencesHelper: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 2))
     val lifeCycleHelper: LifecycleHelper = LifecycleHelper(this)
 
     var ratingButtons = emptyArray<ImageButton>()
@@ -121,23 +121,23 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
     val photos = arrayListOf<TipsTagItem>()
 
     val cameraLauncher = registerForActivityResult(
-        ResultContract(3),
-        ActivityResultHandler(this, 0),
+        ResultContract<Intent>(3),
+        TipsResultListener(this, 0),
     )
 
     val galleryLauncher = registerForActivityResult(
-        ResultContract(1),
-        ActivityResultHandler(this, 1),
+        ResultContract<Array<String>>(1),
+        TipsResultListener(this, 1),
     )
 
     val pickMediaLauncher = registerForActivityResult(
         VisualMediaContract(),
-        ActivityResultHandler(this, 2),
+        TipsResultListener(this, 2),
     )
 
     val permissionLauncher = registerForActivityResult(
-        ResultContract(0),
-        ActivityResultHandler(this, 3),
+        ResultContract<Any>(0),
+        TipsResultListener(this, 3),
     )
 
     fun createFeedbackModel(): FeedbackDeliveryModel {
@@ -175,7 +175,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
         )
     }
 
-    fun getTipsUrl(): String? = viewModel.tipsData.value?.url
+    fun getTipsUrl(): String? = viewModel.tipsState.value?.url
 
     fun updateRating(itemId: Int, isLike: Boolean?) {
         if (isLike != null) {
@@ -194,7 +194,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
         views.emptyPhotosView.isVisible = photos.size == 1
         views.photosRecyclerView.isVisible = photos.size > 1
         if (photos.size > 10) {
-            photos.removeIf(PredicateAdapter(2, PhotoFilter(15)))
+            photos.removeIf { it.image == null }
         } else if (photos.none { it.image == null }) {
             // keep one empty item at the end of the list
             photos.add(TipsTagItem(null))
@@ -224,7 +224,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
     override fun observeViewModel() {
         activityViewModel().events.observe(
             this,
-            EventObserver(19, StateHandler(this, 0)),
+            EventObserver(19, TipsFragmentCallback(this, 0)),
         )
     }
 
@@ -256,41 +256,41 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
         views.commentField.setRawInputType(1)
         views.commentField.addTextChangedListener(CommentWatcher(this, 6))
         views.commentField.setOnEditorActionListener(CommentEditorActionListener(this))
-        views.openTipsLink.setOnClickListener(ViewClickListener(this, 2))
-        views.emptyPhotosView.setOnClickListener(ViewClickListener(this, 0))
-        views.applyButton.setOnClickListener(ViewClickListener(this, 1))
+        views.openTipsLink.setOnClickListener(TipsClickListener(this, 2))
+        views.emptyPhotosView.setOnClickListener(TipsClickListener(this, 0))
+        views.applyButton.setOnClickListener(TipsClickListener(this, 1))
         views.photosRecyclerView.apply {
             layoutManager = GridLayoutManager(context, 4)
             adapter = photoAdapter
         }
-        val dismissAction = FragmentAction(this, 23)
-        val dismissCallback = ActionWrapper(dismissAction, 5)
-        val parent = FragmentNavigation.findParentFragment(this)
+        val dismissAction = { order?.let { getAnalyticsTracker().trackFeedbackPromptSkip(it.omsId, it.brand?.title, it.restaurant?.title, it.deliveryType?.title, it.restaurant?.id) } }
+        val dismissCallback = dismissAction
+        val parent = findParentDialog()
         // The dismiss hook is attached only when hosted in a BaseDialogFragment whose dialog
         // exists. setOnDismissListener replaces any listener the dialog already had.
         if (parent is BaseDialogFragment) {
-            val dismissFunction = FunctionWrapper(dismissCallback, 10)
+            val dismissFunction = { _: DialogInterface -> dismissCallback() }
             val dialog = parent.dialog
             if (dialog != null) {
                 dialog.setOnDismissListener(
-                    DialogDismissListener(dismissFunction)
+                    DialogInterface.OnDismissListener { dismissFunction(it) }
                 )
             }
         }
-        viewModel.feedbackState.observe(
+        viewModel.feedbackOrderId.observe(
             this,
-            EventObserver(19, StateHandler(this, 2)),
+            EventObserver(19, TipsFragmentCallback(this, 2)),
         )
-        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(this), null, null, TipsDataCollector(this, null), 3)
+        lifecycleScope.launch { TipsDataCollector(this@TipsFragment, null).run() }
         // Bonuses stay hidden while the additional rating view is shown.
-        views.bonusesView.isVisible = viewModel.bonusesEnabled && !views.rateAdditionalView.isVisible
-        views.bonusesLabel.isVisible = viewModel.bonusesEnabled
-        views.bonusesDescription.text = getString(R.string.feedback_bonuses_description, viewModel.bonusesAmount)
-        val bonuses = viewModel.bonusesAmount.toString()
+        views.bonusesView.isVisible = viewModel.hasFeedbackBonus && !views.rateAdditionalView.isVisible
+        views.bonusesLabel.isVisible = viewModel.hasFeedbackBonus
+        views.bonusesDescription.text = getString(R.string.feedback_bonuses_description, viewModel.feedbackBonus)
+        val bonuses = viewModel.feedbackBonus.toString()
         // With a bonus amount of 50 both labels read "+ 50".
         views.bonusesHeaderValue.text = "+ " + bonuses
         views.photoBonusesValue.text = "+ " + bonuses
-        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(this), null, null, TipsEventsCollector(this, null), 3)
+        lifecycleScope.launch { TipsEventsCollector(this@TipsFragment, null).run() }
     }
 
     fun submitRatings() {
@@ -311,7 +311,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
                 this.order?.orderItems?.first { it.id == rating.key }?.productModel
                     ?.let {
                         getAnalyticsTracker()
-                            .trackProductRating(
+                            .trackRateProductClick(
                                 it.title,
                                 orderId,
                                 rating.key,
@@ -323,13 +323,9 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
             val viewModel = viewModel
             // Cancelling the previous job ensures only the latest submission keeps running.
             viewModel.rateJob?.cancel(null)
-            viewModel.rateJob = CoroutineBuilders.launch(
-                viewModel.scope(),
-                null,
-                null,
-                RateProductsTask(viewModel, orderId, body, null),
-                3,
-            )
+            viewModel.rateJob = viewModel.launchScope().launch {
+                RateProductsTask(viewModel, orderId, body, null).run()
+            }
         }
     }
 
@@ -414,7 +410,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
             views.applyButton.isVisible = rateEnabled
         }
         if (shouldNavigateBack) {
-            FragmentNavigation.navigateBack(this)
+            findParentDialog()?.dismiss()
         } else if (!isLoadInProgress && !skipNextLoad) {
             val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import com.dorsaza.tanuki.ui.tips.TipsFragment
 import java.io.File
@@ -21,7 +22,7 @@ class TipsResultListener(
                     // Only a granted CAMERA permission starts the capture. Other permissions are
                     // ignored.
                     if (instance.value && fetchParameters == "android.permission.CAMERA") {
-                        val mediaMetrics = shape.lifecycleHelper.createCaptureIntent()
+                        val mediaMetrics = shape.lifeCycleHelper.createCaptureIntent()
                         shape.cameraLauncher.launch(mediaMetrics)
                     }
                 }
@@ -31,9 +32,9 @@ class TipsResultListener(
                 val protos = event as ActivityResult
                 // -1 is Activity.RESULT_OK. An empty path means no capture is pending.
                 if (protos.resultCode == -1) {
-                    if (shape.lifecycleHelper.currentPhotoPath != "") {
+                    if (shape.lifeCycleHelper.currentPhotoPath != "") {
                         shape.context?.let {
-                            val v = shape.lifecycleHelper
+                            val v = shape.lifeCycleHelper
                             // The authority is the package name, which must match the provider
                             // declared by the app.
                             val validator = FileProvider.getUriForFile(
@@ -41,20 +42,20 @@ class TipsResultListener(
                                 it.packageName,
                                 File(v.currentPhotoPath)
                             )
-                            shape.addPhotoFromUri(validator)
+                            shape.addPhoto(validator)
                             v.currentPhotoPath = ""
                         }
                     }
                 }
                 // The path is cleared on every result, including a cancelled one, so a stale path
                 // is never reused.
-                shape.lifecycleHelper.currentPhotoPath = ""
+                shape.lifeCycleHelper.currentPhotoPath = ""
             }
 
             2 -> {
                 val proportions = event as List<Uri>
                 for (uri in proportions) {
-                    shape.addPhotoFromUri(uri)
+                    shape.addPhoto(uri)
                 }
             }
 
@@ -62,7 +63,7 @@ class TipsResultListener(
                 // A null result means nothing was picked.
                 val valueDescriptor = event as Uri?
                 if (valueDescriptor != null) {
-                    shape.addPhotoFromUri(valueDescriptor)
+                    shape.addPhoto(valueDescriptor)
                 }
             }
         }
