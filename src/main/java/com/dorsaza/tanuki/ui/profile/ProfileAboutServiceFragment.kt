@@ -80,7 +80,7 @@ class ProfileAboutServiceFragment
                 // model has none.
                 val url = String.format(
                     "https://eatery.example/%s/oferta/",
-                    viewModel.getCountryCode() ?: AbstractState.defaultCountryCode(requireContext())
+                    viewModel.countryCode ?: AbstractState.defaultCountryCode(requireContext())
                 )
                 RelationTextFormatter.openUrl(requireContext(), url)
             }
@@ -88,7 +88,7 @@ class ProfileAboutServiceFragment
             R.id.privacyPolicyTextView, R.id.goToPrivacyImageView -> {
                 val url = String.format(
                     "https://eatery.example/%s/policy/",
-                    viewModel.getCountryCode() ?: AbstractState.defaultCountryCode(requireContext())
+                    viewModel.countryCode ?: AbstractState.defaultCountryCode(requireContext())
                 )
                 RelationTextFormatter.openUrl(requireContext(), url)
             }
