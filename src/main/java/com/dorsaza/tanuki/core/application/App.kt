@@ -6,6 +6,7 @@ import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.basketModule
 import com.dorsaza.tanuki.core.di.payModule
 import com.dorsaza.tanuki.core.di.brandModule
+import com.dorsaza.tanuki.core.di.loyaltyModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.menuModule
@@ -45,6 +46,7 @@ class App : Application() {
                     basketModule,
                     payModule,
                     brandModule,
+                    loyaltyModule,
                 )
                 modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }

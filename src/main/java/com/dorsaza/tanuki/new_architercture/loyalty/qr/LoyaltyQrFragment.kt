@@ -14,6 +14,7 @@ import unnamed.GetNameLevel
 import unnamed.LoadLoyaltyQr
 import unnamed.LoyaltyQrViewModel
 import unnamed.MessageEffect
+import unnamed.checkin
 import unnamed.closeScreen
 import unnamed.collectWhileResumed
 import unnamed.redraw

@@ -1,0 +1,10 @@
+package com.dorsaza.tanuki.core.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import unnamed.LoyaltyQrViewModel
+
+/** loyalty: the loyalty screens' view models. */
+val loyaltyModule = module {
+    viewModel { LoyaltyQrViewModel(get()) }
+}
