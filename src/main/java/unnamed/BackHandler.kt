@@ -29,6 +29,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()
         onCreateObservers()
+        observeSaveState()
     }
 
     open fun bindViewModel() {}
@@ -48,6 +49,9 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     /** profile: the photo sheet watches the camera's picture here. */
     open fun observeImageUri() {}
+
+    /** profile: the e-mail sheet watches the app's screen here. */
+    open fun observeSaveState() {}
 
     /** profile: the picker's cancel button. */
     open fun onCancel(dialog: android.app.Dialog, which: Int) {}

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import com.dorsaza.tanuki.R
+import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.dorsaza.tanuki.ui.communication_channels.ProfileAddEmailFragment
 
 class ProfileEmailClickListener(
@@ -20,8 +22,7 @@ class ProfileEmailClickListener(
                         .value
                         .userFlow.value == null) {
                     val message = clazz.resources.getString(R.string.profile_editing_unavailable)
-                    val event = MessageEvents.fromText(message)
-                    EventBus.instance.post(event)
+                    Toast.makeText(clazz.requireContext(), message, Toast.LENGTH_SHORT).show()
                 } else {
                     val editedEmail = clazz
                         .binding()
@@ -38,24 +39,24 @@ class ProfileEmailClickListener(
                                 .takeIf { it.isNotBlank() }
                         clazz.editedUser?.let {
                             clazz.profileViewModel.value
-                                .updateUser(it, IconSupplier(18))
+                                .updateUser(it)
                         }
                         // Navigation happens right after the update is requested, without waiting
                         // for its result.
-                        FragmentNavigation.goBack(clazz)
+                        DialogNavigator.close(clazz)
                     } else {
                         clazz.binding().errorClue.visibility = View.VISIBLE
                         val context = clazz.context
                         // Without a context the tint is cleared rather than set.
                         clazz.binding().inputBackground.backgroundTintList =
-                            if (context != null) ContextResources.getColorStateList(context, R.color.alertError) else null
+                            if (context != null) ContextCompat.getColorStateList(context, R.color.alertError) else null
                     }
                 }
             }
             else -> {
                 clazz.editedUser?.let {
                     clazz.profileViewModel.value
-                        .updateUser(it, IconSupplier(18))
+                        .updateUser(it)
                 }
                 clazz.toggleEnabledFlag()
                 return

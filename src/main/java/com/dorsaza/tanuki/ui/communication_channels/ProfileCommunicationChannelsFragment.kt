@@ -3,43 +3,34 @@ package com.dorsaza.tanuki.ui.communication_channels
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.CommunicationChannelModel
 import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import unnamed.BaseContentFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.ItemModel
+import unnamed.FragmentProfileCommunicationChannelsBinding
+import unnamed.registerBack
 import unnamed.ChannelFilterViewModel
-import unnamed.ChannelsCollectContinuation
 import unnamed.ChannelsObserver
-import unnamed.ChannelsStoreProvider
-import unnamed.ClickHandler
 import unnamed.CommunicationChannelItemActions
-import unnamed.CommunicationChannelsCollector
-import unnamed.CoroutineLauncher
-import unnamed.DatabaseUtils
-import unnamed.FragmentBindingFactory
-import unnamed.FragmentViewModelFactory
-import unnamed.MutableFlowState
-import unnamed.ObserverWrapper
 import unnamed.PermissionHelper
 import unnamed.PreferenceItemAdapter
-import unnamed.ProfileChannelsCollector
 import unnamed.ProfileViewModel
-import unnamed.ScopeProvider
 import unnamed.SharedUtils
-import unnamed.SwitchFunction
 
 class ProfileCommunicationChannelsFragment : BaseContentFragment(R.layout.fragment_profile_communication_channels) {
-    private val viewsDelegate = DatabaseUtils.bindViews(this, FragmentBindingFactory(1, 14))
+    private val views by viewBinding(FragmentProfileCommunicationChannelsBinding::bind)
 
-    private val views by viewsDelegate
+    private val channelsViewModel = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<ChannelFilterViewModel>() }
 
-    private val channelsViewModel = lazy(LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 5, ChannelsStoreProvider(this, 0)))
+    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<ProfileViewModel>() }
 
-    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 6, ChannelsStoreProvider(this, 1)))
-
-    private val getChannelsViewModel: ChannelFilterViewModel
+    internal val getChannelsViewModel: ChannelFilterViewModel
         get() = channelsViewModel.value as ChannelFilterViewModel
 
     /**
@@ -63,17 +54,18 @@ class ProfileCommunicationChannelsFragment : BaseContentFragment(R.layout.fragme
     override fun onInitViews() {
         // The fragment itself is the owner here, so this observer lasts for the fragment, not just
         // the view.
-        getChannelsViewModel.stateEvents.observe(this, ObserverWrapper(1, ChannelsObserver(this, 2)))
+        getChannelsViewModel.stateEvents.observe(this) { ChannelsObserver(this, 2)(it) }
     }
 
     override fun onRefresh() {
-        getDelegate().currentScreen.observe(this, ObserverWrapper(1, ChannelsObserver(this, 3)))
+        getDelegate().currentScreen.observe(this) { ChannelsObserver(this, 3)(it) }
     }
 
     /**
      * The selection is stored on the view model before the subscription change is requested.
      */
-    private fun adapterActionHandler(actions: CommunicationChannelItemActions) {
+    private fun adapterActionHandler(actions: ItemModel) {
+        actions as CommunicationChannelItemActions
         val viewModel = getChannelsViewModel
         viewModel.selectedChannel = actions.channel
         viewModel.selectedSubscribed = actions.selected
@@ -89,9 +81,9 @@ class ProfileCommunicationChannelsFragment : BaseContentFragment(R.layout.fragme
     override fun onResume() {
         super.onResume()
         val viewModel = getChannelsViewModel
-        val source = viewModel.channelsFlow.source as MutableFlowState<*>
+        val source = viewModel.channelsFlow.source
         // Unchecked cast; the flow must hold a list of CommunicationChannelModel.
-        val channels = source.value as List<CommunicationChannelModel>
+        val channels = source.value
         val isAllowed = PermissionHelper.notificationsEnabled()
         val index = channels.indexOfFirst { it.systemName == "MobilePush" }
         if(index != -1) {
@@ -111,22 +103,22 @@ class ProfileCommunicationChannelsFragment : BaseContentFragment(R.layout.fragme
         views.secondaryList.adapter = secondaryAdapter
         views.secondaryList.layoutManager = LinearLayoutManager(context)
 
-        views.backButton.setOnClickListener(ClickHandler(this, 23))
+        views.backButton.setOnClickListener { findNavController().popBackStack() }
 
-        SharedUtils.registerBack(this, SwitchFunction(this, 19))
+        SharedUtils.registerBack(this) { findNavController().popBackStack() }
 
         // Each collector runs in its own coroutine on the scope from
         // ScopeProvider.lifecycleScopeOf.
-        CoroutineLauncher.launch(ScopeProvider.lifecycleScopeOf(this), null, null, CommunicationChannelsCollector(this, null), 3)
-        CoroutineLauncher.launch(ScopeProvider.lifecycleScopeOf(this), null, null, ChannelsCollectContinuation(this, null), 3)
-        CoroutineLauncher.launch(ScopeProvider.lifecycleScopeOf(this), null, null, ProfileChannelsCollector(this, null), 3)
+        lifecycleScope.launch { getChannelsViewModel.brandsFlow.state.collect { primaryAdapter.setItems(it) } }
+        lifecycleScope.launch { getChannelsViewModel.channelsFlow.state.collect { secondaryAdapter.setItems(it) } }
+        getChannelsViewModel.startCityCollection()
 
         val lastName = (profileViewModel.value as ProfileViewModel).lastNameFlow
         // These observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
-        lastName.observe(viewLifecycleOwner, ObserverWrapper(1, ChannelsObserver(this, 0)))
+        lastName.observe(viewLifecycleOwner) { ChannelsObserver(this, 0)(it) }
         
         val selection = getChannelsViewModel.selectionHolder
-        selection.observe(viewLifecycleOwner, ObserverWrapper(1, ChannelsObserver(this, 1)))
+        selection.observe(viewLifecycleOwner) { ChannelsObserver(this, 1)(it) }
 
         val window = requireActivity().window ?: throw IllegalArgumentException("Required value was null.")
         val currentColor = requireContext().getColor(ProfileFragment.STATUS_BAR_COLOR)
