@@ -6,6 +6,7 @@ import com.dorsaza.tanuki.core.di.authModule
 import com.dorsaza.tanuki.core.di.basketModule
 import com.dorsaza.tanuki.core.di.payModule
 import com.dorsaza.tanuki.core.di.brandModule
+import com.dorsaza.tanuki.core.di.loyaltyModule
 import com.dorsaza.tanuki.core.di.chatModule
 import com.dorsaza.tanuki.core.di.dataModule
 import com.dorsaza.tanuki.core.di.mapModule
@@ -47,6 +48,7 @@ class App : Application() {
                     payModule,
                     brandModule,
                     mapModule,
+                    loyaltyModule,
                 )
                 modules(startModule, sharedModule, dataModule, authModule, pushModule, onboardModule, menuModule)
             }
