@@ -57,7 +57,7 @@ class OnboardingTest : AppTest() {
             .fragments.filterIsInstance<SplashFragment>().single()
         waitFor { splash.splashViewModel.splashState.value == SplashStatus.START_MAIN &&
             GlobalContext.get().get<OnBoardingViewModel>().onBoardingStatus.value == OnBoardingStatus.EMPTY }
-        assertTrue(splash.delegate.currentScreen.value !is ScreenProvider.MAIN_ONBOARDS)
+        waitFor { splash.delegate.currentScreen.value is ScreenProvider.MAIN_MAP } // a guest with no address goes on to the map
         assertNotEquals(R.id.nativeOnboardsFragment, second.navController.currentDestination?.id)
     }
 }

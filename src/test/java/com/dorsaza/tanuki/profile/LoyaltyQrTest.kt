@@ -28,7 +28,7 @@ class LoyaltyQrTest : ProfileTestBase() {
         profile.open(ScreenProvider.LOYALTY_QR())
         val screen = profile.shown<LoyaltyQrFragment>()
         val image = screen.requireView().findViewById<ImageView>(R.id.qrCodeImage)
-        waitFor { image.drawable is BitmapDrawable }
+        waitFor { runCatching { image.decoded() }.isSuccess } // the QR, not the layout's placeholder
         val first = image.decoded()
         assertEquals(6, first.length)
 
