@@ -164,7 +164,7 @@ open class ChangeAddressFragment :
                     }
                     // From the profile address list, a pick only moves the map and closes. It does
                     // not save, log or notify.
-                    if (navigation().selectedScreen.getValue() == ScreenProvider.PROFILE_ADDRESS_LIST()) {
+                    if (navigation().currentScreen.getValue() == ScreenProvider.PROFILE_ADDRESS_LIST()) {
                         // Without coordinates the sheet stays open.
                         if (item.lat == null || item.lon == null) return
                         val lng: LatLng = LatLng(item.lat!!, item.lon!!)
@@ -221,7 +221,7 @@ open class ChangeAddressFragment :
                 views.editText.setText(item.address)
                 // Puts the caret at the end of the inserted text.
                 views.editText.setSelection(item.address.length)
-                if (navigation().selectedScreen.getValue() == ScreenProvider.PROFILE_ADDRESS_LIST()) {
+                if (navigation().currentScreen.getValue() == ScreenProvider.PROFILE_ADDRESS_LIST()) {
                     val lng: LatLng = LatLng(item.lat, item.lon)
                     this.mapViewModel.selectedLocation.setValue(lng)
                     moveMapTo(this, lng)
@@ -245,8 +245,8 @@ open class ChangeAddressFragment :
                     moveMapTo(this, lng)
                     SelectedLocation.update(item.lat, item.lon)
                     // An unset origin counts as DEFAULT.
-                    val screenProv: ScreenProvider = navigation().originScreen.getValue() as ScreenProvider? ?: ScreenProvider.DEFAULT
-                    val targetProv: ScreenProvider = navigation().targetScreen()
+                    val screenProv: ScreenProvider = navigation().previousScreen.getValue() as ScreenProvider? ?: ScreenProvider.DEFAULT
+                    val targetProv: ScreenProvider = navigation().secondaryScreen.getValue() ?: ScreenProvider.DEFAULT
                     val isMainBrand = screenProv is ScreenProvider.MAIN_BRAND || targetProv is ScreenProvider.MAIN_BRAND
                     // Only the basket variant, or a flow touching the main brand screen, passes
                     // the suggestion on as the selected address.
@@ -276,8 +276,8 @@ open class ChangeAddressFragment :
         }
         // Restores the previous screen unless the main map is already active.
         screenProvider?.let { prev ->
-            if (navigation().activeScreen.getValue() !is ScreenProvider.MAIN_MAP) {
-                navigation().restoreScreen(prev)
+            if (navigation().currentScreen.getValue() !is ScreenProvider.MAIN_MAP) {
+                navigation().setCurrentScreen(prev)
             }
         }
     }

@@ -230,7 +230,6 @@ object ViewDisposalStrategy {
 
 fun BaseDivFragment2.hostViewModel(): ScreenNavigator = delegate
 
-val ScreenNavigator.navigationEvents: CacheMap<ScreenProvider?> get() = secondaryScreen
 
 /** The basket's repository, whose updates the checkout follows while it is open. */
 class BasketRepository(val basketUpdates: LiveData<BasketModel?>)

@@ -97,12 +97,10 @@ fun SharedUtils.setBackHandler(fragment: androidx.fragment.app.Fragment, onBack:
 /** The success sheet closes on the app's next screen. */
 fun DialogWrapper.dialogViewModel(): ScreenNavigator = router()
 
-val ScreenNavigator.state: CacheMap<ScreenProvider?> get() = currentScreen
 
 /** The photo sheet closes when the app moves on. */
 val DialogWrapper.mainViewModel: ScreenNavigator get() = router()
 
-val ScreenNavigator.navigationEvent: CacheMap<ScreenProvider?> get() = secondaryScreen
 
 @Suppress("UnusedReceiverParameter")
 fun AmplitudeTracker.trackProfilePhotoEdit(source: String) = Timber.d("profile photo edit: $source")
@@ -150,7 +148,6 @@ fun androidx.fragment.app.Fragment.isViewAvailable(): Boolean = view != null
 /** The picker follows the screen that the app's navigator asks for. */
 fun DialogWrapper.viewModelLazy(): ScreenNavigator = router()
 
-val ScreenNavigator.screenEvent: CacheMap<ScreenProvider?> get() = secondaryScreen
 
 /** The picker's wheels: the year (0), the month (1) and the day (2) that the wheel turned to. */
 class WheelChangeListener(private val dialog: com.dorsaza.tanuki.ui.birthday_picker.BirthdayPickerDialog, private val kind: Int) :

@@ -13,7 +13,7 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     val currentScreen: CacheMap<ScreenProvider?> =
         (stateNavigation as Navigator).currentScreen
     private val primaryScreen: CacheMap<ScreenProvider?> = stateNavigation.primaryScreen
-    private val previousScreen: CacheMap<ScreenProvider?> = stateNavigation.previousScreen
+    val previousScreen: CacheMap<ScreenProvider?> = stateNavigation.previousScreen
     val secondaryScreen: CacheMap<ScreenProvider?> = stateNavigation.secondaryScreen
     private val navController: CacheMap<NavProvider?> = stateNavigation.navController
     private val isReady: CacheMap<Boolean?> = stateNavigation.isReady
@@ -104,13 +104,4 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
             block = { ScreenSyncCoroutine(this@ScreenNavigator, newPosition).run() }
         )
     }
-
-    // map: the find-address sheet's names: the screen shown, the one before it, the one asked for
-    val selectedScreen: CacheMap<ScreenProvider?> get() = currentScreen
-    val activeScreen: CacheMap<ScreenProvider?> get() = currentScreen
-    val originScreen: CacheMap<ScreenProvider?> get() = previousScreen
-
-    fun targetScreen(): ScreenProvider = secondaryScreen.value ?: ScreenProvider.DEFAULT
-
-    fun restoreScreen(screen: ScreenProvider) = setCurrentScreen(screen)
 }

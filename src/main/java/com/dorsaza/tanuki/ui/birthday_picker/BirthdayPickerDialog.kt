@@ -13,7 +13,6 @@ import unnamed.DialogNavigator
 import unnamed.FragmentBirthdayPickerBinding
 import unnamed.FragmentEventLambda
 import unnamed.isViewAvailable
-import unnamed.screenEvent
 import unnamed.viewModelLazy
 import unnamed.MonthNameProvider
 import unnamed.WheelChangeListener
@@ -136,7 +135,7 @@ class BirthdayPickerDialog:
 
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(
+        viewModelLazy().secondaryScreen.observe(
             this,
         ) { FragmentEventLambda(this, 22)(it) }
     }

@@ -79,7 +79,6 @@ import unnamed.UserViewModel
 import unnamed.ViewBindingDelegates
 import unnamed.ViewDisposalStrategy
 import unnamed.hostViewModel
-import unnamed.navigationEvents
 import unnamed.paymentState
 
 class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment) {
@@ -542,7 +541,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
     }
 
     override fun observeNavigation() {
-        hostViewModel().navigationEvents.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 13)))
+        hostViewModel().secondaryScreen.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 13)))
     }
 
     override fun onRetry() {

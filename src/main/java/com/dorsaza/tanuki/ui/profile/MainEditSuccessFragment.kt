@@ -5,12 +5,11 @@ import java.util.Timer
 import kotlin.concurrent.schedule
 import unnamed.DialogWrapper
 import unnamed.dialogViewModel
-import unnamed.state
 
 class MainEditSuccessFragment : DialogWrapper(R.layout.fragment_profile_edit_success) {
 
     override fun observeState() {
-        dialogViewModel().state.observe(this) {
+        dialogViewModel().currentScreen.observe(this) {
             exitAfterSuccessFragment()
         }
     }

@@ -31,7 +31,6 @@ import unnamed.CameraIntentHelper
 import unnamed.DialogNavigator
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.mainViewModel
-import unnamed.navigationEvent
 import unnamed.trackProfilePhotoEdit
 import unnamed.ProfileViewModel
 import unnamed.SelectPicturesDialogArgs
@@ -106,7 +105,7 @@ class SelectPicturesDialog  : BackHandler(R.style.AppBottomSheetDialogTheme) {
     }
 
     override fun observeViewModel() {
-            mainViewModel.navigationEvent.observe(viewLifecycleOwner) {
+            mainViewModel.secondaryScreen.observe(viewLifecycleOwner) {
                 close()
             }
     }

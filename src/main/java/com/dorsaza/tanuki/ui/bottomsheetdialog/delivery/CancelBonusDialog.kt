@@ -14,7 +14,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ScreenObserver
 import unnamed.viewModelLazy
 import unnamed.basketViewModel
-import unnamed.screenEvent
 import unnamed.CancelPromoObserver
 
 class CancelBonusDialog : BackHandler(
@@ -36,7 +35,7 @@ class CancelBonusDialog : BackHandler(
     ) { basketViewModel() }
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 11))
+        viewModelLazy().secondaryScreen.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 11))
     }
 
     /**

@@ -14,7 +14,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ScreenObserver
 import unnamed.viewModelLazy
 import unnamed.basketViewModel
-import unnamed.screenEvent
 import unnamed.CancelPromoObserver
 
 class CancelDiscountDialog : BackHandler(
@@ -35,7 +34,7 @@ class CancelDiscountDialog : BackHandler(
     )
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(
+        viewModelLazy().secondaryScreen.observe(
             this,
             ScreenObserver(CancelPromoObserver(this, 2), '\u0000')
         )
@@ -48,8 +47,8 @@ class CancelDiscountDialog : BackHandler(
         super.onDestroy()
         // A null value passes the cast as null; a non-null value that is not a ScreenProvider
         // makes the cast throw.
-        val provider = viewModelLazy().screenEvent.value as ScreenProvider?
-        viewModelLazy().screenEvent.value = provider
+        val provider = viewModelLazy().secondaryScreen.value as ScreenProvider?
+        viewModelLazy().secondaryScreen.value = provider
     }
 
     override fun onViewCreated(view: View) =

@@ -15,7 +15,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.ScreenObserver
 import unnamed.viewModelLazy
 import unnamed.basketViewModel
-import unnamed.screenEvent
 
 class CancelPromoDialog :
     BackHandler( R.layout.fragment_bottom_sheet_quest) {
@@ -38,7 +37,7 @@ class CancelPromoDialog :
     ) { basketViewModel() }
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 12))
+        viewModelLazy().secondaryScreen.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 12))
     }
 
     /**

@@ -11,7 +11,6 @@ import unnamed.ScreenObserver
 import unnamed.BasketMenuViewModel
 import unnamed.viewModelLazy
 import unnamed.basketViewModel
-import unnamed.screenEvent
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -26,7 +25,7 @@ class ClearBasketDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
     val lazyHolder: BasketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
     override fun observeData() {
-        viewModelLazy().screenEvent.observe(this, ScreenObserver(ClearBasketOkListener(this, 0), 0))
+        viewModelLazy().secondaryScreen.observe(this, ScreenObserver(ClearBasketOkListener(this, 0), 0))
     }
 
     override fun onViewCreated(view: View) =

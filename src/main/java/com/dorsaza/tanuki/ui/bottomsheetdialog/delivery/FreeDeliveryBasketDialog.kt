@@ -12,7 +12,6 @@ import unnamed.ScreenObserver
 import unnamed.CancelPromoObserver
 import unnamed.viewModelLazy
 import unnamed.basketViewModel
-import unnamed.screenEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FreeDeliveryBasketDialog :
@@ -28,7 +27,7 @@ class FreeDeliveryBasketDialog :
     private val views: FragmentBottomSheetInfoBinding by viewBinding(FragmentBottomSheetInfoBinding::bind)
 
     override fun observeData()  {
-        viewModelLazy().screenEvent.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 19))
+        viewModelLazy().secondaryScreen.observe(this, ScreenObserver(CancelPromoObserver(this, 2), 19))
     }
 
     /**
