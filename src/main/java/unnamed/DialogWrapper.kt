@@ -31,6 +31,7 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
         observeBasket()
         observeNavigation()
         launchCoroutines()
+        loadData()
     }
 
     override fun onStart() {
@@ -82,6 +83,8 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
     open fun observeBasket() {}
     open fun observeNavigation() {}
     open fun launchCoroutines() {}
+    /** specials: the sheet's first load, once its views are set up (the city list). */
+    open fun loadData() {}
 
     /** The sheet's own setup of its views, for sheets that take only the view. */
     open fun onViewCreated(view: View) {}

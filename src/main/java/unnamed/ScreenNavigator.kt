@@ -32,6 +32,9 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     fun push(provider: ScreenProvider) = navigateTo(provider)
 
+    // specials: the home screen's mode (the restaurants list, ...); the city picker closes when it changes
+    val homeScreenMode = CacheMap<Any?>()
+
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
     fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
 

@@ -2,7 +2,18 @@ package com.dorsaza.tanuki.core.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import unnamed.AcceptCityUseCase
+import unnamed.CityChangeDependencies
+import unnamed.CityPickerViewModel
+import unnamed.CitySelectionUseCases
+import unnamed.CityViewModel
 import unnamed.CommonViewModel
+import unnamed.FetchCitiesListUseCase
+import unnamed.ScreenDependencies
+import unnamed.SessionHolder
+import unnamed.SessionStoreHolder
+import unnamed.SetCurrentCityIdUseCase
+import unnamed.SetSelectedCityByNameUseCase
 import unnamed.LocalePickerViewModel
 import unnamed.WheelViewModel
 
@@ -13,4 +24,18 @@ val onboardModule = module {
     viewModel { LocalePickerViewModel(get()) }
     // specials: the prize wheel
     viewModel { WheelViewModel(get(), get()) }
+    // specials: the city picker, on the cities that the map screen shows (its CityViewModel's state)
+    viewModel {
+        val cities = get<CityViewModel>().interactor.cityStorage.state
+        CitySelectionUseCases(
+            FetchCitiesListUseCase(get(), cities, get()),
+            SetSelectedCityByNameUseCase(cities, SessionHolder(get()), get()),
+            ScreenDependencies(get(), get(), get()),
+            AcceptCityUseCase(cities, get()),
+            CityChangeDependencies(get(), SetCurrentCityIdUseCase(get())),
+            SessionHolder(get()),
+            SetCurrentCityIdUseCase(get()),
+            SessionStoreHolder(get()),
+        ).let { CityPickerViewModel(it, get()) }
+    }
 }

@@ -1,11 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.getLatLng
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestCity
 import com.dorsaza.tanuki.data.network.model.response.CityResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 /**
  * Handles city intents. Selection and confirmation write to the cities repository; only
@@ -18,7 +24,7 @@ class CityPickerViewModel(
 
 	var screenProvider: ScreenProvider? = null
 
-	val citiesState: MutableFlowState2 = SharedUtils.mutableStateFlow(CitiesViewState(null, null, null, null))
+	val citiesState = MutableStateFlow(CitiesViewState(null, null, null, null))
 
 	/**
 	 * Arguments left out become null in the new state, except the city list, which keeps the
@@ -39,7 +45,7 @@ class CityPickerViewModel(
 					it.isSelected,
 					it.title
 				)
-			} ?: currentState.citiesItems,
+			} ?: currentState.cities,
 			currentPoint,
 			currentAddress
 		)
@@ -50,41 +56,44 @@ class CityPickerViewModel(
 		} while (!citiesState.compareAndSet(previous, newState))
 	}
 
-	val uiState = ReadOnlyState(citiesState)
+	val uiState = citiesState.asStateFlow()
+
+	/** The rows of the list: the cities, the chosen one checked. */
+	val cities = citiesState.map { it.cities.orEmpty() }
 
 	fun onIntent(intent: CityIntent) {
 		when (intent) {
 			is LoadCities -> {
-				val scope = ScopeUtils.viewModelScope(this)
-				CoroutineLaunch.launch(scope, null, null, ModelUpdatesCollector(this, null), 3)
-				CoroutineLaunch.launch(scope, null, null, StateEffectsCollector(this, null), 3)
-				CoroutineLaunch.launch(scope, null, null, CityCommandsCollector(this, null), 3)
+				val scope = viewModelScope
+				scope.launch { citiesInteractor.fetchCitiesListUseCase.repository.cities.asFlow().collect { updateState(it) } }
+				scope.launch { citiesInteractor.acceptCityUseCase.cityLocation.collect { updateState(currentPoint = it) } }
+				scope.launch { citiesInteractor.acceptCityUseCase.repository.selectedCity.collect { updateState(currentAddress = it) } }
 				val fetchCities = citiesInteractor.fetchCitiesListUseCase
-				val fetchScope = ScopeUtils.viewModelScope(this)
+				val fetchScope = viewModelScope
 				// Cancels the previous fetch job, if any, and starts a new one
-				fetchCities.job = JobUtils.restart(fetchScope, fetchCities.job, FetchCitiesTask(fetchCities, null, null))
+				fetchCities.job = fetchCities.job.let { it?.cancel(); fetchScope.launch { fetchCities.fetch() } }
 			}
-			is SelectCity -> {
-				val selectedCity = intent.city
-				val selectCity = citiesInteractor.selectCityUseCase
-				val repository = selectCity.repository as CitiesRepository
+			is CityItem -> {
+				val selectedCity = intent.data
+				val selectCity = citiesInteractor.setSelectedCityByNameUseCase
+				val repository = selectCity.repository
 				@Suppress("UNCHECKED_CAST")
-				val cities = (repository.citiesSource.state as MutableFlowState2).value as List<CityResponse>?
+				val cities = repository.cities.value
 				if (cities != null) {
 					// Only cities whose id equals the chosen id become selected. Each match logs
 					// the event and saves its title. A null list leaves everything unchanged.
 					repository.updateCities(cities.map { city ->
 						val isSelected = city.id == selectedCity.id
 						if (isSelected) {
-							val provider = (Analytics.screenSource() as ValueHolder).source.current() as ScreenProvider?
-							SharedUtils.logEvent(
-								Analytics.client(),
+							val provider = AmplitudeTracker.getScreenStore().currentScreen.value
+							DimensionUtils.sendEvent(
+								AmplitudeTracker.getAmplitudeClient(),
 								AmplitudeEvents.CITY_CHOOSE.event,
 								AmplitudeRequestCity(city.title, provider?.screenName)
 							)
 							val title = city.title
-							val sessionValue = (selectCity.sessionHolder as ValueHolder).read()
-							selectCity.cityStorage.saveSelectedCity(title, sessionValue)
+							selectCity.sessionHolder.sessionStore.cityName.value = title
+							city.id?.let(selectCity.cityStorage::setSelectedCityId)
 						}
 						city.copy(isSelected = isSelected)
 					})
@@ -92,9 +101,9 @@ class CityPickerViewModel(
 			}
 			is ConfirmCity -> {
 				val acceptCity = citiesInteractor.acceptCityUseCase
-				val repository = acceptCity.repository as CitiesRepository
+				val repository = acceptCity.repository
 				@Suppress("UNCHECKED_CAST")
-				val cities = (repository.citiesSource.state as MutableFlowState2).value as List<CityResponse>?
+				val cities = repository.cities.value
 				if (cities != null) {
 					val selectedCity = cities.firstOrNull { it.isSelected }
 					// Confirming needs a selected city with both coordinates and a non-null
@@ -104,14 +113,14 @@ class CityPickerViewModel(
 						if (latLng != null) {
 							val title = selectedCity.title
 							do {
-								val previousTitle = repository.cityTitle.value
-							} while (!repository.cityTitle.compareAndSet(previousTitle, title))
+								val previousTitle = repository.selectedCity.value
+							} while (!repository.selectedCity.compareAndSet(previousTitle, title))
 							do {
-								val previousLocation = repository.cityLocation.value
-							} while (!repository.cityLocation.compareAndSet(previousLocation, latLng))
+								val previousLocation = acceptCity.cityLocation.value
+							} while (!acceptCity.cityLocation.compareAndSet(previousLocation, latLng))
 							// The promocode reset is skipped when the id is null.
 							selectedCity.id?.let {
-								acceptCity.promocodeRepository.dataSource.resetPromocodeByCityId(
+								acceptCity.promocodeRepository.resetPromocodeByCityId(
 									it.toInt()
 								)
 							}

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.AddressCallback
-import unnamed.BaseDivFragment
+import unnamed.DialogWrapper
 import unnamed.CitiesAdapter
-import unnamed.CitiesDataViewModel
-import unnamed.CitiesRouterViewModel
+import unnamed.CityViewModel
+import unnamed.ScreenNavigator
 import unnamed.CityItem
 import unnamed.CityPickedResult
 import unnamed.CityPickerViewModel
@@ -27,9 +27,9 @@ import unnamed.LoadCities
 import unnamed.initDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-internal class CitiesFragment : BaseDivFragment(R.layout.fragment_cities_list), AddressCallback<ItemModel> {
+internal class CitiesFragment : DialogWrapper(R.layout.fragment_cities_list), AddressCallback<ItemModel> {
 
-    override fun onResult(data: ItemModel) {
+    override fun onItemClick(data: ItemModel) {
         // Only a CityPickedResult is forwarded. Any other ItemModel result is ignored.
         if (data is CityPickedResult) {
             viewModel.onIntent(CityItem(data.city))
@@ -41,8 +41,8 @@ internal class CitiesFragment : BaseDivFragment(R.layout.fragment_cities_list), 
     }
 
     val viewModel by viewModel<CityPickerViewModel>()
-    private val data by viewModel<CitiesDataViewModel>()
-    private val router by viewModel<CitiesRouterViewModel>()
+    private val data by viewModel<CityViewModel>()
+    private val router by viewModel<ScreenNavigator>()
 
     private val views by viewBinding(FragmentCitiesListBinding::bind)
 
@@ -50,7 +50,7 @@ internal class CitiesFragment : BaseDivFragment(R.layout.fragment_cities_list), 
         super.onDismiss(dialog)
         // Opens the screen the view model prepared, if any. When screenProvider is null,
         // dismissing does nothing more.
-        viewModel.screenProvider?.let(sharedModel()::openScreen)
+        viewModel.screenProvider?.let(router()::openScreen)
     }
 
     /**
@@ -62,7 +62,7 @@ internal class CitiesFragment : BaseDivFragment(R.layout.fragment_cities_list), 
     override fun observeData() {
         // Any homeScreenMode value closes the dialog. LiveData also delivers a value already set
         // when the observer becomes active.
-        sharedModel().homeScreenMode.observe(this) {
+        router().homeScreenMode.observe(this) {
             dismiss()
         }
     }

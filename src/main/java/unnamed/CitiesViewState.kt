@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng
  * Every field is nullable, so any part of the screen may be absent.
  */
 data class CitiesViewState(
-    val navigation: LoyaltyEffect?,
-    val cities: List<City>?,
+    val navigation: NavigateBackEffect?,
+    val cities: List<CityItem>?,
     val latLng: LatLng?,
     val title: String?,
 )
