@@ -59,7 +59,7 @@ class BasketMenuViewModel(
     private val changeFavoritesUseCase: FavoritesRepository,
     private val loadPromoUseCase: PromoCityLoader,
     private val loadFavouritesCategoryUseCase: LoadFavouritesCategoryUseCase,
-    private val sendAnalyticsBasketUseCase: AnalyticsWrapper,
+    private val sendAnalyticsBasketUseCase: CartAnalyticsTracker,
     private val createBasketUseCase: CreateBasketUseCase,
     private val completeOrderUseCase: CompleteOrderUseCase,
     private val deviceParams: SettingsStoreHolder,

@@ -11,6 +11,7 @@ import com.dorsaza.tanuki.core.model.ProductModel
 
 import timber.log.Timber
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 
 class AnalyticsTracker2(val context: Context) : KoinComponent {
@@ -91,15 +92,14 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
         bundle.putInt("quantity", product.amount!!)
         bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
         firebaseAnalytics.logEvent("remove_item_from_cart", bundle)
-        val tag = Timber.a
         val string = brand.title
-        tag.b("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
+        Timber.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
     }
 
     /**
-     * Returns whatever context KoinContextHolder holds at call time.
+     * Returns whatever context Koin holds at call time.
      */
     override fun getKoin(): Koin {
-        return KoinContextHolder.current()
+        return GlobalContext.get()
     }
 }

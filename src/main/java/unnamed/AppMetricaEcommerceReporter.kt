@@ -22,7 +22,7 @@ class AppMetricaEcommerceReporter : EcommerceReporter {
     override fun showProductDetails(product: ProductModel, screenName: String) {
         val screen = buildScreen(screenName)
         val ecommerceProduct = buildProduct(product,
-            buildPrice(CurrencyCodeMapper.currencyCodeForSymbol(product.price.currency),
+            buildPrice(ContentFormats.currencyCodeForSymbol(product.price.currency),
                 product.price.value,
                 product.modifiers ?: emptyList()))
 
@@ -30,9 +30,9 @@ class AppMetricaEcommerceReporter : EcommerceReporter {
         val eventArgs = mapOf("category" to product.category?.title,
             "screen" to screenName,
             "productId" to product.id,
-            "currency" to CurrencyCodeMapper.currencyCodeForSymbol(product.price.currency),
+            "currency" to ContentFormats.currencyCodeForSymbol(product.price.currency),
             "price" to product.price.value)
-        Timber.a.f("AppMetrica.Ecommerce.Reporter: "
+        Timber.d("AppMetrica.Ecommerce.Reporter: "
             + "eventName: $eventName, "
             + "args: $eventArgs")
         AppMetrica.reportECommerce(ECommerceEvent.showProductDetailsEvent(ecommerceProduct,
@@ -41,7 +41,7 @@ class AppMetricaEcommerceReporter : EcommerceReporter {
 
     override fun reportCartItem(screenName: String, product: ProductModel, added: Boolean) {
         val screen = buildScreen(screenName)
-        val price = buildPrice(CurrencyCodeMapper.currencyCodeForSymbol(product.price.currency),
+        val price = buildPrice(ContentFormats.currencyCodeForSymbol(product.price.currency),
             product.price.value,
             product.modifiers ?: emptyList())
         val ecommerceProduct = buildProduct(product, price)
@@ -53,10 +53,10 @@ class AppMetricaEcommerceReporter : EcommerceReporter {
         val eventArgs = mapOf("category" to product.category?.title,
             "screen" to screenName,
             "productId" to product.id,
-            "currency" to CurrencyCodeMapper.currencyCodeForSymbol(product.price.currency),
+            "currency" to ContentFormats.currencyCodeForSymbol(product.price.currency),
             "price" to product.price.value,
             "quantity" to 1)
-        Timber.a.f("AppMetrica.Ecommerce.Reporter: "
+        Timber.d("AppMetrica.Ecommerce.Reporter: "
             + "eventName: $eventName, "
             + "args: $eventArgs")
         if (added) AppMetrica.reportECommerce(ECommerceEvent.addCartItemEvent(cartItem))
@@ -69,7 +69,7 @@ class AppMetricaEcommerceReporter : EcommerceReporter {
         val products = model.orderItems?.flatMap { orderItem ->
             val product = orderItem.productModel ?: return@flatMap emptyList()
             // The currency here comes from the order's city, not from the product's own price.
-            val price = buildPrice(CurrencyCodeMapper.currencyCodeForSymbol(model.city?.currency),
+            val price = buildPrice(ContentFormats.currencyCodeForSymbol(model.city?.currency),
                 orderItem.price.value, product.modifiers ?: emptyList())
             val ecommerceProduct = buildProduct(product, price)
             // Each unit of orderItem.amount yields its own cart item with quantity product.amount.
@@ -83,7 +83,7 @@ class AppMetricaEcommerceReporter : EcommerceReporter {
         val order = ECommerceOrder(model.omsId.toString(), products)
         val eventName = "End Order"
         val eventArgs = mapOf("orderId" to model.omsId)
-        Timber.a.f("AppMetrica.Ecommerce.Reporter: "
+        Timber.d("AppMetrica.Ecommerce.Reporter: "
             + "eventName: $eventName, "
             + "args: $eventArgs")
         AppMetrica.reportECommerce(ECommerceEvent.beginCheckoutEvent(order))
@@ -93,7 +93,7 @@ class AppMetricaEcommerceReporter : EcommerceReporter {
     override fun showScreen(screenName: String) {
         val eventName = "Show Screen"
         val eventArgs = mapOf("screen" to screenName)
-        Timber.a.f("AppMetrica.Ecommerce.Reporter: "
+        Timber.d("AppMetrica.Ecommerce.Reporter: "
             + "eventName: $eventName, "
             + "args: $eventArgs")
         AppMetrica.reportECommerce(ECommerceEvent.showScreenEvent(buildScreen(screenName)))

@@ -21,52 +21,52 @@ class CartAnalyticsTracker(
     val analyticsReporter: AnalyticsReporter,
     val analyticsReporterEcommerce: EcommerceReporter,
     val analyticsWrapper: AnalyticsTracker2,
-    val productRepository: ProductRepository,
-    val stateNavigation: StateNavigation,
-    val stopListRepository: StopListRepository,
+    val productRepository: ApiProvider2,
+    val stateNavigation: ScreenNavigator,
+    val stopListRepository: CityHolder,
     val brandRepository: BrandRepository
 ) {
     
-    fun logCartChange(orderItem: OrderItemModel, isSearch: Boolean, isAdd: Boolean) {
+    fun send(orderItem: OrderItemModel, isSearch: Boolean, isAdd: Boolean) {
         // The product list is read once, so every everInCart flag in this call checks the same
         // snapshot. If the list is null, the flag is false.
-        val products = productRepository.products.value
-        val brand = brandRepository.currentBrand()
+        val products = productRepository.favorites.value
+        val brand = brandRepository.getCurrentBrand()
         val product = orderItem.productModel
         
         product?.let {
             // A null current screen is sent as an empty string rather than skipped.
-            val screenName = stateNavigation.currentScreen() ?: ""
-            analyticsReporterEcommerce.logItemChange(screenName, it, isAdd)
+            val screenName = stateNavigation.currentScreen.value?.screenName ?: ""
+            analyticsReporterEcommerce.reportCartItem(screenName, it, isAdd)
         }
 
         if (isAdd) {
-            sendToAmplitudeAddDish(
+            DimensionUtils.sendEvent(
                 AmplitudeTracker.getAmplitudeClient(),
                 AmplitudeEvents.DISH_ADD_TO_CART.event,
                 AmplitudeRequestDish(
-                    brand = brand?.systemName,
+                    brandName = brand?.systemName,
                     dishName = product?.title,
                     dishID = orderItem.id,
                     dishPrice = orderItem.getCost,
-                    category = product?.category?.title,
-                    modificationLoaded = orderItem.modifiers.isNullOrEmpty().not(),
-                    dishCount = orderItem.amount,
-                    addedToppings = product?.getAddedToppingsID(),
-                    removedToppings = product?.getRemovedToppingsID(),
-                    screenName = AmplitudeTracker.getSearchOrScreenName(isSearch),
-                    currency = CurrencyCodeMapper.currencyCodeForSymbol(orderItem.price.currency),
-                    everInCart = products?.find { it.id == orderItem.id } != null,
-                    recommended = orderItem.isRecommended
+                    dishCategory = product?.category?.title,
+                    isModify = orderItem.modifiers.isNullOrEmpty().not(),
+                    dishAmount = orderItem.amount,
+                    addToppingList = product?.getAddedToppingsID(),
+                    removeToppingList = product?.getRemovedToppingsID(),
+                    source = AmplitudeTracker.getSearchOrScreenName(isSearch),
+                    currency = ContentFormats.currencyCodeForSymbol(orderItem.price.currency),
+                    isFavorite = products?.find { it.id == orderItem.id } != null,
+                    isRecommended = orderItem.isRecommended
                 )
             )
 
             // Insider gets the add event only when the order item can be turned into an Insider
             // product.
-            val insiderProduct = InsiderTracker.createInsiderProduct(orderItem)
+            val insiderProduct = InsiderEventService.createInsiderProduct(orderItem)
             if (insiderProduct != null) {
                 Insider.Instance.itemAddedToCart(insiderProduct)
-                InsiderTracker.log("itemAddedToCart", orderItem.toString())
+                InsiderEventService.logInfo("itemAddedToCart", orderItem.toString())
             }
 
             // AppsFlyer and Firebase events need both a product and a brand, so they are skipped
@@ -84,7 +84,7 @@ class CartAnalyticsTracker(
                         "af_price" to product.price.value,
                         "af_quantity" to (product.amount + 1),
                         "af_param_name_product" to product.title,
-                        "af_currency" to CurrencyCodeMapper.currencyCodeForSymbol(product.price.currency)
+                        "af_currency" to ContentFormats.currencyCodeForSymbol(product.price.currency)
                     ))
                 )
 
@@ -96,40 +96,40 @@ class CartAnalyticsTracker(
                     putDouble("price", product.price.value)
                     putInt("quantity", product.amount + 1)
                     putString("item_name", product.title)
-                    putString("currency", CurrencyCodeMapper.currencyCodeForSymbol(product.price.currency))
+                    putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
                 }
                 firebaseAnalytics.logEvent("add_to_cart", bundle)
                 Timber.d("add_to_cart / brand: ${brand.title} / category: ${product.category?.title} / product: ${product.title} / amount: ${product.amount + 1} / price: ${product.price.value}")
             }
 
             // When isSearch is true, the fixed search label replaces the current screen name.
-            analyticsReporter.logAddToCart(
-                id = orderItem.id,
-                name = product?.title,
-                count = orderItem.amount,
-                with = orderItem.modifiers.isNullOrEmpty().not(),
-                addedToppings = product?.getAddedToppingsID(),
-                removedToppings = product?.getRemovedToppingsID(),
-                category = product?.category?.title,
-                price = orderItem.getCost,
-                brand = brand?.systemName,
-                from = if (isSearch) "Поиск" else stateNavigation.currentScreen(),
-                everInCart = products?.find { it.id == orderItem.id } != null,
-                currency = CurrencyCodeMapper.currencyCodeForSymbol(orderItem.price.currency),
-                recommended = orderItem.isRecommended
+            analyticsReporter.trackDishAddToCart(
+                dishId = orderItem.id,
+                dishName = product?.title,
+                dishAmount = orderItem.amount,
+                isModify = orderItem.modifiers.isNullOrEmpty().not(),
+                addToppingList = product?.getAddedToppingsID(),
+                removeToppingList = product?.getRemovedToppingsID(),
+                dishCategory = product?.category?.title,
+                dishPrice = orderItem.getCost,
+                brandName = brand?.systemName,
+                source = if (isSearch) "Поиск" else stateNavigation.currentScreen.value?.screenName,
+                isFavorite = products?.find { it.id == orderItem.id } != null,
+                currency = ContentFormats.currencyCodeForSymbol(orderItem.price.currency),
+                isRecommended = orderItem.isRecommended
             )
         } else {
             // Amplitude removal is sent with the same brand and product snapshot as the other
             // removal events.
             AmplitudeTracker.trackDishRemoval(orderItem, brand, products, isSearch)
             
-            val insiderProduct = InsiderTracker.createInsiderProduct(orderItem)
+            val insiderProduct = InsiderEventService.createInsiderProduct(orderItem)
             // Removal needs only the product ID, so it is skipped when there is no Insider product
             // or no ID.
             val productId = insiderProduct?.productID
             if (productId != null) {
                 Insider.Instance.itemRemovedFromCart(productId)
-                InsiderTracker.log("itemRemovedFromCart", orderItem.toString())
+                InsiderEventService.logInfo("itemRemovedFromCart", orderItem.toString())
             }
 
             if (product != null && brand != null) {
@@ -138,21 +138,21 @@ class CartAnalyticsTracker(
 
             // outOfAssortment is true only when the stop list exists and contains this item ID. A
             // null stop list gives false.
-            analyticsReporter.logRemoveFromCart(
-                id = orderItem.id,
-                name = product?.title,
-                count = orderItem.amount,
-                with = orderItem.modifiers.isNullOrEmpty().not(),
-                addedToppings = product?.getAddedToppingsID(),
-                removedToppings = product?.getRemovedToppingsID(),
-                category = product?.category?.title,
-                price = orderItem.getCost,
-                brand = brand?.systemName,
-                from = if (isSearch) "Поиск" else stateNavigation.currentScreen(),
-                everInCart = products?.find { it.id == orderItem.id } != null,
-                currency = CurrencyCodeMapper.currencyCodeForSymbol(orderItem.price.currency),
-                recommended = orderItem.isRecommended,
-                outOfAssortment = ListUtils2.getStopListIds(stopListRepository)?.contains(orderItem.id) == true
+            analyticsReporter.trackDishRemoveFromCart(
+                dishId = orderItem.id,
+                dishName = product?.title,
+                dishAmount = orderItem.amount,
+                isModify = orderItem.modifiers.isNullOrEmpty().not(),
+                addToppingList = product?.getAddedToppingsID(),
+                removeToppingList = product?.getRemovedToppingsID(),
+                dishCategory = product?.category?.title,
+                dishPrice = orderItem.getCost,
+                brandName = brand?.systemName,
+                source = if (isSearch) "Поиск" else stateNavigation.currentScreen.value?.screenName,
+                isFavorite = products?.find { it.id == orderItem.id } != null,
+                currency = ContentFormats.currencyCodeForSymbol(orderItem.price.currency),
+                isRecommended = orderItem.isRecommended,
+                isStopped = stopListRepository.stoppedProductIds()?.contains(orderItem.id) == true
             )
         }
     }
