@@ -334,6 +334,11 @@ public final class Backend {
         on("GET", "subscription/success", r -> Raw.html("Подписка оформлена", "<p>Доставка теперь бесплатна.</p>"));
         on("GET", "subscription/error", r -> Raw.html("Подписка не оформлена", "<p>Оплата не прошла.</p>"));
         auth("GET", "v1/profiles/promocodes", r -> store.personalPromocodes(r.profile));
+        // profile7: a promo code entered on the profile's promo codes screen
+        auth("POST", "v1/profiles/promocodes", r -> {
+            store.addPersonalPromocode(r.profile, str(r.json(), "promocode"));
+            return OK;
+        });
         auth("GET", "v1/profiles/referral", r -> {
             JsonObject ref = catalog.seed.getAsJsonObject("referral").deepCopy();
             String code = str(r.profile.user, "referralPromocode");

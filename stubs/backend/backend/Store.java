@@ -387,6 +387,16 @@ final class Store {
         return null;
     }
 
+    /** profile7: a code that the user enters on the promo codes screen joins their own codes, if the catalogue knows it and it holds. */
+    void addPersonalPromocode(Profile p, String code) {
+        JsonObject promo = code == null || code.isBlank() ? null : catalog.promocode(code.trim());
+        if (promo == null) throw fail(422, "promocode", "Промокод не найден");
+        if (LocalDateTime.parse(str(promo, "till"), TIME).isBefore(LocalDateTime.now())) throw fail(422, "promocode", "Срок действия промокода истёк");
+        if (p.usedCodes.contains(str(promo, "code"))) throw fail(422, "promocode", "Промокод уже использован");
+        if (p.promocodes.stream().anyMatch(c -> str(c, "code").equals(str(promo, "code")))) throw fail(422, "promocode", "Промокод уже добавлен");
+        p.promocodes.add(promo);
+    }
+
     List<JsonObject> personalPromocodes(Profile p) {
         return p.promocodes.stream().filter(c -> !p.usedCodes.contains(str(c, "code")))
             .map(c -> obj("promocode", c.get("code"), "availableTillDateTimeUtc", c.get("till"), "description", c.get("description")))
@@ -755,7 +765,8 @@ final class Store {
 
     JsonObject subscription(Profile p) {
         JsonObject s = catalog.seed.getAsJsonObject("subscription").deepCopy();
-        s.addProperty("isSubscribed", p.subscribed);
+        // profile7: a cancelled subscription stays until its paid month ends (subscribed, no longer active)
+        s.addProperty("isSubscribed", p.subscriptionExpire != null && LocalDateTime.parse(p.subscriptionExpire, TIME).isAfter(LocalDateTime.now()));
         s.addProperty("isActive", p.subscribed);
         s.addProperty("expire", p.subscriptionExpire);
         s.add("divkit", null);

@@ -49,4 +49,11 @@ class PaymentViewModel(val api: ApiInterface, private val client: OkHttpClient) 
             }
         }
     }
+
+    // profile7: the subscription's payment page: its address from the server, and how the payment ended
+    val successEvent = MutableLiveData<Unit?>()
+    val failureEvent = MutableLiveData<Unit?>()
+    var loadJob: kotlinx.coroutines.Job? = null
+
+    suspend fun getPaymentLink() = PaymentLinkFetcher(this).fetch()
 }

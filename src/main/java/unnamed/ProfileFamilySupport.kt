@@ -1,6 +1,13 @@
 package unnamed
 
 import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.NavArgs
+import androidx.navigation.NavDirections
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.DeleteFamilyMemberDialog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,6 +22,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
 import com.dorsaza.tanuki.core.model.FamilyMembersModel
 import com.dorsaza.tanuki.core.model.GENDER
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserModel
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
@@ -80,9 +88,35 @@ class AddFamilyMemberViewModel(private val profileRepository: ProfileRepository,
 
     fun update(change: (FamilyMembersModel) -> FamilyMembersModel) = member.update(change)
 
+    /** profile7: the sheet that the form asks for (the delete question, the full-family error); null while none shows. */
+    val popupState = MutableStateFlow<ScreenProvider?>(null)
+
+    fun askDelete() = popupState.update { ScreenProvider.DELETE_FAMILY_MEMBER_DIALOG() }
+
+    /** Places left for one more adult or child: the app's limit (3 without one) less those the family has. */
+    fun freePlaces(child: Boolean): Int {
+        val config = (profileRepository as ProfileRepositoryImpl).repository.appConfig()
+        return (if (child) config?.maxNumOfChildren ?: 3 else config?.maxNumOfAdults ?: 3) - familyMembers.count { it.isChild == child }
+    }
+
+    /** Removes the member [id] on the server; the profile is loaded again and the form closes. */
+    fun delete(id: Int) {
+        viewModelScope.launch {
+            val response = runCatching { api.deleteFamilyMember(id) }.getOrNull()
+            if (response?.isSuccessful == true) {
+                runCatching { api.profile().await() }.getOrNull()?.body()?.toModel()?.let { (profileRepository as ProfileRepositoryImpl).profile.set(it) }
+                effects.emit(CloseScreenEffect)
+            } else {
+                effects.emit(MessageEffect(response?.errorBody()?.string() ?: "no connection"))
+            }
+        }
+    }
+
     /** Sends the member (a new one without an id); the server's refusal becomes a message. */
     fun save() {
         val value = member.value
+        // profile7: a new member beyond the family's limit gets the full-family sheet instead
+        if (familyMembers.none { it.id == value.id && value.id != 0 } && freePlaces(value.isChild) <= 0) return popupState.update { ScreenProvider.FAMILY_MEMBER_ERROR_DIALOG() }
         val body = hashMapOf<String, Any?>("name" to value.name, "birthDate" to value.birthDate, "sex" to value.sex.id, "isChild" to value.isChild)
         viewModelScope.launch {
             val response = runCatching {
@@ -116,6 +150,7 @@ fun AddFamilyMemberScreen(viewModel: AddFamilyMemberViewModel) {
             Text("Ребёнок")
         }
         Button(onClick = { viewModel.save() }) { Text("Сохранить") }
+        if (member.id != 0) Button(onClick = { viewModel.askDelete() }) { Text("Удалить") }
     }
 }
 
@@ -123,4 +158,59 @@ fun androidx.fragment.app.Fragment.hideKeyboard() {
     val view = view ?: return
     (requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
         .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+// profile7: the form's sheets: the delete question and the full-family error, with their arguments
+
+/** The family form's model, which its sheets act on. */
+fun androidx.fragment.app.Fragment.familyFormModel(): AddFamilyMemberViewModel =
+    parentFragmentManager.fragments.filterIsInstance<com.dorsaza.tanuki.new_architercture.profile.add_family_member.AddFamilyMemberFragment>()
+        .single().getViewModel()
+
+/** Opens the sheet that the form asks for, about the member on the form. */
+fun androidx.fragment.app.Fragment.openFamilyPopup(screen: ScreenProvider, member: FamilyMembersModel) = when (screen) {
+    is ScreenProvider.DELETE_FAMILY_MEMBER_DIALOG -> DialogNavigator.navigate(this, DeleteMemberArgs(member.name, member.id))
+    else -> DialogNavigator.navigate(this, FamilyErrorArgs(member.isChild))
+}
+
+/** The delete question about a member. */
+class DeleteMemberArgs(name: String, id: Int) : NavDirections {
+    override val actionId = R.id.action_addFamilyMemberFragment_to_deleteFamilyMemberDialog
+    override val arguments = DeleteFamilyMemberDialogArgs(name, id).toBundle()
+}
+
+/** The full-family error about a child or an adult. */
+class FamilyErrorArgs(child: Boolean) : NavDirections {
+    override val actionId = R.id.action_addFamilyMemberFragment_to_familyMemberErrorDialog
+    override val arguments = ErrorFamilyMemberDialogArgs(child).toBundle()
+}
+
+/** The delete question's buttons: 0 and 3 close it, 1 ("no") too, 2 ("yes") removes the member. */
+class DeleteMemberClickListener(private val dialog: DeleteFamilyMemberDialog, private val action: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (action == 2) dialog.viewModel.delete(dialog.memberArgs.value.memberId)
+        dialog.viewModel.popupState.value = null
+        dialog.close()
+    }
+}
+
+data class DeleteFamilyMemberDialogArgs(val memberName: String, val memberId: Int) : NavArgs {
+    fun toBundle() = Bundle().apply {
+        putString("memberName", memberName)
+        putInt("memberId", memberId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = DeleteFamilyMemberDialogArgs(bundle.getString("memberName") ?: "", bundle.getInt("memberId"))
+    }
+}
+
+data class ErrorFamilyMemberDialogArgs(val isAboutChild: Boolean) : NavArgs {
+    fun toBundle() = Bundle().apply { putBoolean("isAboutChild", isAboutChild) }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = ErrorFamilyMemberDialogArgs(bundle.getBoolean("isAboutChild"))
+    }
 }

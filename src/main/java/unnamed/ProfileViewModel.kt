@@ -1,6 +1,7 @@
 package unnamed
 
 import org.koin.core.context.GlobalContext
+import com.dorsaza.tanuki.ui.promo_codes.PromoCodesState
 
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.model.UserModel
@@ -173,5 +174,28 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
             val code = runCatching { digitalApi.generateQrCodeToken("Bearer $token") }.getOrNull()?.body()?.token ?: return@launch
             qrCode.set(BarcodeEncoder().encodeBitmap(code, BarcodeFormat.QR_CODE, 512, 512))
         }
+    }
+
+    // profile7: the promo codes screen: the user's own codes from the server, and a code that the user enters
+    val promoCodesState = CacheMap<PromoCodesState>()
+    /** The codes that the list shows, by row (a tapped row opens its sheet). */
+    val promoAdapter = PromoCodeList()
+    /** The status bar's colour before the screen changed it, put back when it closes. */
+    var statusBarColor: Int? = null
+
+    suspend fun loadPromoCodes() {
+        promoCodesState.value = PromoCodesState.Loading
+        val codes = runCatching { repository.api.getPromoCodes().await() }.getOrNull()?.body()?.map { it.toModel() }.orEmpty()
+        promoAdapter.items = codes
+        promoCodesState.value = PromoCodesState.Essences(codes)
+    }
+
+    /** Adds [code] to the user's codes on the server; its refusal is shown as a message. */
+    suspend fun addPromocode(code: String) {
+        val response = runCatching { repository.api.addPromoCode(hashMapOf("promocode" to code)).await() }.getOrNull()
+        if (response?.isSuccessful == true) return loadPromoCodes()
+        val message = response?.let { parseErrorResponse(it.errorBody()).message } ?: "no connection"
+        updateError.value = message
+        android.widget.Toast.makeText(KoinJavaComponent.get(Application::class.java), message, android.widget.Toast.LENGTH_SHORT).show()
     }
 }

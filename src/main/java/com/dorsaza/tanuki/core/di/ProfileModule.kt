@@ -13,6 +13,7 @@ import unnamed.ProfileViewModel4
 import unnamed.SettingsProvider
 import unnamed.UserRepositoryImpl
 import unnamed.ProfileViewModel
+import unnamed.RenewViewModel
 
 /** The profile screens: their view models on the app's ApiInterface and the stored session. */
 val profileModule = module {
@@ -23,6 +24,7 @@ val profileModule = module {
     viewModel { AddFamilyMemberViewModel(get(), get()) }
     viewModel { OrderViewModel(get()) }
     viewModel { OrderCancellationViewModel(get()) }
+    viewModel { RenewViewModel(get()) }
     single { UserRepositoryImpl(get()) }
     single { SettingsProvider(get()) }
     single { PaymentMethodViewModel(get(), get()) }

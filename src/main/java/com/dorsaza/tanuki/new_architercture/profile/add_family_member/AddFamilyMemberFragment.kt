@@ -25,6 +25,7 @@ import unnamed.ScreenEffect
 import unnamed.UserViewModel
 import unnamed.hideKeyboard
 import unnamed.navigateBack
+import unnamed.openFamilyPopup
 import unnamed.checkin
 import unnamed.user
 
@@ -100,6 +101,10 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
         // arriving across view recreation.
         lifecycleScope.launch {
             formViewModel.effects.collect { handleEffect(it) }
+        }
+        // profile7: the sheets that the form asks for
+        lifecycleScope.launch {
+            formViewModel.popupState.collect { screen -> screen?.let { openFamilyPopup(it, formViewModel.member.value) } }
         }
     }
 }

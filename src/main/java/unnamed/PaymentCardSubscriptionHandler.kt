@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.profile.subscription.PaymentCardSubscriptionFragment
 
@@ -12,18 +13,18 @@ class PaymentCardSubscriptionHandler(
         when (action) {
             // Action 0 handles only the two subscription providers. Other providers are ignored.
             0 -> when (val provider = value as ScreenProvider) {
-                is ScreenProvider.PROFILE_SUBSCRIPTION -> FragmentNavigation.navigateBack(fragment)
+                is ScreenProvider.PROFILE_SUBSCRIPTION -> fragment.findNavController().popBackStack()
                 is ScreenProvider.PROFILE_SUBSCRIPTION_PAYMENT -> {
-                    fragment.screenRouter.navigate(provider)
-                    fragment.screenRouter.setState(ScreenProvider.DEFAULT)
+                    fragment.router().setCurrentScreen(provider)
+                    fragment.router().setSecondaryScreen(ScreenProvider.DEFAULT)
                 }
                 else -> { }
             }
 
             // Action 1 expects a URL string to load in the web view.
-            1 -> fragment.viewBinding.webView.loadUrl(value as String)
+            1 -> fragment.binding.paymentWebView.loadUrl(value as String)
 
-            else -> FragmentNavigation.navigateBack(fragment)
+            else -> fragment.findNavController().popBackStack()
         }
     }
 }

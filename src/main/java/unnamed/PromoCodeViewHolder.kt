@@ -8,13 +8,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class PromoCodeViewHolder(itemView: View, @JvmField val onCopyListener: OnPromoCodeCopyListener) :
-    ItemHolderBase<PromoCodesModel>(itemView) {
-    val views: ItemPromoCodeBinding by MultiRoleHolder(ViewBindingFactory3(1, 28))
+    ItemHolderBase(itemView) {
+    val views: ItemPromoCodeBinding = ItemPromoCodeBinding.bind(itemView)
     @JvmField
     val dateFormat = SimpleDateFormat("dd MMMM", Locale.getDefault())
 
-    override fun bind(data: PromoCodesModel) {
-        val promoCodesModel: PromoCodesModel = data
+    override fun bind(data: Any) {
+        val promoCodesModel: PromoCodesModel = data as PromoCodesModel
         itemView.run {
             views.promoCodeText.text = promoCodesModel.promocode
             views.descriptionText.text = promoCodesModel.description
@@ -32,9 +32,7 @@ class PromoCodeViewHolder(itemView: View, @JvmField val onCopyListener: OnPromoC
             }
             // The listener is set again on every bind, so the copy button acts on the item now
             // shown, not on a recycled one.
-            views.copyButton.setOnClickListener(ClickRouter(this@PromoCodeViewHolder,
-                21,
-                promoCodesModel))
+            views.copyButton.setOnClickListener { onCopyListener(promoCodesModel.promocode) }
         }
     }
 }

@@ -7,6 +7,8 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.databinding.FragmentPromoForFriendInfoBinding
 import unnamed.BackHandler
 import unnamed.DialogNavigator
+import unnamed.ScreenRegistry
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ProfilePromoForFriendInfoArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -18,8 +20,8 @@ open class ProfilePromoForFriendInfo(layoutId: Int = R.layout.fragment_promo_for
 
     override fun observeViewModel() {
         // Any navigation event from the shared view model closes this screen.
-        mainViewModel.navigationEvent.observe(this) {
-            close()
+        router().secondaryScreen.observe(this) {
+            if (it !in ScreenRegistry.screens && it !is ScreenProvider.PROFILE_PROMO_CODE_FRIEND_INFO) close()
         }
     }
 

@@ -14,9 +14,10 @@ import unnamed.DialogNavigator
 import unnamed.DialogWrapper
 import unnamed.QuestionPopupBinding
 import unnamed.StrikeThroughSpan
-import unnamed.SubscriptionViewModel
+import unnamed.ScreenRegistry
+import unnamed.SubscriptionQuestionDialogArgs
+import unnamed.confirmSubscription
 import unnamed.dpToPx
-import unnamed.resolveThemeColor
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -26,7 +27,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
 
-    private val viewModel: SubscriptionViewModel by navArgs()
+    private val viewModel: SubscriptionQuestionDialogArgs by navArgs()
     private val views by viewBinding(QuestionPopupBinding::bind)
 
     /**
@@ -37,7 +38,6 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
     override fun onViewCreated(view: View) {
         isHideable = false
         DialogNavigator.attach(this)
-        setupDialog()
         dimAmount = 1.0
         subscriptionState = viewModel.subscriptionState
         if (subscriptionState == SubscriptionState.SUBSCRIBED) {
@@ -54,7 +54,7 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
             val olderTextStyle = ForegroundColorSpan(olderTextColor)
             val strikethroughStyle =
                 StrikeThroughSpan(
-                    2.dpToPx(), resources.getColor(R.color.brand_tanuki, null),
+                    2.dpToPx().toFloat(), resources.getColor(R.color.brand_tanuki, null),
                     olderTextColor
                 )
 
@@ -108,35 +108,33 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
         // Confirm and accept lead to the same status sheet, which is passed isFirstAttempt.
         views.confirmButton.setOnClickListener {
             dismiss()
-            DialogNavigator.showSubscriptionStatus(viewModel.isFirstAttempt)
+            confirmSubscription(viewModel)
         }
         views.acceptButton.setOnClickListener {
             dismiss()
-            DialogNavigator.showSubscriptionStatus(viewModel.isFirstAttempt)
+            confirmSubscription(viewModel)
         }
         views.closeButton.setOnClickListener {
             dismiss()
         }
         // Only the SUBSCRIBED state restyles these buttons. Otherwise they keep the layout's look.
         if (subscriptionState == SubscriptionState.SUBSCRIBED) {
-            views.cancelButton.setBackground(R.drawable.button_order_background)
+            views.cancelButton.setBackgroundResource(R.drawable.button_order_background)
             views.cancelButton.setTextColor(
-                resolveThemeColor(
-                    requireContext(),
-                    R.attr.grey800
+                resources.getColor(
+                    R.color.grey800, null
                 )
             )
-            views.dismissButton.setBackground(R.drawable.button_dark_background)
+            views.dismissButton.setBackgroundResource(R.drawable.button_dark_background)
             views.dismissButton.setTextColor(
-                resolveThemeColor(
-                    requireContext(),
-                    R.attr.primary3
+                resources.getColor(
+                    R.color.primary3, null
                 )
             )
         }
     }
 
     override fun observeViewModel() {
-        bottomSheetDialogViewModel.navigationState.observe(this, ::handleNavigationState)
+        router().secondaryScreen.observe(this) { if (it !in ScreenRegistry.screens) dismiss() }
     }
 }

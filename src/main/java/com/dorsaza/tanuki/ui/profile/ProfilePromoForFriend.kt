@@ -5,17 +5,17 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import com.dorsaza.tanuki.R
 import kotlinx.coroutines.launch
-import unnamed.App
 import unnamed.BackHandler
-import unnamed.DispatchingLambda2
 import unnamed.FragmentPromoForFriendBinding
-import unnamed.FragmentViewModelFactory
 import unnamed.KoinComponent
-import unnamed.LazyInitializerFactory
-import unnamed.ProfilePromoCollector
 import unnamed.PromoClickListener
-import unnamed.ResultCallback
-import unnamed.setUpFragment
+import unnamed.ApiViewModel
+import unnamed.DialogNavigator
+import unnamed.UserViewModel
+import unnamed.onScreen
+import unnamed.showReferral
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.core.Koin
 
@@ -29,17 +29,11 @@ open class ProfilePromoForFriend(
     /**
      * NONE skips locking, so this view model must first be read from a single thread.
      */
-    val promoViewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentViewModelFactory(this, 19, DispatchingLambda2(this, 12))
-    )
+    val promoViewModelLazy = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<ApiViewModel>() }
 
     val views by viewBinding(FragmentPromoForFriendBinding::bind)
 
-    val userViewModelLazy = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        LazyInitializerFactory(this, 26)
-    )
+    val userViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<UserViewModel>() }
 
     /**
      * These stay empty until the promo data has been loaded.
@@ -57,16 +51,16 @@ open class ProfilePromoForFriend(
     /**
      * Dependencies resolve from the app-wide Koin instance.
      */
-    final override fun getKoin(): Koin = App.koin
+    final override fun getKoin(): Koin = GlobalContext.get()
 
-    final override fun loadPromoData() {
+    final override fun launchCoroutines() {
         // Collection runs in the fragment's lifecycle scope, not the view's, so it is cancelled
         // when the fragment is destroyed.
-        lifecycleScope.launch(block = ProfilePromoCollector(this, null))
+        lifecycleScope.launch { promoViewModelLazy.value.referral.collect { showReferral(it) } }
     }
 
-    override fun setUpNavigation() {
-        navigator.secondaryScreen.observe(this, ResultCallback(this, 28))
+    override fun observeNavigation() {
+        router().secondaryScreen.observe(this) { onScreen(it) }
     }
 
     /**
@@ -79,8 +73,7 @@ open class ProfilePromoForFriend(
     }
 
     override fun onViewReady(view: View) {
-        setUpFragment(this)
-        setUpFragment(this)
+        DialogNavigator.prepare(this)
 
         with(views) {
             codeContainer.setOnClickListener(PromoClickListener(this@ProfilePromoForFriend, 0))

@@ -22,8 +22,7 @@ class SubscriptionRenewRequest(
                 viewModel.renewResult.setValue(true)
             } else {
                 val errorMessage = error.error.exceptionMessage
-                CurrencyCodeMapper.toErrorEvent(errorMessage)
-                    .run(ErrorReporter::report)
+                viewModel.error.value = errorMessage
             }
         }
         // The renewing flag is cleared on every path, after the result or error has been
@@ -47,9 +46,9 @@ class SubscriptionRenewRequest(
                 } else {
                     val errorText = "Request succeeded, but return null body"
 
-                    val accessor = BuildAccessor.instance
+                    val accessor = AppAccessor.instance
                         ?: throw IllegalStateException("Init accessor via build before")
-                    accessor.access()
+                    accessor.config()
 
                     Result.Error(
                         error = ServerException(

@@ -4,6 +4,8 @@ import android.view.View
 import com.dorsaza.tanuki.R
 import org.koin.android.ext.android.get
 import unnamed.SettingsStore
+import unnamed.ScreenRegistry
+import com.dorsaza.tanuki.core.model.ScreenProvider
 
 class ProfileDialogPromoForFriend :
     ProfilePromoForFriend(R.layout.dialog_promo_for_friend) {
@@ -13,12 +15,12 @@ class ProfileDialogPromoForFriend :
     }
 
     override fun observeNavigation() {
-        delegate.currentScreen.observe(this) { dismiss() }
+        router().secondaryScreen.observe(this) { if (it !in ScreenRegistry.screens && it !is ScreenProvider.PROFILE_PROMO_CODE_FRIEND_DIALOG) dismiss() }
     }
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
-        dismissible = false
+        closable = false
 
         // Saves the time the popup was shown, in epoch milliseconds. Readers must use this exact
         // key.

@@ -12,9 +12,12 @@ import kotlinx.coroutines.launch
 
 import unnamed.DialogNavigator
 import unnamed.DialogWrapper
-import unnamed.SubscriptionStatusViewModel
-import unnamed.SuccessPopupBinding
+import unnamed.ScreenRegistry
+import unnamed.SubscriptionStatusDialogArgs
 import unnamed.setOnDismissListener
+import android.os.Bundle
+import androidx.fragment.app.setFragmentResult
+import unnamed.SuccessPopupBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -23,14 +26,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class SubscriptionStatusDialog : DialogWrapper(R.layout.success_popup) {
 
-    private val viewModel: SubscriptionStatusViewModel by navArgs()
+    private val viewModel: SubscriptionStatusDialogArgs by navArgs()
     private var subscriptionState = SubscriptionState.NOT_SUBSCRIBED
     private val views by viewBinding(SuccessPopupBinding::bind)
 
     override fun onViewCreated(view: View) {
         isHideable = false
         DialogNavigator.attach(this)
-        setupDialog()
         dimAmount = 1.0
         setOnDismissListener(::onDismiss)
         subscriptionState = viewModel.subscriptionState
@@ -56,16 +58,16 @@ class SubscriptionStatusDialog : DialogWrapper(R.layout.success_popup) {
     }
 
     private fun onDismiss() {
+        setFragmentResult("subscriptionConfirmRequestKey", Bundle())
     }
 
-    override fun launchCollectors() {
+    override fun launchCoroutines() {
         lifecycleScope.launch {
             // The empty body drops every error while the lifecycle scope is active.
-            bottomSheetDialogViewModel.error.collect { }
         }
     }
 
     override fun observeViewModel() {
-        bottomSheetDialogViewModel.navigationState.observe(this, ::handleNavigationState)
+        router().secondaryScreen.observe(this) { if (it !in ScreenRegistry.screens) dismiss() }
     }
 }

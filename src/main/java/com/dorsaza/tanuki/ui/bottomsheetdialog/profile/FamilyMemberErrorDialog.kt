@@ -4,44 +4,42 @@ import android.view.View
 
 import com.dorsaza.tanuki.R
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import unnamed.AddFamilyMemberViewModel
 import unnamed.ArgumentsLazy
 import unnamed.BackHandler
-import unnamed.CoroutineLauncher
 import unnamed.DialogNavigator
-import unnamed.ErrorDialogOwnerProvider
 import unnamed.ErrorFamilyMemberDialogArgs
 import unnamed.ErrorReporter2
-import unnamed.FamilyMembersViewModel
-import unnamed.FragmentViewBindings
-import unnamed.FunctionAdapter2
-import unnamed.ProfileDialogCallback
-import unnamed.Provider2
+import unnamed.ScreenRegistry
 import unnamed.SettingsStoreHolder
 import unnamed.SuccessPopupBinding
 import unnamed.ThemeAttributes
-import unnamed.UiState
-import unnamed.ViewBindingFactory
-import unnamed.ViewModelFactory3
+import unnamed.familyFormModel
 
 class FamilyMemberErrorDialog : BackHandler(R.layout.success_popup) {
-    val views: SuccessPopupBinding by FragmentViewBindings.viewBinding(this, ViewBindingFactory(1, 8))
+    val views: SuccessPopupBinding by viewBinding(SuccessPopupBinding::bind)
 
     /**
      * Synchronized lazy, initialised once even under concurrent first reads.
      */
-    val configHolder: SettingsStoreHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ErrorDialogOwnerProvider(this, 0))
+    val configHolder: SettingsStoreHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsStoreHolder>() }
 
-    val args by ArgumentsLazy(ErrorFamilyMemberDialogArgs::class, ErrorDialogOwnerProvider(this, 1))
+    val args by ArgumentsLazy(ErrorFamilyMemberDialogArgs::class) { requireArguments() }
 
-    val viewModel: FamilyMembersViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(this, 29, ErrorDialogOwnerProvider(this, 2)))
+    val viewModel: AddFamilyMemberViewModel by lazy(LazyThreadSafetyMode.NONE) { familyFormModel() }
     override fun setupObservers() {
-        hostViewModel().secondaryScreen.observe(this, FunctionAdapter2(ProfileDialogCallback(this, 10), 0.toByte(), false))
+        router().secondaryScreen.observe(this) { if (it !in ScreenRegistry.screens && it !is ScreenProvider.FAMILY_MEMBER_ERROR_DIALOG) close() }
     }
 
 
 
     override fun launchCoroutines() {
-        CoroutineLauncher.launch(ErrorReporter2.lifecycleScope(this), null, null, Provider2(this, null), 3)
+        ErrorReporter2.lifecycleScope(this).launch { delay(1500); close() }
     }
 
 
@@ -55,7 +53,7 @@ class FamilyMemberErrorDialog : BackHandler(R.layout.success_popup) {
             // idle is stored.
             val state = viewModel.popupState
             val current = state.value
-        } while (!state.compareAndSet(current, UiState.idle))
+        } while (!state.compareAndSet(current, null))
     }
 
     override fun setupViews(view: View) {

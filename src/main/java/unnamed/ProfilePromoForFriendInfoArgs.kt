@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class ProfilePromoForFriendInfoArgs(
     val infoTitle: String,

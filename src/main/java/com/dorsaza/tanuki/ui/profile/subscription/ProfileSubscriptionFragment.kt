@@ -4,20 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.asLiveData
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.SubscriptionState
 import unnamed.BaseFragment
-import unnamed.FragmentDependencyLookup
-import unnamed.FragmentExtensions
-import unnamed.FragmentOwnerProducer
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.FragmentProfileSubscriptionBinding
-import unnamed.InsetsHandler
-import unnamed.Lazies
-import unnamed.LazyMode
-import unnamed.SubscriptionViewModel
+import unnamed.RenewViewModel
 import unnamed.ViewBindingDelegates
-import unnamed.ViewModelLookup
+import unnamed.onSubscriptionAction
+import unnamed.onSubscriptionScreen
+import unnamed.showSubscription
 
 /**
  * Subscription screen. Data is reloaded on every resume, on each of three fragment results and on
@@ -25,15 +23,15 @@ import unnamed.ViewModelLookup
  */
 class ProfileSubscriptionFragment : BaseFragment(R.layout.fragment_profile_subscription) {
 
-    private val views: FragmentProfileSubscriptionBinding by ViewBindingDelegates.viewBinding(this, FragmentProfileSubscriptionBinding::bind)
+    val views: FragmentProfileSubscriptionBinding by ViewBindingDelegates.viewBinding(this, FragmentProfileSubscriptionBinding::bind)
 
-    private val viewModel: SubscriptionViewModel by Lazies.lazy(LazyMode.NONE, ViewModelLookup(this, FragmentOwnerProducer(this, 10), 28))
-    private val navigationViewModel by Lazies.lazy(LazyMode.SYNCHRONIZED, FragmentDependencyLookup(this, 24))
+    val viewModel: RenewViewModel by activityViewModel()
+    private val navigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { router() }
 
     private var selectedPlanId: Int? = null
     private var paymentToken: String? = null
-    private var subscriptionState: SubscriptionState = SubscriptionState.NOT_SUBSCRIBED
-    private var isInitialLoad: Boolean = true // Флаг первоначальной загрузки
+    var subscriptionState: SubscriptionState = SubscriptionState.NOT_SUBSCRIBED
+    var isInitialLoad: Boolean = true // Флаг первоначальной загрузки
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,14 +69,14 @@ class ProfileSubscriptionFragment : BaseFragment(R.layout.fragment_profile_subsc
         loadSubscriptionData()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         // Установка начального состояния
         views.mainButtonBottom.isVisible = false
         views.mainButtonScroll.isVisible = false
 
         // Установка обработчиков кликов
-        views.mainButtonBottom.setOnClickListener { loadSubscriptionData() }
-        views.mainButtonScroll.setOnClickListener { loadSubscriptionData() }
+        views.mainButtonBottom.setOnClickListener { onSubscriptionAction() }
+        views.mainButtonScroll.setOnClickListener { onSubscriptionAction() }
         views.closeButton.setOnClickListener {
             router().navigateTo(ScreenProvider.MAIN_BRAND())
         }
@@ -87,27 +85,26 @@ class ProfileSubscriptionFragment : BaseFragment(R.layout.fragment_profile_subsc
         }
 
         // Наблюдаем результат подтверждения подписки
-        viewModel.confirmResult.e(this) {
+        viewModel.confirmResult.observe(this) {
             // Close, confirm and a confirm result all lead to the same brand screen.
             router().navigateTo(ScreenProvider.MAIN_BRAND())
         }
-        FragmentExtensions.applyInsets(this, InsetsHandler(this, 5))
     }
 
     /**
      * Наблюдаем данные загрузки подписки
      */
     override fun observeViewModel() {
-        viewModel.loading.e(this) {
+        viewModel.loading.observe(this) {
             // A null value counts as not loading.
             views.progressBar.isVisible = it == true
         }
 
-        viewModel.subscriptionData.e(this) { data ->
-            subscriptionState = data.subscriptionState
+        viewModel.infoState.asLiveData().observe(this) { data ->
+            showSubscription(data ?: return@observe)
         }
 
-        viewModel.error.e(this) {
+        viewModel.error.observe(this) {
             // Only the first error shows the retry button. Later errors leave visibility as it is.
             if (isInitialLoad) {
                 views.mainButtonBottom.isVisible = true
@@ -117,6 +114,6 @@ class ProfileSubscriptionFragment : BaseFragment(R.layout.fragment_profile_subsc
     }
 
     override fun observeNavigation() {
-        router().currentScreen.e(this) {}
+        router().secondaryScreen.observe(viewLifecycleOwner) { onSubscriptionScreen(it) }
     }
 }

@@ -8,7 +8,7 @@ class PaymentLinkFetcher constructor(
 
     suspend fun fetch() {
         val request = viewModel.api.subscriptionPaymentLink()
-        val result = loadOrResult {
+        val result = object : ApiCallHelper() {}.safeApiCall {
             request.await()
         }
 
@@ -19,7 +19,7 @@ class PaymentLinkFetcher constructor(
             is Result.Error -> {
                 // The error flag is set before the message is shown.
                 viewModel.paymentError.value = true
-                viewModel.showError(result.error.exceptionMessage, null)
+                timber.log.Timber.w(result.error.exceptionMessage)
             }
         }
 

@@ -4,33 +4,31 @@ import android.view.View
 
 import com.dorsaza.tanuki.R
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ArgumentsLazy
 import unnamed.BackHandler
+import unnamed.DeleteFamilyMemberDialogArgs
 import unnamed.DeleteMemberClickListener
-import unnamed.DeleteMemberOwnerProvider
 import unnamed.DialogNavigator
 import unnamed.FragmentBottomSheetQuestBinding
-import unnamed.FragmentViewBindings
-import unnamed.FunctionAdapter2
-import unnamed.ProfileDialogCallback
-import unnamed.TipsDialogProvider
-import unnamed.ViewBindingFactory
-import unnamed.ViewModelFactory3
+import unnamed.ScreenRegistry
+import unnamed.familyFormModel
 
 class DeleteFamilyMemberDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
 
-    val views: FragmentBottomSheetQuestBinding by FragmentViewBindings.viewBinding(this, ViewBindingFactory(1, 1))
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(this, 20, DeleteMemberOwnerProvider(this, 1)))
+    val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) { familyFormModel() }
     /**
      * This is not a delegate, so it is read through .value, which resolves the arguments on first
      * access.
      */
     val memberArgs =
-        ArgumentsLazy(TipsDialogProvider::class, DeleteMemberOwnerProvider(this, 0))
+        ArgumentsLazy(DeleteFamilyMemberDialogArgs::class) { requireArguments() }
 
 
     override fun setupObservers() {
-        hostViewModel().secondaryScreen.observe(this, FunctionAdapter2(ProfileDialogCallback(this, 6), 0))
+        router().secondaryScreen.observe(this) { if (it !in ScreenRegistry.screens && it !is ScreenProvider.DELETE_FAMILY_MEMBER_DIALOG) close() }
     }
 
     override fun setupViews(view: View) {

@@ -14,13 +14,14 @@ import org.koin.android.ext.android.inject
 
 import unnamed.DelayScheduler
 import unnamed.FragmentPaymentCardSubscriptionBinding
-import unnamed.NavigableScreen
+import unnamed.BaseDivFragment2
+import unnamed.PaymentCardSubscriptionHandler
 import unnamed.PaymentViewModel
-import unnamed.PaymentWebViewClient
-import unnamed.ViewBindingFactory
+import unnamed.SubscriptionWebViewClient
+import unnamed.ViewBindingDelegates
 
-class PaymentCardSubscriptionFragment : NavigableScreen(R.layout.fragment_payment_card_subscription) {
-    private val binding by ViewBindingFactory.create(this) { FragmentPaymentCardSubscriptionBinding.bind(it) }
+class PaymentCardSubscriptionFragment : BaseDivFragment2(R.layout.fragment_payment_card_subscription) {
+    val binding by ViewBindingDelegates.viewBinding(this) { FragmentPaymentCardSubscriptionBinding.bind(it) }
     private val paymentModel: PaymentViewModel by inject()
 
     override fun onFirstLayout() {
@@ -30,7 +31,7 @@ class PaymentCardSubscriptionFragment : NavigableScreen(R.layout.fragment_paymen
         paymentModel.failureEvent.observe(this) {
             bindUser(false)
         }
-        binding.btnRetry.setOnClickListener { onRetryClick() }
+        binding.btnRetry.setOnClickListener { router().refreshEvent.setValue(Unit) }
 
     }
 
@@ -47,17 +48,18 @@ class PaymentCardSubscriptionFragment : NavigableScreen(R.layout.fragment_paymen
             javaScriptEnabled = true
             setSupportZoom(false)
         }
-        binding.paymentWebView.webViewClient = PaymentWebViewClient(this, 1)
+        binding.paymentWebView.webViewClient = SubscriptionWebViewClient(this)
 
     }
 
 
     override fun onInitViews() {
         paymentModel.isLoading.observe(this){isLoading-> isLoading?: return@observe }
+        paymentModel.paymentUrl.observe(this) { url -> url?.let(PaymentCardSubscriptionHandler(this, 1)) }
     }
 
     override fun onRefresh() {
-        navigator().refreshEvent.observe(this){
+        router().refreshEvent.observe(this){
             // A refresh is handled the same way as a successful payment.
             bindUser(true)
         }
@@ -69,7 +71,7 @@ class PaymentCardSubscriptionFragment : NavigableScreen(R.layout.fragment_paymen
      */
     fun bindUser(value: Boolean){
         setFragmentResult("subscriptionPaymentRequestKey", bundleOf("subscriptionPaymentBundleKey" to value))
-        navigator().open(ScreenProvider.PROFILE_SUBSCRIPTION())
+        router().openScreen(ScreenProvider.PROFILE_SUBSCRIPTION())
     }
 
     override fun onInitData() {
@@ -78,7 +80,7 @@ class PaymentCardSubscriptionFragment : NavigableScreen(R.layout.fragment_paymen
             // Cancel any previous link request so only one runs at a time; isLoading is already
             // true before the new one starts.
             loadJob?.cancel(null)
-            loadJob = scope().launch {
+            loadJob = launchScope().launch {
                 getPaymentLink()
             }
         }
@@ -86,8 +88,7 @@ class PaymentCardSubscriptionFragment : NavigableScreen(R.layout.fragment_paymen
 
 
     override fun onSetupListeners() {
-        setupBackNavigation()
-        setupRetry()
+        router().secondaryScreen.observe(this) { screen -> screen?.let(PaymentCardSubscriptionHandler(this, 0)) }
     }
 
 

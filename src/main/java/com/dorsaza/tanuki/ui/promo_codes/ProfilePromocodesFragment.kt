@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseDivFragment
 import unnamed.FragmentProfilePromocodesBinding
-import unnamed.ItemDelegate
+import unnamed.PromoCodesAdapter
 import unnamed.ProfileViewModel
 import unnamed.reloadScreenWithAction
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -24,7 +24,7 @@ class ProfilePromocodesFragment : BaseDivFragment(R.layout.fragment_profile_prom
      * A tapped row opens a bottom sheet for the element at the same index in the view model's
      * promo adapter.
      */
-    private val adapter = ItemDelegate { index ->
+    private val adapter = PromoCodesAdapter { index ->
         PromocodeBottomSheetFragment(viewModel.promoAdapter.getElement(index))
             .show(parentFragmentManager, null)
     }
@@ -79,11 +79,11 @@ class ProfilePromocodesFragment : BaseDivFragment(R.layout.fragment_profile_prom
     }
 
 
-    override fun onObserveViewModel() {
+    override fun observeData() {
         viewModel.promoCodesState.observe(this) { state ->
             views.progress.isVisible = state is PromoCodesState.Loading
             if (state is PromoCodesState.Essences) {
-                adapter.addItems(state.data)
+                adapter.setItems(state.data)
             }
         }
     }

@@ -20,7 +20,7 @@ suspend fun RenewViewModel.cancelSubscription() {
                 // If the accessor is missing, the throw is caught by runCatching and becomes a
                 // Result.Error carrying this message.
                 val accessor = AppAccessor.instance ?: throw IllegalStateException("Init accessor via build before")
-                accessor.report()
+                accessor.config()
                 // return error for successful but null response
                 Result.Error(ServerException("Request succeeded, but return null body"), response.code())
             }
@@ -33,17 +33,17 @@ suspend fun RenewViewModel.cancelSubscription() {
         Result.Error(ServerException(it.message.orEmpty()))
     }
     when (response) {
-        is Result.Success -> successCache.post(true)
+        is Result.Success -> successCache.value = true
         is Result.Error -> {
             val code = response.code
             // 204 counts as success, since a 204 has no body and lands in the null-body error
             // branch.
-            if (code == 204) successCache.post(true)
+            if (code == 204) successCache.value = true
             else {
-                EventLogHolder.event.post(ErrorEvents.fromMessage(response.error.exceptionMessage))
+                error.value = response.error.exceptionMessage
             }
         }
     }
     // Runs on every path, after the outcome has been posted.
-    loadingCache.post(false)
+    loadingCache.value = false
 }

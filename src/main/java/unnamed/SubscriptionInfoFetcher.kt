@@ -21,7 +21,7 @@ class SubscriptionInfoFetcher(val viewModel: RenewViewModel) {
                     outcome = Result.Success(responseBody)
                 } else {
                     (AppAccessor.instance ?: throw IllegalStateException("Init accessor via build before"))
-                        .ensureInitialized()
+                        .config()
                     // A successful response with no body still becomes an error that keeps the
                     // HTTP code.
                     outcome =
@@ -54,8 +54,7 @@ class SubscriptionInfoFetcher(val viewModel: RenewViewModel) {
                 val message = err.exceptionMessage
                 // Failures are posted as a resource mapped from the exception message, never
                 // rethrown.
-                val messageRes = CurrencyCodeMapper.fromMessage(message)
-                ErrorReporter2.errors.post(messageRes)
+                viewModel.error.value = message
             }
         }
     }

@@ -1,0 +1,190 @@
+package unnamed
+
+import android.os.Bundle
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavArgs
+import androidx.navigation.fragment.findNavController
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.core.model.SubscriptionInfoModel
+import com.dorsaza.tanuki.core.model.SubscriptionState
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionQuestionDialog
+import com.dorsaza.tanuki.ui.profile.subscription.PaymentCardSubscriptionFragment
+import com.dorsaza.tanuki.ui.profile.subscription.ProfileSubscriptionFragment
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import timber.log.Timber
+
+// profile7: the subscription: its state from the server, its payment page, its cancel and renewal
+
+/**
+ * The subscription screens' model: the subscription as the server tells it ([infoState]), its
+ * cancel ([successCache]) and its renewal ([renewResult]); the subscription screen and its sheets
+ * share it through the activity.
+ */
+class RenewViewModel(val api: ApiInterface) : BaseViewModel() {
+    val apiService: ApiInterface get() = api
+    val repository: ApiInterface get() = api
+    val infoState = MutableStateFlow<SubscriptionInfoModel?>(null)
+    val loading = CacheMap(false)
+    val error = CacheMap<String>()
+    val confirmResult = CacheMap<Unit>()
+    val loadingCache = CacheMap(false)
+    val successCache = CacheMap<Boolean?>()
+    val renewing = CacheMap(false)
+    val renewResult = CacheMap<Boolean?>()
+    var loadJob: Job? = null
+
+    fun loadSubscriptionData() {
+        loading.value = true
+        loadJob?.cancel()
+        loadJob = launchScope().launch {
+            loadSubscriptionInfo()
+            loading.value = false
+        }
+    }
+
+    suspend fun loadSubscriptionInfo() = SubscriptionInfoFetcher(this).run()
+}
+
+/** Subscribed and active is SUBSCRIBED, subscribed but no longer active CANCELLED, else NOT_SUBSCRIBED. */
+val SubscriptionInfoModel.subscriptionState: SubscriptionState
+    get() = when {
+        isSubscribed == true && isActive == true -> SubscriptionState.SUBSCRIBED
+        isSubscribed == true && isActive == false -> SubscriptionState.CANCELLED
+        else -> SubscriptionState.NOT_SUBSCRIBED
+    }
+
+/** The subscription's end as the screens show it (dd.MM.yyyy). */
+val SubscriptionInfoModel.expireDate: String
+    get() = expire?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it) }?.let { SimpleDateFormat("dd.MM.yyyy").format(it) } ?: ""
+
+/** Shows the subscription: its title and text by state; the main button unless subscribed, the cancel one only then. */
+fun ProfileSubscriptionFragment.showSubscription(config: SubscriptionInfoModel) {
+    subscriptionState = config.subscriptionState
+    views.titleText.text = when (subscriptionState) {
+        SubscriptionState.SUBSCRIBED -> getString(R.string.subscription_subscribed)
+        SubscriptionState.NOT_SUBSCRIBED -> config.title
+        SubscriptionState.CANCELLED -> getString(R.string.subscription_canceled)
+    }
+    views.descriptionText.text = when (subscriptionState) {
+        SubscriptionState.SUBSCRIBED -> getString(R.string.subscription_will_write_off, "${config.price?.toInt()}", config.expireDate)
+        SubscriptionState.NOT_SUBSCRIBED -> config.description
+        SubscriptionState.CANCELLED -> getString(R.string.subscription_will_expire, config.expireDate)
+    }
+    views.mainButtonBottom.isVisible = subscriptionState != SubscriptionState.SUBSCRIBED
+    views.mainButtonBottom.text = config.buttonText
+    views.mainButtonScroll.isVisible = subscriptionState == SubscriptionState.SUBSCRIBED
+    views.priceDescriptionText.isVisible = subscriptionState != SubscriptionState.CANCELLED
+    views.priceDescriptionText.text = config.priceDescription
+}
+
+/** The screen's buttons: before the subscription loaded they load it again; then payment, or the cancel or renewal question. */
+fun ProfileSubscriptionFragment.onSubscriptionAction() {
+    val model = requireActivity().getViewModel<RenewViewModel>()
+    val config = model.infoState.value ?: return model.loadSubscriptionData()
+    if (subscriptionState == SubscriptionState.NOT_SUBSCRIBED) return router().navigateTo(ScreenProvider.PROFILE_SUBSCRIPTION_PAYMENT())
+    findNavController().navigate(R.id.action_profileSubscriptionFragment_to_subscriptionQuestionDialog,
+        SubscriptionQuestionDialogArgs(subscriptionState, 0, config.price?.toInt() ?: 0, config.expireDate, false).toBundle())
+}
+
+/** The screen that the app asks for while the subscription shows: its own is kept, the payment page opens over it. */
+fun ProfileSubscriptionFragment.onSubscriptionScreen(screen: ScreenProvider?) {
+    if (screen in ScreenRegistry.screens) return
+    when (screen) {
+        is ScreenProvider.PROFILE_SUBSCRIPTION -> {
+            router().setCurrentScreen(screen)
+            router().setSecondaryScreen(ScreenProvider.DEFAULT)
+        }
+        is ScreenProvider.PROFILE_SUBSCRIPTION_PAYMENT ->
+            findNavController().navigate(R.id.action_profileSubscriptionFragment_to_paymentCardSubscriptionFragment)
+        else -> NavigationHelper.refreshScreen(this)
+    }
+}
+
+/** The question's answer: a subscribed user's subscription is cancelled, a cancelled one renewed; the result sheet follows. */
+fun SubscriptionQuestionDialog.confirmSubscription(args: SubscriptionQuestionDialogArgs) {
+    val nav = findNavController()
+    val model = requireActivity().getViewModel<RenewViewModel>()
+    model.launchScope().launch {
+        val done = if (args.subscriptionState == SubscriptionState.SUBSCRIBED) {
+            model.successCache.value = null
+            model.loadingCache.value = true
+            model.cancelSubscription()
+            model.successCache.value == true
+        } else {
+            model.renewResult.value = null
+            model.renewing.value = true
+            SubscriptionRenewRequest(model).run()
+            model.renewResult.value == true
+        }
+        nav.navigate(R.id.subscriptionStatusDialog, SubscriptionStatusDialogArgs(args.subscriptionState, done).toBundle())
+    }
+}
+
+/** The subscription's payment page: the acquirer's success or failure address ends it. */
+class SubscriptionWebViewClient(private val fragment: PaymentCardSubscriptionFragment) : WebViewClient() {
+    override fun onLoadResource(view: WebView?, url: String) = Timber.d("Payment WebView: onLoadResource $url")
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
+        request?.url?.let { handleUrl(it.toString()) } ?: super.shouldOverrideUrlLoading(view, request)
+
+    /** Whether [url] ended the payment (and was handled). */
+    fun handleUrl(url: String): Boolean {
+        Timber.d("Payment WebView: shouldOverrideUrlLoading $url")
+        val success = url.contains("/subscription/success") or url.contains("subscription?success=true")
+        if (!success && !(url.contains("/subscription/error") or url.contains("subscription?success=false"))) return false
+        fragment.bindUser(success)
+        return true
+    }
+}
+
+/** Runs [onDismissed] once the sheet is dismissed (as its fragment goes). */
+fun DialogWrapper.setOnDismissListener(onDismissed: () -> Unit) =
+    lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) onDismissed() })
+
+/** The subscription question's arguments: the state that it asks about, the prices and the next date. */
+data class SubscriptionQuestionDialogArgs(
+    val subscriptionState: SubscriptionState,
+    val percentPrice: Int,
+    val monthPrice: Int,
+    val apiDate: String,
+    val isFirstAttempt: Boolean
+) : NavArgs {
+    fun toBundle() = Bundle().apply {
+        putSerializable("subscriptionState", subscriptionState)
+        putInt("percentPrice", percentPrice)
+        putInt("monthPrice", monthPrice)
+        putString("apiDate", apiDate)
+        putBoolean("isFirstAttempt", isFirstAttempt)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = SubscriptionQuestionDialogArgs(bundle.getSerializable("subscriptionState") as SubscriptionState,
+            bundle.getInt("percentPrice"), bundle.getInt("monthPrice"), bundle.getString("apiDate") ?: "", bundle.getBoolean("isFirstAttempt"))
+    }
+}
+
+/** The result sheet's arguments: the state before the action, and whether it went through. */
+data class SubscriptionStatusDialogArgs(val subscriptionState: SubscriptionState, val isSuccess: Boolean) : NavArgs {
+    fun toBundle() = Bundle().apply {
+        putSerializable("subscriptionState", subscriptionState)
+        putBoolean("isSuccess", isSuccess)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) =
+            SubscriptionStatusDialogArgs(bundle.getSerializable("subscriptionState") as SubscriptionState, bundle.getBoolean("isSuccess"))
+    }
+}

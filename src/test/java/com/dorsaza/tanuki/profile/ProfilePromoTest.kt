@@ -1,0 +1,57 @@
+package com.dorsaza.tanuki.profile
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.profile.ProfilePromoForFriend
+import com.dorsaza.tanuki.ui.profile.ProfilePromoForFriendInfo
+import com.dorsaza.tanuki.ui.promo_codes.ProfilePromocodesFragment
+import org.junit.Assert.assertEquals
+import java.time.Duration
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class ProfilePromoTest : ProfileTestBase() {
+
+    @Test
+    fun promoCodesListsTheUsersCodesAndAddsAValidEnteredOne() {
+        signIn()
+        val profile = openProfile()
+        profile.open(ScreenProvider.PROFILE_PROMOCODES())
+        val screen = profile.shown<ProfilePromocodesFragment>()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 1 } // the welcome code of a new user
+        val field = screen.requireView().findViewById<EditText>(R.id.cartEditText)
+        val add = screen.requireView().findViewById<TextView>(R.id.addButton)
+
+        for (refused in listOf("NOSUCH" to "Промокод не найден", "SPRING2020" to "Срок действия промокода истёк")) {
+            field.setText(refused.first)
+            add.performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == refused.second }
+        }
+        field.setText("SUSHI10")
+        add.performClick()
+        waitFor { list.adapter?.itemCount == 2 }
+        assertEquals("", field.text.toString())
+    }
+
+    @Test
+    fun referralScreenShowsTheUsersCodeAndItsRules() {
+        signIn()
+        val profile = openProfile()
+        profile.open(ScreenProvider.PROFILE_PROMO_CODE_FRIEND_FRAGMENT())
+        val sheet = profile.shown<ProfilePromoForFriend>()
+        val code = call("v1/profiles", null, "GET")["referralPromocode"].asString
+        waitFor { sheet.views.referralPromo.text.toString() == code }
+
+        sheet.views.rulesButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { profile.parentFragmentManager.fragments.any { it is ProfilePromoForFriendInfo } }
+        val info = profile.shown<ProfilePromoForFriendInfo>().requireView()
+        assertEquals("Как это работает", info.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+}

@@ -1,0 +1,69 @@
+package com.dorsaza.tanuki.profile
+
+import android.os.Looper
+import android.widget.TextView
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionQuestionDialog
+import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionStatusDialog
+import com.dorsaza.tanuki.ui.profile.ProfileFragment
+import com.dorsaza.tanuki.ui.profile.subscription.PaymentCardSubscriptionFragment
+import com.dorsaza.tanuki.ui.profile.subscription.ProfileSubscriptionFragment
+import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import unnamed.SubscriptionWebViewClient
+
+class ProfileSubscriptionTest : ProfileTestBase() {
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private fun ProfileFragment.answer(button: Int) {
+        waitFor { parentFragmentManager.fragments.any { it is SubscriptionQuestionDialog } }
+        shown<SubscriptionQuestionDialog>().requireView().findViewById<TextView>(button).performClick()
+        waitFor { parentFragmentManager.fragments.any { it is SubscriptionStatusDialog } }
+    }
+
+    @Test
+    fun theUserPaysOnThePaymentPageThenCancelsAndRenews() {
+        signIn()
+        val profile = openProfile()
+        profile.open(ScreenProvider.PROFILE_SUBSCRIPTION())
+        val screen = profile.shown<ProfileSubscriptionFragment>()
+        waitFor { screen.views.titleText.text.toString() == "Подписка «Без доставки»" }
+
+        // An unpaid page leaves the subscription as it was.
+        screen.views.mainButtonBottom.performClick()
+        later()
+        var pay = profile.shown<PaymentCardSubscriptionFragment>()
+        (pay.binding.paymentWebView.webViewClient as SubscriptionWebViewClient).handleUrl(backend.baseUrl() + "subscription/error")
+        later()
+        waitFor { screen.isResumed }
+        assertEquals("Подписка «Без доставки»", screen.views.titleText.text.toString())
+
+        // The user pays on the acquirer's page, which then goes to its success address.
+        screen.views.mainButtonBottom.performClick()
+        later()
+        pay = profile.shown<PaymentCardSubscriptionFragment>()
+        waitFor { shadowOf(pay.binding.paymentWebView).lastLoadedUrl?.contains("subscription/pay/") == true }
+        val page = shadowOf(pay.binding.paymentWebView).lastLoadedUrl
+        OkHttpClient().newCall(Request.Builder().url(page).post(FormBody.Builder().build()).build()).execute().close()
+        (pay.binding.paymentWebView.webViewClient as SubscriptionWebViewClient).handleUrl(backend.baseUrl() + "subscription/success")
+        later()
+        waitFor { screen.views.titleText.text.toString() == "Подписка оформлена" }
+
+        // Cancelled, it stays until its month ends; renewed, it is active again.
+        screen.views.mainButtonScroll.performClick()
+        profile.answer(R.id.confirmButton)
+        assertEquals("Подписка отменена", profile.shown<SubscriptionStatusDialog>().requireView().findViewById<TextView>(R.id.titleText).text.toString())
+        profile.shown<SubscriptionStatusDialog>().dismiss()
+        waitFor { screen.views.titleText.text.toString() == "Подписка отменена" }
+        screen.views.mainButtonBottom.performClick()
+        profile.answer(R.id.acceptButton)
+        waitFor { call("v1/profiles/subscription/info", null, "GET")["isActive"].asBoolean }
+    }
+}
