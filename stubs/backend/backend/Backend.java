@@ -343,7 +343,7 @@ public final class Backend {
         });
         auth("GET", "v1/profiles/balance-info", r -> store.history(r.profile, r.qi("page") == null ? 1 : r.qi("page")));
         auth("GET", "v1/profiles/otp", r -> store.otp(r.profile));
-        auth("GET", "v2/profiles/loyalty", r -> List.of(loyalty(r.profile)));
+        auth("GET", "v2/profiles/loyalty", r -> loyalty(r.profile));
         auth("GET", "v1/profiles/communication/channels", r -> store.channels(r.profile, r.qi("cityId")));
         auth("POST", "v1/profiles/communication/update", r -> store.updateChannels(r.profile, r.qi("cityId"), r.json()));
         auth("POST", "v1/profiles/family", r -> {
@@ -531,14 +531,18 @@ public final class Backend {
             "lat", lat, "lon", lon);
     }
 
-    private JsonObject loyalty(Store.Profile p) {
-        JsonObject level = null, next = null;
-        for (JsonObject l : catalog.list("loyaltyLevels")) {
-            if (p.ordersSum >= num(l, "from", 0)) level = l;
-            else if (next == null) next = l;
-        }
+    /** The program's levels, the user's own first (what the profile shows), each with the user's progress towards it. */
+    private List<JsonObject> loyalty(Store.Profile p) {
+        List<JsonObject> levels = catalog.list("loyaltyLevels"), models = new ArrayList<>();
+        int own = 0;
+        for (int i = 0; i < levels.size(); i++) if (p.ordersSum >= num(levels.get(i), "from", 0)) own = i;
+        for (int i = 0; i < levels.size(); i++) models.add(i == own ? 0 : models.size(), loyalty(p, levels.get(i), i + 1 < levels.size() ? levels.get(i + 1) : null, i == own));
+        return models;
+    }
+
+    private JsonObject loyalty(Store.Profile p, JsonObject level, JsonObject next, boolean own) {
         double from = num(level, "from", 0), to = next == null ? from : num(next, "from", 0);
-        double progress = next == null ? 100 : Math.min(100, (p.ordersSum - from) * 100 / (to - from));
+        double progress = p.ordersSum < from ? 0 : next == null ? 100 : Math.min(100, (p.ordersSum - from) * 100 / (to - from));
         JsonObject lvl = obj("level", level.get("level"), "levelName", level.get("levelName"),
             "description", "Кешбэк " + num(level, "percent", 0) + "% баллами", "progressPercent", progress,
             "from", String.valueOf((int) from), "to", next == null ? null : String.valueOf((int) to),
@@ -546,13 +550,13 @@ public final class Backend {
             "frontImage", image("loyalty/level" + str(level, "level") + ".png"));
         return obj("backgroundImage", image("loyalty/bg.png"), "headerImage", image("loyalty/header.png"),
             "mainImage", image("loyalty/main.png"), "status", level.get("levelName"),
-            "mainTitle", "Ваш уровень — " + str(level, "levelName"), "bonusesBadgeText", p.points + " баллов",
+            "mainTitle", (own ? "Ваш уровень — " : "Уровень ") + str(level, "levelName"), "bonusesBadgeText", p.points + " баллов",
             "warning", null, "level", lvl,
             "qrCode", obj("header", "Покажите код на кассе", "text", "Код обновляется при каждом открытии", "headerColor", null, "backgroundColor", null),
             "blocksTitle", "Как копить баллы",
             "infoBlocks", List.of(obj("header", "Заказывайте", "text", "Баллы начисляются после доставки заказа", "headerColor", null, "backgroundColor", null),
                 obj("header", "Оставляйте отзывы", "text", "Бонус за отзыв о заказе", "headerColor", null, "backgroundColor", null)),
-            "footerText", next == null ? "Максимальный уровень" : "До уровня «" + str(next, "levelName") + "» — " + (int) Math.ceil(to - p.ordersSum) + " ₽",
+            "footerText", !own ? null : next == null ? "Максимальный уровень" : "До уровня «" + str(next, "levelName") + "» — " + (int) Math.ceil(to - p.ordersSum) + " ₽",
             "loginButton", null, "rulesButton", obj("link", baseUrl() + "files/loyalty/rules.html", "text", "Правила программы"));
     }
 

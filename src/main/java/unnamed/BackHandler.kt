@@ -100,5 +100,8 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     fun closeDialog() = close()
 
+    /** loyalty: a sheet that holds another screen hears here that the screen has closed. */
+    open fun onChildClosed() {}
+
     open fun onDialogButtonClick(dialog: android.app.Dialog, which: Int) {}
 }

@@ -2,9 +2,13 @@ package com.dorsaza.tanuki.core.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import unnamed.BonusesHistoryViewModel
+import unnamed.LoyaltyProgramViewModel
 import unnamed.LoyaltyQrViewModel
 
 /** loyalty: the loyalty screens' view models. */
 val loyaltyModule = module {
     viewModel { LoyaltyQrViewModel(get()) }
+    viewModel { LoyaltyProgramViewModel(get(), get()) }
+    viewModel { BonusesHistoryViewModel(get()) }
 }

@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import java.io.Serializable
 
 data class LoyaltyNavHostContainerArgs(
     val fromScreen: ScreenProvider
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LoyaltyNavHostContainerArgs {

@@ -14,6 +14,7 @@ import unnamed.BonusesHistoryViewModel
 import unnamed.CloseScreenEffect
 import unnamed.LoadBonusesHistory
 import unnamed.MessageEffect
+import unnamed.checkin
 import unnamed.ScreenEffect
 import unnamed.closeScreen
 import unnamed.findParentNavFragment
@@ -64,7 +65,7 @@ class BonusesHistoryFragment : BaseFragment(0) {
     override fun onRefresh() {
         // Message, back and close effects from the delegate are routed to handleEffect, with this
         // fragment as lifecycle owner.
-        delegate.currentScreen.observe(this) { handleEffect(it) }
+        delegate.currentScreen.observe(this) { (it as? ScreenEffect)?.let { effect -> handleEffect(effect) } }
     }
 
     override fun onViewBound(view: View) {

@@ -8,26 +8,26 @@ import com.dorsaza.tanuki.core.model.NavProvider
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.BackHandler
 import unnamed.LoyaltyNavHostContainerArgs
-import unnamed.TaggedHolder
-import unnamed.findHostFragment
+import androidx.navigation.NavArgsLazy
+import unnamed.findParentDialog
 
 class LoyaltyNavHostContainer : BackHandler(R.layout.fragment_loyalty_nav_host_container) {
 
     /**
      * requireArguments() throws if the fragment was created without arguments.
      */
-    val viewModel by TaggedHolder(LoyaltyNavHostContainerArgs::class) { requireArguments() }
+    val viewModel by NavArgsLazy(LoyaltyNavHostContainerArgs::class) { requireArguments() }
 
     /**
      * Navigation switches to the loyalty graph whenever observation is set up.
      */
     override fun observeViewModel() {
-        activityViewModel().switchNav(NavProvider.NAV_LOYALTY)
+        router().setNavController(NavProvider.NAV_LOYALTY)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityViewModel().screenProvider.value ?: ScreenProvider.DEFAULT
+        router().currentScreen.value ?: ScreenProvider.DEFAULT
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,11 +46,11 @@ class LoyaltyNavHostContainer : BackHandler(R.layout.fragment_loyalty_nav_host_c
      */
     override fun onDestroyView() {
         if (viewModel.fromScreen is ScreenProvider.PROFILE_MAIN) {
-            activityViewModel().switchNav(NavProvider.NAV_MAIN)
+            router().setNavController(NavProvider.NAV_MAIN)
         } else {
-            activityViewModel().switchNav(NavProvider.NAV_PROFILE)
+            router().setNavController(NavProvider.NAV_PROFILE)
         }
-        (findHostFragment() as? BackHandler)?.onChildClosed()
+        findParentDialog()?.onChildClosed()
         super.onDestroyView()
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.new_architercture.loyalty.LoyaltyLevel
 import kotlin.math.roundToInt
 
-class LoyaltyLevelAdapter : RecyclerView.Adapter<LoyaltyViewHolder>() {
+class LoyaltyLevelsAdapter : RecyclerView.Adapter<LoyaltyViewHolder>() {
     /**
      * Must be assigned before the adapter is attached, or getItemCount throws
      * UninitializedPropertyAccessException.

@@ -16,6 +16,7 @@ import unnamed.LoadLoyaltyProgram
 import unnamed.LoyaltyLevelsAdapter
 import unnamed.LoyaltyProgramViewModel
 import unnamed.MessageEffect
+import unnamed.checkin
 import unnamed.OpenBonuses
 import unnamed.OpenDiscounts
 import unnamed.OpenFamilyMembers
@@ -87,7 +88,7 @@ open class LoyaltyProgramFragment : BaseScreenFragment(R.layout.fragment_loyalty
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.levels.collectWhileResumed(this) { levels ->
-            adapter?.list = levels
+            adapter?.items = levels
             adapter?.notifyDataSetChanged()
         }
         setOnBackPressedListener { navigateBack() }
@@ -124,7 +125,7 @@ open class LoyaltyProgramFragment : BaseScreenFragment(R.layout.fragment_loyalty
 
         // The list starts empty until the view model emits levels.
         adapter = LoyaltyLevelsAdapter().apply {
-            list = emptyList()
+            items = emptyList()
         }
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvLevels.adapter = adapter
