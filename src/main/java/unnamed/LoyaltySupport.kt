@@ -13,7 +13,6 @@ import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -160,21 +159,9 @@ class ItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<LoyaltyLev
     override fun areContentsTheSame(oldItem: LoyaltyLevel, newItem: LoyaltyLevel): Boolean = oldItem == newItem
 }
 
-/** Runs [block] at a back press while the screen's view lives. */
-fun Fragment.setOnBackPressedListener(block: () -> Unit) {
-    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() = block()
-    })
-}
-
 /** The nearest navigation host that holds this screen, if any. */
 fun Fragment.findParentNavFragment(): Fragment? =
     generateSequence(parentFragment) { it.parentFragment }.firstOrNull { it is NavHostFragment }
-
-/** Takes this screen off its graph's back stack. */
-fun Fragment.popScreen() {
-    findNavController().popBackStack()
-}
 
 sealed interface BonusesHistoryIntent
 

@@ -18,7 +18,7 @@ import unnamed.checkin
 import unnamed.ScreenEffect
 import unnamed.closeScreen
 import unnamed.findParentNavFragment
-import unnamed.popScreen
+import unnamed.navigateBack
 import unnamed.redraw
 
 class BonusesHistoryFragment : BaseFragment(0) {
@@ -34,9 +34,9 @@ class BonusesHistoryFragment : BaseFragment(0) {
                 // Two navigation ancestors means this screen is inside a nested host, so the
                 // parent's stack is popped. One ancestor pops this screen, and none closes it.
                 if (parent != null && parent.findParentNavFragment() != null) {
-                    parent.popScreen()
+                    parent.navigateBack()
                 } else if (parent != null) {
-                    popScreen()
+                    navigateBack()
                 } else {
                     closeScreen()
                 }

@@ -28,7 +28,7 @@ import unnamed.SpaceItemDecoration
 import unnamed.collectWhileResumed
 import unnamed.dpToPx
 import unnamed.navigateBack
-import unnamed.setOnBackPressedListener
+import unnamed.setBackPressedHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -91,7 +91,7 @@ open class LoyaltyProgramFragment : BaseScreenFragment(R.layout.fragment_loyalty
             adapter?.items = levels
             adapter?.notifyDataSetChanged()
         }
-        setOnBackPressedListener { navigateBack() }
+        setBackPressedHandler { navigateBack() }
         viewModel.navigation.collectWhileResumed(this) {
             findNavController().navigate(it)
         }
