@@ -14,10 +14,11 @@ import unnamed.BonusesHistoryViewModel
 import unnamed.CloseScreenEffect
 import unnamed.LoadBonusesHistory
 import unnamed.MessageEffect
+import unnamed.checkin
 import unnamed.ScreenEffect
 import unnamed.closeScreen
 import unnamed.findParentNavFragment
-import unnamed.popScreen
+import unnamed.navigateBack
 import unnamed.redraw
 
 class BonusesHistoryFragment : BaseFragment(0) {
@@ -33,9 +34,9 @@ class BonusesHistoryFragment : BaseFragment(0) {
                 // Two navigation ancestors means this screen is inside a nested host, so the
                 // parent's stack is popped. One ancestor pops this screen, and none closes it.
                 if (parent != null && parent.findParentNavFragment() != null) {
-                    parent.popScreen()
+                    parent.navigateBack()
                 } else if (parent != null) {
-                    popScreen()
+                    navigateBack()
                 } else {
                     closeScreen()
                 }
@@ -64,7 +65,7 @@ class BonusesHistoryFragment : BaseFragment(0) {
     override fun onRefresh() {
         // Message, back and close effects from the delegate are routed to handleEffect, with this
         // fragment as lifecycle owner.
-        delegate.currentScreen.observe(this) { handleEffect(it) }
+        delegate.currentScreen.observe(this) { (it as? ScreenEffect)?.let { effect -> handleEffect(effect) } }
     }
 
     override fun onViewBound(view: View) {

@@ -16,6 +16,7 @@ import unnamed.LoadLoyaltyProgram
 import unnamed.LoyaltyLevelsAdapter
 import unnamed.LoyaltyProgramViewModel
 import unnamed.MessageEffect
+import unnamed.checkin
 import unnamed.OpenBonuses
 import unnamed.OpenDiscounts
 import unnamed.OpenFamilyMembers
@@ -27,7 +28,7 @@ import unnamed.SpaceItemDecoration
 import unnamed.collectWhileResumed
 import unnamed.dpToPx
 import unnamed.navigateBack
-import unnamed.setOnBackPressedListener
+import unnamed.setBackPressedHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -87,10 +88,10 @@ open class LoyaltyProgramFragment : BaseScreenFragment(R.layout.fragment_loyalty
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.levels.collectWhileResumed(this) { levels ->
-            adapter?.list = levels
+            adapter?.items = levels
             adapter?.notifyDataSetChanged()
         }
-        setOnBackPressedListener { navigateBack() }
+        setBackPressedHandler { navigateBack() }
         viewModel.navigation.collectWhileResumed(this) {
             findNavController().navigate(it)
         }
@@ -124,7 +125,7 @@ open class LoyaltyProgramFragment : BaseScreenFragment(R.layout.fragment_loyalty
 
         // The list starts empty until the view model emits levels.
         adapter = LoyaltyLevelsAdapter().apply {
-            list = emptyList()
+            items = emptyList()
         }
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvLevels.adapter = adapter
