@@ -108,7 +108,7 @@ class BasketMenuViewModel(
     private val brandScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     val stopList = stopListRepository.stoppedProducts
     private val favoritesScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-    private val productPriceState = productRepository.priceState
+    val productPriceState = productRepository.priceState
     private val favoritesMap = favoritesRepository.favorites
     val basketState = menuRepository.basketState
     val selectedRestaurant = menuSessionStore.selectedRestaurantState

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.asLiveData
 import com.dorsaza.tanuki.core.model.ProductModel
 
 /**
@@ -32,5 +33,108 @@ class ProductViewModel(private val productRepository: ApiProvider2) {
         product.products?.forEach { it.isSelected = false }
         productRepository.selectedProduct.value = product
         productRepository.selectedVariant.value = product
+    }
+}
+
+// menu: the product card's rows, events and helpers (ProductFragment, VariationsDialog, ProductSelectionViewModel)
+
+/** A row's listener of the variations dialog: the row that was tapped. */
+interface VariationSelectListener<T> {
+    fun onDataSelected(data: T)
+}
+
+/** What a loading list hands its screen: the loaded data, or the error. */
+sealed class Resource<out T> {
+    class Success<T>(val data: T) : Resource<T>()
+    class Error(val error: Throwable) : Resource<Nothing>()
+}
+
+/** The size values of the variations dialog, one row each; a tap marks the value. */
+class VariationsAdapter(private val listener: VariationSelectListener<ItemModel>, @Suppress("UNUSED_PARAMETER") flags: Int) :
+    TypedItemAdapter<com.dorsaza.tanuki.core.model.ValueModel>(false) {
+    override fun resolveViewType(item: com.dorsaza.tanuki.core.model.ValueModel) = com.dorsaza.tanuki.R.layout.item_variation
+
+    override fun createViewHolder(view: android.view.View, viewType: Int): ItemHolder = object : ItemHolderBase(view) {
+        override fun bind(data: Any) {
+            val value = data as com.dorsaza.tanuki.core.model.ValueModel
+            (itemView as android.widget.CheckedTextView).apply {
+                text = value.title
+                isChecked = value.isSelected
+                setOnClickListener { listener.onDataSelected(value) }
+            }
+        }
+    }
+}
+
+/** A modifier's row of the product card (an IngredientView): a tap adds or removes the modifier. */
+class RVPaddingItemDecoration(view: android.view.View, private val listener: ReferenceDispatcher) : ItemHolderBase(view) {
+    override fun bind(data: Any) {
+        val modifier = data as com.dorsaza.tanuki.core.model.ModifierModel
+        val row = itemView as com.dorsaza.tanuki.ui.product.ingredient.IngredientView
+        row.setData(modifier)
+        row.setOnClickListener {
+            modifier.isSelected = !modifier.isSelected
+            row.setData(modifier)
+            listener(ModifierClick(modifier))
+        }
+    }
+}
+
+/** A modifier of the product card was added or removed. */
+class ModifierClick(val modifier: com.dorsaza.tanuki.core.model.ModifierModel) : ChatActions()
+
+/** What the product card's recommendations do with the basket (ProductSelectionViewModel.handleEvent). */
+sealed class ProductEvent
+class IncrementProductEvent : ProductEvent()
+class AddProductEvent : ProductEvent()
+class DecrementProductEvent : ProductEvent()
+
+/** The basket changed after a product event. */
+class BasketChangedEvent
+
+/** The product card's recommendations and the selected brand. */
+class ProductUiState(products: ProductSelectionViewModel, brandViewModel: BrandViewModel) {
+    val state = products.productState.asLiveData()
+    val selectedBrand = brandViewModel.selectedBrand
+}
+
+fun List<*>?.hasItems(): Boolean = !isNullOrEmpty()
+
+fun List<com.dorsaza.tanuki.core.model.BrandModel>.findBrandSystemNameById(id: Int?): String? = firstOrNull { it.id == id }?.systemName
+
+fun String.toCurrencyCodeFromSymbol(): String = currencyCodeForSymbol(this)
+
+/** The sheet (a BackHandler) that hosts this screen, if one does. */
+fun androidx.fragment.app.Fragment.findBackHandler(): BackHandler? =
+    generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<BackHandler>().firstOrNull()
+
+/** The product's photos take a square as wide as the screen. */
+fun androidx.fragment.app.Fragment.adjustImageContainer(container: android.view.View) {
+    if (container.layoutParams.height == container.width) return
+    container.layoutParams = container.layoutParams.apply { height = container.width }
+}
+
+/** Told which photo of the product card shows. */
+interface IndicatorListener
+
+/** The dots under the product card's photos: one a photo, the shown one filled. */
+abstract class ProductImageIndicator(context: android.content.Context, attrs: android.util.AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
+    android.view.View(context, attrs, defStyleAttr, defStyleRes) {
+    private val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+
+    abstract fun getCurrentPosition(): Int
+
+    abstract fun getItemCount(): Int
+
+    override fun onDraw(canvas: android.graphics.Canvas) {
+        val count = getItemCount()
+        if (count < 2) return
+        val current = getCurrentPosition()
+        val r = height / 3f
+        val start = width / 2f - (count - 1) * r * 1.5f
+        for (i in 0 until count) {
+            paint.color = if (i == current) 0xFF424242.toInt() else 0xFFBDBDBD.toInt()
+            canvas.drawCircle(start + i * r * 3, height / 2f, r, paint)
+        }
     }
 }

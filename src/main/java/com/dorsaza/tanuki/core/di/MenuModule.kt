@@ -7,6 +7,10 @@ import unnamed.AnalyticsService
 import unnamed.AppStateViewModel
 import unnamed.ApiProvider2
 import unnamed.ProductViewModel
+import unnamed.ProductSelectionViewModel
+import unnamed.ProductUiState
+import unnamed.MenuViewActions
+import unnamed.BasketMenuViewModel
 import unnamed.PromoViewModel
 import unnamed.SpecialGateViewModel
 import unnamed.BrandTitleViewModel
@@ -32,6 +36,8 @@ val menuModule = module {
     single { BrandTitleViewModel(get()) }
     single { ApiProvider2(get()) }
     single { ProductViewModel(get()) }
+    single { ProductSelectionViewModel(get(), get(), get(), get(), get(), get<BasketMenuViewModel>() as MenuViewActions, get(), get()) }
+    single { ProductUiState(get(), get()) }
     factory { SelectedProductHolder(get()) }
     factory { AgeConfirmationViewModel(get(), get()) }
     factory { PromoViewModel(get()) }

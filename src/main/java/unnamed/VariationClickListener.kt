@@ -18,10 +18,10 @@ class VariationClickListener(
                 return
             }
             else -> {
-                val list = owner.items
+                val list = owner.list
                 for (model: ValueModel in list) {
-                    if (model.isSelected()) {
-                        (owner.viewModelDelegate.value as ProductViewModel).selectValue(owner.productSizeKey, model)
+                    if (model.isSelected) {
+                        owner.pspvm.selectValue(owner.productSizeKey, model)
                         // keepSelection is set before dismiss(), so it is already true while
                         // dismissal runs.
                         owner.keepSelection = true

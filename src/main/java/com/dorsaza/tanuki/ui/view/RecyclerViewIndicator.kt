@@ -6,9 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.IndicatorListener
-import unnamed.MultiScrollListener
 import unnamed.ProductImageIndicator
-import unnamed.TaskRunnable
 
 /**
  * Works out the current item from the attached RecyclerView's first child that is still on screen.
@@ -23,7 +21,9 @@ class RecyclerViewIndicator(
 
     var listener: IndicatorListener? = null
 
-    private val scrollListener = MultiScrollListener(this, 5)
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = invalidate()
+    }
 
     /**
      * Throws if setRecyclerView was never called. Gives -1 when no child counts as visible.
@@ -42,7 +42,7 @@ class RecyclerViewIndicator(
         this.recyclerView = recyclerView
         // Only a LinearLayoutManager is accepted. Any other type throws ClassCastException here.
         layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        recyclerView.post(TaskRunnable(this, 15, recyclerView))
+        recyclerView.post { recyclerView.addOnScrollListener(scrollListener); invalidate() }
     }
 
     private fun findVisibleChild(): View? {

@@ -11,9 +11,10 @@ import unnamed.AppContextProvider
 import unnamed.CustomChangeBarBinding
 import unnamed.DependencyContainer
 import unnamed.KoinComponent
-import unnamed.MultiRoleHolder
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import unnamed.RoundedViewStyleable
 import unnamed.ViewsDelegate
+import unnamed.currentKoin
 import unnamed.dpToPx
 
 @SuppressLint("CustomViewStyleable")
@@ -22,8 +23,8 @@ class ChangeBarView
 
     // In edit mode the binding is created right away, otherwise it is bound lazily
     private val views: CustomChangeBarBinding by (
-        if (isInEditMode) MultiRoleHolder(CustomChangeBarBinding.bind(this))
-        else ViewsDelegate({}, CustomChangeBarBinding::bind)
+        if (isInEditMode) EagerViewBindingProperty<ChangeBarView, CustomChangeBarBinding>(CustomChangeBarBinding.bind(this))
+        else ViewsDelegate<ChangeBarView, CustomChangeBarBinding>({}, CustomChangeBarBinding::bind)
     )
     private var selectedBackground: Drawable? = null
     private var firstIsChecked = true
@@ -71,13 +72,13 @@ class ChangeBarView
     fun updateBackgrounds() {
         if (startChooseValue) {
             views.addTitleView.background = selectedBackground
-            views.addTitleView.elevation = this@ChangeBarView.dpToPx(2)
+            views.addTitleView.elevation = this@ChangeBarView.dpToPx(2).toFloat()
             views.removeTitleView.background = null
             views.removeTitleView.elevation = 0f
         } else {
             views.addTitleView.background = null
             views.addTitleView.elevation = 0f
-            views.removeTitleView.elevation = this@ChangeBarView.dpToPx(2)
+            views.removeTitleView.elevation = this@ChangeBarView.dpToPx(2).toFloat()
             views.removeTitleView.background = selectedBackground
         }
     }

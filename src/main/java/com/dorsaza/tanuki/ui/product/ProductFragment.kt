@@ -30,24 +30,30 @@ import unnamed.AnalyticsReporter
 import unnamed.AnalyticsTracker
 import unnamed.BaseDivFragment2
 import unnamed.BasketMenuViewModel
-import unnamed.BasketSettingsViewModel
 import unnamed.BrandRepository
 import unnamed.CityHolder
 import unnamed.EcommerceReporter
+import unnamed.ProductClickListener
+import unnamed.BasketChangedEvent
+import com.dorsaza.tanuki.core.model.BasketModel
+import com.dorsaza.tanuki.core.model.CategoryModel
+import com.dorsaza.tanuki.core.model.OrderItemModel
+import com.dorsaza.tanuki.core.model.ValueModel
+import com.dorsaza.tanuki.core.model.toOrderModel
+import androidx.navigation.fragment.findNavController
 import unnamed.FragmentProductBinding
 import unnamed.ItemDelegate
-import unnamed.MultiTypeDelegate
 import unnamed.ProductSelectionViewModel
 import unnamed.ProductUiState
 import unnamed.ProfileViewModel4
 import unnamed.SharedUtils
-import unnamed.WheelSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
+import unnamed.TypedItemAdapter
+import unnamed.ProductPhotoViewHolder
 import unnamed.adjustImageContainer
 import unnamed.findBackHandler
 import unnamed.findBrandSystemNameById
-import unnamed.getStopListIds
 import unnamed.hasItems
-import unnamed.setupScreen
 import unnamed.toCurrencyCodeFromSymbol
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -57,9 +63,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
 
-    private val views by viewBinding { FragmentProductBinding.bind(it.requireView()) }
-    private val cartViewModel: BasketMenuViewModel by inject()
-    private val wishlistViewModel: BasketSettingsViewModel by inject()
+    private val views by viewBinding(FragmentProductBinding::bind)
+    val cartViewModel: BasketMenuViewModel by inject()
+    private val wishlistViewModel: BrandRepository by inject()
     private val productViewModel: ProductSelectionViewModel by inject()
     private val recommendationViewModel: ProductUiState by inject()
     private val userSession: ProfileViewModel4 by activityViewModel()
@@ -68,20 +74,23 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
     private val favoritesViewModel: BrandRepository by inject()
     private val cartRepository: CityHolder by inject()
     private val cachedItems = LinkedHashMap<Any, Any>()
-    private val imageAdapter = MultiTypeDelegate(false, 4)
-    private val pagerSnapHelper = WheelSnapHelper(0)
+    private val imageAdapter = object : TypedItemAdapter<Any>(false) { // MultiTypeDelegate's type 4: the product's photos
+        override fun resolveViewType(item: Any) = R.layout.item_product_photo
+        override fun createViewHolder(view: View, viewType: Int) = ProductPhotoViewHolder(view)
+    }
+    private val pagerSnapHelper = PagerSnapHelper()
     private val ingredientAdapter = ItemDelegate(::listenerForAdapter)
     /**
      * Set before any reporting so each fragment instance reports a product view once, even if it
      * is called again.
      */
     private var isViewTracked = false
-    private var isPendingRefresh = false
+    var isPendingRefresh = false
     private var isRefreshing = false
 
     override fun onRefresh() {
         // Each navigation state emission marks a refresh as pending and reloads the whole screen.
-        getDelegate().navigationState.observe(this) {
+        getDelegate().refreshEvent.observe(this) {
             isPendingRefresh = true
             SharedUtils.reloadScreen(this)
         }
@@ -102,13 +111,13 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
             }
         }
 
-        views.productImageContainer.setAdapter(imageAdapter)
+        views.productImageContainer.adapter = imageAdapter
         pagerSnapHelper.attachToRecyclerView(views.productImageContainer)
         views.imageIndicator.setRecyclerView(views.productImageContainer)
 
-        views.productIngredientSwitch.getStartChooseValue()
+        views.productIngredientSwitch.startChooseValue
 
-        views.productIngredientSwitch.setOnChangeListener { _, isLeft ->
+        views.productIngredientSwitch.setOnChangeListener { isLeft ->
             bindIngredients(startIngredientsSwitch = isLeft)
         }
 
@@ -132,7 +141,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
         startIngredientsSwitch: Boolean? = null,
     ) = with(views) {
         // The value passed from the switch listener wins over reading the switch state.
-        val isRemove = startIngredientsSwitch ?: productIngredientSwitch.getStartChooseValue()
+        val isRemove = startIngredientsSwitch ?: productIngredientSwitch.startChooseValue
         // A null product leaves the list and its visibility unchanged.
         if (productDetails != null) {
             productIngredientSwitch.isVisible = productDetails.modifiers.hasItems()
@@ -158,28 +167,26 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
         // The product and login state are read once, at first layout. With no product, no click
         // listener is set. Signing in later does not rebind the button here.
         if (productViewModel.selectedProductState.value != null) {
-            if (userSession.isLoggedIn()) {
+            if (userSession.isUserAuthorized()) {
                 productViewModel.selectedProductState.value?.also { product ->
                     views.addToCartButton.setOnClickListener { addToCart(product) }
                 }
             } else {
-                views.addToCartButton.setOnClickListener {
-                    navigateTo(AppRoutes.SIGN_IN_DIALOG)
-                }
+                views.addToCartButton.setOnClickListener(ProductClickListener(this, 5))
             }
         }
 
         // cart
         cartViewModel.productPriceState.observe(this) { updateTotals(it) }
-        cartViewModel.menuCategoriesState.observe(this) { updateAllergiesIngredients(it) }
+        cartViewModel.menuCategories.observe(this) { updateAllergiesIngredients(it) }
         cartViewModel.basketState.observe(this) { updateCartButton(it) }
 
         productViewModel.selectedAliasesState.observe(this) { bindProductDialogDetails(it) }
         productViewModel.selectedProductState.observe(this) { bindProductDetails(it) }
-        cartViewModel.productsState.observe(this) { updateCartProductsUi(it) }
+        cartViewModel.basketState.observe(this) { updateCartProductsUi(it?.orderItems.orEmpty()) }
         recommendationViewModel.state.observe(this) { updateRecommendationState(it) }
         productViewModel.basketSessionState.observe(this) { updateBasketSessionState(it) }
-        productViewModel.selectedAliasesFlow.observe(this) { checkAliases(it) }
+        productViewModel.selectedAliasesState.observe(this) { checkAliases(it) }
     }
 
     override fun onDestroyView() {
@@ -226,7 +233,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
                     var price = basket.price.value
                     basket.modifiers?.forEach { if (it.isSelected) price += it.price.value }
                     // The value is observed in onFirstLayout through bindProductDialogDetails.
-                    model.selectedAliasesState.value = PriceModel(price * quantity, basket.price.currency)
+                    model.productRepository.priceState.value = PriceModel(price * quantity, basket.price.currency)
                 }
             }
         }
@@ -237,30 +244,30 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
             if (product == null) return
             if (!isViewTracked) {
                 isViewTracked = true
-                AmplitudeTracker.trackDishEvent(AmplitudeEvents.DISH_CARD_VIEW.event, analyticsName = product.recommendationProducts.hasItems())
+                AmplitudeTracker.trackDishEvent(AmplitudeEvents.DISH_CARD_VIEW.event, product)
                 // The product counts as unavailable when its id is in the stop list. A null stop
                 // list counts as available.
-                analyticsTracker.reportProductView(
-                    brand = (favoritesViewModel as BasketSettingsViewModel).state.value?.findBrandSystemNameById(product.brandId),
+                analyticsTracker.trackDishCardView(
+                    brandName = favoritesViewModel.brands.value?.findBrandSystemNameById(product.brandId),
                     productName = product.title,
-                    productId = product.id,
-                    productPrice = product.price.value,
-                    productTags = product.modifiers?.isNotEmpty(),
-                    productCategory = product.category?.title,
-                    productCurrency = product.price.currency.toCurrencyCodeFromSymbol(),
-                    unavailable = cartRepository.getStopListIds()?.any { it == product.id } ?: false,
-                    productImagesCount = product.images?.size,
-                    hasRecommendedProducts = product.recommendationProducts.hasItems(),
+                    dishId = product.id,
+                    dishPrice = product.price.value,
+                    isModify = product.modifiers?.isNotEmpty(),
+                    dishCategory = product.category?.title,
+                    currency = product.price.currency.toCurrencyCodeFromSymbol(),
+                    isStopped = cartRepository.stoppedProductIds()?.any { it == product.id } ?: false,
+                    imagesCount = product.images?.size,
+                    hasRecommendations = product.recommendationProducts.hasItems(),
                 )
-                productViewTracker.logProductView(
+                productViewTracker.showProductDetails(
                     product = product,
-                    screenName = getDelegate().screenProviderState.value?.screenName.orEmpty()
+                    screenName = getDelegate().currentScreen.value?.screenName.orEmpty()
                 )
                 // This is sent only for products with an omsId, passed as a string.
                 product.omsId?.let { omsId ->
-                    AnalyticsTracker.trackOperation(
+                    AnalyticsTracker.executeAsyncOperation(
                         context = App.getAppContext(),
-                        operationName = "Website.ProductView",
+                        operationSystemName = "Website.ProductView",
                         operationBody = OperationBodyRequest(
                             viewProduct = ViewProductRequest(
                                 ProductRequest(
@@ -274,5 +281,94 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
                 }
             }
         }
+    }
+
+    // menu: the card's members that its observers and buttons call
+    val binding: FragmentProductBinding get() = views
+    private var isFavorite = false
+
+    /** Shows [product]: its photos, title, description, size, modifiers and nutrition, at a quantity of 1. */
+    fun bindProductDetails(product: ProductModel?) {
+        if (product == null) return
+        trackProductView()
+        imageAdapter.setItems(product.images ?: listOfNotNull(product.image))
+        views.imageIndicator.isVisible = (product.images?.size ?: 0) > 1
+        views.titleText.text = product.title
+        views.descriptionText.text = product.description
+        views.minusButton.setOnClickListener(ProductClickListener(this, 0))
+        views.plusButton.setOnClickListener(ProductClickListener(this, 1))
+        views.tabPer100g.setOnClickListener(ProductClickListener(this, 3))
+        views.tabPerPortion.setOnClickListener(ProductClickListener(this, 4))
+        views.bookmarkButton.setOnClickListener {
+            isFavorite = !isFavorite
+            views.bookmarkButton.setImageResource(if (isFavorite) R.drawable.ic_bookmark_checked else R.drawable.ic_bookmark_unchecked)
+            cartViewModel.onFavoriteClick(product)
+        }
+        // Stop-listed products hide the stepper and show that they are over.
+        views.stepperLayout.isVisible = !product.isInStopList
+        views.alreadyOverText.isVisible = product.isInStopList
+        views.quantityText.text = "1"
+        val values = product.variations?.firstOrNull()?.values
+        views.variationsContainer.isVisible = !values.isNullOrEmpty()
+        views.variationsContainer.setOnClickListener(ProductClickListener(this, 2))
+        if (!values.isNullOrEmpty()) {
+            // The value already marked, else the product's own size, else the first is the size.
+            val value = values.firstOrNull { it.isSelected } ?: values.firstOrNull { it.id == product.productSizeId } ?: values[0]
+            value.isSelected = true
+            productViewModel.selectValue("productSizeId", value)
+        }
+        bindIngredients(product)
+        bindNutritionalValues(product, product.isShowNutritionalFor100 ?: false)
+        updateQuantity()
+    }
+
+    /** The quantity, with the chosen size and modifiers, goes into the basket, and the card closes. */
+    fun addToCart(product: ProductModel) {
+        val variant = productViewModel.basketSessionState.value ?: product
+        val count = views.quantityText.text.toString().toInt()
+        cartViewModel.addToBasket(variant.toOrderModel(count), count)
+        findNavController().popBackStack()
+    }
+
+    fun updateTotals(price: Any?) {
+        if (price is PriceModel) views.priceText.text = price.toString()
+    }
+
+    fun updateAllergiesIngredients(categories: List<CategoryModel>?) = bindIngredients()
+
+    fun updateCartButton(basket: BasketModel?) {
+        views.addToCartButton.isEnabled = productViewModel.selectedProductState.value?.isInStopList != true
+    }
+
+    /** The chosen size shows on the size button. */
+    fun bindProductDialogDetails(aliases: HashMap<String, ValueModel>?) {
+        aliases?.get("productSizeId")?.let { views.variationsContainer.text = it.title }
+    }
+
+    /** The card follows its product's line in the basket (the same id and alias). */
+    fun updateCartProductsUi(items: List<OrderItemModel>) {
+        val product = productViewModel.selectedProductState.value ?: return
+        items.firstOrNull { it.id == product.id && it.productModel?.alias == product.alias }?.productModel?.let {
+            if (it.price.value != product.price.value) productViewModel.selectedProductState.value = it
+        }
+    }
+
+    fun updateRecommendationState(products: List<ProductModel>?) {
+        views.recommendationsText.isVisible = !products.isNullOrEmpty()
+        views.recommendationsText.text = getString(R.string.product_recommendations, products.orEmpty().joinToString { it.title })
+    }
+
+    fun updateBasketSessionState(variant: ProductModel?) {
+        if (variant != null) updateQuantity()
+    }
+
+    /** A product with sizes is added once a size is chosen. */
+    fun checkAliases(aliases: HashMap<String, ValueModel>?) {
+        val product = productViewModel.selectedProductState.value ?: return
+        views.addToCartButton.isEnabled = product.variations.isNullOrEmpty() || aliases?.containsKey("productSizeId") == true
+    }
+
+    fun handleProductEvent(event: Any) {
+        if (event is BasketChangedEvent) updateCartButton(cartViewModel.basketState.value)
     }
 }

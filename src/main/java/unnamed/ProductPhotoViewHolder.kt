@@ -8,10 +8,10 @@ import org.koin.core.context.GlobalContext
 class ProductPhotoViewHolder(
     itemView: View
 ) : ItemHolderBase(itemView), KoinComponent {
-    private val viewBindingDelegate: MultiRoleHolder<ItemProductPhotoBinding> =
-        MultiRoleHolder<ItemProductPhotoBinding>(ViewBindingFactory3(1, 5))
+    private val viewBindingDelegate: ViewsDelegate<ProductPhotoViewHolder, ItemProductPhotoBinding> =
+        ViewsDelegate({}) { ItemProductPhotoBinding.bind(it.itemView) }
     private val imageLoaderLazy: Lazy<SettingsStoreHolder> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializerFactory(this, 10))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SettingsStoreHolder>() }
 
     override fun bind(data: Any) {
         data as FileModel

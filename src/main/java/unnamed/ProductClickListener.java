@@ -28,30 +28,30 @@ public final class ProductClickListener implements View.OnClickListener {
                 // Quantity is read back from the view text, so non-numeric text throws
                 // NumberFormatException. This button never takes it below 1, and updateQuantity
                 // runs even when nothing changed.
-                int parseInt = Integer.parseInt(productFragment.getBinding().quantityView.getText().toString());
+                int parseInt = Integer.parseInt(productFragment.getBinding().quantityText.getText().toString());
                 if (parseInt > 1) {
-                    productFragment.getBinding().quantityView.setText(String.valueOf(parseInt - 1));
+                    productFragment.getBinding().quantityText.setText(String.valueOf(parseInt - 1));
                 }
                 productFragment.updateQuantity();
                 return;
             case 1:
                 // No upper bound is applied here.
-                productFragment.getBinding().quantityView.setText(String.valueOf(Integer.parseInt(productFragment.getBinding().quantityView.getText().toString()) + 1));
+                productFragment.getBinding().quantityText.setText(String.valueOf(Integer.parseInt(productFragment.getBinding().quantityText.getText().toString()) + 1));
                 productFragment.updateQuantity();
                 return;
             case 2:
-                SharedUtils.navigateTo(productFragment, new NavigationAction(R.id.action_productFragment_to_variationsDialog));
+                SharedUtils.navigateTo(productFragment, new androidx.navigation.ActionOnlyNavDirections(R.id.action_productFragment_to_variationsDialog));
                 return;
             case 3:
                 // Cases 3 and 4 differ only in the flag passed to refreshNutrition.
-                ProductFragment.refreshNutrition(productFragment, true);
+                productFragment.refreshNutrition(true);
                 return;
             case 4:
-                ProductFragment.refreshNutrition(productFragment, false);
+                productFragment.refreshNutrition(false);
                 return;
             default:
                 // Every id other than 0 to 4 opens phone auth for the product flow.
-                productFragment.getRouter().openScreen(new ScreenProvider.AUTH_PHONE_WITH_PRODUCT());
+                productFragment.router().openScreen(new ScreenProvider.AUTH_PHONE_WITH_PRODUCT());
                 return;
         }
     }

@@ -15,6 +15,7 @@ import unnamed.FragmentVariationsBinding
 import unnamed.ItemModel
 import unnamed.ProductSelectionViewModel
 import unnamed.Resource
+import unnamed.VariationSelectListener
 import unnamed.VariationClickListener
 import unnamed.VariationsAdapter
 
@@ -22,16 +23,17 @@ import unnamed.VariationsAdapter
  * Bottom dialog listing product variations as a single-choice list; an unapplied choice is dropped
  * on dismiss unless the selection state already holds a product size.
  */
-class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationClickListener<ItemModel> {
+class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSelectListener<ItemModel> {
     private lateinit var lastPosition : ValueModel
-    override fun observeData() {
-        parentViewModel().variations.observe(this) {
+    override fun onCreateObservers() {
+        pspvm.variations.observe(this) {
             when (it) {
                 is Resource.Error -> {}
                 is Resource.Success<*> -> {
                     // Selection is reset to match lastPosition before the list reaches the
                     // adapter, so a reload always shows the remembered item, never a stale tap.
                     list = it.data as List<ValueModel>
+                    lastPosition = list.firstOrNull { v -> v.isSelected } ?: list.first()
                     updateSelection()
                     adapter.setItems(list)
                 }
@@ -46,14 +48,14 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationCli
      */
     fun updateSelection() {
         list.forEach {
-            it.setSelected(false)
-            if (it.getId() == lastPosition.getId() ) {
-                it.setSelected(true)
+            it.isSelected = false
+            if (it.id == lastPosition.id ) {
+                it.isSelected = true
             }
         }
     }
 
-    private lateinit var list : List<ValueModel>
+    lateinit var list : List<ValueModel>
 
     /**
      * Single choice by id: only the tapped id stays selected, and the same list is re-fed so the
@@ -61,9 +63,9 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationCli
      */
     override fun onDataSelected(data: ItemModel) {
         list.forEach {
-            it.setSelected(false)
-            if (it.getId() == (data as ValueModel).getId() ) {
-                it.setSelected(true)
+            it.isSelected = false
+            if (it.id == (data as ValueModel).id ) {
+                it.isSelected = true
             }
         }
         adapter.setItems(list)
@@ -76,17 +78,17 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationCli
             updateSelection()
     }
 
-    override fun onDialogAction(dialog: Dialog, which: Int) {
-        dismissible = false
+    override fun onDialogButtonClick(dialog: Dialog, which: Int) {
+        isClosable = false
     }
-    private val productSizeKey = "productSizeId"
-    private val pspvm: ProductSelectionViewModel by inject()
+    val productSizeKey = "productSizeId"
+    val pspvm: ProductSelectionViewModel by inject()
 
-    private var keepSelection = false
-    override fun observeViewModel() {
-        pspvm.selectionState.observe(this) {
-            if (it is Resource.Success<*>){
-                val m = (it.data as Map<String, Any>)
+    var keepSelection = false
+    override fun observeViewModels() {
+        pspvm.selectedAliasesState.observe(this) {
+            run {
+                val m = (it as Map<String, Any>)
                 // Only the presence of the key matters, not its value.
                 if (m.contains(productSizeKey)) {
                     keepSelection = true
@@ -98,7 +100,7 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationCli
     private val views by viewBinding(FragmentVariationsBinding::bind)
     private val defaultAdapter = VariationsAdapter(this, 10)
     private lateinit var adapter : VariationsAdapter
-    override fun setupViews(view: View) {
+    override fun bindViewModel() {
         // observeData's callback reads adapter, so it has to be assigned before any variations
         // arrive.
         adapter = defaultAdapter
@@ -106,9 +108,7 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationCli
             layoutManager = LinearLayoutManager(this@VariationsDialog.context)
             adapter = this@VariationsDialog.adapter
         }
-        views.applyButton.setOnClickListener {
-            findNavController().navigate(VariationsDialogDirections.actionVariationsSuccess())
-        }
+        views.applyButton.setOnClickListener(VariationClickListener(this, 1))
         views.resetButton.setOnClickListener {
 
             pspvm.deleteProductSize()

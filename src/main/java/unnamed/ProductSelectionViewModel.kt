@@ -6,6 +6,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.ValueModel
 import com.dorsaza.tanuki.core.model.toOrderModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import timber.log.Timber
 
 /**
@@ -33,18 +38,13 @@ class ProductSelectionViewModel(
      * changes to it.
      */
     val selectedAliases = HashMap<String, ValueModel>()
-    val modifierSelectionListener = CoroutineErrorHandler(this)
-    val eventChannel = FlowBuilders.createEventFlow<Any>()
-    val eventFlow = EventFlowView(eventChannel)
+    val modifierSelectionListener = CoroutineExceptionHandler { _, e -> Timber.e(e) }
+    val eventChannel = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val eventFlow = eventChannel.asSharedFlow()
 
-    // Combines the selected product, the basket session and the menu into one state
-    val productState = run {
-        val product = CoroutineLauncher.asFlow(selectedProductState)
-        val banner = CoroutineLauncher.asFlow((basketSessionStore as CheckoutStore).bannerFlow)
-        val basket = CoroutineLauncher.asFlow(menuRepository.menuState)
-        val combined = CombinedFlow(arrayOf(product, banner, basket), 4, ProductStateCombiner(this, null))
-        // Until the combined flow emits, collectors see an empty list with ProductStatus.INITIAL.
-        AwaitHelper.toStateFlow(combined, DimensionResolver.scopeOf(this), ReplayConfig(5000L, 5000L), MainState5(emptyList(), ProductStatus.INITIAL))
+    // The shown product's recommendations (ids the product names, found in the menu), kept with the basket.
+    val productState = kotlinx.coroutines.flow.combine(selectedProductState.asFlow(), menuRepository.basketState.asFlow()) { product, _ ->
+        product?.recommendationProducts.orEmpty().mapNotNull { productRepository.findProduct(it, product?.brandId) }
     }
 
     /**
@@ -60,8 +60,8 @@ class ProductSelectionViewModel(
             selectedProduct.products?.let { list ->
                 for (i in list.indices) {
                     if (alias == "productSizeId" && list[i].productSizeId == valueModel.id) {
-                        list[i].modifiers?.forEach { modifierModel -> modifierModel.selected = false }
-                        list[i].selected = true
+                        list[i].modifiers?.forEach { modifierModel -> modifierModel.isSelected = false }
+                        list[i].isSelected = true
                         productRepository.selectedVariant.setValue(list[i])
                     }
                 }
@@ -69,16 +69,27 @@ class ProductSelectionViewModel(
         }
     }
 
+    // menu: the size values of the shown product (its first variation's) that the variations dialog lists
+    val variations: androidx.lifecycle.LiveData<Resource<List<ValueModel>>> =
+        selectedProductState.map { Resource.Success(it?.variations?.firstOrNull()?.values.orEmpty()) }
+
+    /** The chosen size is dropped: the product itself is its size again. */
+    fun deleteProductSize() {
+        selectedAliases.remove("productSizeId")
+        selectedAliasesState.value = selectedAliases
+        productRepository.selectedVariant.value = selectedProductState.value
+    }
+
     fun selectProduct(product: ProductModel) {
         // Variant flags are cleared and the product itself is the variant until a size is chosen.
-        product.products?.forEach { it.selected = false }
+        product.products?.forEach { it.isSelected = false }
         selectedProductState.setValue(product)
         productRepository.selectedVariant.setValue(product)
         // Resets choices so aliases picked for the previous product do not carry over.
         selectedAliases.clear()
         selectedAliasesState.setValue(selectedAliases)
 
-        (brandRepository as BrandRepositoryImpl).settingsStore.selectedBrand()?.let { brand ->
+        brandRepository.getCurrentBrand()?.let { brand ->
             val context = analyticsWrapper.context
             AppsFlyerLib.getInstance().logEvent(
                 context,
@@ -101,7 +112,7 @@ class ProductSelectionViewModel(
             bundle.putString("item_name", product.title)
             bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
             firebaseAnalytics.logEvent("menu_item_visit", bundle)
-            Timber.a.b("menu_item_visit / brand: ${brand.title} / category: ${product.category?.title} / product: ${product.title} / price: ${product.price.value}")
+            Timber.d("menu_item_visit / brand: ${brand.title} / category: ${product.category?.title} / product: ${product.title} / price: ${product.price.value}")
         }
     }
 
@@ -117,13 +128,13 @@ class ProductSelectionViewModel(
             val product = viewModel.productRepository.findProduct(productId, null) ?: throw Exception("can't find product by id")
             // Increment and Add both add the product. Decrement does not push the change.
             when (event) {
-                is IncrementProductEvent -> viewModel.basketInteractor.addProduct(product)
+                is IncrementProductEvent -> (viewModel.basketInteractor as BasketMenuViewModel).addProduct(product)
 
-                is AddProductEvent -> viewModel.basketInteractor.addProduct(product)
+                is AddProductEvent -> (viewModel.basketInteractor as BasketMenuViewModel).addProduct(product)
 
-                is DecrementProductEvent -> (viewModel.basketInteractor as MenuViewActionsImpl).decrementOrderItem(
-                    orderModel = product.toOrderModel(),
-                    pushChanges = false
+                is DecrementProductEvent -> (viewModel.basketInteractor as BasketMenuViewModel).removeFromBasket(
+                    product.toOrderModel(),
+                    false
                 )
             }
             // Emitted after each handled event, whichever branch ran.

@@ -1,0 +1,112 @@
+package com.dorsaza.tanuki.menu
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.profile.ProfileTestBase
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.menu.MenuFragment
+import com.dorsaza.tanuki.ui.product.ProductFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import unnamed.BasketMenuViewModel
+import unnamed.BrandViewModel
+
+/** The product card, opened by a tap on a menu row as the menu opens it, signed in, on the backend's seed menu. */
+class ProductTest : ProfileTestBase() {
+
+    private lateinit var activity: MainActivity
+    private val basket get() = GlobalContext.get().get<BasketMenuViewModel>().basketState.value
+    private val destination get() = activity.navController().currentDestination?.id
+
+    private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
+
+    private inline fun <reified T : Fragment> shown(): T =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().last()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun row(list: RecyclerView, title: String): View {
+        val position = (0 until list.adapter!!.itemCount).first { i ->
+            list.scrollToPosition(i); idle()
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it).contains(title) } == true
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Signs in, opens the menu of [brandId] and taps the row of [title]: the card of that product shows. */
+    private fun openProduct(brandId: Int, title: String): View {
+        activity = launchMain().get()
+        waitFor { destination != R.id.splashFragment }
+        signIn()
+        val brands = runBlocking {
+            GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
+        }.body()!!.map { it.toModel() }
+        GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == brandId })
+        activity.navController().navigate(R.id.nav_menu)
+        waitFor { destination == R.id.menuV2Fragment }
+        val menu = shown<MenuFragment>()
+        waitFor { (menu.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        row(menu.getMenuRecycler()!!, title).performClick()
+        settle { destination == R.id.productFragment }
+        val card = shown<ProductFragment>().requireView()
+        waitFor { card.findViewById<TextView>(R.id.titleText).text == title }
+        return card
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theCardAddsTheChosenModifierAndQuantityToTheBasketAndKeepsAFavourite() {
+        val card = openProduct(1, "Филадельфия")
+        assertTrue(card.text(R.id.priceText).startsWith("549"))
+        val modifiers = card.findViewById<RecyclerView>(R.id.productIngredientRecycler)
+        row(modifiers, "Двойной лосось").performClick()
+        assertTrue(card.text(R.id.priceText).startsWith("699"))
+        card.findViewById<View>(R.id.plusButton).performClick()
+        assertTrue(card.text(R.id.priceText).startsWith("1398"))
+
+        card.findViewById<View>(R.id.bookmarkButton).performClick()
+        waitFor { runBlocking { GlobalContext.get().get<ApiInterface>().favorites(hashMapOf("brandId" to 1)) }.body()!!.any { it.id == 101 } }
+
+        card.findViewById<View>(R.id.addToCartButton).performClick()
+        settle { destination == R.id.menuV2Fragment && basket != null }
+        val line = basket!!.orderItems.single()
+        assertEquals(listOf(101, 2), listOf(line.id, line.amount))
+        assertEquals(1398.0, basket!!.sum.value, 0.01)
+        settle { activity.findViewById<TextView>(R.id.badge)?.text == "2" }
+    }
+
+    @Test
+    fun theSizeChosenInTheVariationsDialogIsTheOneThatGoesToTheBasket() {
+        val card = openProduct(3, "Маргарита")
+        assertEquals("25 см", card.text(R.id.variationsContainer))
+        card.findViewById<View>(R.id.variationsContainer).performClick()
+        settle { destination == R.id.variationsDialog }
+        val dialog = shown<Fragment>().requireView()
+        row(dialog.findViewById(R.id.recyclerView), "30 см").performClick()
+        dialog.findViewById<View>(R.id.applyButton).performClick()
+        settle { destination == R.id.productFragment }
+        assertEquals("30 см", card.text(R.id.variationsContainer))
+        assertTrue(card.text(R.id.priceText).startsWith("790"))
+
+        card.findViewById<View>(R.id.addToCartButton).performClick()
+        settle { basket != null }
+        assertEquals(3012, basket!!.orderItems.single().id)
+        assertEquals(790.0, basket!!.sum.value, 0.01)
+    }
+}
