@@ -90,8 +90,7 @@ fun ProfileSubscriptionFragment.showSubscription(config: SubscriptionInfoModel) 
 
 /** The screen's buttons: before the subscription loaded they load it again; then payment, or the cancel or renewal question. */
 fun ProfileSubscriptionFragment.onSubscriptionAction() {
-    val model = requireActivity().getViewModel<RenewViewModel>()
-    val config = model.infoState.value ?: return model.loadSubscriptionData()
+    val config = viewModel.infoState.value ?: return viewModel.loadSubscriptionData()
     if (subscriptionState == SubscriptionState.NOT_SUBSCRIBED) return router().navigateTo(ScreenProvider.PROFILE_SUBSCRIPTION_PAYMENT())
     findNavController().navigate(R.id.action_profileSubscriptionFragment_to_subscriptionQuestionDialog,
         SubscriptionQuestionDialogArgs(subscriptionState, 0, config.price?.toInt() ?: 0, config.expireDate, false).toBundle())

@@ -39,6 +39,7 @@ class FamilyMemberErrorDialog : BackHandler(R.layout.success_popup) {
 
 
     override fun launchCoroutines() {
+        // The sheet has no button: it closes itself after 1.5 s, as the success sheets do.
         ErrorReporter2.lifecycleScope(this).launch { delay(1500); close() }
     }
 

@@ -18,8 +18,8 @@ import unnamed.onSubscriptionScreen
 import unnamed.showSubscription
 
 /**
- * Subscription screen. Data is reloaded on every resume, on each of three fragment results and on
- * main button taps.
+ * Subscription screen. Data is reloaded on every resume and on each of three fragment results; the
+ * main buttons load it again while it has not come, then open the payment or the cancel/renewal question.
  */
 class ProfileSubscriptionFragment : BaseFragment(R.layout.fragment_profile_subscription) {
 
