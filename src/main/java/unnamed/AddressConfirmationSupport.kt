@@ -54,7 +54,6 @@ class AddressConfirmationClickListener(private val dialog: AddressConfirmationDi
 
 /** The screen navigator's screen changes, as the sheets observe them. */
 val BackHandler.viewModel: ScreenNavigator get() = navigationDelegate
-val ScreenNavigator.stateNavigation: CacheMap<ScreenProvider?> get() = currentScreen
 
 /** Whether a tap outside or back closes the sheet. */
 var DialogWrapper.dismissOnTouch: Boolean

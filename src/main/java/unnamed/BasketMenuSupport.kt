@@ -213,9 +213,8 @@ class CompleteOrderUseCase(private val store: ConnectivityStore) {
     }
 }
 
-/** The analytics events of the basket (a stand-in for the analytics SDK: written to the log). */
+/** The basket's add/remove events (where the pending CartAnalyticsTracker stands in the first commit): written to the log. */
 class AnalyticsWrapper {
-    fun logEvent(name: String) = Timber.d("event $name")
     fun send(item: OrderItemModel, save: Boolean, added: Boolean) = Timber.d("basket ${if (added) "add" else "remove"} ${item.id}")
 }
 

@@ -59,8 +59,8 @@ class ProfileEditHandler(
                 if (!ScreenRegistry.screens.contains(p1) && p1 !is ScreenProvider.DELETE_FAMILY_MEMBER_DIALOG && p1 !is ScreenProvider.FAMILY_MEMBER_ERROR_DIALOG) {
                     when (p1) {
                         is ScreenProvider.PROFILE_EDIT -> {
-                            fragment.screenViewModel.setLastScreen(p1)
-                            fragment.screenViewModel.setScreen(ScreenProvider.DEFAULT)
+                            fragment.screenViewModel.setPrimaryScreen(p1)
+                            fragment.screenViewModel.setSecondaryScreen(ScreenProvider.DEFAULT)
                         }
 
                         is ScreenProvider.PROFILE_EDIT_BIRTHDAY_PICKER_DIALOG -> {
@@ -68,8 +68,8 @@ class ProfileEditHandler(
                         }
 
                         is ScreenProvider.BIRTHDAY_PICKER_DIALOG_PROFILE_EDIT -> {
-                            fragment.screenViewModel.setLastScreen(p1)
-                            fragment.screenViewModel.setScreen(ScreenProvider.DEFAULT)
+                            fragment.screenViewModel.setPrimaryScreen(p1)
+                            fragment.screenViewModel.setSecondaryScreen(ScreenProvider.DEFAULT)
                             // Only when changeProfile is set is the picked date stored in the user
                             // as yyyy-MM-dd. The input then shows it as dd.MM.yyyy.
                             if (p1.changeProfile) {
@@ -104,7 +104,7 @@ class ProfileEditHandler(
                             fragment.editViewModel.startCityCollection()
                             fragment.editViewModel.channelsRequested.publish(true)
 
-                            fragment.screenViewModel.setScreen(ScreenProvider.DEFAULT)
+                            fragment.screenViewModel.setSecondaryScreen(ScreenProvider.DEFAULT)
                             fragment.navigateTo(ActionDirections(R.id.action_profileEditFragment_to_profileCommunicationChannelsFragment))
                         }
 
@@ -123,7 +123,7 @@ class ProfileEditHandler(
 
                         is ScreenProvider.ADD_FAMILY_MEMBER -> {
                             // The request is taken, so the edit screen does not open the form again on its return.
-                            fragment.screenViewModel.setScreen(ScreenProvider.DEFAULT)
+                            fragment.screenViewModel.setSecondaryScreen(ScreenProvider.DEFAULT)
                             fragment.navigateTo(
                                 AddFamilyMemberAction(p1.member)
                             )
@@ -244,12 +244,12 @@ class ProfileEditHandler(
                         fragment.profileViewModel.analyticsReporter.reportAddFamilyMemberClick()
                         // A null member means adding. Kind 2 turns this screen into navigation to
                         // AddFamilyMemberAction.
-                        fragment.screenViewModel.setScreen(ScreenProvider.ADD_FAMILY_MEMBER(null))
+                        fragment.screenViewModel.setSecondaryScreen(ScreenProvider.ADD_FAMILY_MEMBER(null))
                     }
 
                     is EditFamilyMemberIntent -> {
                         fragment.profileViewModel.analyticsReporter.reportEditFamilyMemberClick()
-                        fragment.screenViewModel.setScreen(ScreenProvider.ADD_FAMILY_MEMBER(p1.member))
+                        fragment.screenViewModel.setSecondaryScreen(ScreenProvider.ADD_FAMILY_MEMBER(p1.member))
                     }
                 }
             }

@@ -40,10 +40,6 @@ fun ItemHolderBase.bind(item: Any, @Suppress("UNUSED_PARAMETER") position: Int) 
 /** The screen asks the app's navigator for the screens that it opens (the birthday picker, the photo sheet). */
 val ProfileEditFragment.screenViewModel: ScreenNavigator get() = delegate
 
-/** Records the screen that was handled. */
-fun ScreenNavigator.setLastScreen(screen: ScreenProvider) = setPrimaryScreen(screen)
-
-fun ScreenNavigator.setScreen(screen: ScreenProvider) = setSecondaryScreen(screen)
 
 fun ProfileEditFragment.navigateTo(directions: NavDirections) = NavigationHelper.navigate(this, directions)
 
@@ -191,7 +187,7 @@ class FragmentEventLambda(private val receiver: Any, private val kind: Int) : (A
             } else if (date.time > today.time) CalendarUtils.copy(today) else date
             dialog.selectedDate = selected
             dialog.onYearSelected(selected.get(java.util.Calendar.YEAR) + 80 - today.get(java.util.Calendar.YEAR))
-            dialog.router().setLastScreen(screenProvider)
+            dialog.router().setPrimaryScreen(screenProvider)
             dialog.router().setSecondaryScreen(ScreenProvider.DEFAULT)
         } else {
             DialogNavigator.close(dialog)

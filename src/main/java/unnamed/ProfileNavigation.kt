@@ -7,9 +7,6 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
-/** Replaces the screen that was asked for with [screen], so the request is handled once. */
-fun ScreenNavigator.replaceScreen(screen: ScreenProvider) = setSecondaryScreen(screen)
-
 /** Shows [data] as a QR code. */
 fun ImageView.loadQr(data: String) {
     val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 256, 256)

@@ -187,7 +187,7 @@ class ProfileObserver(
                             // The main profile screen is opened through the navigator, then
                             // replaced with DEFAULT.
                             fragment.navigator.openScreen(state)
-                            fragment.navigator.replaceScreen(ScreenProvider.DEFAULT)
+                            fragment.navigator.setSecondaryScreen(ScreenProvider.DEFAULT)
                         }
                         is ScreenProvider.PROFILE_ORDER_LIST -> {
                             fragment.navigateTo(NavAction(R.id.action_profileFragment_to_profileOrdersListFragment))

@@ -30,8 +30,6 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     // specials: the special-promo screens (the wheel) load on it; it holds a value, so a screen loads as it starts
     val specialRefreshEvent = CacheMap(Unit)
 
-    fun push(provider: ScreenProvider) = navigateTo(provider)
-
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
     fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
 

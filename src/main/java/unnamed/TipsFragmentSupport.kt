@@ -39,7 +39,6 @@ import timber.log.Timber
 /** The app's screen navigation that the tips screen follows: a screen set on it (TIPS_MAIN) opens the order's feedback. */
 fun TipsFragment.activityViewModel(): ScreenNavigator = GlobalContext.get().get()
 
-val ScreenNavigator.events: CacheMap<ScreenProvider?> get() = secondaryScreen
 
 /** Screens that leave the tips screen as it is. */
 object HandledScreens {

@@ -153,5 +153,3 @@ fun Fragment.loadContent() {
     view?.findViewById<WebView>(R.id.webView)?.loadUrl(url)
 }
 
-/** A screen's ask to draw again, as the tips payment screen follows it. */
-val ScreenNavigator.updates: CacheMap<Unit> get() = refreshEvent

@@ -15,7 +15,6 @@ import unnamed.DescriptorLambda
 import unnamed.dismissOnTouch
 import unnamed.getAmplitudeSession
 import unnamed.logAmplitudeEvent
-import unnamed.stateNavigation
 import unnamed.viewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -26,7 +25,7 @@ class AddressConfirmationDialog : BackHandler(R.layout.dialog_address_confirmati
     private val analytics: AnalyticsReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AddressConfirmationDependencies(this, 1))
 
     override fun observeViewModel() {
-        viewModel.stateNavigation.observe(this, DescriptorLambda(2, AddressConfirmationCallback(this, 1)))
+        viewModel.currentScreen.observe(this, DescriptorLambda(2, AddressConfirmationCallback(this, 1)))
     }
 
     override fun onViewCreated(view: View) {

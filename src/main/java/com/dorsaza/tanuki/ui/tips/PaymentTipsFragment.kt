@@ -13,7 +13,6 @@ import unnamed.findParentDialog
 import unnamed.setProgressBarVisible
 import unnamed.setupBottomSheet
 import unnamed.setupFullHeightBottomSheet
-import unnamed.updates
 import unnamed.clearContent
 import unnamed.loadContent
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -71,7 +70,7 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
 
     override fun onSetupListeners() {
         getDelegate().navigateTo(ScreenProvider.TIPS_PAYCARD())
-        getDelegate().updates.observe(this) {
+        getDelegate().refreshEvent.observe(this) {
             setProgressBarVisible(false)
         }
     }

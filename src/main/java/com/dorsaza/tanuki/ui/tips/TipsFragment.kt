@@ -39,7 +39,6 @@ import unnamed.TipsFragmentCallback
 import unnamed.TipsResultListener
 import unnamed.activityViewModel
 import unnamed.findParentDialog
-import unnamed.events
 import unnamed.BaseDialogFragment
 import unnamed.BaseFragment
 import unnamed.BindingFactory
@@ -222,7 +221,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
     }
 
     override fun observeViewModel() {
-        activityViewModel().events.observe(
+        activityViewModel().secondaryScreen.observe(
             this,
             EventObserver(19, TipsFragmentCallback(this, 0)),
         )

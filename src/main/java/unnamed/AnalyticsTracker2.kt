@@ -91,15 +91,20 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
         bundle.putInt("quantity", product.amount!!)
         bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
         firebaseAnalytics.logEvent("remove_item_from_cart", bundle)
-        val tag = Timber.a
+        val tag = Timber.Forest
         val string = brand.title
-        tag.b("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
+        tag.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
     }
 
     /**
-     * Returns whatever context KoinContextHolder holds at call time.
+     * Returns whatever context Koin's global context holds at call time.
      */
     override fun getKoin(): Koin {
-        return KoinContextHolder.current()
+        return org.koin.core.context.GlobalContext.get()
+    }
+
+    /** An event without parameters (the delivery type picked on the main screen), to Firebase. */
+    fun logEvent(eventName: String) {
+        koinLazy.value.logEvent(eventName, null)
     }
 }
