@@ -92,14 +92,20 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
         bundle.putInt("quantity", product.amount!!)
         bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
         firebaseAnalytics.logEvent("remove_item_from_cart", bundle)
+        val tag = Timber.Forest
         val string = brand.title
-        Timber.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
+        tag.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
     }
 
     /**
-     * Returns whatever context Koin holds at call time.
+     * Returns whatever context Koin's global context holds at call time.
      */
     override fun getKoin(): Koin {
-        return GlobalContext.get()
+        return org.koin.core.context.GlobalContext.get()
+    }
+
+    /** An event without parameters (the delivery type picked on the main screen), to Firebase. */
+    fun logEvent(eventName: String) {
+        koinLazy.value.logEvent(eventName, null)
     }
 }
