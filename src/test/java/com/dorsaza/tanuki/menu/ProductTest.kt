@@ -49,10 +49,10 @@ class ProductTest : ProfileTestBase() {
     }
 
     /** Signs in, opens the menu of [brandId] and taps the row of [title]: the card of that product shows. */
-    private fun openProduct(brandId: Int, title: String): View {
+    private fun openProduct(brandId: Int, title: String, signedIn: Boolean = true): View {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
-        signIn()
+        if (signedIn) signIn()
         val brands = runBlocking {
             GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
         }.body()!!.map { it.toModel() }
@@ -108,5 +108,13 @@ class ProductTest : ProfileTestBase() {
         settle { basket != null }
         assertEquals(3012, basket!!.orderItems.single().id)
         assertEquals(790.0, basket!!.sum.value, 0.01)
+    }
+
+    @Test
+    fun aSignedOutAddAsksForTheSignInAndAddsNothing() {
+        val card = openProduct(1, "Калифорния с крабом", signedIn = false)
+        card.findViewById<View>(R.id.addToCartButton).performClick()
+        settle { destination == R.id.authPhoneFragment }
+        assertEquals(null, basket)
     }
 }

@@ -41,6 +41,8 @@ import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.ValueModel
 import com.dorsaza.tanuki.core.model.toOrderModel
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.ActionOnlyNavDirections
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.FragmentProductBinding
 import unnamed.ItemDelegate
 import unnamed.ProductSelectionViewModel
@@ -89,6 +91,9 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
     private var isRefreshing = false
 
     override fun onRefresh() {
+        // Observed once: a reload runs this hook again, and a new observer hears the last emission at once.
+        if (isRefreshing) return
+        isRefreshing = true
         // Each navigation state emission marks a refresh as pending and reloads the whole screen.
         getDelegate().refreshEvent.observe(this) {
             isPendingRefresh = true
@@ -176,6 +181,12 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
             }
         }
 
+        // A signed-out add asks for the sign-in by phone, which the auth graph shows.
+        getDelegate().secondaryScreen.observe(this) {
+            if (it !is ScreenProvider.AUTH_PHONE_WITH_PRODUCT) return@observe
+            getDelegate().setSecondaryScreen(ScreenProvider.DEFAULT)
+            SharedUtils.navigateTo(this, ActionOnlyNavDirections(R.id.action_productFragment_to_nav_auth_graph))
+        }
         // cart
         cartViewModel.productPriceState.observe(this) { updateTotals(it) }
         cartViewModel.menuCategories.observe(this) { updateAllergiesIngredients(it) }
