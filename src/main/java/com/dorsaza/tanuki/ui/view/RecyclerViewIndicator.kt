@@ -21,9 +21,7 @@ class RecyclerViewIndicator(
 
     var listener: IndicatorListener? = null
 
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = invalidate()
-    }
+    private val scrollListener = object : RecyclerView.OnScrollListener() { override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) = invalidate() }
 
     /**
      * Throws if setRecyclerView was never called. Gives -1 when no child counts as visible.
@@ -42,7 +40,7 @@ class RecyclerViewIndicator(
         this.recyclerView = recyclerView
         // Only a LinearLayoutManager is accepted. Any other type throws ClassCastException here.
         layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        recyclerView.post { recyclerView.addOnScrollListener(scrollListener); invalidate() }
+        recyclerView.post { recyclerView.removeOnScrollListener(scrollListener); recyclerView.addOnScrollListener(scrollListener); invalidate() }
     }
 
     private fun findVisibleChild(): View? {

@@ -1,0 +1,38 @@
+package unnamed
+
+import android.view.View
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.data.network.model.response.PromoCodesModel
+import com.dorsaza.tanuki.databinding.ItemPromoCodeBinding
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class PromoCodeViewHolder(itemView: View, @JvmField val onCopyListener: OnPromoCodeCopyListener) :
+    ItemHolderBase(itemView) {
+    val views: ItemPromoCodeBinding = ItemPromoCodeBinding.bind(itemView)
+    @JvmField
+    val dateFormat = SimpleDateFormat("dd MMMM", Locale.getDefault())
+
+    override fun bind(data: Any) {
+        val promoCodesModel: PromoCodesModel = data as PromoCodesModel
+        itemView.run {
+            views.promoCodeText.text = promoCodesModel.promocode
+            views.descriptionText.text = promoCodesModel.description
+            // 0 and 8 are View.VISIBLE and View.GONE. A null description hides the text view and
+            // frees its space.
+            views.descriptionText.visibility = if (promoCodesModel.description != null) 0 else 8
+            if (promoCodesModel.availableTillDateTimeUtc != null) {
+                views.timeContainer.visibility = 0
+                val parseDate =
+                    ContentFormats.parseDate(2, promoCodesModel.availableTillDateTimeUtc, "yyyy-MM-dd HH:mm:ss")
+                val text: String? = if (parseDate != null) dateFormat.format(parseDate) else null
+                views.timeText.text = "${resources.getString(R.string.until)} $text"
+            } else {
+                views.timeContainer.visibility = 8
+            }
+            // The listener is set again on every bind, so the copy button acts on the item now
+            // shown, not on a recycled one.
+            views.copyButton.setOnClickListener { onCopyListener(promoCodesModel.promocode) }
+        }
+    }
+}
