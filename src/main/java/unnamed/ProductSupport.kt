@@ -113,28 +113,3 @@ fun androidx.fragment.app.Fragment.adjustImageContainer(container: android.view.
     if (container.layoutParams.height == container.width) return
     container.layoutParams = container.layoutParams.apply { height = container.width }
 }
-
-/** Told which photo of the product card shows. */
-interface IndicatorListener
-
-/** The dots under the product card's photos: one a photo, the shown one filled. */
-abstract class ProductImageIndicator(context: android.content.Context, attrs: android.util.AttributeSet?, defStyleAttr: Int, defStyleRes: Int) :
-    android.view.View(context, attrs, defStyleAttr, defStyleRes) {
-    private val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
-
-    abstract fun getCurrentPosition(): Int
-
-    abstract fun getItemCount(): Int
-
-    override fun onDraw(canvas: android.graphics.Canvas) {
-        val count = getItemCount()
-        if (count < 2) return
-        val current = getCurrentPosition()
-        val r = height / 3f
-        val start = width / 2f - (count - 1) * r * 1.5f
-        for (i in 0 until count) {
-            paint.color = if (i == current) 0xFF424242.toInt() else 0xFFBDBDBD.toInt()
-            canvas.drawCircle(start + i * r * 3, height / 2f, r, paint)
-        }
-    }
-}
