@@ -727,7 +727,17 @@ class BasketMenuViewModel(
         address?.entrance = entrance
         address?.floor = floor
         address?.intercom = intercom
-        createOrder(address?.id, comment)
+        if (address == null || address.id != null) return createOrder(address?.id, comment)
+        // An address picked on the map is not in the profile yet: it is saved there first (a
+        // refused save leaves the order without an address, which the backend refuses)
+        viewModelScope.launch {
+            val body = com.dorsaza.tanuki.data.network.model.response.UserAddressResponse(null, address.cityId, address.address,
+                apartments, entrance, floor, intercom, address.region, address.lat, address.lon)
+            val saved = runCatching { GlobalContext.get().get<com.dorsaza.tanuki.data.network.ApiInterface>().userAddress(body) }
+                .getOrNull()?.body()?.toModel()
+            saved?.let { addressRepository.selectAddress(it) }
+            createOrder(saved?.id, comment)
+        }
     }
 
     /** Places a pick-up order. */
@@ -737,7 +747,9 @@ class BasketMenuViewModel(
         val basket = basketState.value ?: return
         val time = deliveryTimeState.value?.takeIf { !basket.isAsap }
         val request = com.dorsaza.tanuki.data.network.model.request.OrderRequest(addressId, basket.id, comment,
-            time?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(it.time) }, null, basket.personsCount, null)
+            time?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(it.time) }, null, basket.personsCount,
+            // a saved card goes only with online card payment (method 1)
+            if (basket.paymentMethodId == 1) GlobalContext.get().get<PaymentMethodViewModel>().selectedCard.value?.id else null)
         orderCreated.value = OrderState.Create
         createBasketUseCase.loading.value = true
         viewModelScope.launch {

@@ -180,14 +180,12 @@ class GeoViewModel(private val api: ApiInterface, private val brands: BrandRepos
     }
 }
 
-/** The order's options (delivery kinds that the basket allows) and the one taken. */
-class OrderOptionsViewModel(private val menu: ConnectivityStore) : BaseViewModel() {
-    val options = CacheMap<List<Any>>(emptyList())
-    val selectedOption = CacheMap<Any?>(null)
+/** The checkout's saved cards (fetched again each time it shows) and the card list's ask to place the order. */
+class OrderOptionsViewModel(private val orders: SharedOrderViewModel) : BaseViewModel() {
+    val options get() = orders.savedCards
+    val selectedOption get() = orders.submitTrigger
 
-    fun refresh() {
-        options.value = menu.basketState.value?.allowedDeliveryTypes.orEmpty()
-    }
+    fun refresh() = orders.loadSavedCards()
 }
 
 /** The payment step's loader. */
@@ -345,6 +343,7 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             views.sumText.text = basket.getActualSum.valueWithCurrency(basket.sum.currency)
             views.infoButton.isEnabled = true
             if (basket.isAsap) fragment.updateDeliveryTimeText()
+            views.deliveryTime.setOnClickListener(DeliveryTimePickerAction(fragment, basket.deliveryInterval))
             fragment.updateDeliveryOptions(basket = basket)
             fragment.updatePromoText(basket.promocode.orEmpty())
             fragment.updateBonusesRow()
@@ -361,8 +360,15 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             is ScreenProvider.PAYMENT_CARD_LIST_DIALOG -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_cardListDialog))
             is ScreenProvider.BASKET_PAY_CARD -> fragment.findNavController().navigate(
                 R.id.action_deliveryPaymentFragment_to_paymentCardFragment, bundleOf("orderModel" to value.orderModel))
-            is ScreenProvider.MAIN_MAP_RESTAURANT -> fragment.findNavController().navigate(R.id.nav_map)
+            is ScreenProvider.MAIN_MAP_RESTAURANT, is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.findNavController().navigate(R.id.nav_map)
+            is ScreenProvider.PAYMENT_TIME_PICKER -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_timePickerDialog))
+            is ScreenProvider.TIME_PICKER_PAYMENT -> fragment.pickDeliveryTime(value.action)
             else -> Unit
+        }
+        10 -> if (value != null) {
+            // a card was picked in the card list: the order goes with it, once
+            fragment.orderOptionsViewModel.selectedOption.value = null
+            fragment.submitOrder()
         }
         19 -> {
             val method = fragment.paymentAdapter.items.firstOrNull { it.id == value } ?: return@handler

@@ -28,8 +28,8 @@ class LoadingStateView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 }
 
-/** The profile's saved cards, one row each with the masked number; [selectable] marks the picked one. */
-class CardListAdapter(private val selectable: Boolean) : RecyclerView.Adapter<CardListAdapter.Holder>() {
+/** The profile's saved cards, one row each with the masked number; out of [changeMode] a tap picks one. */
+class CardListAdapter(private val changeMode: Boolean) : RecyclerView.Adapter<CardListAdapter.Holder>() {
     private var cards: List<CardsModel> = emptyList()
     var selectedId: Int? = null
 
@@ -46,9 +46,9 @@ class CardListAdapter(private val selectable: Boolean) : RecyclerView.Adapter<Ca
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val card = cards[position]
         holder.text.text = listOfNotNull(card.cardType, card.maskPan).joinToString(" ")
-        holder.text.isSelected = selectable && card.id == selectedId
+        holder.text.isSelected = !changeMode && card.id == selectedId
         holder.text.setOnClickListener {
-            if (selectable) {
+            if (!changeMode) {
                 selectedId = card.id
                 notifyDataSetChanged()
             }

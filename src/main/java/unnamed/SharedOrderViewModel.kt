@@ -11,9 +11,24 @@ import kotlinx.coroutines.launch
  * The order that checkout made, shared by the payment screens: its state, the order whose payment
  * redirect was already handled, and the profile's saved cards.
  */
-class SharedOrderViewModel(private val api: ApiInterface) : BaseViewModel() {
+class SharedOrderViewModel(private val api: ApiInterface, private val payment: PaymentMethodViewModel) : BaseViewModel() {
     val orderState = MutableLiveData<OrderState?>()
     val savedCards = MutableLiveData<List<CardsModel>>()
+    /** checkout: set when a card was picked in the card list; the checkout then places the order. */
+    val submitTrigger = CacheMap<Boolean?>(null)
+
+    /** checkout: the signed-in user's saved cards, fetched again each time the checkout shows. */
+    fun loadSavedCards() {
+        launchScope().launch {
+            runCatching { api.getCards().await() }.getOrNull()?.takeIf { it.isSuccessful }?.body()?.let { savedCards.value = it }
+        }
+    }
+
+    /** checkout: the card list's choice; the order is paid with that card, or on the payment page without one. */
+    fun chooseCard(cardId: Int?) {
+        payment.selectedCard.value = savedCards.value?.firstOrNull { it.id != null && it.id == cardId }
+        submitTrigger.value = true
+    }
     var callbackOrder: OrderModel? = null
 
     /** The acquirer redirected to its success page: the order is paid once the backend says so. */

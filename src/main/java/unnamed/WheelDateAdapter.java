@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class WheelDateAdapter {
     protected final Context context;
-    public final int minValue;
+    public int minValue;
     public final int step;
     private int maxValue;
     private Integer indexSelectedItem;

@@ -74,6 +74,16 @@ public class WheelPicker extends NumberPicker {
         changingListeners.add(listener);
     }
 
+    /** checkout: the changing listeners, which the delivery time picker clears before it sets a wheel's items again. */
+    public List<OnWheelChangedListener> getViewAdapters() {
+        return changingListeners;
+    }
+
+    /** checkout: turns the wheel to index (at once: the framework's wheel is not animated here). */
+    public void requestAnimatedScroll(int index) {
+        setCurrentItem(index);
+    }
+
     private void notifyChanged(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) listener.onChanged(this, oldValue, newValue);
     }

@@ -1,6 +1,18 @@
 package com.dorsaza.tanuki.basket
 
 import android.os.Looper
+import android.text.format.DateFormat
+import androidx.fragment.app.Fragment
+import com.dorsaza.tanuki.core.model.UserAddressModel
+import com.dorsaza.tanuki.ui.paymentmethods.CardListDialog
+import com.dorsaza.tanuki.ui.timepicker.TimePickerDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.json.JSONObject
+import unnamed.AddressRepository
+import unnamed.DeliveryDates
+import unnamed.SharedOrderViewModel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -37,10 +49,11 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     /** Signed in, two Philadelphia rolls of brand 1 in the basket, restaurant 1 picked for pick-up, on the checkout. */
-    fun openCheckout() {
+    fun openCheckout(phone: String = "+79990007788", signedIn: () -> Unit = {}) {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
-        signIn("+79990007788")
+        signIn(phone)
+        signedIn()
         val brands = runBlocking {
             GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
         }.body()!!.map { it.toModel() }
@@ -56,23 +69,31 @@ class CheckoutTest : BasketTestSupport() {
         settle { destination == R.id.deliveryPaymentFragment }
     }
 
+    /** Taps the checkout's payment method whose title holds [title]. */
+    fun pickPayment(title: String, id: Int) {
+        val methods = activity.findViewById<RecyclerView>(R.id.paymentMethodsList)
+        val adapter = methods.adapter!!
+        val row = (0 until adapter.itemCount).first { i ->
+            (adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, i) }.itemView as TextView).text.contains(title)
+        }
+        adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, row) }.itemView.performClick()
+        // saved on the backend (the order is made from the basket that it holds)
+        settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("paymentMethodId") == id }
+    }
+
+    fun orders() = JSONArray(call("GET", "v1/orders").second)
+
     @Test
     fun aPickUpOrderIsPlacedOnTheBackendAndShowsInTheHistory() {
         openCheckout()
         activity.findViewById<View>(R.id.selfButton).performClick()
         settle { basket.basketState.value!!.deliveryTypeId == 3 && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
-        val methods = activity.findViewById<RecyclerView>(R.id.paymentMethodsList)
-        val adapter = methods.adapter!!
-        val cash = (0 until adapter.itemCount).first { i ->
-            (adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, i) }.itemView as TextView).text.contains("Наличн")
-        }
-        adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, cash) }.itemView.performClick()
-        settle { basket.basketState.value!!.paymentMethodId == 2 }
+        pickPayment("Наличн", 2)
         activity.findViewById<EditText>(R.id.commentInput).setText("Без васаби")
         activity.findViewById<View>(R.id.infoButton).performClick()
 
         settle { destination == R.id.profileOrdersListFragment }
-        val orders = JSONArray(call("GET", "v1/orders").second)
+        val orders = orders()
         assertEquals(1, orders.length())
         val order = orders.getJSONObject(0)
         assertEquals("Без васаби", order.getString("comment"))
@@ -85,11 +106,73 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     @Test
+    fun aDeliveryOrderGoesToThePickedAddressAtTheTimePicked() {
+        openCheckout("+79990007701")
+        // the address picked on the map (its accept makes it the delivery address)
+        GlobalContext.get().get<AddressRepository>().selectAddress(UserAddressModel(cityId = 1, address = "Москва, Тверская улица, 7", lat = 55.7600, lon = 37.6100))
+        activity.findViewById<View>(R.id.deliveryButton).performClick()
+        settle { basket.basketState.value!!.deliveryTypeId == 1 && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Москва, Тверская улица, 7" }
+        activity.findViewById<EditText>(R.id.apartmentsInput).setText("15")
+        pickPayment("Наличн", 2)
+
+        // the time: the picker opens at the earliest delivery; the day wheel turned to the next day
+        activity.findViewById<View>(R.id.deliveryTime).performClick()
+        settle { destination == R.id.timePickerDialog }
+        val picker = dialog<TimePickerDialog>()
+        settle { picker.views.wvHours.viewAdapter != null }
+        picker.views.wvDays.currentItem = 1
+        val picked = picker.mCalendarCurrent.clone() as Calendar
+        val nextDay = (picker.mCalendarDefault.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }
+        assertEquals(nextDay.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR))
+        picker.views.btnSelectTime.performClick()
+        settle {
+            destination == R.id.deliveryPaymentFragment &&
+                !JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getBoolean("isAsap")
+        }
+        assertEquals(DeliveryDates.formatDay(picked, activity) + ", " + DateFormat.format("HH:mm", picked),
+            activity.findViewById<EditText>(R.id.deliveryTime).text.toString())
+
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.profileOrdersListFragment }
+        val order = orders().getJSONObject(0)
+        assertEquals(1, order.getJSONObject("deliveryType").getInt("id"))
+        assertEquals("15", order.getJSONObject("profileAddress").getString("apartments"))
+        assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(picked.time), order.getString("deliveryDate"))
+        // the address was saved in the profile on the way
+        assertEquals("Москва, Тверская улица, 7", JSONArray(call("GET", "v1/profiles/addresses").second).getJSONObject(0).getString("address"))
+    }
+
+    @Test
+    fun aCardPickedInTheCardListPaysTheOrder() {
+        // a card saved when an earlier order was paid on the payment page
+        openCheckout("+79990007702") { assertEquals(302, call("POST", "pay/${placeCardOrder().id}", form = "pan=4111111111111111&exp=12/30&save=on").first) }
+        val card = JSONArray(call("GET", "v1/profiles/cards").second).getJSONObject(0).getInt("id")
+        settle { GlobalContext.get().get<SharedOrderViewModel>().savedCards.value?.size == 1 }
+        activity.findViewById<View>(R.id.selfButton).performClick()
+        settle { basket.basketState.value!!.deliveryTypeId == 3 && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickPayment("Банковская карта", 1)
+
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.cardListDialog }
+        val list = dialog<CardListDialog>().requireView().findViewById<RecyclerView>(R.id.cardList)
+        settle { list.adapter!!.itemCount == 1 }
+        list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }.itemView.performClick()
+        dialog<CardListDialog>().requireView().findViewById<View>(R.id.selectButton).performClick()
+
+        settle { destination == R.id.profileOrdersListFragment }
+        val order = orders().getJSONObject(0)
+        assertEquals(card, order.getInt("paymentCardId"))
+        assertEquals(false, order.getBoolean("isNeedPayment"))
+    }
+
+    inline fun <reified T : Fragment> dialog(): T =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    @Test
     fun anUnknownPromoCodeShowsTheBackendsRefusal() {
         openCheckout()
         basket.applyPromoCode("NOSUCHCODE")
-        settle { activity.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE }
+        settle { activity.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE && basket.basketState.value!!.promocode == null }
         assertEquals("Промокод не найден", activity.findViewById<TextView>(R.id.errorText).text.toString())
-        assertEquals(null, basket.basketState.value!!.promocode)
     }
 }

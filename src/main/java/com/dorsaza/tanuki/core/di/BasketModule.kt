@@ -43,7 +43,7 @@ import unnamed.CashbackViewModel
 val basketModule = module {
     single { ScreenEvents() }
     single { PaymentViewModel(get(), get()) }
-    single { SharedOrderViewModel(get()) }
+    single { SharedOrderViewModel(get(), get()) }
     single { SavedCardsViewModel() }
     viewModel { PaymentCardViewModel(get()) }
     viewModel { ReceiptEmailViewModel(get()) }

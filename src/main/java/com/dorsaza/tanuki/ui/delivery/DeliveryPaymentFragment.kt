@@ -516,6 +516,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         // These fields do not take focus, so tapping them does not raise the keyboard. The
         // selector routes taps to the same listener as its icon and layout.
         views.addressInput.isFocusable = false
+        views.addressInput.setOnClickListener(DeliveryPaymentClickListener(this, 2))
         views.deliveryTime.isFocusable = false
         views.selectorInput.isFocusable = false
         views.selectorInput.setOnClickListener(clickListener)

@@ -39,6 +39,7 @@ class CardListDialog : BaseBottomSheetDialog(R.layout.fragment_select_saved_card
         views.cardList.adapter = cardAdapter
 
         views.selectButton.setOnClickListener {
+            sharedModel.chooseCard(cardAdapter.selectedId)
             dismiss()
         }
 
@@ -55,6 +56,8 @@ class CardListDialog : BaseBottomSheetDialog(R.layout.fragment_select_saved_card
 
     override fun observeViewModels() {
         sharedModel.savedCards.observe(this) {
+            cardAdapter.setItems(it)
+            views.stateView.hideProgress()
         }
 
         cardViewModel.cardsEvent.observe(this) {

@@ -11,16 +11,18 @@ import unnamed.CycledNumberAdapter
 import unnamed.DateAdapter
 import unnamed.LocalizedNameBase
 import unnamed.TimePickerBinding
-import unnamed.dismissDialog
+import unnamed.TimePickerClickListener
+import unnamed.TimePickerScreenObserver
+import unnamed.updates
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
-    private val views: TimePickerBinding by viewBinding(TimePickerBinding::bind)
+    val views: TimePickerBinding by viewBinding(TimePickerBinding::bind)
     /**
      * Minute wheels move in steps of 5, so one hour holds 60 / 5 = 12 entries.
      */
-    private val minuteStep = 5
-    private lateinit var mDateAdapter : DateAdapter
+    val minuteStep = 5
+    lateinit var mDateAdapter : DateAdapter
     private lateinit var mHourCycledAdapter: CycledNumberAdapter
     private lateinit var mMinuteCycledAdapter: CycledNumberAdapter
     private lateinit var mHourAdapter : LocalizedNameBase
@@ -32,7 +34,7 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
     lateinit var mCalendarDefault: Calendar
     lateinit var mCalendarCurrent: Calendar
 
-    override fun onSetupViews(view: View) {
+    override fun setupViews(view: View) {
         val calendar = Calendar.getInstance() as GregorianCalendar
         calendar.time = Date()
         mDateAdapter  = DateAdapter(requireContext(), calendar)
@@ -48,21 +50,23 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
         views.wvDays.viewAdapters.clear()
         // On the first date, updateHours rebuilds the hour wheel and then the minute wheel; on
         // other dates only the minutes are refreshed.
-        views.wvDays.addChangingListener { _, _, _ ->
-            if (mDateAdapter.currentIndex == 0) updateHours()
+        views.wvDays.addChangingListener { _, _, day ->
+            mDateAdapter.pickDay(day, mCalendarCurrent)
+            if (mDateAdapter.indexSelectedItem == 0) updateHours()
             else {
                 updateMinutes()
             }
         }
-        views.btnDismissBillDialog.setOnClickListener { dismissDialog() }
-        views.btnDeferOrder.setOnClickListener { dismissDialog() }
-        views.btnSelectTime.setOnClickListener { dismissDialog() }
+        views.btnDismissBillDialog.setOnClickListener(TimePickerClickListener(this, 0))
+        views.btnDeferOrder.setOnClickListener(TimePickerClickListener(this, 2))
+        views.btnSelectTime.setOnClickListener(TimePickerClickListener(this, 1))
     }
 
     override fun bindViewModel() {
-        viewModel().updates.observe(this) {
-            dismissDialog()
+        router().updates.observe(this) {
+            dismissSelf()
         }
+        router().secondaryScreen.observe(this, TimePickerScreenObserver(this))
     }
 
     private fun setupMinuteWheel() {
@@ -80,7 +84,7 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
     private fun updateMinutes() {
         // Index 0 is the default hour, so minutes earlier than the default minute are not offered
         // there.
-        if (mHourAdapter.currentIndex == 0) {
+        if (mHourAdapter.indexSelectedItem == 0) {
             // first column value selected
             val minFromHours = mCalendarDefault.get(Calendar.MINUTE)
             val minCurrent = mCalendarCurrent.get(Calendar.MINUTE)
@@ -92,13 +96,13 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
 
                 // fill view with appropriate values
                 mMinuteAdapter.minValue = mCalendarDefault.get(Calendar.MINUTE)
-                mMinuteAdapter.notifyDataChangedEvent()
+                mMinuteAdapter.notifyDataChanged()
 
                 // set minute list
                 viewAdapters.clear()
                 setViewAdapter(mMinuteAdapter)
                 addChangingListener { _, _, newValue ->
-                    mMinuteAdapter.onItemSelected(newValue)
+                    mMinuteAdapter.indexSelectedItem = newValue
                     mCalendarCurrent.set(Calendar.MINUTE, Integer.valueOf(mMinuteAdapter.currentMarker))
                 }
 
@@ -106,7 +110,7 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
                 requestAnimatedScroll(offset)
                 // The adapter selection and the calendar are also set from currentItem here, not
                 // only in the change listener.
-                mMinuteAdapter.onItemSelected(currentItem)
+                mMinuteAdapter.indexSelectedItem = currentItem
 
                 mCalendarCurrent.set(Calendar.MINUTE, Integer.valueOf(mMinuteAdapter.currentMarker))
             }
@@ -122,8 +126,8 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
         }
     }
 
-    private fun updateHours() {
-        if (mDateAdapter.currentIndex == 0) {
+    fun updateHours() {
+        if (mDateAdapter.indexSelectedItem == 0) {
             // first date offset
             val hrFromDate = mCalendarDefault.get(Calendar.HOUR_OF_DAY)
             val hrCurrent = mCalendarCurrent.get(Calendar.HOUR_OF_DAY)
@@ -135,13 +139,13 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
 
                 // fill view with appropriate values
                 mHourAdapter.minValue = mCalendarDefault.get(Calendar.HOUR_OF_DAY)
-                mHourAdapter.notifyDataChangedEvent()
+                mHourAdapter.notifyDataChanged()
 
                 // set hours list
                 viewAdapters.clear()
                 setViewAdapter(mHourAdapter)
                 addChangingListener { _, _, newValue ->
-                    mHourAdapter.onItemSelected(newValue)
+                    mHourAdapter.indexSelectedItem = newValue
                     mCalendarCurrent.set(Calendar.HOUR_OF_DAY, Integer.valueOf(mHourAdapter.currentMarker))
                     // The minute range depends on whether the first hour is selected, so it is
                     // rebuilt on every hour change.
@@ -150,7 +154,7 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
 
                 // set current offset
                 requestAnimatedScroll(offset)
-                mHourAdapter.onItemSelected(currentItem)
+                mHourAdapter.indexSelectedItem = currentItem
                 mCalendarCurrent.set(Calendar.HOUR_OF_DAY, Integer.valueOf(mHourAdapter.currentMarker))
             }
             // Minutes are rebuilt after the hour, so they match the hour just set.
@@ -185,7 +189,7 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
 
     override fun onDialogButtonClick(dialog: Dialog, which: Int) {
         isClosable = false
-        dismissDialog()
+        dismissSelf()
     }
 
 }

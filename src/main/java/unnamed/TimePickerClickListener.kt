@@ -16,26 +16,26 @@ class TimePickerClickListener(
         // navigates with PickTimeDefault.
         when (kind) {
             0 -> with(host) {
-                dismissDialog()
+                dismissSelf()
             }
 
             1 -> with(host) {
                 // Navigation happens before the dialog is dismissed.
-                with(screenNavigator()) {
+                with(router()) {
                     this.navigateTo(
                         ScreenProvider.TIME_PICKER_PAYMENT(
-                            PickTimeState(CalendarUtils.cloneCalendar(mCalendarCurrent))
+                            PickTimeState(CalendarUtils.copy(mCalendarCurrent))
                         )
                     )
                 }
-                dismissDialog()
+                dismissSelf()
             }
 
             else -> with(host) {
-                with(screenNavigator()) {
+                with(router()) {
                     this.navigateTo(ScreenProvider.TIME_PICKER_PAYMENT(PickTimeDefault))
                 }
-                dismissDialog()
+                dismissSelf()
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.Calendar
 /**
  * Equality and hashing follow calendarCurrent only.
  */
-class PickTimeState(val calendarCurrent: Calendar) : DoubleState() {
+class PickTimeState(val calendarCurrent: Calendar) : TimePickerAction {
 
 	override fun equals(o: Any?): Boolean {
         if (this === o) return true
