@@ -233,3 +233,18 @@ fun BonusesHistoryItem(item: BonusesHistoryItemModel) {
         Text(item.getAmountString(), color = item.getAmountColor())
     }
 }
+
+/** The thank-you sheet's argument: whether the feedback earned the bonus that the app's settings name. */
+data class TipsThankYouDialogArgs(val showBonus: Boolean) : androidx.navigation.NavArgs {
+    fun toBundle(): android.os.Bundle = android.os.Bundle().apply { putBoolean("showBonus", showBonus) }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: android.os.Bundle): TipsThankYouDialogArgs = TipsThankYouDialogArgs(bundle.getBoolean("showBonus"))
+    }
+}
+
+/** The thank-you sheet's model (the activity's): the sheet that it was asked for meanwhile, null while none. */
+class TipsThankYouViewModel : BaseViewModel() {
+    val popupState = MutableStateFlow<com.dorsaza.tanuki.core.model.ScreenProvider?>(null)
+}

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.fragment.findNavController
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -229,8 +231,10 @@ class TipsEventsCollector(private val fragment: TipsFragment, private val unused
         fragment.viewModel.events.collect { event ->
             when (event) {
                 is TipsViewEvents.FeedbackSent -> {
-                    if (event.showToast) Toast.makeText(fragment.requireContext(), R.string.feedback_sent, Toast.LENGTH_SHORT).show()
-                    fragment.findParentDialog()?.dismiss()
+                    // loyalty: feedback sent with the apply button is thanked for on the thank-you sheet, in the tips sheet's place
+                    val sheet = fragment.findParentDialog()
+                    if (event.showToast && sheet != null) sheet.findNavController().navigate(R.id.action_tipsNavHostContainer_to_tipsThankYouDialog, TipsThankYouDialogArgs(fragment.viewModel.hasFeedbackBonusApplied).toBundle())
+                    else sheet?.dismiss()
                 }
                 is TipsViewEvents.Error -> Toast.makeText(fragment.requireContext(), event.message, Toast.LENGTH_LONG).show()
             }

@@ -5,10 +5,12 @@ import org.koin.dsl.module
 import unnamed.BonusesHistoryViewModel
 import unnamed.LoyaltyProgramViewModel
 import unnamed.LoyaltyQrViewModel
+import unnamed.TipsThankYouViewModel
 
 /** loyalty: the loyalty screens' view models. */
 val loyaltyModule = module {
     viewModel { LoyaltyQrViewModel(get()) }
     viewModel { LoyaltyProgramViewModel(get(), get()) }
     viewModel { BonusesHistoryViewModel(get()) }
+    viewModel { TipsThankYouViewModel() }
 }

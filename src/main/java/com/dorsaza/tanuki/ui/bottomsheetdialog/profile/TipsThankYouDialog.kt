@@ -4,45 +4,42 @@ import android.view.View
 
 import com.dorsaza.tanuki.R
 
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.ArgumentsLazy
 import unnamed.BackHandler
-import unnamed.CallbackAdapter
-import unnamed.CoroutineLauncher
 import unnamed.DialogNavigator
 import unnamed.ErrorReporter2
-import unnamed.FamilyMembersViewModel
-import unnamed.FragmentViewBindings
-import unnamed.MultiCaseFunction
+import unnamed.ScreenRegistry
 import unnamed.SettingsStoreHolder
 import unnamed.SuccessPopupBinding
-import unnamed.SwitchCallable
 import unnamed.ThemeAttributes
 import unnamed.TipsThankYouDialogArgs
-import unnamed.TipsThankYouJob
-import unnamed.TipsThankYouProvider
-import unnamed.UiState
-import unnamed.ViewBindingFactory2
-import unnamed.ViewModelFactoryLambda
+import unnamed.TipsThankYouViewModel
 
 class TipsThankYouDialog : BackHandler(R.layout.success_popup) {
 
-    val views: SuccessPopupBinding by FragmentViewBindings.viewBinding(this, ViewBindingFactory2(1, 0))
+    val views: SuccessPopupBinding by viewBinding(SuccessPopupBinding::bind)
 
     /**
      * Unsynchronised lazy, so the first access must happen on the main thread.
      */
-    val viewModel: FamilyMembersViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactoryLambda(this, 8, TipsThankYouProvider(this, 2)))
+    val viewModel: TipsThankYouViewModel by lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel() }
 
-    val args by ArgumentsLazy(TipsThankYouDialogArgs::class, TipsThankYouProvider(this, 1))
+    val args by ArgumentsLazy(TipsThankYouDialogArgs::class) { requireArguments() }
 
-    val configHolder: SettingsStoreHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TipsThankYouProvider(this, 0))
+    val configHolder: SettingsStoreHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsStoreHolder>() }
 
     override fun setupObservers() {
-        hostViewModel().secondaryScreen.observe(this, CallbackAdapter(MultiCaseFunction(this, 3), 0.toByte()))
+        router().secondaryScreen.observe(this) { if (it !in ScreenRegistry.screens) { if (it is ScreenProvider.FAMILY_MEMBER_ERROR_DIALOG) viewModel.popupState.value = it else close() } }
     }
 
     override fun launchCoroutines() {
-        CoroutineLauncher.launch(ErrorReporter2.lifecycleScope(this), null, null, TipsThankYouJob(this, null), 3)
+        ErrorReporter2.lifecycleScope(this).launch { delay(1500); close() }
     }
 
 
@@ -55,13 +52,13 @@ class TipsThankYouDialog : BackHandler(R.layout.success_popup) {
             // loop retries until compareAndSet stores idle.
             val state = viewModel.popupState
             val current = state.value
-        } while (!state.compareAndSet(current, UiState.idle))
+        } while (!state.compareAndSet(current, null))
     }
 
     override fun setupViews(view: View) {
         closable = false
         // Unlike the other profile dialogs, the navigator also gets a callback here.
-        DialogNavigator.prepareWithCallback(this, SwitchCallable(this, 25))
+        DialogNavigator.prepareWithCallback(this) { close() }
         heightFraction = 1.0
         views.titleText.text = resources.getString(R.string.thanks)
 
