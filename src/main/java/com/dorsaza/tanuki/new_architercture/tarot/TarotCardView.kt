@@ -24,6 +24,7 @@ import androidx.core.view.isVisible
 import com.dorsaza.tanuki.R
 import kotlin.time.Duration.Companion.seconds
 import unnamed.ClipboardNotifier
+import unnamed.createBrandColorMap
 import unnamed.NonFatalLogger
 import unnamed.RoundedViewStyleable
 import unnamed.TarotCardBinding
@@ -85,7 +86,7 @@ class TarotCardView(
     private val brandIdToColor: Map<Int, Int> by lazy(LazyThreadSafetyMode.NONE) {
         context.createBrandColorMap()
     }
-    private val binding: TarotCardBinding
+    val binding: TarotCardBinding
 
     var isRevealed = false
 
