@@ -801,12 +801,16 @@ final class Store {
         JsonObject q = questions.get(p.quizAnswered).getAsJsonObject();
         if (num(q, "id", 0) != questionId) throw fail(422, "questionId", "Сейчас другой вопрос");
         boolean right = num(body, "answerId", 0) == num(q, "right", -1);
+        // specials: the right answer's text, which the result and error screens show
+        String rightText = null;
+        for (JsonElement a : q.getAsJsonArray("answers"))
+            if (num(a.getAsJsonObject(), "id", 0) == num(q, "right", -1)) rightText = str(a.getAsJsonObject(), "text");
         p.quizAnswered++;
         if (right) p.quizRight++;
         return obj("currentState", right ? "rightAnswer" : "wrongAnswer", "stateInfo", obj(
             "title", right ? "Верно!" : "Неверно", "questionId", questionId,
             "pointsScore", obj("label", "Правильных ответов", "value", p.quizRight + " из " + questions.size()),
-            "quizResult", obj("result", right ? 1 : 0, "title", right ? "Верно!" : "Неверно", "description", null),
+            "quizResult", obj("result", right ? 1 : 0, "title", right ? "Верно!" : "Неверно", "description", rightText),
             "button", obj("state", "quiz", "title", p.quizAnswered < questions.size() ? "Следующий вопрос" : "Итоги", "link", null)));
     }
 

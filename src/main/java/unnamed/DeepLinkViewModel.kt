@@ -24,6 +24,8 @@ class DeepLinkViewModel : BaseViewModel() {
         // tips: a link to an order's feedback (".../feedback/{orderId}", as a push sends it) shows that
         // order on the tips screen, with its tips page loaded, in the tips container
         val segments = Uri.parse(url).pathSegments
+        // specials: a link to the quiz opens its rules (its gate first, which asks to sign in)
+        if ("quiz" in segments) GlobalContext.get().get<QuizRepository>().openQuiz(GlobalContext.get().get<ProfileViewModel>().isAuthorized())
         if ("feedback" in segments) segments.lastOrNull()?.toIntOrNull()?.let { feedId ->
             GlobalContext.get().get<ScreenNavigator>().setSecondaryScreen(ScreenProvider.TIPS_MAIN(feedId, false))
             GlobalContext.get().get<TipsViewModel>().loadTips(feedId, "push", null)

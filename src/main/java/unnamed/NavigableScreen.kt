@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 /**
@@ -28,6 +29,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         onViewBound(view)
         setupViews(view)
         observeData()
+        bindViewModel()
+        observeScreen()
         if (!firstLayoutDone) {
             firstLayoutDone = true
             onFirstLayout()
@@ -45,10 +48,19 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     open fun observeData() {}
 
+    /** specials: the screen's view model bound to its views. */
+    open fun bindViewModel() {}
+
+    /** specials: the screen follows the app's screens (the delegate's secondary screen). */
+    open fun observeScreen() {}
+
     class Delegate(private val host: Fragment) {
         val currentScreen = CacheMap<ScreenProvider>()
         val screenArguments = CacheMap<Bundle?>()
         val refreshEvent = CacheMap<Unit>()
+
+        /** specials: the app's secondary screen (the one a flow such as the quiz goes to). */
+        val secondaryScreen: CacheMap<ScreenProvider?> get() = GlobalContext.get().get<ScreenNavigator>().secondaryScreen
 
         fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
@@ -83,6 +95,9 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 // map: the city list and the find-address sheet, from the map screen
                 is ScreenProvider.MAIN_CITIES -> R.id.citiesFragment
                 is ScreenProvider.MAIN_ADDRESS_CHANGE -> R.id.findAddressWithChangeAddressFragment
+                // specials: the quiz's screens, and the sign-in that its gate asks for
+                is ScreenProvider.QUIZ_PROMO -> provider.quizDestination()
+                is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph
                 else -> 0
             }
             val controller = host.findNavController()

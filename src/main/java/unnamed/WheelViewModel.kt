@@ -12,6 +12,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.PromoItem
+import com.dorsaza.tanuki.core.model.QuizModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
+import com.dorsaza.tanuki.ui.promo.special.quiz.answerResult.viewHolder.PromoItemActions
 import com.dorsaza.tanuki.core.model.SpecialModel
 import com.dorsaza.tanuki.core.model.WheelBackgroundStatus
 import com.dorsaza.tanuki.core.model.WheelCell
@@ -24,7 +29,30 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
 /** Base of the special-promo screens (the wheel): the app's screen hooks over [layoutId]. */
-open class BaseDivFragment(@LayoutRes layoutId: Int) : BaseDivFragment2(layoutId)
+open class BaseDivFragment(@LayoutRes layoutId: Int) : BaseDivFragment2(layoutId) {
+    /** specials: an event of the screen's view model: its content (the quiz's question) or an error to tell. */
+    fun handleEvent(event: Any?) {
+        when (event) {
+            is QuizModel -> (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ItemDelegate)
+                ?.let { adapter -> event.stateInfo?.takeIf { it.answers != null }?.let { adapter.setNewList(listOf(it)) } }
+            is String -> Toast.makeText(requireContext(), event, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** specials: the screen that a flow goes to: the app opens another one; this one loads again when it is its own. */
+    fun handleNavigationEvent(screen: ScreenProvider?) {
+        val destination = screen?.quizDestination() ?: 0
+        if (destination != 0 && view != null && NavHostFragment.findNavController(this).currentDestination?.id == destination) reloadScreen()
+    }
+
+    /** specials: the app's current screen, as [handleNavigationEvent]. */
+    fun handleDelegateEvent(screen: ScreenProvider?) = handleNavigationEvent(screen)
+
+    /** specials: the special-promo screens load again. */
+    fun reloadScreen() {
+        delegate.specialRefreshEvent.value = Unit
+    }
+}
 
 /**
  * The prize wheel's state from the backend: the wheel (open to a spin, or blocked with the prize already won), and
@@ -79,6 +107,12 @@ class WheelViewModel(private val api: ApiInterface, private val cities: CitiesRe
 
 /** The promo codes of a special (the wheel's prize); kind 11 is the wheel's list. */
 class PromoItemAdapter(private val withCopy: Boolean, private val kind: Int) : RecyclerView.Adapter<PromoItemAdapter.Holder>() {
+    /** specials: the quiz result's rows; a tap goes to [onAction]. */
+    constructor(onAction: (PromoItemActions) -> Unit) : this(false, 0) {
+        this.onAction = onAction
+    }
+
+    private var onAction: ((PromoItemActions) -> Unit)? = null
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private var items: List<ItemModel> = emptyList()
@@ -108,6 +142,7 @@ class PromoItemAdapter(private val withCopy: Boolean, private val kind: Int) : R
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position] as? PromoItem
         holder.text.text = listOfNotNull(item?.label, item?.promoCode).joinToString("\n")
+        onAction?.let { action -> holder.text.setOnClickListener { item?.let { action(PromoItemActions.Click(it)) } } }
     }
 }
 

@@ -8,6 +8,12 @@ import unnamed.CityPickerViewModel
 import unnamed.CitySelectionUseCases
 import unnamed.CityViewModel
 import unnamed.CommonViewModel
+import unnamed.QuizAnswerViewModel
+import unnamed.QuizErrorViewModel
+import unnamed.QuizNavigator
+import unnamed.QuizRepository
+import unnamed.QuizRulesViewModel
+import unnamed.QuizViewModel
 import unnamed.FetchCitiesListUseCase
 import unnamed.ScreenDependencies
 import unnamed.SessionHolder
@@ -24,6 +30,13 @@ val onboardModule = module {
     viewModel { LocalePickerViewModel(get()) }
     // specials: the prize wheel
     viewModel { WheelViewModel(get(), get()) }
+    // specials: the quiz: its state from the backend, shared by its screens
+    single { QuizNavigator(get(), get()) }
+    single { QuizRepository(get(), get(), get()) }
+    viewModel { QuizRulesViewModel(get(), get()) }
+    viewModel { QuizViewModel(get(), get()) }
+    viewModel { QuizAnswerViewModel(get(), get()) }
+    viewModel { QuizErrorViewModel(get()) }
     // specials: the city picker, on the cities that the map screen shows (its CityViewModel's state)
     viewModel {
         val cities = get<CityViewModel>().interactor.cityStorage.state

@@ -412,7 +412,10 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
     class QUIZ_RESULT : ScreenProvider(
         "Квиз результаты",
         eventsName = "Quiz result view"
-    ), QUIZ_PROMO
+    ), QUIZ_ANSWER_RESULT
+
+    // specials: the screens that show the result of an answer or of the whole quiz (QUIZ_RESULT)
+    interface QUIZ_ANSWER_RESULT : QUIZ_PROMO
 
     class AUTH_PHONE_WITH_CHAT_AUTH : ScreenProvider(
         "Ввод номера телефона",

@@ -15,7 +15,7 @@ class QuizRulesFragment : BaseDivFragment(R.layout.fragment_quiz_rules) {
     override fun onViewBound(view: View) {
       // The click only notifies the view model. Any outcome comes back through the events observed
       // in onInitViews.
-      views.button.setOnClick { viewModel.onButtonClick() }
+      views.button.setOnClickListener { viewModel.onButtonClick() }
       // Runs after the click handler is in place.
       reloadScreen()
     }

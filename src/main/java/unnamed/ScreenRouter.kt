@@ -6,17 +6,17 @@ import org.koin.core.component.get
 
 object ScreenRouter : KoinComponent {
     /**
-     * Resolved from Koin on first navigation rather than at object creation, so Navigator only
-     * needs registering by then.
+     * Resolved from Koin at each navigation rather than at object creation, so the navigator only
+     * needs registering by then (and a restarted Koin's is the one used).
      */
-    private val routerLazy: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Navigator>() }
+    private val routerLazy: QuizNavigator get() = get<QuizNavigator>()
 
     fun navigateTo(screen: String?) { routerLazy.navigate(screen.toScreen()) }
 
     /**
      * Several statuses share a screen; null or any unknown status opens the error screen.
      */
-    private fun String?.toScreen() = when (this) {
+    private fun String?.toScreen(): ScreenProvider = when (this) {
         "questionAvailable" -> ScreenProvider.QUIZ_QUESTIONS()
         "rightAnswer" -> ScreenProvider.QUIZ_RESULT()
         "wrongAnswer" -> ScreenProvider.QUIZ_RESULT()

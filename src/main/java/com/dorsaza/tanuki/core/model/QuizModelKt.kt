@@ -14,8 +14,8 @@ fun QuizButton.getState(): ButtonAction {
     // A null or unrecognised state falls through to CommonButtonAction.Other.
     return when (state) {
         "quiz" -> CommonButtonAction.Quiz
-        "quizFromInfoPage" -> QuizFromInfoPageAction.Instance
-        "link" -> LinkAction.Instance
+        "quizFromInfoPage" -> QuizFromInfoPageAction
+        "link" -> LinkAction(link.orEmpty())
         "close" -> CommonButtonAction.Close
         else -> CommonButtonAction.Other
     }

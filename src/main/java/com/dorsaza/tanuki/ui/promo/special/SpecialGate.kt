@@ -4,7 +4,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.koin.android.ext.android.inject
 import unnamed.NavigableScreen
-import unnamed.ProfileRepository
+import unnamed.isAuthorized
 import unnamed.ProfileViewModel
 
 /**
@@ -20,7 +20,7 @@ class SpecialGate : NavigableScreen(R.layout.fragment_empty) {
 
     override fun observeScreen() {
         // Read on every call. The observer below keeps the value from the call that registered it.
-        val authorised = (profileViewModel.profileRepository as ProfileRepository).isAuthorized
+        val authorised = profileViewModel.isAuthorized()
 
         if (!authorised) {
             // Remember where the user came from before sending them to authorisation.

@@ -1,0 +1,93 @@
+package com.dorsaza.tanuki.specials
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.profile.ProfileTestBase
+import com.dorsaza.tanuki.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Quiz job: a link opens the quiz's rules; the questions are answered, the backend checks each answer, and the result leads to the promo's details. */
+class QuizTest : ProfileTestBase() {
+    private lateinit var activity: MainActivity
+
+    private fun shown(id: Int): View {
+        waitFor { activity.navController().currentDestination?.id == id }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        lateinit var view: View
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.also { view = it } != null }
+        return view
+    }
+
+    /** The rows of the screen's list, laid out, as the texts they show. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun answer(text: String) {
+        val list = shown(R.id.quizQuestionsFragment).findViewById<RecyclerView>(R.id.recyclerView)
+        lateinit var button: RadioButton
+        waitFor { rows(list).flatMap { ((it as ViewGroup).getChildAt(1) as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt) } }
+            .filterIsInstance<RadioButton>().firstOrNull { it.text == text }?.also { button = it } != null }
+        button.performClick()
+    }
+
+    private fun result(): Pair<String, List<TextView>> {
+        val view = shown(R.id.quizAnswerResultFragment)
+        val list = view.findViewById<RecyclerView>(R.id.results)
+        waitFor { rows(list).isNotEmpty() }
+        return view.findViewById<TextView>(R.id.correctAnswer).text.toString() to rows(list).map { it as TextView }
+    }
+
+    private fun openQuestions() {
+        val controller = launchMain()
+        activity = controller.get()
+        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
+        signIn()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
+        shown(R.id.quizRulesFragment).findViewById<View>(R.id.button).performClick()
+    }
+
+    @Test
+    fun answerTheBackendRefusesOpensTheErrorScreen() {
+        openQuestions()
+        answer("Из хрена")
+        result().second.last().performClick()
+        call("v1/actions/quiz/2", mapOf("answerId" to 22, "cityId" to 1)) // the question answered elsewhere meanwhile
+        answer("Басмати")
+        val error = shown(R.id.quizErrorFragment)
+        assertEquals("Ваши ответы: Из хрена", error.findViewById<TextView>(R.id.quizErrorDescription).text)
+        error.findViewById<View>(R.id.quizEnd).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.quizQuestionsFragment }
+    }
+
+    @Test
+    fun quizIsPlayedToItsPromo() {
+        openQuestions()
+
+        for ((given, title, next) in listOf(Triple("Из хрена", "Верно!", "Следующий вопрос"), Triple("Басмати", "Неверно", "Следующий вопрос"), Triple("Угорь", "Верно!", "Итоги"))) {
+            answer(given)
+            val (correct, rows) = result()
+            assertEquals(title, rows[0].text.lines()[0])
+            assertEquals(next, rows.last().text)
+            if (given == "Басмати") assertEquals("Правильные ответы: Из хрена, Сусимаи", correct)
+            rows.last().performClick()
+        }
+        waitFor { result().second[0].text.startsWith("Вы участвуете в розыгрыше") }
+        assertEquals("Правильных ответов: 2 из 3", result().second[0].text.lines()[1])
+        result().second.first { it.text == "Викторина знатоков" }.performClick()
+        val details = shown(R.id.quizPromoDetailsFragment)
+        waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
+        assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
+    }
+}
