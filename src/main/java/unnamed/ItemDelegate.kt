@@ -2,22 +2,18 @@ package unnamed
 
 import android.view.View
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ModifierModel
+import com.dorsaza.tanuki.core.model.StateInfo
 
 /**
- * Every ModifierModel is drawn with the ingredient layout, and diffing is off, so each update
- * rebinds every row.
+ * The product card's modifiers (the ingredient layout) and the quiz's question (its own row); diffing
+ * is off, so each update rebinds every row.
  */
 class ItemDelegate(
     private val listener: ReferenceDispatcher
-) : TypedItemAdapter<ModifierModel>(isDiffEnabled = false) {
+) : TypedItemAdapter<Any>(isDiffEnabled = false) {
 
-    /**
-     * The item is not inspected, so every modifier gets the same layout and holder.
-     */
-    override fun resolveViewType(item: ModifierModel) = R.layout.item_ingredient
+    override fun resolveViewType(item: Any) = if (item is StateInfo) R.layout.item_quiz_question else R.layout.item_ingredient
 
-    override fun createViewHolder(view: View, viewType: Int): ItemHolder {
-        return RVPaddingItemDecoration(view, listener)
-    }
+    override fun createViewHolder(view: View, viewType: Int): ItemHolder =
+        if (viewType == R.layout.item_quiz_question) QuizQuestionHolder(view, listener) else RVPaddingItemDecoration(view, listener)
 }

@@ -18,6 +18,7 @@ import com.dorsaza.tanuki.core.model.getState
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.QuizAnswerResponse
 import com.dorsaza.tanuki.ui.promo.special.quiz.answerResult.viewHolder.PromoItemActions
+import com.dorsaza.tanuki.ui.promo.special.quiz.questions.viewHolder.Answer
 import com.dorsaza.tanuki.ui.promo.special.quiz.questions.viewHolder.QuestionsItemActions
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
@@ -148,7 +149,7 @@ class QuizViewModel(private val repository: QuizRepository, navigator: ScreenNav
 
     fun handleAction(action: QuestionsItemActions) {
         when (action) {
-            is QuestionsItemActions.Answer -> viewModelScope.launch { repository.answer(action.questionId, action.answer) }
+            is Answer -> viewModelScope.launch { repository.answer(action.questionId, action.answer) }
         }
     }
 }
@@ -203,31 +204,17 @@ class QuizErrorViewModel(private val repository: QuizRepository) : BaseViewModel
     }
 }
 
-/** The question and its answers; a pick goes to [onAction]. */
-class ItemDelegate(private val onAction: (QuestionsItemActions) -> Unit) : RecyclerView.Adapter<ItemDelegate.Holder>() {
-    class Holder(view: View) : RecyclerView.ViewHolder(view)
-
-    private var items: List<StateInfo> = emptyList()
-
-    fun setNewList(list: List<StateInfo>) {
-        items = list
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_quiz_question, parent, false))
-
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val question = items[position]
-        holder.itemView.findViewById<TextView>(R.id.question).text = question.title
-        val answers = holder.itemView.findViewById<RadioGroup>(R.id.answers)
+/** A row of the quiz (in ItemDelegate): the question and its answers; a pick goes to [onAction]. */
+class QuizQuestionHolder(view: View, private val onAction: ReferenceDispatcher) : ItemHolderBase(view) {
+    override fun bind(data: Any) {
+        val question = data as StateInfo
+        itemView.findViewById<TextView>(R.id.question).text = question.title
+        val answers = itemView.findViewById<RadioGroup>(R.id.answers)
         answers.removeAllViews()
         question.answers.orEmpty().forEach { answer ->
             answers.addView(RadioButton(answers.context).apply {
                 text = answer.text
-                setOnClickListener { onAction(QuestionsItemActions.Answer(question.questionId ?: 0, answer)) }
+                setOnClickListener { onAction(Answer(question.questionId ?: 0, answer)) }
             })
         }
     }

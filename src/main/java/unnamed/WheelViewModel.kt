@@ -34,7 +34,7 @@ open class BaseDivFragment(@LayoutRes layoutId: Int) : BaseDivFragment2(layoutId
     fun handleEvent(event: Any?) {
         when (event) {
             is QuizModel -> (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ItemDelegate)
-                ?.let { adapter -> event.stateInfo?.takeIf { it.answers != null }?.let { adapter.setNewList(listOf(it)) } }
+                ?.let { adapter -> event.stateInfo?.takeIf { it.answers != null }?.let { adapter.setItems(listOf(it)) } }
             is String -> Toast.makeText(requireContext(), event, Toast.LENGTH_SHORT).show()
         }
     }

@@ -13,7 +13,6 @@ import unnamed.LocalizedNameBase
 import unnamed.TimePickerBinding
 import unnamed.TimePickerClickListener
 import unnamed.TimePickerScreenObserver
-import unnamed.updates
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
@@ -63,7 +62,7 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
     }
 
     override fun bindViewModel() {
-        router().updates.observe(this) {
+        router().refreshEvent.observe(this) {
             dismissSelf()
         }
         router().secondaryScreen.observe(this, TimePickerScreenObserver(this))

@@ -2,7 +2,8 @@ package com.dorsaza.tanuki.ui.promo.special.quiz.questions.viewHolder
 
 import com.dorsaza.tanuki.core.model.AnswersItem
 
-/** What a row of the quiz's question does: an answer picked for the question. */
-sealed class QuestionsItemActions {
-    class Answer(val questionId: Int, val answer: AnswersItem) : QuestionsItemActions()
-}
+/** What a row of the quiz's question does; the rows share the item lists' adapter (ItemDelegate) and its action type. */
+typealias QuestionsItemActions = unnamed.ChatActions
+
+/** An answer picked for the question. */
+class Answer(val questionId: Int, val answer: AnswersItem) : unnamed.ChatActions()
