@@ -203,8 +203,8 @@ class QuizErrorViewModel(private val repository: QuizRepository) : BaseViewModel
     }
 }
 
-/** The question and its answers; a pick goes to [onAction]. */
-class ItemDelegate(private val onAction: (QuestionsItemActions) -> Unit) : RecyclerView.Adapter<ItemDelegate.Holder>() {
+/** The question and its answers; a pick goes to [onAction] (the quiz screen's list; ItemDelegate is the product card's modifier list). */
+class QuizQuestionsAdapter(private val onAction: (QuestionsItemActions) -> Unit) : RecyclerView.Adapter<QuizQuestionsAdapter.Holder>() {
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     private var items: List<StateInfo> = emptyList()

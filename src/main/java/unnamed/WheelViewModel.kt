@@ -33,7 +33,7 @@ open class BaseDivFragment(@LayoutRes layoutId: Int) : BaseDivFragment2(layoutId
     /** specials: an event of the screen's view model: its content (the quiz's question) or an error to tell. */
     fun handleEvent(event: Any?) {
         when (event) {
-            is QuizModel -> (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ItemDelegate)
+            is QuizModel -> (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? QuizQuestionsAdapter)
                 ?.let { adapter -> event.stateInfo?.takeIf { it.answers != null }?.let { adapter.setNewList(listOf(it)) } }
             is String -> Toast.makeText(requireContext(), event, Toast.LENGTH_SHORT).show()
         }

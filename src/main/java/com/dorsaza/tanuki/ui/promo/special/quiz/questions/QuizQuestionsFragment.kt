@@ -5,7 +5,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.promo.special.quiz.questions.viewHolder.QuestionsItemActions
 import unnamed.BaseDivFragment
 import unnamed.FragmentQuizQuestionsBinding
-import unnamed.ItemDelegate
+import unnamed.QuizQuestionsAdapter
 import unnamed.QuizViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.viewModel
@@ -17,7 +17,7 @@ class QuizQuestionsFragment : BaseDivFragment(R.layout.fragment_quiz_questions) 
      * Row actions from the adapter are passed to adapterActionHandler. The adapter is a fragment
      * property, so the same instance is reattached each time the view is rebuilt.
      */
-    private val adapter = ItemDelegate(::adapterActionHandler)
+    private val adapter = QuizQuestionsAdapter(::adapterActionHandler)
     override fun onViewBound(view: View) {
         // The adapter is attached only here, once the binding exists.
         views.recyclerView.adapter = adapter
