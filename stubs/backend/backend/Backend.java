@@ -290,8 +290,9 @@ public final class Backend {
             + "<button type=\"submit\">Оставить чаевые</button></form>"));
         on("POST", "tips/{id}", r -> {
             store.tip(r.id(1), Integer.parseInt(r.form().getOrDefault("amount", "0").replaceAll("\\D", "0")));
-            return Raw.html("Спасибо!", "<p>Чаевые переданы курьеру.</p>");
+            return Raw.redirect(baseUrl() + "tips/" + r.id(1) + "/success");
         });
+        on("GET", "tips/{id}/success", r -> Raw.html("Спасибо!", "<p>Чаевые переданы курьеру.</p>"));
 
         // (5) Addresses, suggestions, geocoding, delivery zones
         on("GET", "v1/addresses/list", r -> catalog.suggest(r.q("term") != null ? r.q("term") : r.q("query"), r.qi("cityId")));

@@ -41,9 +41,12 @@ class TipsTest : BasketTestSupport() {
             screen?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == url
         }
 
-        // the user gives 150 on the page that the screen shows
-        assertEquals(200, call("POST", url.removePrefix(backend.baseUrl()), form = "amount=150").first)
+        // the user gives 150 on the page that the screen shows; the page goes on to its success page, the thanks screen follows
+        assertEquals(302, call("POST", url.removePrefix(backend.baseUrl()), form = "amount=150").first)
         assertEquals(150, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
+        val web = (host.childFragmentManager.primaryNavigationFragment as PaymentTipsFragment).requireView().findViewById<WebView>(R.id.webView)
+        shadowOf(web).webViewClient.onPageFinished(web, "$url/success")
+        waitFor { activity.navController().currentDestination?.id == R.id.tipsSuccessfulFragment }
     }
 
     @Test
@@ -65,7 +68,7 @@ class TipsTest : BasketTestSupport() {
         val url = backend.baseUrl() + "tips/${order.id}"
         waitFor { find<PaymentTipsFragment>(fm)?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == url }
         assertEquals(3, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tipsTypeId"))
-        assertEquals(200, call("POST", "tips/${order.id}", form = "amount=90").first)
+        assertEquals(302, call("POST", "tips/${order.id}", form = "amount=90").first)
         assertEquals(90, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
     }
 

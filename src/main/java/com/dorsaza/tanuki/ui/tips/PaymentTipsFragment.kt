@@ -8,6 +8,8 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ArgsLazy
 import unnamed.BaseDivFragment2 as BaseDivFragment
 import unnamed.FragmentWebBinder
+import unnamed.NavigationHelper
+import unnamed.PaymentConfig
 import unnamed.PaymentTipsFragmentArgs
 import unnamed.findParentDialog
 import unnamed.setProgressBarVisible
@@ -36,6 +38,9 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             setProgressBarVisible(false)
+            // the page's redirect after the tip was paid: the thanks screen follows
+            if (PaymentConfig.HANDLE_ONLY_SUCCESS_PATHS_ON_REDIRECT.any { url?.contains(it) == true })
+                NavigationHelper.findNavController(this@PaymentTipsFragment).navigate(R.id.tipsSuccessfulFragment)
         }
     }
 
