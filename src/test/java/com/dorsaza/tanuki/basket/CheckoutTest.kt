@@ -28,6 +28,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -140,6 +141,23 @@ class CheckoutTest : BasketTestSupport() {
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(picked.time), order.getString("deliveryDate"))
         // the address was saved in the profile on the way
         assertEquals("Москва, Тверская улица, 7", JSONArray(call("GET", "v1/profiles/addresses").second).getJSONObject(0).getString("address"))
+    }
+
+    @Test
+    fun asSoonAsPossibleInThePickerUndoesAPickedTime() {
+        openCheckout("+79990007703")
+        fun pick(button: (TimePickerDialog) -> View, asap: Boolean) {
+            activity.findViewById<View>(R.id.deliveryTime).performClick()
+            settle { destination == R.id.timePickerDialog }
+            val picker = dialog<TimePickerDialog>()
+            settle { picker.views.wvHours.viewAdapter != null }
+            button(picker).performClick()
+            settle { destination == R.id.deliveryPaymentFragment &&
+                JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getBoolean("isAsap") == asap }
+        }
+        pick({ it.views.btnSelectTime }, false)
+        pick({ it.views.btnDeferOrder }, true)
+        assertTrue(activity.findViewById<EditText>(R.id.deliveryTime).text.startsWith(activity.getString(R.string.as_soon_as_possible)))
     }
 
     @Test
