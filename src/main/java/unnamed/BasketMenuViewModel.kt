@@ -43,7 +43,7 @@ class BasketMenuViewModel(
     private val profileRepository: UserRepositoryImpl,
     private val addressRepository: AddressRepository,
     private val citiesRepository: CitiesRepository,
-    private val analyticsWrapper: AnalyticsWrapper,
+    private val analyticsWrapper: AnalyticsTracker2,
     private val menuSessionStore: MenuSessionStore,
     private val basketUseCases: BasketUseCases,
     private val restaurantUseCases: RestaurantMapActions,
@@ -59,7 +59,7 @@ class BasketMenuViewModel(
     private val changeFavoritesUseCase: FavoritesRepository,
     private val loadPromoUseCase: PromoCityLoader,
     private val loadFavouritesCategoryUseCase: LoadFavouritesCategoryUseCase,
-    private val sendAnalyticsBasketUseCase: AnalyticsWrapper,
+    private val sendAnalyticsBasketUseCase: CartAnalyticsTracker,
     private val createBasketUseCase: CreateBasketUseCase,
     private val completeOrderUseCase: CompleteOrderUseCase,
     private val deviceParams: SettingsStoreHolder,
@@ -108,7 +108,7 @@ class BasketMenuViewModel(
     private val brandScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     val stopList = stopListRepository.stoppedProducts
     private val favoritesScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-    private val productPriceState = productRepository.priceState
+    val productPriceState = productRepository.priceState
     private val favoritesMap = favoritesRepository.favorites
     val basketState = menuRepository.basketState
     val selectedRestaurant = menuSessionStore.selectedRestaurantState

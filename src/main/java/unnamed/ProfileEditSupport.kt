@@ -40,10 +40,6 @@ fun ItemHolderBase.bind(item: Any, @Suppress("UNUSED_PARAMETER") position: Int) 
 /** The screen asks the app's navigator for the screens that it opens (the birthday picker, the photo sheet). */
 val ProfileEditFragment.screenViewModel: ScreenNavigator get() = delegate
 
-/** Records the screen that was handled. */
-fun ScreenNavigator.setLastScreen(screen: ScreenProvider) = setPrimaryScreen(screen)
-
-fun ScreenNavigator.setScreen(screen: ScreenProvider) = setSecondaryScreen(screen)
 
 fun ProfileEditFragment.navigateTo(directions: NavDirections) = NavigationHelper.navigate(this, directions)
 
@@ -97,12 +93,10 @@ fun SharedUtils.setBackHandler(fragment: androidx.fragment.app.Fragment, onBack:
 /** The success sheet closes on the app's next screen. */
 fun DialogWrapper.dialogViewModel(): ScreenNavigator = router()
 
-val ScreenNavigator.state: CacheMap<ScreenProvider?> get() = currentScreen
 
 /** The photo sheet closes when the app moves on. */
 val DialogWrapper.mainViewModel: ScreenNavigator get() = router()
 
-val ScreenNavigator.navigationEvent: CacheMap<ScreenProvider?> get() = secondaryScreen
 
 @Suppress("UnusedReceiverParameter")
 fun AmplitudeTracker.trackProfilePhotoEdit(source: String) = Timber.d("profile photo edit: $source")
@@ -150,7 +144,6 @@ fun androidx.fragment.app.Fragment.isViewAvailable(): Boolean = view != null
 /** The picker follows the screen that the app's navigator asks for. */
 fun DialogWrapper.viewModelLazy(): ScreenNavigator = router()
 
-val ScreenNavigator.screenEvent: CacheMap<ScreenProvider?> get() = secondaryScreen
 
 /** The picker's wheels: the year (0), the month (1) and the day (2) that the wheel turned to. */
 class WheelChangeListener(private val dialog: com.dorsaza.tanuki.ui.birthday_picker.BirthdayPickerDialog, private val kind: Int) :
@@ -194,7 +187,7 @@ class FragmentEventLambda(private val receiver: Any, private val kind: Int) : (A
             } else if (date.time > today.time) CalendarUtils.copy(today) else date
             dialog.selectedDate = selected
             dialog.onYearSelected(selected.get(java.util.Calendar.YEAR) + 80 - today.get(java.util.Calendar.YEAR))
-            dialog.router().setLastScreen(screenProvider)
+            dialog.router().setPrimaryScreen(screenProvider)
             dialog.router().setSecondaryScreen(ScreenProvider.DEFAULT)
         } else {
             DialogNavigator.close(dialog)
