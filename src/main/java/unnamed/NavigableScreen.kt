@@ -80,6 +80,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_MAP -> R.id.map
                 is ScreenProvider.MAIN_ERROR -> R.id.errorFragment
                 is ScreenProvider.BRAND_QRCODE -> R.id.brandQRCodeFragment
+                is ScreenProvider.MAIN_TAROT -> R.id.tarotFragment // loyalty
                 // map: the city list and the find-address sheet, from the map screen
                 is ScreenProvider.MAIN_CITIES -> R.id.citiesFragment
                 is ScreenProvider.MAIN_ADDRESS_CHANGE -> R.id.findAddressWithChangeAddressFragment

@@ -5,6 +5,7 @@ import org.koin.dsl.module
 import unnamed.BonusesHistoryViewModel
 import unnamed.LoyaltyProgramViewModel
 import unnamed.LoyaltyQrViewModel
+import unnamed.TarotViewModel
 import unnamed.TipsThankYouViewModel
 
 /** loyalty: the loyalty screens' view models. */
@@ -13,4 +14,5 @@ val loyaltyModule = module {
     viewModel { LoyaltyProgramViewModel(get(), get()) }
     viewModel { BonusesHistoryViewModel(get()) }
     viewModel { TipsThankYouViewModel() }
+    viewModel { TarotViewModel(get(), get()) }
 }

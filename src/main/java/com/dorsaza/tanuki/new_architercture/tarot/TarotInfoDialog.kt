@@ -4,23 +4,17 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import com.dorsaza.tanuki.R
-import unnamed.DialogClickListener
+import androidx.navigation.NavArgsLazy
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.DialogWrapper
-import unnamed.DispatchingLambda
-import unnamed.FragmentViewBindings
-import unnamed.TaggedHolder
 import unnamed.TarotInfoBinding
 import unnamed.TarotInfoViewModel
-import unnamed.ViewBindingFactory4
 
 class TarotInfoDialog : DialogWrapper(R.layout.fragment_tarot_info) {
 
-  private val binding: TarotInfoBinding by FragmentViewBindings.viewBinding(this, ViewBindingFactory4(1, 26))
+  private val binding: TarotInfoBinding by viewBinding(TarotInfoBinding::bind)
 
-  private val viewModel by TaggedHolder(
-    TarotInfoViewModel::class,
-    DispatchingLambda(this, 10)
-  )
+  private val viewModel by NavArgsLazy(TarotInfoViewModel::class) { requireArguments() }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -29,6 +23,6 @@ class TarotInfoDialog : DialogWrapper(R.layout.fragment_tarot_info) {
     binding.description.text = Html.fromHtml(viewModel.infoHtml, Html.FROM_HTML_MODE_LEGACY)
 
     // A tap anywhere on the root goes to the dialog's click listener.
-    binding.root.setOnClickListener(DialogClickListener(this, 2))
+    binding.root.setOnClickListener { close() }
   }
 }

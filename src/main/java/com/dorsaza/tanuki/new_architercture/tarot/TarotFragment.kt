@@ -12,49 +12,43 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
+import androidx.core.view.doOnLayout
+import androidx.lifecycle.lifecycleScope
+import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AnalyticsReporter
-import unnamed.BackHandlers
-import unnamed.DelegatingRunnable
-import unnamed.DimensionUtils
-import unnamed.ErrorReporter
-import unnamed.FlipEndAction
-import unnamed.FragmentViewBindings
-import unnamed.LambdaObserver
+import unnamed.DeepLinkViewModel
+import unnamed.DpUtils
 import unnamed.NavigableScreen
-import unnamed.StringUtils
-import unnamed.Supplier
-import unnamed.SwitchFunction2
-import unnamed.TarotCardClickListener
+import unnamed.ScreenNavigator
 import unnamed.TarotCardEntry
-import unnamed.TarotCategoryClickListener
-import unnamed.TarotFragmentAction
-import unnamed.TarotFragmentRunnable
-import unnamed.TarotFragmentValue
-import unnamed.TarotLayoutChangeListener
 import unnamed.TarotOffset
 import unnamed.TarotSpreadBinding
-import unnamed.TarotStateCollector
-import unnamed.TarotStateCollectorAction
-import unnamed.TarotTipsClickListener
 import unnamed.TarotUiState
 import unnamed.TarotViewModel
-import unnamed.ViewBindingFactory4
-import unnamed.ViewModelFactoryLambda
+import unnamed.act
+import unnamed.flipSecondHalf
+import unnamed.navigateBack
+import unnamed.onTarotScreen
+import unnamed.render
+import unnamed.setBackPressedHandler
 
 class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
 
-  val binding: TarotSpreadBinding by FragmentViewBindings.viewBinding(this, ViewBindingFactory4(1, 25))
+  val binding: TarotSpreadBinding by viewBinding(TarotSpreadBinding::bind)
 
   val viewModel: TarotViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModelFactoryLambda(this, 6, TarotFragmentValue(this, 2)).invoke() as TarotViewModel
+    getViewModel<TarotViewModel>()
   }
 
   val dataSource by lazy {
-    TarotFragmentValue(this, 0).invoke()
+    get<DeepLinkViewModel>()
   }
 
   val analytics: AnalyticsReporter by lazy {
-    TarotFragmentValue(this, 1).invoke() as AnalyticsReporter
+    get<AnalyticsReporter>()
   }
 
   /**
@@ -65,7 +59,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
     .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
   val animationDuration: Long by lazy(LazyThreadSafetyMode.NONE) {
-    (TarotFragmentAction(this, 1).invoke() as Number).toLong()
+    resources.getInteger(R.integer.tarot_anim_duration).toLong()
   }
 
   var stateHolder: TarotUiState? = null
@@ -82,7 +76,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
 
   @Suppress("UNCHECKED_CAST")
   val titlesByState: Map<String?, String?> by lazy(LazyThreadSafetyMode.NONE) {
-    Supplier(22).invoke() as Map<String?, String?>
+    emptyMap<String?, String?>()
   }
 
   fun areAllCardsIdle(): Boolean {
@@ -104,9 +98,9 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
         val duration = view.context.resources.getInteger(R.integer.tarot_anim_duration)
         val holder = view.binding
         val visible =
-          if (holder.back.visibility == View.VISIBLE) holder.back else holder.front
+          if (holder.back.visibility == View.VISIBLE) holder.back else holder.face
         val hidden =
-          if (holder.back.visibility == View.VISIBLE) holder.front else holder.back
+          if (holder.back.visibility == View.VISIBLE) holder.face else holder.back
 
         visible.rotationY = 0f
         // A large camera distance keeps the Y rotation from looking stretched by perspective.
@@ -117,7 +111,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
           .rotationY(90f)
           .setDuration(duration / 2L)
           .setInterpolator(AccelerateInterpolator())
-          .withEndAction(FlipEndAction(duration, 0, visible, hidden, view))
+          .withEndAction(flipSecondHalf(duration, visible, hidden, view))
           .start()
       }
       return
@@ -181,12 +175,12 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
       .setDuration(animationDuration).start()
 
     // кнопка перехода (btnGoto)
-    val title = titlesByState[model?.brand]
+    val title = titlesByState[model?.brand?.toString()]
     val orderText = model?.buttonOrderText
     val isFullInfoCard = model?.cardType == "bonuses"
 
     // && binds tighter than ||, so "bonuses" cards always get the button.
-    val showButton = (StringUtils.hasContent(title) && StringUtils.hasContent(orderText) || isFullInfoCard)
+    val showButton = (!title.isNullOrEmpty() && !orderText.isNullOrEmpty() || isFullInfoCard)
     binding.btnGoto.apply {
       visibility = if (showButton) View.VISIBLE else View.GONE
       text = orderText
@@ -195,7 +189,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
     binding.btnGoto.animate().alpha(if (isZoomingIn) 1f else 0f).withStateActions()
       .setDuration(animationDuration).start()
 
-    binding.btnGoto.setOnClickListener(TarotCategoryClickListener(this, isFullInfoCard, title))
+    binding.btnGoto.setOnClickListener { if (!isLoading()) { if (isFullInfoCard) viewModel.load() else if (title != null) { analytics.reportEvent("Taro order click"); dataSource.openUrl(title) } } }
 
     selectedCard = if (isZoomingIn) entry else null
   }
@@ -219,8 +213,8 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
 
 
   fun ViewPropertyAnimator.withStateActions(onEnd: Runnable? = null): ViewPropertyAnimator =
-    withStartAction(TarotFragmentRunnable(this@TarotFragment, 2))
-      .withEndAction(DelegatingRunnable(this@TarotFragment, 26, onEnd))
+    withStartAction { pendingAnimations.incrementAndGet() }
+      .withEndAction { pendingAnimations.decrementAndGet(); onEnd?.run() }
 
   override fun onDestroyView() {
     cards = emptyList()
@@ -255,21 +249,18 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
       TarotCardEntry(binding.card4)
     )
 
-    binding.deck.setOnClickListener(TarotTipsClickListener(this, 3))
+    binding.deck.setOnClickListener { if (!isLoading() && !areAllCardsIdle()) viewModel.draw() }
 
     cards.forEachIndexed { index, entry ->
-      entry.view.setOnClickListener(TarotCardClickListener(this, index, 0))
+      entry.view.setOnClickListener { if (!isLoading()) selectCard(cards[index]) }
     }
 
-    binding.btnClose.setOnClickListener(TarotTipsClickListener(this, 0))
+    binding.btnClose.setOnClickListener { navigateBack() }
 
-    ErrorReporter.scopeOf(this).launch(TarotStateCollectorAction(this, null))
-    ErrorReporter.scopeOf(this).launch(TarotStateCollector(this, null))
+    viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.collect { act(it) } }
+    viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect { render(it) } }
 
-    sharedViewModel().tarotState.observe(
-      viewLifecycleOwner,
-      LambdaObserver(SwitchFunction2(this, 24), 0.toByte(), false)
-    )
+    get<ScreenNavigator>().secondaryScreen.observe(viewLifecycleOwner) { onTarotScreen(it) }
 
     binding.root.apply {
       // Card sizes are only valid after layout. Scale must come first because
@@ -280,11 +271,11 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
         saveCardPositions()
         viewModel.load()
       } else {
-        addOnLayoutChangeListener(TarotLayoutChangeListener(this@TarotFragment, 0))
+        doOnLayout { scaleCardsToScreen(); arrangeCardsForSpread(); saveCardPositions(); viewModel.load() }
       }
     }
 
-    BackHandlers.onBackPressed(this, TarotFragmentAction(this, 0))
+    setBackPressedHandler { navigateBack() }
   }
 
   /**
@@ -343,7 +334,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
     val containerWidth = binding.root.width.toFloat()
     val containerCenterX = containerWidth / 2f
 
-    val columnOffset = DimensionUtils.dpToPx(16)
+    val columnOffset = DpUtils.dpToPx(16)
 
     // Columns sit columnOffset either side of the centre, leaving a 32 dp gap.
     val leftX = containerCenterX - cardWidth - columnOffset + additionalWidth
