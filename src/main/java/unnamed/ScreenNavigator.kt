@@ -30,8 +30,6 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     // specials: the special-promo screens (the wheel) load on it; it holds a value, so a screen loads as it starts
     val specialRefreshEvent = CacheMap(Unit)
 
-    fun push(provider: ScreenProvider) = navigateTo(provider)
-
     // specials: the home screen's mode (the restaurants list, ...); the city picker closes when it changes
     val homeScreenMode = CacheMap<Any?>()
 
