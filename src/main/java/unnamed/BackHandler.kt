@@ -25,6 +25,9 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     val navigationDelegate: ScreenNavigator get() = router()
 
+    /** map: whether the sheet stands collapsed (the restaurant's info sheet opens expanded). */
+    var isCollapsed: Boolean = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViewModel()

@@ -200,6 +200,10 @@ class PromoCityLoader(private val api: ApiInterface, private val promos: PromoRe
 
 /** Loads the pick-up restaurants of a brand. */
 class RestaurantMapActions(private val session: MenuSessionStore) {
+    // map: the restaurant picked on the restaurants' map (RestaurantViewModel.selectedRestaurant)
+    val selectRestaurantOnMapUseCase = SelectRestaurantOnMapUseCase()
+    val unSelectRestaurantOnMapUseCase = UnSelectRestaurantOnMapUseCase()
+
     suspend fun loadRestaurants(brand: BrandModel, delayMillis: Long) {
         delay(delayMillis)
         Timber.d("restaurants of ${brand.id}: ${session.selectedRestaurantState.value?.id}")
@@ -257,11 +261,22 @@ class RestaurantViewModel(private val api: ApiInterface) : BaseViewModel() {
     /** Calls [function] with the restaurant at once when it is cached, else after loading the brand's restaurants. */
     fun findRestaurantById(id: Int, function: (RestaurantModel) -> Unit) {
         cachedRestaurants.value?.find { it.id == id }?.let { return function(it) }
-        val brandId = GlobalContext.get().get<BrandRepository>().getCurrentBrand()?.id ?: return
+        fetchRestaurants { cachedRestaurants.value?.find { it.id == id }?.let(function) }
+    }
+
+    // map: the restaurants' map: the restaurant picked on it, the one to pick once the list comes, the brand and the
+    // map's use cases; fetchRestaurants loads the current brand's restaurants into the cache.
+    val selectedRestaurant = CacheMap<RestaurantModel?>(null)
+    val pendingRestaurantId = CacheMap<Int?>(null)
+    val brandRepository: BrandRepository get() = GlobalContext.get().get()
+    val restaurantUseCases: RestaurantMapActions get() = GlobalContext.get().get()
+
+    fun fetchRestaurants(then: () -> Unit = {}) {
+        val brandId = brandRepository.getCurrentBrand()?.id ?: return
         viewModelScope.launch {
             val list = runCatching { api.restaurants(hashMapOf("brandId" to brandId)).await().body() }.getOrNull() ?: return@launch
             cachedRestaurants.value = list.map { it.toModel() }
-            cachedRestaurants.value?.find { it.id == id }?.let(function)
+            then()
         }
     }
 }

@@ -34,6 +34,7 @@ import com.dorsaza.tanuki.core.model.DeliveryConstants
 import com.dorsaza.tanuki.core.model.GeoRestaurantsModel
 import com.dorsaza.tanuki.core.model.OrderState
 import com.dorsaza.tanuki.core.model.RestaurantModel
+import com.dorsaza.tanuki.ui.restaurants.RestaurantsFragment
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.core.model.getActualSum
@@ -361,7 +362,12 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             is ScreenProvider.PAYMENT_CARD_LIST_DIALOG -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_cardListDialog))
             is ScreenProvider.BASKET_PAY_CARD -> fragment.findNavController().navigate(
                 R.id.action_deliveryPaymentFragment_to_paymentCardFragment, bundleOf("orderModel" to value.orderModel))
-            is ScreenProvider.MAIN_MAP_RESTAURANT -> fragment.findNavController().navigate(R.id.nav_map)
+            is ScreenProvider.MAIN_MAP_RESTAURANT -> {
+                // map: the restaurants' map for pick-up; handled once, so the checkout does not open it again on its return
+                RestaurantsFragment.screenProvider = ScreenProvider.BASKET_DELIVERY_PAYMENT()
+                fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
+                fragment.findNavController().navigate(R.id.restaurantsFragment)
+            }
             else -> Unit
         }
         19 -> {

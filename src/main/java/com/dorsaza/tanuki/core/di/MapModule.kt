@@ -11,11 +11,16 @@ import unnamed.CityStorage
 import unnamed.CityViewModel
 import unnamed.MapCameraController
 import unnamed.ViewModelBinding
+import unnamed.BitmapProvider
+import unnamed.MapRestaurantViewModel
 
 /** map: the find-address sheet's search and city, the map's camera and its city. */
 val mapModule = module {
     viewModel { CityMapViewModel(get()) }
     viewModel { ViewModelBinding() }
     single { MapCameraController() }
+    // the restaurants' map: its pins' server and its own view model
+    single { BitmapProvider(get()) }
+    single { MapRestaurantViewModel() }
     single { CityViewModel(CityInteractor(CityStorage(CitiesState(), CitySettings(CityIdStorage(get()))))) }
 }

@@ -5,21 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorsaza.tanuki.R
-import unnamed.L93
-import unnamed.OX
 import unnamed.ThemeAttributes
 import unnamed.ViewGroupBinder2
-import unnamed.Wp1
 
 class ScheduleItem @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet, 0) {
-    // Binds eagerly in the layout editor, lazily at runtime
-    private val views: ViewGroupBinder2 by if (isInEditMode) {
-        OX(ViewGroupBinder2.createEmpty(this))
-    } else {
-        L93(Wp1.E) { view: ScheduleItem -> ViewGroupBinder2.createEmpty(view) }
-    }
+    // Binds lazily, once init has inflated the row
+    private val views: ViewGroupBinder2 by lazy { ViewGroupBinder2.createEmpty(this) }
 
     /**
      * Initial values are written to the backing fields without running the setters. That keeps the

@@ -28,18 +28,18 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                 owner.restaurants = data
                 // A pending restaurant id is used once. It is cleared even when no restaurant
                 // matches, so a stale id is not retried on the next list.
-                val pending = owner.getViewModel().pendingRestaurantId.value
+                val pending = owner.restaurantViewModel().pendingRestaurantId.value
                 if (pending != null) {
                     // While this flag is set, rendering a restaurant for BASKET_DELIVERY_PAYMENT
                     // offers a call instead of take-away.
                     RestaurantsFragment.skipRestaurantPreselect = true
                     val found: RestaurantModel? = owner.restaurants.firstOrNull { it.id == pending }
                     if (found != null) {
-                        owner.getViewModel().selectedRestaurant.value = found
+                        owner.restaurantViewModel().selectedRestaurant.value = found
                     }
-                    owner.getViewModel().pendingRestaurantId.value = null
+                    owner.restaurantViewModel().pendingRestaurantId.value = null
                 }
-                owner.updateView()
+                owner.refreshMarkers()
             }
 
             0 -> {
@@ -54,7 +54,7 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                     }
                 } else {
                     val sp = RestaurantsFragment.screenProvider
-                    Timber.f("safeArgs.screenCode " + sp)
+                    Timber.d("safeArgs.screenCode " + sp)
                     // For DEFAULT and MAIN_WEBVIEW the accept button keeps its current listener
                     // and text, but it is still made visible below.
                     if (sp != ScreenProvider.DEFAULT && sp !is ScreenProvider.MAIN_WEBVIEW) {
@@ -65,17 +65,17 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                                 // text it had before.
                                 if (callNumber != null) {
                                     owner.getAcceptButton()?.setOnClickListener(PhoneCallClickListener(callNumber, 27, owner))
-                                    owner.getAcceptButton()?.setText(owner.getString(R.string.call))
+                                    owner.getAcceptButton()?.text = owner.getString(R.string.call)
                                 }
                             } else {
                                 owner.getAcceptButton()?.setOnClickListener(TakeAwayClickListener(owner, restaurant, sp, 7))
-                                owner.getAcceptButton()?.setText(owner.getString(R.string.take_away_from_here))
+                                owner.getAcceptButton()?.text = owner.getString(R.string.take_away_from_here)
                             }
                         } else {
                             val callNumber = restaurant.phone
                             if (callNumber != null) {
                                 owner.getAcceptButton()?.setOnClickListener(PhoneCallClickListener(callNumber, 27, owner))
-                                owner.getAcceptButton()?.setText(owner.getString(R.string.call))
+                                owner.getAcceptButton()?.text = owner.getString(R.string.call)
                             }
                         }
                     }
@@ -127,7 +127,7 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                         } else {
                             owner.getView()?.findViewById<RecyclerView?>(R.id.photo_container)
                                 ?.setVisibility(View.VISIBLE)
-                            owner.photoAdapter.submitList(list)
+                            owner.photoAdapter.setItems(list)
                         }
                     }
                     val sched = restaurant.schedule
@@ -203,15 +203,15 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                     owner.selectedIndex = -1
                 }
                 if (restaurant != null) {
-                    val coords: LatLng? = getLatLng(restaurant)
+                    val coords: LatLng? = restaurant.getLatLng()
                     if (coords != null) {
                         // The map move is posted after 300 ms. A restaurant without coordinates
                         // does not move the map.
-                        Delays.runDelayed(300L, LocationAction(owner, 15, coords))
+                        Delays.runDelayed(300L) { owner.moveCamera(coords.toGeoPoint(), 1000, owner.selectedZoom) }
                     }
                 }
                 // The view is refreshed in every case, including a null restaurant.
-                owner.updateView()
+                owner.refreshMarkers()
             }
         }
     }

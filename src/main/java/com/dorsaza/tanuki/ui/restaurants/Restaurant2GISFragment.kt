@@ -32,10 +32,12 @@ import unnamed.BasketMenuViewModel
 import unnamed.BitmapProvider
 import unnamed.MapRestaurantViewModel
 import unnamed.MapZoomCalculator
-import unnamed.MultiTypeDelegate
+import unnamed.RestaurantPhotoAdapter
+import unnamed.RestaurantFragmentCallback
 import unnamed.UrlUtils
 import unnamed.dpToPx
 import unnamed.onLayout
+import unnamed.restaurantViewModel
 import unnamed.runDelayed
 import unnamed.toGeoPoint
 import kotlin.math.PI
@@ -67,7 +69,7 @@ class Restaurant2GISFragment : BaseMapFragment(
 
     var centerPoint: GeoPoint? = null
     var zoomLevel: Double? = null
-    val photoAdapter = MultiTypeDelegate(false, 6)
+    val photoAdapter = RestaurantPhotoAdapter()
 
     // Обзервер
     override fun observeState() {
@@ -96,6 +98,10 @@ class Restaurant2GISFragment : BaseMapFragment(
             }
             fitCameraToRestaurants()
         }
+        // The list's markers and the picked restaurant's card; the map loads the brand's restaurants as it opens.
+        restaurantViewModel().cachedRestaurants.observe(viewLifecycleOwner) { list -> list?.let { RestaurantFragmentCallback(this, 1)(it) } }
+        restaurantViewModel().selectedRestaurant.observe(viewLifecycleOwner) { RestaurantFragmentCallback(this, 0)(it) }
+        restaurantViewModel().fetchRestaurants()
         restaurantViewModel().selectedRestaurant.observe(this) { restaurant ->
             fitCameraToRestaurants()
         }
@@ -231,7 +237,7 @@ class Restaurant2GISFragment : BaseMapFragment(
         manager?.removeAll()
         val context = context ?: return
 
-        val currentBrandImage = restaurantViewModel().brandRepository.settingsStore.currentBrandModel()
+        val currentBrandImage = restaurantViewModel().brandRepository.getCurrentBrand()
         currentBrandImage?.let { brandModel ->
             val defaultBrandImageBitmap = BaseMapFragment.createMarkerBitmap(
                 context,
@@ -265,9 +271,9 @@ class Restaurant2GISFragment : BaseMapFragment(
 
                 pos?.let {
                     val file = if (selectedIndex == idx)
-                        defaultBrandImageBitmap
-                    else
                         selectedRestaurantBitmap
+                    else
+                        defaultBrandImageBitmap
 
                     manager?.addObject(
                         Marker(

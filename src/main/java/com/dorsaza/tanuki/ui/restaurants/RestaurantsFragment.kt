@@ -1,9 +1,11 @@
 package com.dorsaza.tanuki.ui.restaurants
 
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.BaseDivFragment2
+import unnamed.restaurantViewModel
 
 class RestaurantsFragment : BaseDivFragment2(R.layout.fragment_main_restaurant_map) {
 
@@ -23,7 +25,7 @@ class RestaurantsFragment : BaseDivFragment2(R.layout.fragment_main_restaurant_m
     }
 
     override fun onRefresh() {
-        delegate.cachedRestaurants.observe(this) { model ->
+        restaurantViewModel().cachedRestaurants.observe(this) { model ->
             val navController = findNavController()
             // A non-empty cache opens yandexMapFragment. A null or empty cache opens
             // restaurant2GISFragment.
@@ -34,9 +36,9 @@ class RestaurantsFragment : BaseDivFragment2(R.layout.fragment_main_restaurant_m
                 R.id.restaurant2GISFragment
             val currentDest = navController.currentDestination?.id
             // Navigate only on a change, so repeated emissions do not push the same destination
-            // again.
+            // again. The map takes this screen's place, so that leaving the map leaves the restaurants.
             if (newDest != currentDest) {
-                navController.navigate(newDest)
+                navController.navigate(newDest, null, navOptions { popUpTo(R.id.restaurantsFragment) { inclusive = true } })
             }
         }
     }
