@@ -213,10 +213,8 @@ class CompleteOrderUseCase(private val store: ConnectivityStore) {
     }
 }
 
-/** The basket's add/remove events (where the pending CartAnalyticsTracker stands in the first commit): written to the log. */
-class AnalyticsWrapper {
-    fun send(item: OrderItemModel, save: Boolean, added: Boolean) = Timber.d("basket ${if (added) "add" else "remove"} ${item.id}")
-}
+/** The name under which several first-commit classes take AnalyticsTracker2 (its context, its events). */
+typealias AnalyticsWrapper = AnalyticsTracker2
 
 /** The menu screens' actions. */
 interface MenuViewActions

@@ -30,6 +30,9 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     // specials: the special-promo screens (the wheel) load on it; it holds a value, so a screen loads as it starts
     val specialRefreshEvent = CacheMap(Unit)
 
+    // specials: the home screen's mode (the restaurants list, ...); the city picker closes when it changes
+    val homeScreenMode = CacheMap<Any?>()
+
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
     fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
 

@@ -3,7 +3,6 @@ package com.dorsaza.tanuki.core.di
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import unnamed.AddressRepository
-import unnamed.AnalyticsWrapper
 import unnamed.BannerFetcher
 import unnamed.BasketMenuViewModel
 import unnamed.BasketUseCases
@@ -65,7 +64,6 @@ val basketModule = module {
     single { PromoCityLoader(get(), get()) }
     single { RestaurantMapActions(get()) }
     single { CompleteOrderUseCase(get()) }
-    single { AnalyticsWrapper() }
     single { ScreenAccessor(get()) }
     single { DeviceParamsViewModel(get(), get()) }
     single { RecommendationsLoader(get()) }
