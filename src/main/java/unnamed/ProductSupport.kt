@@ -98,8 +98,6 @@ class ProductUiState(products: ProductSelectionViewModel, brandViewModel: BrandV
     val selectedBrand = brandViewModel.selectedBrand
 }
 
-fun List<*>?.hasItems(): Boolean = !isNullOrEmpty()
-
 fun List<com.dorsaza.tanuki.core.model.BrandModel>.findBrandSystemNameById(id: Int?): String? = firstOrNull { it.id == id }?.systemName
 
 fun String.toCurrencyCodeFromSymbol(): String = currencyCodeForSymbol(this)
