@@ -92,16 +92,15 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
         bundle.putInt("quantity", product.amount!!)
         bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
         firebaseAnalytics.logEvent("remove_item_from_cart", bundle)
-        val tag = Timber.Forest
         val string = brand.title
-        tag.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
+        Timber.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
     }
 
     /**
-     * Returns whatever context Koin's global context holds at call time.
+     * Returns whatever context Koin holds at call time.
      */
     override fun getKoin(): Koin {
-        return org.koin.core.context.GlobalContext.get()
+        return GlobalContext.get()
     }
 
     /** An event without parameters (the delivery type picked on the main screen), to Firebase. */
