@@ -97,7 +97,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_ADDRESS_CHANGE -> R.id.findAddressWithChangeAddressFragment
                 // specials: the quiz's screens, and the sign-in that its gate asks for
                 is ScreenProvider.QUIZ_PROMO -> provider.quizDestination()
-                is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph
+                is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph.also { secondaryScreen.value = provider }
                 else -> 0
             }
             val controller = host.findNavController()

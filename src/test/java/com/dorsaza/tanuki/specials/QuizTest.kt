@@ -6,13 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.promo.special.SpecialGate
 import org.junit.Test
 
 /** Quiz job: a link opens the quiz's rules; the questions are answered, the backend checks each answer, and the result leads to the promo's details. */
@@ -56,6 +58,16 @@ class QuizTest : ProfileTestBase() {
         signIn()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
         shown(R.id.quizRulesFragment).findViewById<View>(R.id.button).performClick()
+    }
+
+    @Test
+    fun signedOutUserIsSentBySpecialGateToSignIn() {
+        val controller = launchMain()
+        activity = controller.get()
+        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
+        waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
+        assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
     }
 
     @Test
