@@ -88,7 +88,7 @@ class CheckoutTest : BasketTestSupport() {
     fun aPickUpOrderIsPlacedOnTheBackendAndShowsInTheHistory() {
         openCheckout()
         activity.findViewById<View>(R.id.selfButton).performClick()
-        settle { basket.basketState.value!!.deliveryTypeId == 3 && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
         pickPayment("Наличн", 2)
         activity.findViewById<EditText>(R.id.commentInput).setText("Без васаби")
         activity.findViewById<View>(R.id.infoButton).performClick()
@@ -112,7 +112,7 @@ class CheckoutTest : BasketTestSupport() {
         // the address picked on the map (its accept makes it the delivery address)
         GlobalContext.get().get<AddressRepository>().selectAddress(UserAddressModel(cityId = 1, address = "Москва, Тверская улица, 7", lat = 55.7600, lon = 37.6100))
         activity.findViewById<View>(R.id.deliveryButton).performClick()
-        settle { basket.basketState.value!!.deliveryTypeId == 1 && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Москва, Тверская улица, 7" }
+        settle { activity.findViewById<View>(R.id.deliveryButton).isActivated && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Москва, Тверская улица, 7" }
         activity.findViewById<EditText>(R.id.apartmentsInput).setText("15")
         pickPayment("Наличн", 2)
 
@@ -167,7 +167,7 @@ class CheckoutTest : BasketTestSupport() {
         val card = JSONArray(call("GET", "v1/profiles/cards").second).getJSONObject(0).getInt("id")
         settle { GlobalContext.get().get<SharedOrderViewModel>().savedCards.value?.size == 1 }
         activity.findViewById<View>(R.id.selfButton).performClick()
-        settle { basket.basketState.value!!.deliveryTypeId == 3 && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
         pickPayment("Банковская карта", 1)
 
         activity.findViewById<View>(R.id.infoButton).performClick()
