@@ -11,7 +11,6 @@ import com.dorsaza.tanuki.core.model.ProductModel
 
 import timber.log.Timber
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 
 class AnalyticsTracker2(val context: Context) : KoinComponent {
@@ -92,14 +91,21 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
         bundle.putInt("quantity", product.amount!!)
         bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
         firebaseAnalytics.logEvent("remove_item_from_cart", bundle)
+        val tag = Timber.Forest
         val string = brand.title
-        Timber.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
+        tag.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
     }
 
     /**
-     * Returns whatever context Koin holds at call time.
+     * Returns whatever context Koin's global context holds at call time.
      */
     override fun getKoin(): Koin {
-        return GlobalContext.get()
+        return org.koin.core.context.GlobalContext.get()
+    }
+
+    /** An event without parameters (the delivery type picked on the main screen), to AppsFlyer and Firebase. */
+    fun logEvent(eventName: String) {
+        AppsFlyerLib.getInstance().logEvent(context, eventName, null)
+        koinLazy.value.logEvent(eventName, null)
     }
 }

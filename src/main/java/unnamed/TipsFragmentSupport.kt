@@ -233,6 +233,9 @@ class TipsEventsCollector(private val fragment: TipsFragment, private val unused
                     fragment.findParentDialog()?.dismiss()
                 }
                 is TipsViewEvents.Error -> Toast.makeText(fragment.requireContext(), event.message, Toast.LENGTH_LONG).show()
+                // the camera once its permission is granted; the gallery's pictures
+                OpenCamera -> TipsFragmentCallback(fragment, 1).invoke(arrayOf(android.Manifest.permission.CAMERA))
+                OpenGallery -> fragment.pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
         }
     }

@@ -37,6 +37,11 @@ sealed interface TipsViewEvents {
     data class Error(val message: String) : TipsViewEvents
 }
 
+/** The photo sheet's choices, which the tips screen carries out with its launchers. */
+data object OpenCamera : TipsViewEvents
+
+data object OpenGallery : TipsViewEvents
+
 /** One status of the delivery feedback that the tips screen lists. */
 class DeliveryFeedbackStatusUI
 

@@ -10,13 +10,15 @@ import androidx.compose.ui.platform.ComposeView
 
 import unnamed.BackHandler
 import unnamed.ComposableContent
-import unnamed.FunctionAdapter2
-import unnamed.ViewModelFactory3
-import unnamed.ChoosePhotoDialogCallback
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import unnamed.DependencyInitializer
+import unnamed.NextFragmentCallback
+import unnamed.ObserverAdapter
+import unnamed.TipsViewModel
+import unnamed.hostViewModel
 import unnamed.ChoosePhotoContent
 import unnamed.CompositionStrategies
 import unnamed.DialogNavigator
-import unnamed.OwnerProducer
 
 /**
  * No layout resource id is passed; the view is built in onCreateView as a ComposeView instead.
@@ -25,10 +27,10 @@ class ChoosePhotoDialog: BackHandler(0) {
     /**
      * Unsynchronised lazy, so the first access must come from the main thread.
      */
-    val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(this, 12, OwnerProducer(this, 16)))
+    val viewModel: TipsViewModel by lazy(LazyThreadSafetyMode.NONE, DependencyInitializer(this, 0))
     override fun setupObservers() {
 
-        hostViewModel().secondaryScreen.observe(this, FunctionAdapter2(ChoosePhotoDialogCallback(this, 0)))
+        hostViewModel().secondaryScreen.observe(this, ObserverAdapter(0) { if (it is ScreenProvider) NextFragmentCallback(this)(it) })
 
     }
 
@@ -44,7 +46,7 @@ class ChoosePhotoDialog: BackHandler(0) {
 
     override fun setupDialog(dialog: Dialog, i: Int) {
         closable = false
-        applyDialogSettings()
+        applyWindowSettings()
         DialogNavigator.setupSheet(this)
     }
 }
