@@ -11,6 +11,7 @@ import com.dorsaza.tanuki.core.model.ProductModel
 
 import timber.log.Timber
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 
 class AnalyticsTracker2(val context: Context) : KoinComponent {
@@ -103,9 +104,8 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
         return org.koin.core.context.GlobalContext.get()
     }
 
-    /** An event without parameters (the delivery type picked on the main screen), to AppsFlyer and Firebase. */
+    /** An event without parameters (the delivery type picked on the main screen), to Firebase. */
     fun logEvent(eventName: String) {
-        AppsFlyerLib.getInstance().logEvent(context, eventName, null)
         koinLazy.value.logEvent(eventName, null)
     }
 }

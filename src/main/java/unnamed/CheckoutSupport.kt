@@ -34,6 +34,7 @@ import com.dorsaza.tanuki.core.model.DeliveryConstants
 import com.dorsaza.tanuki.core.model.GeoRestaurantsModel
 import com.dorsaza.tanuki.core.model.OrderState
 import com.dorsaza.tanuki.core.model.RestaurantModel
+import com.dorsaza.tanuki.ui.restaurants.RestaurantsFragment
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.core.model.getActualSum
@@ -180,14 +181,12 @@ class GeoViewModel(private val api: ApiInterface, private val brands: BrandRepos
     }
 }
 
-/** The order's options (delivery kinds that the basket allows) and the one taken. */
-class OrderOptionsViewModel(private val menu: ConnectivityStore) : BaseViewModel() {
-    val options = CacheMap<List<Any>>(emptyList())
-    val selectedOption = CacheMap<Any?>(null)
+/** The checkout's saved cards (fetched again each time it shows) and the card list's ask to place the order. */
+class OrderOptionsViewModel(private val orders: SharedOrderViewModel) : BaseViewModel() {
+    val options get() = orders.savedCards
+    val selectedOption get() = orders.submitTrigger
 
-    fun refresh() {
-        options.value = menu.basketState.value?.allowedDeliveryTypes.orEmpty()
-    }
+    fun refresh() = orders.loadSavedCards()
 }
 
 /** The payment step's loader. */
@@ -230,7 +229,6 @@ object ViewDisposalStrategy {
 
 fun BaseDivFragment2.hostViewModel(): ScreenNavigator = delegate
 
-val ScreenNavigator.navigationEvents: CacheMap<ScreenProvider?> get() = secondaryScreen
 
 /** The basket's repository, whose updates the checkout follows while it is open. */
 class BasketRepository(val basketUpdates: LiveData<BasketModel?>)
@@ -345,6 +343,7 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             views.sumText.text = basket.getActualSum.valueWithCurrency(basket.sum.currency)
             views.infoButton.isEnabled = true
             if (basket.isAsap) fragment.updateDeliveryTimeText()
+            views.deliveryTime.setOnClickListener(DeliveryTimePickerAction(fragment, basket.deliveryInterval))
             fragment.updateDeliveryOptions(basket = basket)
             fragment.updatePromoText(basket.promocode.orEmpty())
             fragment.updateBonusesRow()
@@ -361,8 +360,21 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             is ScreenProvider.PAYMENT_CARD_LIST_DIALOG -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_cardListDialog))
             is ScreenProvider.BASKET_PAY_CARD -> fragment.findNavController().navigate(
                 R.id.action_deliveryPaymentFragment_to_paymentCardFragment, bundleOf("orderModel" to value.orderModel))
-            is ScreenProvider.MAIN_MAP_RESTAURANT -> fragment.findNavController().navigate(R.id.nav_map)
+            is ScreenProvider.MAIN_MAP_RESTAURANT -> {
+                // map: the restaurants' map for pick-up; handled once, so the checkout does not open it again on its return
+                RestaurantsFragment.screenProvider = ScreenProvider.BASKET_DELIVERY_PAYMENT()
+                fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
+                fragment.findNavController().navigate(R.id.restaurantsFragment)
+            }
+            is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.findNavController().navigate(R.id.nav_map)
+            is ScreenProvider.PAYMENT_TIME_PICKER -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_timePickerDialog))
+            is ScreenProvider.TIME_PICKER_PAYMENT -> fragment.pickDeliveryTime(value.action)
             else -> Unit
+        }
+        10 -> if (value != null) {
+            // a card was picked in the card list: the order goes with it, once
+            fragment.orderOptionsViewModel.selectedOption.value = null
+            fragment.submitOrder()
         }
         19 -> {
             val method = fragment.paymentAdapter.items.firstOrNull { it.id == value } ?: return@handler
