@@ -65,15 +65,14 @@ class AddressRepository {
 }
 
 /** The favourites of each brand (a menu of the products marked favourite). */
-class FavoritesRepository(private val api: ApiInterface) {
+class FavoritesRepository(private val api: ApiInterface, private val products: ApiProvider2) {
     val favorites = CacheMap<Map<Int, MenuModel>?>(null)
 
-    private val favoriteIds = HashSet<Int>()
-
     suspend fun change(product: ProductModel, brandId: Int) {
-        val remove = product.id in favoriteIds
+        val loaded = products.favorites.value.orEmpty()
+        val remove = loaded.any { it.id == product.id }
         runCatching { if (remove) api.favorites(product.id) else api.favorites(com.dorsaza.tanuki.data.network.model.request.FavoriteRequest(product.id, brandId)) }
-            .onSuccess { if (remove) favoriteIds.remove(product.id) else favoriteIds.add(product.id) }.onFailure { Timber.e(it) }
+            .onSuccess { products.setFavorites(if (remove) loaded.filterNot { it.id == product.id } else loaded + product) }.onFailure { Timber.e(it) }
     }
 }
 
@@ -177,10 +176,10 @@ class BannerFetcher(private val api: ApiInterface, private val brands: BrandRepo
 }
 
 /** Loads the favourites of a brand from the backend. */
-class LoadFavoritesUseCase(private val api: ApiInterface, private val favorites: FavoritesRepository) {
+class LoadFavoritesUseCase(private val api: ApiInterface, private val favorites: FavoritesRepository, private val products: ApiProvider2) {
     suspend fun load(brand: BrandModel) {
-        val products = runCatching { api.favorites(hashMapOf("brandId" to brand.id)).body() }.getOrNull() ?: return
-        Timber.d("favourites of ${brand.id}: ${products.size}")
+        val loaded = runCatching { api.favorites(hashMapOf("brandId" to brand.id)).body() }.getOrNull() ?: return
+        products.setFavorites(loaded.toModel(brand.city?.currency))
     }
 }
 

@@ -2,11 +2,13 @@ package com.dorsaza.tanuki.menu
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.request.FavoriteRequest
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.main.MainActivity
@@ -48,11 +50,14 @@ class ProductTest : ProfileTestBase() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Signs in, opens the menu of [brandId] and taps the row of [title]: the card of that product shows. */
-    private fun openProduct(brandId: Int, title: String, signedIn: Boolean = true): View {
+    private fun favourites(brandId: Int) = runBlocking { GlobalContext.get().get<ApiInterface>().favorites(hashMapOf("brandId" to brandId)) }.body()!!
+
+    /** Signs in (with [favourite] already on the backend, as from an earlier run), opens the menu of [brandId] and taps the row of [title]: the card of that product shows. */
+    private fun openProduct(brandId: Int, title: String, signedIn: Boolean = true, favourite: Int? = null): View {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
         if (signedIn) signIn()
+        if (favourite != null) runBlocking { GlobalContext.get().get<ApiInterface>().favorites(FavoriteRequest(favourite, brandId)) }
         val brands = runBlocking {
             GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
         }.body()!!.map { it.toModel() }
@@ -81,7 +86,7 @@ class ProductTest : ProfileTestBase() {
         assertTrue(card.text(R.id.priceText).startsWith("1398"))
 
         card.findViewById<View>(R.id.bookmarkButton).performClick()
-        waitFor { runBlocking { GlobalContext.get().get<ApiInterface>().favorites(hashMapOf("brandId" to 1)) }.body()!!.any { it.id == 101 } }
+        waitFor { favourites(1).any { it.id == 101 } }
 
         card.findViewById<View>(R.id.addToCartButton).performClick()
         settle { destination == R.id.menuV2Fragment && basket != null }
@@ -89,6 +94,15 @@ class ProductTest : ProfileTestBase() {
         assertEquals(listOf(101, 2), listOf(line.id, line.amount))
         assertEquals(1398.0, basket!!.sum.value, 0.01)
         settle { activity.findViewById<TextView>(R.id.badge)?.text == "2" }
+    }
+
+    @Test
+    fun aFavouriteOfAnEarlierRunStartsCheckedAndUncheckingItRemovesItOnTheBackend() {
+        val bookmark = openProduct(1, "Филадельфия", favourite = 101).findViewById<ImageView>(R.id.bookmarkButton)
+        settle { shadowOf(bookmark.drawable).createdFromResId == R.drawable.ic_bookmark_checked }
+        bookmark.performClick()
+        waitFor { favourites(1).none { it.id == 101 } }
+        assertEquals(R.drawable.ic_bookmark_unchecked, shadowOf(bookmark.drawable).createdFromResId)
     }
 
     @Test

@@ -52,7 +52,7 @@ val basketModule = module {
     single { BrandRepository(get()) }
     single { CitiesRepository(get()) }
     single { AddressRepository() }
-    single { FavoritesRepository(get()) }
+    single { FavoritesRepository(get(), get()) }
     single { PromoRepository() }
     single { CityHolder() }
     single { CreateBasketUseCase(get(), get(), get()) }
@@ -60,7 +60,7 @@ val basketModule = module {
     single { BasketUseCases(get()) }
     single { LoadMenuUseCase(get()) }
     single { BannerFetcher(get(), get()) }
-    single { LoadFavoritesUseCase(get(), get()) }
+    single { LoadFavoritesUseCase(get(), get(), get()) }
     single { LoadFavouritesCategoryUseCase(get(), get()) }
     single { PromoCityLoader(get(), get()) }
     single { RestaurantMapActions(get()) }

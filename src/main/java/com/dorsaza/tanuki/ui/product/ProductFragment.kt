@@ -29,6 +29,7 @@ import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.AnalyticsTracker
 import unnamed.BaseDivFragment2
+import unnamed.ApiProvider2
 import unnamed.BasketMenuViewModel
 import unnamed.BrandRepository
 import unnamed.CityHolder
@@ -75,6 +76,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
     private val productViewTracker: EcommerceReporter by inject()
     private val favoritesViewModel: BrandRepository by inject()
     private val cartRepository: CityHolder by inject()
+    private val favouriteProducts: ApiProvider2 by inject()
     private val cachedItems = LinkedHashMap<Any, Any>()
     private val imageAdapter = object : TypedItemAdapter<Any>(false) { // MultiTypeDelegate's type 4: the product's photos
         override fun resolveViewType(item: Any) = R.layout.item_product_photo
@@ -191,6 +193,8 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
         cartViewModel.productPriceState.observe(this) { updateTotals(it) }
         cartViewModel.menuCategories.observe(this) { updateAllergiesIngredients(it) }
         cartViewModel.basketState.observe(this) { updateCartButton(it) }
+        cartViewModel.loadFavorites()
+        favouriteProducts.favorites.observe(this) { showFavourite(productViewModel.selectedProductState.value) }
 
         productViewModel.selectedAliasesState.observe(this) { bindProductDialogDetails(it) }
         productViewModel.selectedProductState.observe(this) { bindProductDetails(it) }
@@ -298,6 +302,12 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
     val binding: FragmentProductBinding get() = views
     private var isFavorite = false
 
+    /** The bookmark is checked when [product] is among the loaded favourites. */
+    private fun showFavourite(product: ProductModel?) {
+        isFavorite = favouriteProducts.favorites.value.orEmpty().any { it.id == product?.id }
+        views.bookmarkButton.setImageResource(if (isFavorite) R.drawable.ic_bookmark_checked else R.drawable.ic_bookmark_unchecked)
+    }
+
     /** Shows [product]: its photos, title, description, size, modifiers and nutrition, at a quantity of 1. */
     fun bindProductDetails(product: ProductModel?) {
         if (product == null) return
@@ -310,6 +320,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
         views.plusButton.setOnClickListener(ProductClickListener(this, 1))
         views.tabPer100g.setOnClickListener(ProductClickListener(this, 3))
         views.tabPerPortion.setOnClickListener(ProductClickListener(this, 4))
+        showFavourite(product)
         views.bookmarkButton.setOnClickListener {
             isFavorite = !isFavorite
             views.bookmarkButton.setImageResource(if (isFavorite) R.drawable.ic_bookmark_checked else R.drawable.ic_bookmark_unchecked)
