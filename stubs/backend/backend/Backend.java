@@ -184,8 +184,9 @@ public final class Backend {
 
     private void routes() {
         // (1) App start: settings, onboarding, cities, phone masks, home screen
-        on("GET", "v2/device-params", r -> catalog.withBase("deviceParams", baseUrl()));
+        on("GET", "v2/device-params", r -> deviceParams());
         on("GET", "v1/on-boards", r -> catalog.list("onboards"));
+        on("GET", "v1/divkit/on-boards", r -> divOnboards()); // divkit
         on("GET", "v1/cities", r -> catalog.list("cities").stream().map(c -> catalog.cityResponse(c, true)).toList());
         on("GET", "v1/geo/countries", r -> catalog.list("countries"));
         on("GET", "v1/geo/brands/home", r -> catalog.home(r.qd("lat"), r.qd("lon")));
@@ -593,6 +594,40 @@ public final class Backend {
             + "<button type=\"submit\">Оплатить</button></form>"
             + "<p><a href=\"" + baseUrl() + "pay/" + id + "/fail?action=showbasket\">Отмена</a></p>");
     }
+
+    // region divkit: the onboarding as a div card, when -Dbackend.divkitOnboards=true picks it in the settings
+
+    private JsonObject deviceParams() {
+        JsonObject params = catalog.withBase("deviceParams", baseUrl());
+        params.getAsJsonObject("appParams").getAsJsonObject("appConfig").getAsJsonObject("divkit").addProperty("onboards", Boolean.getBoolean("backend.divkitOnboards"));
+        return params;
+    }
+
+    /** The seed's onboarding slides as pages of a div pager: image, title, text, and skip / next / close. */
+    private JsonObject divOnboards() {
+        com.google.gson.JsonArray pages = new com.google.gson.JsonArray();
+        List<JsonObject> slides = catalog.list("onboards");
+        for (int i = 0; i < slides.size(); i++) {
+            JsonObject s = slides.get(i);
+            boolean last = i == slides.size() - 1;
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            items.add(obj("type", "image", "image_url", baseUrl() + "files/" + str(s.getAsJsonObject("image"), "path")));
+            items.add(obj("type", "text", "text", str(s, "title"), "font_size", 22));
+            items.add(obj("type", "text", "text", str(s, "body")));
+            if (!last) items.add(divButton("Пропустить", "onboards://close"));
+            items.add(divButton(last ? "Закрыть" : "Далее", last ? "onboards://close" : "div-action://set_next_item?id=pages"));
+            pages.add(obj("type", "container", "orientation", "vertical", "items", items));
+        }
+        JsonObject pager = obj("type", "pager", "id", "pages", "items", pages);
+        return obj("templates", new JsonObject(), "card", obj("log_id", "onboards", "states",
+            List.of(obj("state_id", 0, "div", pager))));
+    }
+
+    private static JsonObject divButton(String text, String url) {
+        return obj("type", "text", "text", text, "actions", List.of(obj("log_id", text, "url", url)));
+    }
+
+    // endregion
 
     /** An uploaded file, or for other image paths a plain one-colour placeholder picture. */
     private Raw file(String path) throws IOException {

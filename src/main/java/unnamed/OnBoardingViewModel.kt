@@ -35,6 +35,17 @@ class OnBoardingViewModel(
         }
     }
 
+    /** The DivKit onboarding's card (when the server's settings pick that screen): it comes in divAction. */
+    fun loadDivOnBoards() {
+        viewModelScope().launch {
+            try {
+                divAction.postValue(onBoardsRepository.divOnBoards())
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
+    }
+
     /** The splash waits for this status: FILLED when the server has onboarding pages to show; a failure leaves it unset. */
     private fun loadOnBoards() {
         viewModelScope().launch {

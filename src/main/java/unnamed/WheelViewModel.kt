@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.annotation.LayoutRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,9 +21,6 @@ import com.dorsaza.tanuki.ui.promo.special.wheel.WheelView
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
-
-/** Base of the special-promo screens (the wheel): the app's screen hooks over [layoutId]. */
-open class BaseDivFragment(@LayoutRes layoutId: Int) : BaseDivFragment2(layoutId)
 
 /**
  * The prize wheel's state from the backend: the wheel (open to a spin, or blocked with the prize already won), and

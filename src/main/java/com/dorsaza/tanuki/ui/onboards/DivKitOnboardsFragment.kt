@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.ui.onboards
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import com.dorsaza.tanuki.core.model.OnBoardingStatus
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressesLoadStatus
@@ -10,13 +11,13 @@ import unnamed.AppPreferences
 import unnamed.BaseDivFragment
 import unnamed.CommonViewModel
 import unnamed.JsonSetting
+import unnamed.NavigableScreen
 import unnamed.OnBoardingViewModel
 import unnamed.OnboardsViewModelWrapper
-import unnamed.ProfileViewModel
+import unnamed.AddressManViewModel
 import unnamed.VariableBinder
 import unnamed.ViewConfig
 import unnamed.ViewConfigBuilder
-import unnamed.getRootInsets
 import unnamed.inject
 import unnamed.pixelsToDp
 import unnamed.viewModel
@@ -27,12 +28,9 @@ import unnamed.viewModel
 class DivKitOnboardsFragment : BaseDivFragment() {
     private val preferences by inject<AppPreferences>()
     private val onboardingViewModel by inject<OnBoardingViewModel>()
-    /**
-     * Scoped to the grandparent here and to the great-grandparent below. requireParentFragment
-     * throws if the chain is shorter.
-     */
-    private val addressesViewModel by viewModel<ProfileViewModel>(LazyThreadSafetyMode.NONE) { requireParentFragment().requireParentFragment() }
-    private val mainViewModel by viewModel<CommonViewModel>(LazyThreadSafetyMode.NONE) { requireParentFragment().requireParentFragment().requireParentFragment() }
+    /** Scoped to the activity, which hosts the app's graph. */
+    private val addressesViewModel by viewModel<AddressManViewModel>(LazyThreadSafetyMode.NONE) { requireActivity() }
+    private val mainViewModel by viewModel<CommonViewModel>(LazyThreadSafetyMode.NONE) { requireActivity() }
     /**
      * The token is read once at construction. A token saved later is not seen by this instance.
      */
@@ -58,13 +56,15 @@ class DivKitOnboardsFragment : BaseDivFragment() {
 
     override fun bindDivView(view: ViewGroup, configuration: ViewConfig) {
         // inset type mask
-        val insets = getRootInsets(view)?.impl?.getInsets(135)
+        val insets = ViewCompat.getRootWindowInsets(view)?.getInsets(135)
         val default = JSONObject()
             .put("divkitSafeAreaTop", insets?.top.pixelsToDp(resources.displayMetrics))
             .put("divkitSafeAreaBottom", insets?.bottom.pixelsToDp(resources.displayMetrics))
         // This replaces the zero defaults with the measured top and bottom insets, converted to
         // dp.
         divBuilder.putVariable(JsonSetting("divkitSafeArea", default))
+        preferences.isOnBoardingShown = true
+        onboardingViewModel.loadDivOnBoards()
         // Tied to viewLifecycleOwner, so the observer goes away with the view rather than the
         // fragment.
         onboardingViewModel.divAction.observe(viewLifecycleOwner) {
@@ -72,14 +72,15 @@ class DivKitOnboardsFragment : BaseDivFragment() {
         }
     }
 
-    override fun onPrepare() {
-        eventBus.refreshEvent.observe(this) {
+    override fun onRefresh() {
+        delegate.refreshEvent.observe(this) {
             // Without a token, a refresh opens the map directly. With one, it only starts address
             // loading.
             if (hasAuthToken) {
                 addressesViewModel.loadUserAddresses()
             } else {
-                eventBus.openScreen(ScreenProvider.MAIN_MAP())
+                // The graph navigator: the app router (delegate) only records the screen.
+                NavigableScreen.Delegate(this).openScreen(ScreenProvider.MAIN_MAP())
             }
         }
     }
@@ -87,7 +88,7 @@ class DivKitOnboardsFragment : BaseDivFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mainViewModel.authorized.observe(this) { addressesViewModel.loadUserAddresses() }
-        addressesViewModel.loadStatus.observe(this) {
+        addressesViewModel.addressesState.observe(this) {
             addressesLoadStatus = it
         }
     }
