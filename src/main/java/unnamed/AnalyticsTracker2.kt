@@ -102,4 +102,9 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
     override fun getKoin(): Koin {
         return GlobalContext.get()
     }
+
+    /** An event without parameters (the delivery type picked on the main screen), to Firebase. */
+    fun logEvent(eventName: String) {
+        koinLazy.value.logEvent(eventName, null)
+    }
 }

@@ -3,8 +3,13 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.LayoutRes
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.QuizModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.json.JSONObject
 
 /**
@@ -49,5 +54,28 @@ abstract class BaseDivFragment(@LayoutRes layoutId: Int = R.layout.fragment_empt
         divView.tag = DivView::class.java
         divView.setData(data)
         container.addView(divView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /** specials: an event of the screen's view model: its content (the quiz's question) or an error to tell. */
+    fun handleEvent(event: Any?) {
+        when (event) {
+            is QuizModel -> (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ItemDelegate)
+                ?.let { adapter -> event.stateInfo?.takeIf { it.answers != null }?.let { adapter.setItems(listOf(it)) } }
+            is String -> Toast.makeText(requireContext(), event, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** specials: the screen that a flow goes to: the app opens another one; this one loads again when it is its own. */
+    fun handleNavigationEvent(screen: ScreenProvider?) {
+        val destination = screen?.quizDestination() ?: 0
+        if (destination != 0 && view != null && NavHostFragment.findNavController(this).currentDestination?.id == destination) reloadScreen()
+    }
+
+    /** specials: the app's current screen, as [handleNavigationEvent]. */
+    fun handleDelegateEvent(screen: ScreenProvider?) = handleNavigationEvent(screen)
+
+    /** specials: the special-promo screens load again. */
+    fun reloadScreen() {
+        delegate.specialRefreshEvent.value = Unit
     }
 }

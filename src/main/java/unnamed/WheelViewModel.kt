@@ -11,6 +11,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.PromoItem
+import com.dorsaza.tanuki.core.model.QuizModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
+import com.dorsaza.tanuki.ui.promo.special.quiz.answerResult.viewHolder.PromoItemActions
 import com.dorsaza.tanuki.core.model.SpecialModel
 import com.dorsaza.tanuki.core.model.WheelBackgroundStatus
 import com.dorsaza.tanuki.core.model.WheelCell
@@ -75,6 +80,12 @@ class WheelViewModel(private val api: ApiInterface, private val cities: CitiesRe
 
 /** The promo codes of a special (the wheel's prize); kind 11 is the wheel's list. */
 class PromoItemAdapter(private val withCopy: Boolean, private val kind: Int) : RecyclerView.Adapter<PromoItemAdapter.Holder>() {
+    /** specials: the quiz result's rows; a tap goes to [onAction]. */
+    constructor(onAction: (PromoItemActions) -> Unit) : this(false, 0) {
+        this.onAction = onAction
+    }
+
+    private var onAction: ((PromoItemActions) -> Unit)? = null
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     private var items: List<ItemModel> = emptyList()
@@ -104,6 +115,7 @@ class PromoItemAdapter(private val withCopy: Boolean, private val kind: Int) : R
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position] as? PromoItem
         holder.text.text = listOfNotNull(item?.label, item?.promoCode).joinToString("\n")
+        onAction?.let { action -> holder.text.setOnClickListener { item?.let { action(PromoItemActions.Click(it)) } } }
     }
 }
 
