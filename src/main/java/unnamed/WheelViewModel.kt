@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.annotation.LayoutRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,32 +26,6 @@ import com.dorsaza.tanuki.ui.promo.special.wheel.WheelView
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
-
-/** Base of the special-promo screens (the wheel): the app's screen hooks over [layoutId]. */
-open class BaseDivFragment(@LayoutRes layoutId: Int) : BaseDivFragment2(layoutId) {
-    /** specials: an event of the screen's view model: its content (the quiz's question) or an error to tell. */
-    fun handleEvent(event: Any?) {
-        when (event) {
-            is QuizModel -> (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ItemDelegate)
-                ?.let { adapter -> event.stateInfo?.takeIf { it.answers != null }?.let { adapter.setItems(listOf(it)) } }
-            is String -> Toast.makeText(requireContext(), event, Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    /** specials: the screen that a flow goes to: the app opens another one; this one loads again when it is its own. */
-    fun handleNavigationEvent(screen: ScreenProvider?) {
-        val destination = screen?.quizDestination() ?: 0
-        if (destination != 0 && view != null && NavHostFragment.findNavController(this).currentDestination?.id == destination) reloadScreen()
-    }
-
-    /** specials: the app's current screen, as [handleNavigationEvent]. */
-    fun handleDelegateEvent(screen: ScreenProvider?) = handleNavigationEvent(screen)
-
-    /** specials: the special-promo screens load again. */
-    fun reloadScreen() {
-        delegate.specialRefreshEvent.value = Unit
-    }
-}
 
 /**
  * The prize wheel's state from the backend: the wheel (open to a spin, or blocked with the prize already won), and
