@@ -11,8 +11,10 @@ import com.dorsaza.tanuki.core.model.AddressModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.ui.profile.address.AddAddressMap2gisFragment
+import com.dorsaza.tanuki.ui.profile.address.AddAddressMapFragment
 import com.dorsaza.tanuki.ui.view.CustomButton
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.get
 
 // map: the pieces that the profile's add-address map (AddAddressMap2gisFragment) hands its view
 // models, observers, buttons and permission callback.
@@ -50,12 +52,16 @@ class MapObserverLambda(val fragment: AddAddressMap2gisFragment, val case: Int) 
     }
 }
 
-/** The buttons: 0 back, 1 the find-address sheet, 2 my location, 3 the city list, 4 accept: the address goes to the form. */
+/**
+ * The buttons: 0 back, 1 the find-address sheet, 2 my location, 3 the city list, 4 accept: the address goes to the
+ * form. The map stands in its host's own graph (AddAddressMapFragment), so back leaves the host, and the sheet and
+ * the form open from the host (its screens, FragmentLambda case 4).
+ */
 class MapClickListener(val fragment: AddAddressMap2gisFragment, val case: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (case) {
-            0 -> NavigationHelper.findNavController(fragment).popBackStack()
-            1 -> NavigationHelper.findNavController(fragment).navigate(R.id.action_profileAddAddressMapFragment_to_findAddressWithChangeAddressFragment)
+            0 -> androidx.navigation.Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).popBackStack()
+            1 -> fragment.get<ScreenNavigator>().navigateTo(ScreenProvider.MAIN_ADDRESS_CHANGE())
             2 -> fragment.requestLocation()
             3 -> fragment.delegate.navigateTo(ScreenProvider.MAIN_CITIES())
             else -> {
@@ -63,7 +69,7 @@ class MapClickListener(val fragment: AddAddressMap2gisFragment, val case: Int) :
                 fragment.profileViewModel.selectedAddress.value = UserAddressModel(
                     cityId = address.city?.id, address = address.address, region = address.region, lat = address.lat, lon = address.lon, city = address.city,
                 )
-                NavigationHelper.findNavController(fragment).navigate(R.id.profileAddAddressFragmentMain)
+                fragment.get<ScreenNavigator>().navigateTo(ScreenProvider.MAIN_ADD_NEW_ADDRESS())
             }
         }
     }
@@ -79,4 +85,21 @@ class MapCallback(val fragment: AddAddressMap2gisFragment, val case: Int) : () -
 object PermissionUtils {
     /** Asks for the device's location (the system's prompt when it is not granted yet); [onGranted] follows a grant. */
     fun requestLocation(fragment: BaseMapFragment, onGranted: () -> Unit) = fragment.requestLocation(onGranted)
+}
+
+/**
+ * Case 4: the screens that the add-address map's host (AddAddressMapFragment) opens for its map: the map's own
+ * screen is recorded and handled; the new address's form, the find-address sheet and the brand open from the host.
+ */
+fun FragmentLambda(fragment: AddAddressMapFragment, case: Int): (Any?) -> Unit = handler@{ screen ->
+    if (screen in ScreenRegistry.screens) return@handler
+    val navigator = fragment.router()
+    when (screen) {
+        is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS, is ScreenProvider.MAIN_MAP_ADD_ADDRESS -> AddAddressMapFragment.currentScreen = screen as ScreenProvider
+        is ScreenProvider.MAIN_ADD_NEW_ADDRESS -> NavigationHelper.navigate(fragment, NavAction(R.id.action_profileAddAddressMapFragment_to_profileAddAddressFragmentMain))
+        is ScreenProvider.MAIN_ADDRESS_CHANGE -> NavigationHelper.navigate(fragment, NavAction(R.id.action_profileAddAddressMapFragment_to_findAddressWithChangeAddressFragment))
+        is ScreenProvider.BASKET_MENU, is ScreenProvider.BASKET_DELIVERY_PAYMENT -> NavigationHelper.navigate(fragment, NavAction(R.id.action_profileAddAddressMapFragment_to_brandFragment))
+        else -> return@handler
+    }
+    navigator.setSecondaryScreen(ScreenProvider.DEFAULT)
 }

@@ -95,8 +95,8 @@ class ScreenLambda(val fragment: ProfileAddressesListFragment, val case: Int) : 
         } else if (screen is ScreenProvider.PROFILE_ADDRESS_CHANGE) {
             SharedUtils.navigateTo(fragment, NavAction(R.id.action_profileAddressesListFragment_to_profileChangeAddressFragment))
         } else if (screen is ScreenProvider.MAIN_MAP_ADD_ADDRESS) {
+            // the map's host records the screen for its map and sets the navigator back to DEFAULT
             SharedUtils.navigateTo(fragment, NavAction(R.id.action_profileAddressesListFragment_to_profileAddAddressMapFragment))
-            fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
         }
     }
 }

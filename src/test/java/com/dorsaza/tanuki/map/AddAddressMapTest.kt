@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The profile's add-address map: it centres on the device, shows the address under its pin and hands it to the form. */
+/** The profile's add-address map, opened by the address list's add button in its host: it centres on the device, shows the address under its pin and hands it to the form. */
 class AddAddressMapTest : AppTest() {
 
     @Test
@@ -27,7 +27,9 @@ class AddAddressMapTest : AppTest() {
         val activity = launchMain().get()
         waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         activity.navController().navigate(R.id.nav_map)
-        activity.navController().navigate(R.id.profileAddAddressMapFragment)
+        waitFor { activity.findViewById<View>(R.id.addAddressHeaderButton) != null }
+        activity.findViewById<View>(R.id.addAddressHeaderButton).performClick()
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.profileAddAddressMapFragment }
         fun shown() = activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString()
         try {
             waitFor { shown() == "улица Арбат, 20" }
@@ -35,7 +37,7 @@ class AddAddressMapTest : AppTest() {
             throw AssertionError("pin address: ${shown()}", e)
         }
         activity.findViewById<View>(R.id.acceptButton).performClick()
-        waitFor { activity.navController().currentDestination?.id == R.id.profileAddAddressFragmentMain }
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.profileAddAddressFragmentMain }
         waitFor { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "улица Арбат, 20" }
     }
 }

@@ -5,7 +5,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.BaseFragment
 import unnamed.NavAction
-import unnamed.navigateTo
+import unnamed.SharedUtils
 
 class EmptyMapFragment : BaseFragment() {
 
@@ -20,7 +20,7 @@ class EmptyMapFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // When the shared value is unset, DEFAULT is used so the `when` below still picks a
         // screen.
-        screenProvider = sharedViewModel().screenProvider.getValue() ?: ScreenProvider.DEFAULT
+        screenProvider = router().secondaryScreen.getValue() ?: ScreenProvider.DEFAULT
     }
 
     private val mapFragmentAction = NavAction(R.id.action_emptyMapFragment_to_mapFragment2GIS)
@@ -38,7 +38,7 @@ class EmptyMapFragment : BaseFragment() {
                 is ScreenProvider.MAIN_MAP_RESTAURANT -> restaurantAction
                 else -> mapFragmentAction
             }
-            navigateTo(action)
+            SharedUtils.navigateTo(this, action)
         }
     }
 }
