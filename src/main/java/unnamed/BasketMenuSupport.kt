@@ -217,11 +217,8 @@ class CompleteOrderUseCase(private val store: ConnectivityStore) {
     }
 }
 
-/** The analytics events of the basket (a stand-in for the analytics SDK: written to the log). */
-class AnalyticsWrapper {
-    fun logEvent(name: String) = Timber.d("event $name")
-    fun send(item: OrderItemModel, save: Boolean, added: Boolean) = Timber.d("basket ${if (added) "add" else "remove"} ${item.id}")
-}
+/** The name under which several first-commit classes take AnalyticsTracker2 (its context, its events). */
+typealias AnalyticsWrapper = AnalyticsTracker2
 
 /** The menu screens' actions. */
 interface MenuViewActions

@@ -79,7 +79,6 @@ import unnamed.UserViewModel
 import unnamed.ViewBindingDelegates
 import unnamed.ViewDisposalStrategy
 import unnamed.hostViewModel
-import unnamed.navigationEvents
 import unnamed.paymentState
 
 class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment) {
@@ -516,6 +515,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         // These fields do not take focus, so tapping them does not raise the keyboard. The
         // selector routes taps to the same listener as its icon and layout.
         views.addressInput.isFocusable = false
+        views.addressInput.setOnClickListener(DeliveryPaymentClickListener(this, 2))
         views.deliveryTime.isFocusable = false
         views.selectorInput.isFocusable = false
         views.selectorInput.setOnClickListener(clickListener)
@@ -542,7 +542,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
     }
 
     override fun observeNavigation() {
-        hostViewModel().navigationEvents.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 13)))
+        hostViewModel().secondaryScreen.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 13)))
     }
 
     override fun onRetry() {

@@ -8,12 +8,13 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ArgsLazy
 import unnamed.BaseDivFragment2 as BaseDivFragment
 import unnamed.FragmentWebBinder
+import unnamed.NavigationHelper
+import unnamed.PaymentConfig
 import unnamed.PaymentTipsFragmentArgs
 import unnamed.findParentDialog
 import unnamed.setProgressBarVisible
 import unnamed.setupBottomSheet
 import unnamed.setupFullHeightBottomSheet
-import unnamed.updates
 import unnamed.clearContent
 import unnamed.loadContent
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -36,6 +37,9 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             setProgressBarVisible(false)
+            // the page's redirect after the tip was paid: the thanks screen follows
+            if (PaymentConfig.HANDLE_ONLY_SUCCESS_PATHS_ON_REDIRECT.any { url?.contains(it) == true })
+                NavigationHelper.findNavController(this@PaymentTipsFragment).navigate(R.id.tipsSuccessfulFragment)
         }
     }
 
@@ -71,7 +75,7 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
 
     override fun onSetupListeners() {
         getDelegate().navigateTo(ScreenProvider.TIPS_PAYCARD())
-        getDelegate().updates.observe(this) {
+        getDelegate().refreshEvent.observe(this) {
             setProgressBarVisible(false)
         }
     }
