@@ -9,6 +9,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.koin.core.context.GlobalContext
+import com.dorsaza.tanuki.data.network.model.response.PromoResponse
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import kotlinx.coroutines.launch
 
 /**
  * Opens the app's links: a link whose path names a screen of the navigation graph goes out on
@@ -26,6 +29,8 @@ class DeepLinkViewModel : BaseViewModel() {
         val segments = Uri.parse(url).pathSegments
         // specials: a link to the quiz opens its rules (its gate first, which asks to sign in)
         if ("quiz" in segments) GlobalContext.get().get<QuizRepository>().openQuiz(GlobalContext.get().get<ProfileViewModel>().isAuthorized())
+        // menu: a link to a promo (".../actions/{id}", as a banner holds it) shows the city's promo of that id
+        if ("actions" in segments) segments.lastOrNull()?.toIntOrNull()?.let { openPromo(it) }
         if ("feedback" in segments) segments.lastOrNull()?.toIntOrNull()?.let { feedId ->
             GlobalContext.get().get<ScreenNavigator>().setSecondaryScreen(ScreenProvider.TIPS_MAIN(feedId, false))
             GlobalContext.get().get<TipsViewModel>().loadTips(feedId, "push", null)
@@ -39,6 +44,17 @@ class DeepLinkViewModel : BaseViewModel() {
             }) ?: navigationEvents.postValue(R.id.tipsNavHostContainer)
             orders?.load(null)
         }
+    }
+
+    /** Shows the promo [id] among the city's promos, loading them first when they are not there. */
+    private fun openPromo(id: Int) = launchScope().launch {
+        val koin = GlobalContext.get()
+        val promos = koin.get<PromoRepository>().promoFlow
+        fun find() = promos.value.filterIsInstance<PromoResponse>().firstOrNull { it.id == id }
+        if (find() == null) koin.get<BrandViewModel>().selectedBrand.value?.city?.id?.let { koin.get<PromoCityLoader>().load(it) }
+        val promo = find() ?: return@launch
+        koin.get<PromoViewModel>().promoData.value = promo.toModel()
+        koin.get<ScreenNavigator>().setSecondaryScreen(ScreenProvider.BASKET_PROMO_DIALOG())
     }
 
     class ActivityBinding {

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.BannerModel
+import com.dorsaza.tanuki.data.network.model.response.PromosItem
+import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.core.model.CategoryModel
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.ui.menu.MenuFragment
@@ -104,8 +105,11 @@ class MenuAdapter(private val fragment: MenuFragment, private val kind: Int) : M
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        if (item is BannerModel) holder.itemView.findViewById<TextView>(R.id.bannerTitle).text = item.title
-        else super.onBindViewHolder(holder, position)
+        if (item is PromosItem) holder.itemView.findViewById<TextView>(R.id.bannerTitle).apply {
+            text = item.title
+            // a banner opens its link as the app's links open (a promo's, its details)
+            setOnClickListener { item.link?.let { GlobalContext.get().get<DeepLinkViewModel>().openUrl(it) } }
+        } else super.onBindViewHolder(holder, position)
     }
 
     override fun bindProduct(view: View, product: ProductModel) = MenuRows.bindProduct(view, product, fragment)

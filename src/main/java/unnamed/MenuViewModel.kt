@@ -130,6 +130,7 @@ class MenuViewModel(
                 }
                 stopList = api.productStopList(hashMapOf("brandId" to brand.id.toString())).await()
                     .body().orEmpty().map { it.id }.toSet()
+                banners.value = runCatching { api.banners(params).body() }.getOrNull().orEmpty()
                 errorState.value = null
                 updateMenu()
             } catch (e: Exception) {

@@ -9,9 +9,12 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
  * The promo code of the basket: the server checks a code and prices the basket with it; a basket
  * priced with the code goes to promoCodeResult, the server's reason for a refusal to errorMessage.
  */
-class PromoViewModel(private val menuViewModel: MenuViewModel) : BaseViewModel() {
+class PromoViewModel(private val menuViewModel: MenuViewModel, promos: PromoRepository) : BaseViewModel() {
     val promoCodeResult = CacheMap<BasketModel>()
     val errorMessage = CacheMap<String?>()
+
+    /** The promo that the promo screen shows (a banner's link picks it). */
+    val promoData = promos.promoDetailsState
 
     fun applyPromoCode(code: String) = menuViewModel.applyPromoCode(code) { basket ->
         if (basket != null) promoCodeResult.value = basket

@@ -3,14 +3,12 @@ package com.dorsaza.tanuki.menu
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ProductModel
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.ui.main.MainActivity
@@ -26,7 +24,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.BrandViewModel
 import unnamed.MenuViewModel
-import unnamed.ScreenNavigator
 
 /** A brand's menu, opened from the app's start as the brand screen opens it, on the backend's seed menu. */
 class MenuTest : AppTest() {
@@ -86,6 +83,10 @@ class MenuTest : AppTest() {
         val california = row(screen.getMenuRecycler()!!, "Калифорния с крабом")
         assertEquals("Новинка · −20% по понедельникам", california.findViewById<TextView>(R.id.productTags).text.toString())
         assertTrue(california.findViewById<TextView>(R.id.priceText).text.startsWith("459"))
+        // stickers: the promo tag's on a promo product only, the product tag's on each tagged one
+        assertEquals(View.VISIBLE, california.findViewById<View>(R.id.productPromoSticker).visibility)
+        assertEquals(View.VISIBLE, california.findViewById<com.dorsaza.tanuki.ui.view.dishsticker.DishSticker>(R.id.productStickers).firstSticker.visibility)
+        assertEquals(View.GONE, row(screen.getMenuRecycler()!!, "Филадельфия").findViewById<View>(R.id.productPromoSticker).visibility)
 
         row(screen.getMenuRecycler()!!, "Роллы").performClick()
         settle { destination == R.id.menuV2CategoryFragment }
@@ -114,28 +115,6 @@ class MenuTest : AppTest() {
         settle { destination == R.id.menuV2CategoryFragment }
         val bar = shown<Fragment>().requireView().findViewById<RecyclerView>(R.id.category_products)
         waitFor { bar.adapter?.itemCount == 2 }
-    }
-
-    @Test
-    fun promoDialogAppliesTheCodeThatTheServerAcceptsAndShowsWhyItRefusesOthers() {
-        val screen = openMenu()
-        row(screen.getMenuRecycler()!!, "Сет Большой").findViewById<Button>(R.id.productAdd).performClick()
-        waitFor { menu.basket.value != null }
-        val full = menu.basket.value!!.sum.value
-
-        GlobalContext.get().get<ScreenNavigator>().openScreen(ScreenProvider.BASKET_PROMO_DIALOG())
-        settle { destination == R.id.promoDialog }
-        val dialog = shown<Fragment>().requireView()
-        dialog.findViewById<EditText>(R.id.promoCode).setText("NOSUCHCODE")
-        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
-        waitFor { dialog.findViewById<TextView>(R.id.remainingPromoCodeAttempts).text.isNotEmpty() }
-        assertEquals("Промокод не найден", dialog.findViewById<TextView>(R.id.remainingPromoCodeAttempts).text.toString())
-
-        dialog.findViewById<EditText>(R.id.promoCode).setText("SUSHI10")
-        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
-        settle { destination == R.id.menuV2Fragment }
-        assertEquals("SUSHI10", menu.basket.value!!.promocode)
-        assertEquals(full - Math.round(full * 0.1), menu.basket.value!!.sum.value, 0.01)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorsaza.tanuki.core.di
 import com.dorsaza.tanuki.ui.menuV2.AgeConfirmationViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import unnamed.AnalyticsService
 import unnamed.AppStateViewModel
 import unnamed.ApiProvider2
@@ -40,7 +41,8 @@ val menuModule = module {
     single { ProductUiState(get(), get()) }
     factory { SelectedProductHolder(get()) }
     factory { AgeConfirmationViewModel(get(), get()) }
-    factory { PromoViewModel(get()) }
+    factory { PromoViewModel(get(), get()) }
+    viewModel { unnamed.FastRepeatOrderViewModel(get(), get()) }
     single { SpecialGateViewModel() }
     single { AppStateViewModel() }
 }

@@ -29,6 +29,7 @@ import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
 
 import kotlin.math.abs
 
+import unnamed.bindFastRepeat
 import unnamed.Analytics
 import unnamed.trackEvent
 import unnamed.AnalyticsService
@@ -431,6 +432,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindFastRepeat(view)
 
         view.findViewById<ViewPager2>(R.id.banners_view_pager)?.apply {
             adapter = bannerAdapter
@@ -587,7 +589,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
             is ScreenProvider.BASKET_PRODUCT, is ScreenProvider.BASKET_NOT_AVAILABLE_PRODUCT -> R.id.productFragment
             is ScreenProvider.BASKET_AGE_CONFIRMATION_DIALOG -> R.id.ageConfirmationDialog
             is ScreenProvider.BASKET_MENU_V2_CATEGORY -> R.id.menuV2CategoryFragment
-            is ScreenProvider.BASKET_PROMO_DIALOG -> R.id.promoDialog
+            is ScreenProvider.BASKET_PROMO_DIALOG -> R.id.promoDetailsFragment
             else -> return
         }
         navigationState.setSecondaryScreen(ScreenProvider.DEFAULT)

@@ -31,7 +31,7 @@ class FastRepeatOrderFragment :
     private val hSpacing = -32
     private val vSpacing = 44
 
-    lateinit var order: OrderModel
+    val order: OrderModel get() = requireArguments().getParcelable("order")!!
 
     override fun observeState() {
         // These observers ignore the emitted value and only call observeActivity.
@@ -45,8 +45,8 @@ class FastRepeatOrderFragment :
                 // Codes and amounts come from the same distinctBy, so the two lists stay
                 // index-aligned; for a repeated code only the first item's amount is passed.
                 FastRepeatOrderFragmentDirections.actionNavigationFastRepeatOrderToNavigationCart(
-                    it.distinctBy { x -> x.product.code }.map { cartItem -> cartItem.product.code },
-                    it.distinctBy { x -> x.product.code }.map { cartItem -> cartItem.amount },
+                    it.distinctBy { x -> x.id }.map { cartItem -> cartItem.id },
+                    it.distinctBy { x -> x.id }.map { cartItem -> cartItem.amount },
                     it.toCartItemModel()
                 )
             }
@@ -70,13 +70,13 @@ class FastRepeatOrderFragment :
         viewModel.loading.observe(this, { observeActivity() })
     }
 
-    override fun bindClicks(view: View) {
+    override fun setupViews(view: View) {
         views.reorderButton.setOnClickListener {
             viewModel.fastRepeatCommand(order)
         }
     }
 
-    override fun setupRecycler() {
+    override fun initialize() {
         setupFragment()
         // If the bound layout has no rvProducts, no layout manager, decoration or adapter is
         // attached.

@@ -1,0 +1,128 @@
+package com.dorsaza.tanuki.menu
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.basket.BasketTestSupport
+import com.dorsaza.tanuki.core.model.OrderItemModel
+import com.dorsaza.tanuki.core.model.PriceModel
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.view.CustomRadioButton
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.BasketMenuViewModel
+import unnamed.BrandViewModel
+import unnamed.RestaurantViewModel
+
+/** A menu banner's promo, the checkout's promo code dialog and the repeat of a past order, from the app's start. */
+class PromoRepeatTest : BasketTestSupport() {
+
+    private lateinit var activity: MainActivity
+    private val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
+    private val destination get() = activity.navController().currentDestination?.id
+
+    private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
+
+    private fun shown(): View = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
+
+    /** Starts the app, signs [phone] in (after [signedIn], e.g. an order placed), picks brand 1 and, unless [menu] is false, opens its menu. */
+    private fun start(phone: String, menu: Boolean = true, signedIn: () -> Unit = {}) {
+        activity = launchMain().get()
+        waitFor { destination != R.id.splashFragment }
+        signIn(phone)
+        signedIn()
+        val brands = runBlocking {
+            GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
+        }.body()!!.map { it.toModel() }
+        GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
+        if (!menu) return
+        activity.navController().navigate(R.id.nav_menu)
+        settle { destination == R.id.menuV2Fragment }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aMenuBannerShowsItsPromoWhoseCodeCopiesAndWhoseButtonClosesIt() {
+        start("+79990006601")
+        val pager = activity.findViewById<ViewPager2>(R.id.banners_view_pager)
+        waitFor { (pager.adapter?.itemCount ?: 0) == 3 }
+        val pages = pager.getChildAt(0) as RecyclerView
+        val banner = pager.adapter!!.createViewHolder(pages, pager.adapter!!.getItemViewType(1)).also { pager.adapter!!.bindViewHolder(it, 1) }.itemView
+        assertEquals("10% на роллы", (banner as TextView).text.toString())
+        banner.performClick()
+        settle { destination == R.id.promoDetailsFragment }
+        val details = shown()
+        settle { details.text(R.id.promoTitle) == "10% на роллы" }
+        assertEquals("Введите промокод SUSHI10 в корзине и получите скидку 10% на всё меню Суши Дом.", details.text(R.id.promoBody).trim())
+
+        details.findViewById<View>(R.id.promoCodeText).performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("SUSHI10", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        assertEquals("В меню", details.text(R.id.promoButton))
+        details.findViewById<View>(R.id.promoButton).performClick()
+        settle { destination == R.id.menuV2Fragment }
+    }
+
+    @Test
+    fun theCheckoutsPromoRowOpensTheCodeDialogWhichShowsARefusalAndAppliesAnAcceptedCode() {
+        start("+79990006602", menu = false)
+        GlobalContext.get().get<RestaurantViewModel>().findRestaurantById(1) { basket.selectedRestaurant.value = it }
+        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
+        settle { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 && basket.selectedRestaurant.value != null }
+        activity.navController().navigate(R.id.nav_basket)
+        settle { destination == R.id.basketFragment }
+        activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
+        settle { basket.basketState.value!!.personsCount == 2 }
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        settle { destination == R.id.deliveryPaymentFragment }
+        val full = basket.basketState.value!!.sum.value
+
+        activity.findViewById<CustomRadioButton>(R.id.promoButton).binding.checkBox.performClick()
+        settle { destination == R.id.basketPromoDialog }
+        val dialog = shown()
+        dialog.findViewById<EditText>(R.id.promoCode).setText("NOSUCHCODE")
+        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
+        settle { dialog.text(R.id.remainingPromoCodeAttempts).isNotEmpty() }
+        assertEquals("Промокод не найден", dialog.text(R.id.remainingPromoCodeAttempts))
+
+        dialog.findViewById<EditText>(R.id.promoCode).setText("SUSHI10")
+        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
+        settle { destination == R.id.deliveryPaymentFragment && basket.basketState.value?.promocode == "SUSHI10" }
+        assertEquals(full - Math.round(full * 0.1), basket.basketState.value!!.sum.value, 0.01)
+    }
+
+    @Test
+    fun aPastOrderRepeatedFromTheMenuPutsItsLinesInTheBasket() {
+        start("+79990006603") { placeCardOrder() }
+        val repeat = activity.findViewById<Button>(R.id.fastRepeatButton)
+        settle { repeat.visibility == View.VISIBLE }
+        repeat.performClick()
+        settle { destination == R.id.fastRepeatOrderFragment }
+        val screen = shown()
+        val lines = screen.findViewById<RecyclerView>(R.id.rvProducts)
+        settle { lines.adapter?.itemCount == 1 }
+        assertEquals(null, basket.basketState.value)
+
+        screen.findViewById<Button>(R.id.reorderButton).performClick()
+        settle { destination == R.id.basketFragment }
+        val line = basket.basketState.value!!.orderItems.single()
+        assertEquals(listOf(101, 2), listOf(line.id, line.amount))
+    }
+}
