@@ -42,6 +42,11 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
 
     open fun onFirstLayout() {}
 
+    // brand: the content part's setup of its activity's services (onCreate) and of its views (onViewCreated)
+    open fun initActivityServices() {}
+
+    open fun initView(view: View) {}
+
     open fun onDataReady() {}
 
     open fun onSetupListeners() {}
@@ -107,6 +112,7 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initActivityServices()
         this.onPreCreate()
         this.onPostCreate()
     }
@@ -144,5 +150,6 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
         val holder = ContainerHolder()
         holder.container = view as ViewGroup
         this.containerHolder = holder
+        initView(view)
     }
 }

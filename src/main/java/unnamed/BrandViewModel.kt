@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.core.model.BrandModel
+import com.dorsaza.tanuki.core.model.UserAddressModel
 
 /**
  * The brand that the user picked: the menu, the product card and the basket are of this brand.
@@ -16,6 +18,10 @@ class BrandViewModel : BaseViewModel() {
 
     /** The user's answer to the age question, kept for every brand's menu. */
     var ageConfirmed: Boolean? = null
+
+    /** brand: the address that the brand screen serves, and how its point stands against the delivery zones (launchTarget). */
+    val brandState: CacheMap<UserAddressModel?> get() = GlobalContext.get().get<AddressRepository>().selectedAddress
+    val screenState = CacheMap(ZoneStatus.UNKNOWN)
 
     fun selectBrand(brand: BrandModel) {
         selectedBrand.value = brand

@@ -5,6 +5,9 @@ import org.koin.dsl.module
 import unnamed.AddressViewModel
 import unnamed.BasketViewModel
 import unnamed.BottomSheetViewModel
+import unnamed.BrandContentViewModel
+import unnamed.BrandScreenViewModel
+import unnamed.FeedbackViewModel
 import unnamed.BrandsStateHolder
 import unnamed.ConfigRepository
 import unnamed.MapViewModel
@@ -20,7 +23,11 @@ val brandModule = module {
     viewModel { MapViewModel() }
     viewModel { BrandsStateHolder() }
     viewModel { AddressViewModel() }
-    single { BottomSheetViewModel(get(), get()) }
+    single { BottomSheetViewModel(get(), get(), get()) }
+    // the brand screen's content part (BrandContentFragment)
+    single { BrandContentViewModel(get()) }
+    viewModel { BrandScreenViewModel(get(), get(), get()) }
+    viewModel { FeedbackViewModel(get(), get()) }
     single { BasketViewModel() }
     single { ConfigRepository() }
 }

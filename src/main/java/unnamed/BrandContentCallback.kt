@@ -3,6 +3,7 @@ package unnamed
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.inappstory.sdk.InAppStoryManager
 import com.dorsaza.tanuki.core.model.AddressModel
 import com.dorsaza.tanuki.core.model.DelayNoticeModel
@@ -43,11 +44,11 @@ class BrandContentCallback(
                         InAppStoryManager.getInstance().setUserId("")
                     }
                     InAppStoryManager.getInstance().setTags(arrayListOf(cityTag, fragment.storiesViewModel.currentTag()))
-                    fragment.observeStories()
+                    fragment.updateSelectedCategory()
                 }
             }
             1 -> {
-                val state = value as ModelState<List<NewBannerResponseItem>>
+                val state = value as ModelState
                 // Any state other than Filled or Empty is ignored.
                 when (state) {
                     is ModelState.Filled -> fragment.adapter.submitList(state.data)
@@ -58,7 +59,7 @@ class BrandContentCallback(
                         for (i in 0 until fragment.emptyItemsCount) {
                             placeholders.add(EmptyModel())
                         }
-                        val item = NewBannerResponseItem(items = placeholders)
+                        val item = NewBannerResponseItem(skeleton = placeholders)
                         fragment.adapter.submitList(listOf(item, item))
                         refresh(fragment.brandContentViewModel)
                     }
@@ -67,9 +68,9 @@ class BrandContentCallback(
             2 -> {
                 val bookingModel = value as BookingSettingsModel
                 fragment.storiesViewModel.selectBooking(bookingModel)
-                val url = bookingModel.url
+                val url = bookingModel.mapLink
                 if (url != null) {
-                    fragment.navigationViewModel.navigate(ScreenProvider.BOOKING_WEBVIEW(url))
+                    fragment.profileViewModel.navigate(ScreenProvider.BOOKING_WEBVIEW(url))
                 }
             }
             3 -> {
@@ -85,63 +86,63 @@ class BrandContentCallback(
                         InAppStoryManager.getInstance().setUserId("")
                     }
                     InAppStoryManager.getInstance().setTags(arrayListOf(cityTag, fragment.storiesViewModel.currentTag()))
-                    fragment.observeStories()
+                    fragment.updateSelectedCategory()
                 } else {
                     // Handles the case where no address is selected. An empty list navigates to
                     // the map and clears the back stack, a non-empty list posts IconProvider(3),
                     // and null does nothing.
-                    val addresses = fragment.sharedViewModel.loadingState.value
+                    val addresses = fragment.popupViewModel.addresses.value
                     if (addresses != null) {
                         if (addresses.size == 0) {
-                            fragment.navigationViewModel.navigate(ScreenProvider.MAIN_MAP_WITH_CLEAR_BACKSTACK())
+                            fragment.profileViewModel.navigate(ScreenProvider.MAIN_MAP_WITH_CLEAR_BACKSTACK())
                         } else {
-                            postEvent(IconProvider(3))
+                            postEvent {}
                         }
                     }
                 }
             }
             4 -> {
-                fragment.observeStories()
+                fragment.updateSelectedCategory()
             }
             5 -> {
                 val index = value as Int?
                 if (index != null) {
                     // Reloads only when the index actually changes, so repeated emissions of the
                     // same index do not refetch.
-                    if (fragment.lastIndex != index) {
-                        fragment.lastIndex = index
+                    if (fragment.lastPosition != index) {
+                        fragment.lastPosition = index
                         refresh(fragment.brandContentViewModel)
                     }
                 }
             }
             6 -> {
                 val bookings = value as List<BookingSettingsModel>?
-                val bookingModel = bookings!!.firstOrNull { it.isMarketplace }
+                val bookingModel = bookings!!.firstOrNull { it.isMain }
                 // Content is set only when some booking is a marketplace one. Otherwise the
                 // compose view keeps whatever it showed before.
                 if (bookingModel != null) {
-                    fragment.viewBinding.composeView.setContent {
+                    fragment.views.composeView.setContent {
                         BookingSettingsContent(bookingModel, bookings, fragment)
                     }
                 }
             }
             7 -> {
-                EventLogger.logEvent(null, "main_screen")
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("main_screen", null)
                 // The loaded flag, shared with the address confirmation branch, lets at most one
                 // of the two navigations happen per fragment. Both are skipped once stories have
                 // been called.
-                if (fragment.navigationViewModel.currentScreen.value is ScreenProvider.MAIN_BRAND && !fragment.loaded
+                if (fragment.delegate.currentScreen.value is ScreenProvider.MAIN_BRAND && !fragment.loaded
                     && !fragment.settingsViewModel.isStoriesCalled
                 ) {
                     fragment.loaded = true
-                    fragment.navigationViewModel.navigate(ScreenProvider.TIPS_MAIN(null, false))
+                    fragment.profileViewModel.navigate(ScreenProvider.TIPS_MAIN(null, false))
                 }
             }
             8 -> {
                 val notices = value as List<DelayNoticeModel>?
                 val model = notices!!.firstOrNull()
                 if (model == null) {
-                    fragment.viewBinding.errorText.visibility = View.GONE
+                    fragment.views.errorText.visibility = View.GONE
                 } else {
                     // A malformed colour makes Color.parseColor throw IllegalArgumentException.
                     // The catch then hides the notice instead of crashing.
@@ -149,26 +150,26 @@ class BrandContentCallback(
                         // A missing background colour falls back to white, and a missing text
                         // colour falls back to black.
                         val backgroundColor = model.backgroundColor?.let { ContentFormats.normalizeHexColor(it) }
-                        fragment.viewBinding.errorText.backgroundTintList = ColorStateList.valueOf(
+                        fragment.views.errorText.backgroundTintList = ColorStateList.valueOf(
                             if (backgroundColor != null) Color.parseColor(backgroundColor) else Color.WHITE
                         )
                         val textColor = model.textColor?.let { ContentFormats.normalizeHexColor(it) }
-                        fragment.viewBinding.errorText.setTextColor(
+                        fragment.views.errorText.setTextColor(
                             if (textColor != null) Color.parseColor(textColor) else Color.BLACK
                         )
-                        fragment.viewBinding.errorText.text = model.message
-                        fragment.viewBinding.errorText.visibility = View.VISIBLE
+                        fragment.views.errorText.text = model.message
+                        fragment.views.errorText.visibility = View.VISIBLE
                     } catch (e: Exception) {
-                        fragment.viewBinding.errorText.visibility = View.GONE
+                        fragment.views.errorText.visibility = View.GONE
                     }
                 }
             }
             9 -> {
                 val model = value as UserModel?
-                fragment.viewBinding.subscribeContainer.visibility = View.GONE
-                if (fragment.popupViewModel.hasUser()) {
+                fragment.views.subscribeContainer.visibility = View.GONE
+                if (fragment.popupViewModel.user != null) {
                     model?.isEmailEmpty()
-                    fragment.viewBinding.subscribeContainer.visibility = View.GONE
+                    fragment.views.subscribeContainer.visibility = View.GONE
                 }
                 if (fragment.storiesEnabled) {
                     InAppStoryManager.getInstance().setUserId(model?.id?.toString() ?: "")
@@ -178,7 +179,7 @@ class BrandContentCallback(
                 // Covers every callbackId outside 0..9, and value must then be a LatLngModel.
                 val location = (value as LatLngModel).toLocation()
                 if (location != null) {
-                    val address = fragment.sharedViewModel.regionCodeSource.value
+                    val address = fragment.brandViewModel.brandState.value
                     val addressLocation = address?.getLocation()
                     // Asks for address confirmation only when distanceTo between the current
                     // position and the saved address exceeds 1000.
@@ -186,7 +187,7 @@ class BrandContentCallback(
                         && !fragment.settingsViewModel.isStoriesCalled
                     ) {
                         fragment.loaded = true
-                        fragment.navigationViewModel.navigate(ScreenProvider.MAIN_ADDRESS_CONFIRMATION_DIALOG())
+                        fragment.profileViewModel.navigate(ScreenProvider.MAIN_ADDRESS_CONFIRMATION_DIALOG())
                     }
                 }
             }

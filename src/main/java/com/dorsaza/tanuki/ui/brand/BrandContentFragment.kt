@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.gms.location.LocationServices
 import com.inappstory.sdk.AppearanceManager
 import com.inappstory.sdk.InAppStoryManager
 import com.inappstory.sdk.stories.ui.reader.StoriesGradientObject
@@ -24,19 +25,19 @@ import unnamed.BrandScreenViewModel
 import unnamed.BrandViewModel
 import unnamed.DescriptorLambda
 import unnamed.FeedbackViewModel
-import unnamed.GmsApiOptions
-import unnamed.GmsApiSettings
 import unnamed.ItemSpacingDecoration
 import unnamed.LocationPermissionHelper
-import unnamed.LocationProviderClient
-import unnamed.MixedItemAdapter
+import unnamed.BannerSectionsAdapter
 import unnamed.OrderListCallback
 import unnamed.PermissionHelper
-import unnamed.RatingViewModel
+import unnamed.AppPreferences
+import unnamed.NavigationViewModel
+import unnamed.TipsViewModel
 import unnamed.SkeletonAdapter
 import unnamed.StoriesListCallback
 import unnamed.StoryListItemHolder
-import unnamed.UserSessionViewModel
+import unnamed.ProfileViewModel
+import unnamed.isAuthorized
 import unnamed.ViewModelInitializer
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -47,21 +48,23 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
     val views by viewBinding(FragmentBrandContentBinding::bind)
     private val spanCount = 7
     val storiesViewModel: BrandScreenViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 23, BrandContentDependencies(this, 0)))
-    private val feedViewModel: FeedbackViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 24, BrandContentDependencies(this, 10)))
+    val feedViewModel: FeedbackViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 24, BrandContentDependencies(this, 10)))
     val brandContentViewModel: BrandContentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 1))
-    private val homeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 2))
+    val homeViewModel: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 2))
     private val userViewModel: LocationPermissionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 3))
-    private val sharedViewModel: AppStateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 4))
-    private val ratingViewModel: RatingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 5))
-    private val mainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 6))
-    private val brandViewModel: BrandViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 25, BrandContentDependencies(this, 11)))
-    private val popupViewModel: UserSessionViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 26, BrandContentDependencies(this, 12)))
+    val sharedViewModel: AppStateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 4))
+    val ratingViewModel: TipsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 5))
+    val mainViewModel: BrandContentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 6))
+    val brandViewModel: BrandViewModel by lazy(LazyThreadSafetyMode.NONE, BrandContentDependencies(this, 11))
+    val popupViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 26, BrandContentDependencies(this, 12)))
     private val appConfigViewModel: AppConfigHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 7))
-    private val settingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 8))
-    private val profileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 9))
+    val settingsViewModel: BrandScreenViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 8))
+    val profileViewModel: NavigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 9))
 
-    private val adapter = MixedItemAdapter()
+    val adapter = BannerSectionsAdapter()
     var lastPosition = -1
+    var loaded = false
+    val emptyItemsCount = 3
 
     fun updateSelectedCategory() {
         brandContentViewModel.withSelectedCategory(BrandContentCallback(this, 1))
@@ -114,7 +117,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
                 OrderListCallback(this, (appConfigViewModel.configStore.getConfig()?.feedbackDaysToSend ?: 21), (appConfigViewModel.configStore.getConfig()?.feedbackDaysToShowPopup ?: 3), 0)
             )
         )
-        ratingViewModel.ratingState.observe(
+        ratingViewModel.tipsState.observe(
             viewLifecycleOwner,
             DescriptorLambda(
                 8,
@@ -150,7 +153,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
     // Instantiates the location client bound to the host activity.
     override fun initActivityServices() {
         val activity = requireActivity()
-        LocationProviderClient(activity, activity, LocationProviderClient.API, GmsApiOptions.NO_OPTIONS, GmsApiSettings.DEFAULT_SETTINGS)
+        LocationServices.getFusedLocationProviderClient(activity)
     }
 
     private fun requestLocation() {
@@ -167,13 +170,13 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
         )
         appearance.csListItemMargin(Sizes.dpToPxExt(6, context)).csTimerGradientEnable(true).csTimerGradient(gradient)
             .csStoryReaderPresentationStyle(0).csCloseIcon(R.drawable.ic_close_white).csStoryReaderAnimation(3)
-            .csListItemInterface(StoryListItemHolder(context, 1, false))
+            .csListItemInterface(StoryListItemHolder(requireContext(), 1, false))
         // This sets the shared AppearanceManager instance before loadStories below, so the list is
         // built with this appearance.
         AppearanceManager.setCommonInstance(appearance)
 
         // cityTitle is null when no city is stored, and it still goes into the tag list.
-        val cityTitle = sharedViewModel.cityStorage.getCity()?.title
+        val cityTitle = sharedViewModel.addressEvent.value?.city?.title
         val inApp = InAppStoryManager.getInstance()
         inApp.setTags(arrayListOf(cityTitle, storiesViewModel.getBrandTag()))
         inApp.soundOn(true)
@@ -198,7 +201,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
 
         // Stories need both the user preference and the remote flag to be true. A missing config
         // counts as off.
-        storiesEnabled = brandContentViewModel.storiesSettings.preferences.showStories.value == true &&
+        storiesEnabled = brandContentViewModel.showStories.value == true &&
                 appConfigViewModel.configStore.getConfig()?.showStoriesFlag == true
 
         // The real list starts hidden. updateStoriesVisibility swaps it in for the skeletons once
@@ -233,7 +236,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
         // Authorized sessions get the user id through the user observer. Other sessions with
         // stories enabled get an empty id set here.
         if (popupViewModel.isAuthorized()) {
-            popupViewModel.user.observe(this, DescriptorLambda(8, BrandContentCallback(this, 9)))
+            popupViewModel.userLiveData.observe(this, DescriptorLambda(8, BrandContentCallback(this, 9)))
         } else if (storiesEnabled) {
             InAppStoryManager.getInstance().setUserId("")
         }

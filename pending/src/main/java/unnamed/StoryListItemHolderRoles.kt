@@ -7,35 +7,14 @@ import android.content.pm.PackageInfo
 import android.graphics.Typeface
 import android.os.Binder
 import android.util.TypedValue
-import android.view.LayoutInflater
-import android.view.View
-import android.widget.ImageView
-import com.google.android.material.card.MaterialCardView
-import com.inappstory.sdk.stories.ui.list.StoriesListDefaultItemPresenter
-import com.inappstory.sdk.stories.ui.video.VideoPlayer
-import com.inappstory.sdk.stories.ui.views.IStoriesListItem
-import com.dorsaza.tanuki.R
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-/**
- * One class serves several roles, and kind selects the behaviour in the loader factory and the
- * two-argument constructor.
- */
-class StoryListItemHolder : IStoriesListItem, CacheDirectoryProvider, LoaderProvider, PlaceholderSupplier, ContextConsumer {
-
-    private val kind: Int
-
-    private val context: Context
-
-    /**
-     * Keeps the context exactly as passed, unlike the two-argument constructor.
-     */
-    constructor(context: Context, kind: Int, flag: Boolean) {
-        this.kind = kind
-        this.context = context
-    }
+// The other roles that the decompiled StoryListItemHolder merged into the stories list item (see
+// src/main/java/unnamed/StoryListItemHolder.kt): image-loader factory, fonts, package and instant-app
+// checks, disk cache and placeholder (library internals that nothing of the app calls).
+class StoryListItemHolderRoles(private val kind: Int, private val context: Context) {
 
     override fun createModelLoader(
         registry: LoaderRegistry
@@ -141,63 +120,6 @@ class StoryListItemHolder : IStoriesListItem, CacheDirectoryProvider, LoaderProv
         // True when at least one activity matches, and no extra match flags are passed.
         val list = pm.queryIntentActivities(intent, 0)
         return !list.isEmpty()
-    }
-
-    /**
-     * Video and image items inflate the same layout.
-     */
-    override fun getVideoView(): View = LayoutInflater.from(context).inflate(R.layout.custom_story_list_item, null, false)
-
-    override fun getView(): View = LayoutInflater.from(context).inflate(R.layout.custom_story_list_item, null, false)
-
-    override fun setHasAudio(
-        itemView: View,
-        hasText: Boolean
-    ) {
-
-    }
-
-    override fun setId(
-        itemView: View,
-        id: Int
-    ) {
-    }
-
-    override fun setImage(
-        itemView: View,
-        link: String?,
-        count: Int
-    ) {
-        // A null link leaves the image view unchanged.
-        if (link == null) return
-        val imageView = itemView.findViewById<ImageView>(R.id.image)
-        val itemSet = ItemSet(imageView, 25)
-        StoriesListDefaultItemPresenter().getBitmap(link, itemSet)
-    }
-
-    override fun setOpened(
-        itemView: View,
-        isOpened: Boolean
-    ) {
-        // Opened stories get the neutral stroke, and unopened ones the brand colour.
-        itemView.findViewById<MaterialCardView>(R.id.custom_story_card).setStrokeColor(
-            ContextColors.getColor(
-                itemView.context,
-                if (isOpened) R.color.background_stroke else R.color.brand_tanuki
-            )
-        )
-    }
-
-    override fun setTitle(
-        itemView: View,
-        coverText: String?,
-        coverTextSize: Int?
-    ) {
-    }
-
-    override fun setVideo(itemView: View, link: String?) {
-        if (link == null) return
-        itemView.findViewById<VideoPlayer>(R.id.video).loadVideo(link)
     }
 
     override fun createPlaceholder(): Any {

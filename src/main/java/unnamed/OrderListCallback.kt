@@ -23,12 +23,12 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                 val fragment = owner as BrandContentFragment
                 if (!list.isNullOrEmpty()) {
                     list.first().let { order ->
-                        val status = order.orderStatus?.orderState
+                        val status = order.orderStatus?.getOrderState()
                         if (status == OrderState.RECEIVED || status == OrderState.DELIVERED) {
                             // A null tipsTypeId counts the same as type 1.
                             val isDefaultTipsType = order.tipsTypeId == null || order.tipsTypeId == 1
-                            if (isDefaultTipsType && order.isAvailableToSendTips(isOrderScreen = false, fromTime = start, toTime = end)) {
-                                val ratingViewModel = fragment.ratingViewModel.value as TipsViewModel2
+                            if (isDefaultTipsType && order.isAvailableToSendTips(isInHistory = false, feedbackDaysToSend = start, feedbackDaysToShowPopup = end)) {
+                                val ratingViewModel = fragment.ratingViewModel
                                 ratingViewModel.loadTips(order.id, "main_screen", order.deliveryType?.title)
                             }
                         }
@@ -36,14 +36,14 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                 }
 
                 // Opens the order whose online payment was still pending
-                if (CollectionChecks.hasItems(list)) {
-                    val preferences = fragment.homeViewModel.value as AppPreferences
-                    val pendingOrderId = (preferences.sharedPreferences as SharedPreferences)
+                if (!list.isNullOrEmpty()) {
+                    val preferences = fragment.homeViewModel
+                    val pendingOrderId = preferences.preferences
                         .getInt("pending_online_payment_order_id", -1)
                     // -1 is the default when the key is absent, so only positive ids count as
                     // pending.
                     if (pendingOrderId > 0) {
-                        val prefs = fragment.homeViewModel.value as AppPreferences
+                        val prefs = fragment.homeViewModel
                         // Reset before the search, so the id is cleared even when the order is not
                         // in the list.
                         prefs.setPendingOnlinePaymentOrderId(-1)
@@ -54,7 +54,7 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                             if (!order.isCanceled()) {
                                 fragment.brandContentViewModel.openOrder(order)
                             }
-                            val orderViewModel = fragment.feedViewModel.value as CryptoCache
+                            val orderViewModel = fragment.feedViewModel
                             orderViewModel.clearOrder(pendingOrderId)
                             val viewModel = fragment.profileViewModel
                             viewModel.navigate(ScreenProvider.PROFILE_ORDER_DETAIL())
@@ -62,37 +62,9 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                     }
                 }
             }
-            else -> {
-                val param = p1 as OrderActionsButtonConfig
-                val layoutInfo = param.layoutInfo
-                val sIndex = param.toLayoutIndex(start)
-                val eIndex = param.toLayoutIndex(end)
-                val paragraphBounds = layoutInfo.text
-                // end may equal the text length. For a length of 10, offsets 0 to 10 pass.
-                if (sIndex < 0 || sIndex > eIndex || eIndex > paragraphBounds.length) {
-                    IllegalArgumentThrower.throwIllegalArgument((("start($sIndex) or end($eIndex) is out of range [0.." + paragraphBounds.length) + "], or start > end!"))
-                }
-                val path = Path()
-                val layout = layoutInfo.layout
-                layout.textLayout.getSelectionPath(sIndex, eIndex, path)
-
-                val paragraphStart = layout.verticalOffset
-                // The selection path is built in layout coordinates, so it is shifted down by the
-                // vertical offset. An offset of zero or an empty path needs no shift.
-                if (paragraphStart != 0 && !path.isEmpty) {
-                    path.offset(0F, paragraphStart.toFloat())
-                }
-
-                // Only a vertical translation by offsetY is applied.
-                val x = 0F
-                val y = param.offsetY
-                val matrix = Matrix()
-                matrix.setTranslate(x, y)
-                path.transform(matrix)
-
-                val borderPath = owner as BorderPath
-                borderPath.path.addPath(path, 0F, 0F)
-            }
+            // The other kind (a text border's path) is a Compose text internal, kept in
+            // pending/src/main/java/unnamed/OrderListCallbackTextBorder.kt.
+            else -> {}
         }
     }
 }

@@ -8,7 +8,6 @@ import unnamed.BrandAddressCallback
 import unnamed.BrandBottomDependencies
 import unnamed.BrandViewModel
 import unnamed.DescriptorLambda
-import unnamed.ViewModelInitializer
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class BrandBottomFragment : BaseDivFragment2(R.layout.fragment_bottom_brand) {
@@ -18,13 +17,13 @@ class BrandBottomFragment : BaseDivFragment2(R.layout.fragment_bottom_brand) {
      * LazyThreadSafetyMode.NONE does no locking, so the first access to this view model must not
      * race across threads.
      */
-    private val brandViewModel: BrandViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 22, BrandBottomDependencies(this, 1)))
+    val brandViewModel: BrandViewModel by lazy(LazyThreadSafetyMode.NONE, BrandBottomDependencies(this, 1))
     private val activityViewModel: AppStateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandBottomDependencies(this, 0))
 
     override fun onFirstLayout() {
         // These observers use the fragment as owner, so they stay active for the fragment's whole
         // lifetime, not just for its view.
-        activityViewModel.brandEvent.observe(this, DescriptorLambda(7, BrandAddressCallback(this, 0)))
+        activityViewModel.addressEvent.observe(this, DescriptorLambda(7, BrandAddressCallback(this, 0)))
         brandViewModel.brandState.observe(this, DescriptorLambda(7, BrandAddressCallback(this, 1)))
         brandViewModel.screenState.observe(this, DescriptorLambda(7, BrandAddressCallback(this, 2)))
     }
