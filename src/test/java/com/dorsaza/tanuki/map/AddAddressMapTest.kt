@@ -8,11 +8,13 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.profile.address.AddAddressMap2gisFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The profile's add-address map, opened by the address list's add button in its host: it centres on the device, shows the address under its pin and hands it to the form. */
+/** The profile's add-address map, opened by the address list's add button in its host (EmptyMapFragment opens AddAddressMap2gisFragment): it centres on the device, shows the address under its pin and hands it to the form. */
 class AddAddressMapTest : AppTest() {
 
     @Test
@@ -36,6 +38,8 @@ class AddAddressMapTest : AppTest() {
         } catch (e: AssertionError) {
             throw AssertionError("pin address: ${shown()}", e)
         }
+        fun shownIn(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + shownIn(it.childFragmentManager) }
+        assertTrue(shownIn(activity.supportFragmentManager).any { it is AddAddressMap2gisFragment && it.isResumed })
         activity.findViewById<View>(R.id.acceptButton).performClick()
         waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.profileAddAddressFragmentMain }
         waitFor { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "улица Арбат, 20" }

@@ -1,6 +1,13 @@
 package com.dorsaza.tanuki.map
 
+import android.os.Looper
 import android.view.View
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import unnamed.BrandViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
@@ -11,13 +18,21 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import unnamed.AddressRepository
 
-/** The find-address sheet of the basket: the backend's suggestions as one types, the one picked becomes the delivery address. */
+/** The find-address sheet of the basket, opened by the menu's address row: the backend's suggestions as one types, the one picked becomes the delivery address. */
 class FindAddressTest : AppTest() {
 
+    /** Opens brand 1's menu and taps its address row, as a user changes the delivery address from the menu. */
     private fun openSheet(activity: MainActivity): FindAddressWithChangeAddressFragmentBasket {
         waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        activity.navController().navigate(R.id.findAddressWithChangeAddressFragmentBasket)
+        val brands = runBlocking {
+            GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
+        }.body()!!.map { it.toModel() }
+        GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
+        activity.navController().navigate(R.id.nav_menu)
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        activity.findViewById<View>(R.id.address_layout).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.findAddressWithChangeAddressFragmentBasket }
         waitFor { host.childFragmentManager.fragments.any { it is FindAddressWithChangeAddressFragmentBasket && it.view != null } }
         return host.childFragmentManager.fragments.filterIsInstance<FindAddressWithChangeAddressFragmentBasket>().single()
     }

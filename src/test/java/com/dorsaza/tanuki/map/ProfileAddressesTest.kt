@@ -78,7 +78,7 @@ class ProfileAddressesTest : AppTest() {
         signIn("+79990005513")
         activity.navController().navigate(R.id.nav_map)
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 0 }
-        // the map's pick (AddAddressMap2gisFragment, not in the build yet) hands the form this address
+        // the map's pick (AddAddressMap2gisFragment, see AddAddressMapTest) hands the form this address
         activity.getViewModel<ProfileViewModel>().selectedAddress.setImmediately(UserAddressModel(address = "Москва, Арбат, 2", lat = 55.75, lon = 37.59))
         activity.navController().navigate(R.id.profileAddAddressFragmentMain)
         waitFor { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "Москва, Арбат, 2" }

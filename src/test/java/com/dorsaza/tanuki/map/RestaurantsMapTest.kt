@@ -22,7 +22,7 @@ import ru.alneria.sdk.coordinates.GeoPoint
 import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
 
-/** Pick-up on the checkout: the restaurants' map shows the brand's restaurants; the one tapped shows its card and is taken. */
+/** Pick-up on the checkout: the restaurants' map shows the brand's restaurants; the one tapped shows its card (metro, today's closing time) and is taken. */
 class RestaurantsMapTest : BasketTestSupport() {
 
     lateinit var activity: MainActivity
@@ -61,6 +61,8 @@ class RestaurantsMapTest : BasketTestSupport() {
         val card = map()!!.requireView()
         settle { card.findViewById<TextView>(R.id.titleTextView).text == "Пицца Мия на Таганке" }
         assertEquals("Таганская", card.findViewById<TextView>(R.id.addressDescriptionTextView).text.toString())
+        val closes = if (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) in listOf(java.util.Calendar.FRIDAY, java.util.Calendar.SATURDAY)) "23:00" else "22:00"
+        assertEquals("Открыто до $closes", card.findViewById<TextView>(R.id.scheduleTextView).text.toString())
         val accept = card.findViewById<CustomButton>(R.id.acceptButton)
         assertEquals("Заберу отсюда", accept.text)
 

@@ -588,6 +588,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
             is ScreenProvider.BASKET_AGE_CONFIRMATION_DIALOG -> R.id.ageConfirmationDialog
             is ScreenProvider.BASKET_MENU_V2_CATEGORY -> R.id.menuV2CategoryFragment
             is ScreenProvider.BASKET_PROMO_DIALOG -> R.id.promoDialog
+            is ScreenProvider.BASKET_CHANGE_ADDRESS -> R.id.findAddressWithChangeAddressFragmentBasket
             else -> return
         }
         navigationState.setSecondaryScreen(ScreenProvider.DEFAULT)
