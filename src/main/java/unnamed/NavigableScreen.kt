@@ -9,6 +9,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
+import kotlin.reflect.KClass
 
 /**
  * Base of the app's screens: shows its layout, then calls onViewBound, onFirstLayout (once per
@@ -78,6 +79,14 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         fun setCurrentScreen(provider: ScreenProvider) {
             currentScreen.value = provider
             screenArguments.value = host.arguments
+        }
+
+        /**
+         * The screens among [kinds] that the app's navigator asks for (ScreenNavigator.navigateTo,
+         * its secondary screen) open from [host] while it is in front, as [navigateTo] opens them.
+         */
+        fun openAskedScreens(vararg kinds: KClass<out ScreenProvider>) = secondaryScreen.observe(host) {
+            if (it != null && host.isResumed && kinds.any { kind -> kind.isInstance(it) }) navigateTo(it)
         }
 
         /**

@@ -36,6 +36,7 @@ import unnamed.BrandsStateHolder
 import unnamed.ConfigRepository
 import unnamed.FragmentBrandBinding
 import unnamed.MapViewModel
+import unnamed.NavigableScreen
 import unnamed.OrderViewModel
 import unnamed.ProductsViewModel
 import unnamed.ProfileViewModel
@@ -144,6 +145,8 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
 
     override fun onPreCreate() {
         mapViewModel.requestNotificationPermissionIfNeeded()
+        // shared: the address change that the address question over the brand asks for
+        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class)
     }
 
     override fun onPostCreate() {

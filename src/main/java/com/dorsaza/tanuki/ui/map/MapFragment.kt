@@ -17,6 +17,8 @@ class MapFragment : NavigableScreen(R.layout.fragment_map_container) {
         // The map child is created and attached once per fragment instance, not per view.
         map2gisFragment = MapFragment2GIS()
         map2gisFragment?.let { replaceFragment(it) }
+        // shared: the cities that the address sheet over the map asks for
+        delegate.openAskedScreens(ScreenProvider.MAIN_CITIES::class)
     }
 
     override fun onDestroy() {

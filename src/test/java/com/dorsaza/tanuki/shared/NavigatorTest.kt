@@ -1,0 +1,43 @@
+package com.dorsaza.tanuki.shared
+
+import android.os.Looper
+import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
+import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
+import java.time.Duration
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import unnamed.NavigationViewModel
+import unnamed.navigate
+
+/** A screen that a sheet asks the app's navigator for opens from the screen under the sheet. */
+class NavigatorTest : AppTest() {
+
+    @Test
+    fun theScreenUnderASheetOpensWhatTheSheetAsksFor() {
+        val activity = launchMain().get()
+        val nav = activity.navController()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        waitFor { nav.currentDestination?.id != R.id.splashFragment }
+
+        // The brand's address question: a change opens the address change.
+        nav.navigate(R.id.brand)
+        idle()
+        GlobalContext.get().get<NavigationViewModel>().navigate(ScreenProvider.MAIN_ADDRESS_CONFIRMATION_DIALOG())
+        waitFor { nav.currentDestination?.id == R.id.addressConfirmationDialog }
+        host.childFragmentManager.fragments.filterIsInstance<AddressConfirmationDialog>().last().views.changeAddressButton.performClick()
+        waitFor { later(); nav.currentDestination?.id == R.id.findAddressWithChangeAddressFragment }
+
+        // The map's address sheet: its city opens the city list.
+        nav.navigate(R.id.map)
+        idle()
+        nav.navigate(R.id.findAddressWithChangeAddressFragment)
+        waitFor { host.childFragmentManager.fragments.any { it is FindAddressWithChangeAddressFragmentMain && it.isResumed } }
+        host.childFragmentManager.fragments.filterIsInstance<FindAddressWithChangeAddressFragmentMain>().last().views.addressText.performClick()
+        waitFor { later(); nav.currentDestination?.id == R.id.citiesFragment }
+    }
+}
