@@ -106,6 +106,7 @@ fun ProfileSubscriptionFragment.onSubscriptionScreen(screen: ScreenProvider?) {
         }
         is ScreenProvider.PROFILE_SUBSCRIPTION_PAYMENT ->
             findNavController().navigate(R.id.action_profileSubscriptionFragment_to_paymentCardSubscriptionFragment)
+        is ScreenProvider.MAIN_BRAND -> NavigableScreen.Delegate(this).navigateTo(screen) // shared: its close and confirm buttons
         else -> NavigationHelper.refreshScreen(this)
     }
 }

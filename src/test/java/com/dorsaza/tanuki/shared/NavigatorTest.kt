@@ -1,11 +1,13 @@
 package com.dorsaza.tanuki.shared
 
 import android.os.Looper
-import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
 import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.profile.subscription.ProfileSubscriptionFragment
 import java.time.Duration
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -14,7 +16,7 @@ import unnamed.NavigationViewModel
 import unnamed.navigate
 
 /** A screen that a sheet asks the app's navigator for opens from the screen under the sheet. */
-class NavigatorTest : AppTest() {
+class NavigatorTest : ProfileTestBase() {
 
     @Test
     fun theScreenUnderASheetOpensWhatTheSheetAsksFor() {
@@ -39,5 +41,16 @@ class NavigatorTest : AppTest() {
         waitFor { host.childFragmentManager.fragments.any { it is FindAddressWithChangeAddressFragmentMain && it.isResumed } }
         host.childFragmentManager.fragments.filterIsInstance<FindAddressWithChangeAddressFragmentMain>().last().views.addressText.performClick()
         waitFor { later(); nav.currentDestination?.id == R.id.citiesFragment }
+    }
+
+    /** The subscription screen's close button goes back to the brand. */
+    @Test
+    fun subscriptionCloseOpensTheBrand() {
+        signIn()
+        val profile = openProfile()
+        profile.open(ScreenProvider.PROFILE_SUBSCRIPTION())
+        profile.shown<ProfileSubscriptionFragment>().views.closeButton.performClick()
+        val nav = (profile.requireActivity() as MainActivity).navController()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); nav.currentDestination?.id == R.id.brand }
     }
 }
