@@ -21,6 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.viewModelScope
 import retrofit2.Response
@@ -95,22 +97,26 @@ class CityHolder {
 class CreateBasketUseCase(private val api: ApiInterface, private val store: ConnectivityStore, private val brands: BrandRepository) {
     val error = CacheMap<String?>(null)
     val loading = CacheMap(false)
+    /** One basket request at a time, in the order asked: a reload never answers with the basket before a save in flight. */
+    private val lock = Mutex()
 
     suspend fun update(basket: BasketModel, withLoader: Boolean = false, promoCodeChanged: Boolean = false, onSaved: ((BasketModel) -> Unit)? = null) {
         val brand = brands.getCurrentBrand() ?: return
         if (withLoader) loading.postValue(true)
-        val request = basket.toRequest(brand.id, brand.city?.id, "", basket.lat, basket.lon)
-        val saved = save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id)
+        val saved = lock.withLock {
+            val request = basket.toRequest(brand.id, brand.city?.id, "", basket.lat, basket.lon)
+            save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id)
+        }
         loading.postValue(false)
         if (saved != null) onSaved?.invoke(saved)
         else if (promoCodeChanged) basket.promocode = null
     }
 
-    suspend fun post(request: BasketRequest): BasketModel? = save(api.postBasket(request), request.brandId)
+    suspend fun post(request: BasketRequest): BasketModel? = lock.withLock { save(api.postBasket(request), request.brandId) }
 
-    suspend fun reload(): BasketModel? {
+    suspend fun reload(): BasketModel? = lock.withLock {
         val basket = store.basketState.value ?: return null
-        return save(api.getBaskets(basket.id, hashMapOf()), basket.brandId)
+        save(api.getBaskets(basket.id, hashMapOf()), basket.brandId)
     }
 
     private fun save(response: Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>, brandId: Int?): BasketModel? {

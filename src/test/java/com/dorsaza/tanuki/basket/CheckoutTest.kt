@@ -65,7 +65,8 @@ class CheckoutTest : BasketTestSupport() {
         activity.navController().navigate(R.id.nav_basket)
         settle { destination == R.id.basketFragment }
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
-        settle { basket.basketState.value!!.personsCount == 2 }
+        // the persons saved on the backend and the answer taken, before the checkout changes the basket again
+        settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("personsCount") == 2 && basket.loading.value == false }
         activity.findViewById<View>(R.id.checkoutButton).performClick()
         settle { destination == R.id.deliveryPaymentFragment }
     }
