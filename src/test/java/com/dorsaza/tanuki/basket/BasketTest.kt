@@ -1,6 +1,10 @@
 package com.dorsaza.tanuki.basket
 
+import android.os.Looper
 import android.view.View
+import com.dorsaza.tanuki.new_architercture.ui.components.other.CartInfoButtonView
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.AppTest
@@ -16,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
 
-/** The basket from the app's start: a line priced by the backend, shown on the basket screen. */
+/** The basket from the app's start: a line priced by the backend, shown on the basket screen that the menu's cart button opens. */
 class BasketTest : AppTest() {
 
     @Test
@@ -35,8 +39,11 @@ class BasketTest : AppTest() {
         waitFor { basket.basketState.value?.orderItems?.firstOrNull { it.id == 101 }?.amount == 2 }
         assertEquals(1098.0, basket.basketState.value!!.sum.value, 0.01)
 
-        activity.navController().navigate(R.id.nav_basket)
-        waitFor { activity.navController().currentDestination?.id == R.id.basketFragment }
+        // the menu's cart button opens it
+        activity.navController().navigate(R.id.nav_menu)
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment && activity.findViewById<View>(R.id.btn_cart) != null }
+        activity.findViewById<CartInfoButtonView>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.basketFragment }
         val total = { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() } }
         waitFor { total().startsWith("1098") }
         activity.findViewById<View>(R.id.basketRecycler).let { assertEquals(1, (it as RecyclerView).adapter!!.itemCount) }

@@ -588,6 +588,8 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
             is ScreenProvider.BASKET_AGE_CONFIRMATION_DIALOG -> R.id.ageConfirmationDialog
             is ScreenProvider.BASKET_MENU_V2_CATEGORY -> R.id.menuV2CategoryFragment
             is ScreenProvider.BASKET_PROMO_DIALOG -> R.id.promoDialog
+            // basket: the cart button's basket (the brand screen's dispatcher opens the basket's graph for these)
+            is ScreenProvider.BASKED_ONE_STEP, is ScreenProvider.BASKET_MENU -> R.id.nav_basket
             else -> return
         }
         navigationState.setSecondaryScreen(ScreenProvider.DEFAULT)
