@@ -542,6 +542,11 @@ final class Store {
         for (JsonObject n : catalog.list("delayNotices", n -> num(n, "cityId", 0) == cityId))
             notices.add(pick(n, "id", "message", "backgroundColor", "textColor"));
 
+        // the promotions that apply: the promo code (1) and the points (2) as computed here, the others as asked
+        JsonArray applied = new JsonArray();
+        for (JsonElement e : a(req, "appliedPromotionIds")) if (e.getAsInt() > 2) applied.add(e);
+        if (promo != null) applied.add(1);
+        if (pointsToUse > 0) applied.add(2);
         b.request = req.deepCopy();
         b.request.addProperty("cityId", cityId);
         b.profileId = p == null ? b.profileId : Integer.valueOf(p.id);
@@ -564,7 +569,7 @@ final class Store {
             "delayNotifications", notices, "additionalProductIds", new JsonArray(),
             "deliveryMessage", !self && lat != null && zone == null ? obj("icon", null, "text", "Адрес вне зоны доставки") : null,
             "deliveryData", deliveryData, "availablePromoActions", new JsonArray(),
-            "appliedPromotionIds", has(req, "appliedPromotionIds") ? req.get("appliedPromotionIds") : new JsonArray());
+            "appliedPromotionIds", applied);
     }
 
     private JsonObject lineItem(JsonObject product, double unit, int amount, JsonArray mods, boolean gift, boolean recommended) {

@@ -5,6 +5,8 @@ import android.text.format.DateFormat
 import androidx.fragment.app.Fragment
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.ui.paymentmethods.CardListDialog
+import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.CancelPromoDialog
+import com.dorsaza.tanuki.ui.view.CustomRadioButton
 import com.dorsaza.tanuki.ui.timepicker.TimePickerDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -182,6 +184,19 @@ class CheckoutTest : BasketTestSupport() {
         val order = orders().getJSONObject(0)
         assertEquals(card, order.getInt("paymentCardId"))
         assertEquals(false, order.getBoolean("isNeedPayment"))
+    }
+
+    @Test
+    fun aPromoCodeCancelledInItsSheetIsDroppedFromTheBasket() {
+        openCheckout("+79990007704")
+        basket.applyPromoCode("SUSHI10")
+        val promo = { activity.findViewById<CustomRadioButton>(R.id.promoButton) }
+        settle { promo().checked }
+        promo().findViewById<View>(R.id.checkBox).performClick()
+        settle { destination == R.id.cancelPromoDialog }
+        dialog<CancelPromoDialog>().views.confirmButton.performClick()
+        settle { destination == R.id.deliveryPaymentFragment && !promo().checked }
+        assertTrue(JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).isNull("promocode"))
     }
 
     inline fun <reified T : Fragment> dialog(): T =
