@@ -315,7 +315,7 @@ public final class Backend {
             store.deleteCard(r.profile, r.id(1));
             return OK;
         });
-        auth("GET", "v1/profiles/subscription/info", r -> store.subscription(r.profile));
+        auth("GET", "v1/profiles/subscription/info", r -> divSubscription(store.subscription(r.profile)));
         auth("GET", "v1/profiles/subscription-invoice-url", r -> obj("url", baseUrl() + "subscription/pay/" + r.profile.id,
             "isShowCancelButton", true, "acquirerName", "Stand-in acquirer"));
         auth("POST", "v1/profiles/subscription/cancel", r -> {
@@ -622,6 +622,26 @@ public final class Backend {
         JsonObject pager = obj("type", "pager", "id", "pages", "items", pages);
         return obj("templates", new JsonObject(), "card", obj("log_id", "onboards", "states",
             List.of(obj("state_id", 0, "div", pager))));
+    }
+
+    /**
+     * profile8: with -Dbackend.divkitSubscription=true the subscription comes with its div layout (which makes the app
+     * show the subscription's DivKit form): its picture, the title and text that the app's variables give, and the
+     * cancel link that the app shows to a subscribed user.
+     */
+    private JsonObject divSubscription(JsonObject s) {
+        if (!Boolean.getBoolean("backend.divkitSubscription")) return s;
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(obj("type", "image", "image_url", baseUrl() + "files/" + str(s.getAsJsonObject("image"), "path")));
+        items.add(obj("type", "text", "text", "@{subscription_title}", "font_size", 22));
+        items.add(obj("type", "text", "text", "@{subscription_description}"));
+        items.add(obj("type", "text", "text", str(s, "infoText")));
+        JsonObject cancel = divButton("Отменить подписку", "subscription://cancel");
+        cancel.addProperty("visibility", "@{cancel_subscription_state}");
+        items.add(cancel);
+        JsonObject card = obj("log_id", "subscription", "states", List.of(obj("state_id", 0, "div", obj("type", "container", "orientation", "vertical", "items", items))));
+        s.addProperty("divkit", obj("templates", new JsonObject(), "card", card).toString());
+        return s;
     }
 
     private static JsonObject divButton(String text, String url) {

@@ -3,8 +3,9 @@
 // that a screen hands the layouts, the action handler, and DivView, which shows a div card's texts, images,
 // containers and pages as plain Android views (images through Glide). A tap on a div with actions runs them:
 // "div-action://set_next_item?id=..." / "set_previous_item" turn the pager of that id, any other address goes
-// to the configuration's action handler. It evaluates no expressions or templates and shows a card's first
-// state only.
+// to the configuration's action handler. A text or visibility that is just "@{name}" takes the value of the
+// screen's variable of that name, and follows it when it changes; it evaluates no other expressions or templates
+// and shows a card's first state only.
 package unnamed
 
 import android.content.Context
@@ -27,6 +28,8 @@ import org.json.JSONObject
 abstract class mg2 {
     private val observers = mutableListOf<(mg2) -> Unit>()
     abstract fun b(): String
+    /** The variable's value, for a text or visibility that names it. */
+    open fun value(): Any? = null
     fun observe(observer: (mg2) -> Unit) { observers += observer }
     fun d(variable: mg2) = observers.forEach { it(variable) }
 }
@@ -34,9 +37,11 @@ abstract class mg2 {
 /** The variables that a screen hands its layouts, by name; a variable put again replaces the older one. */
 class VariableBinder {
     val variables = LinkedHashMap<String, mg2>()
+    val listeners = mutableListOf<() -> Unit>()
     fun putVariable(variable: mg2) {
         variables[variable.b()] = variable
         variable.d(variable)
+        listeners.forEach { it() }
     }
 }
 
@@ -71,10 +76,24 @@ class ViewConfig(
 /** Shows a div card (`{"card": {"states": [{"div": ...}]}}`) as plain views. */
 class DivView(context: Context, private val config: ViewConfig) : FrameLayout(context) {
     private val pagers = HashMap<String, ViewPager2>()
+    private val bound = mutableListOf<() -> Unit>()
+
+    init {
+        config.variables.listeners += { bound.forEach { it() } }
+    }
+
+    /** [apply]s [value], or the variable that it names as "@{name}", now and each time the variables change. */
+    private fun bind(value: String, apply: (String) -> Unit) {
+        val name = Regex("^@\\{(\\w+)}$").find(value)?.groupValues?.get(1) ?: return apply(value)
+        val update = { apply(config.variables.variables[name]?.value()?.toString() ?: "") }
+        bound += update
+        update()
+    }
 
     fun setData(data: JSONObject) {
         removeAllViews()
         pagers.clear()
+        bound.clear()
         try {
             val div = data.getJSONObject("card").getJSONArray("states").getJSONObject(0).getJSONObject("div")
             addView(render(div), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -90,7 +109,7 @@ class DivView(context: Context, private val config: ViewConfig) : FrameLayout(co
     private fun render(div: JSONObject): View {
         val view = when (div.getString("type")) {
             "text" -> TextView(context).apply {
-                text = div.getString("text")
+                bind(div.getString("text")) { text = it }
                 if (div.has("font_size")) textSize = div.getInt("font_size").toFloat()
             }
             "image" -> ImageView(context).apply {
@@ -106,6 +125,9 @@ class DivView(context: Context, private val config: ViewConfig) : FrameLayout(co
                 pagers[div.optString("id")] = this
             }
             else -> View(context) // a kind of div this stand-in doesn't draw
+        }
+        if (div.has("visibility")) bind(div.getString("visibility")) {
+            view.visibility = when (it) { "gone" -> GONE; "invisible" -> INVISIBLE; else -> VISIBLE }
         }
         val actions = div.optJSONArray("actions") ?: div.optJSONObject("action")?.let { JSONArray().put(it) }
         if (actions != null) view.setOnClickListener { v ->

@@ -61,6 +61,8 @@ class ProfileViewModel4(
     val loyaltyState: LiveData<LoyaltyScreenModel?> get() = birthDate
     val gender = CacheMap<SubscriptionInfoResponse?>()
     val subscriptionState: LiveData<SubscriptionInfoResponse?> get() = gender
+    /** True when another screen changed the user; the subscription's DivKit form then loads again. */
+    val userUpdated = CacheMap<Boolean>()
     /** True while the profile reloads. */
     val subscriptionFreezeState = CacheMap(false)
     /** The loyalty QR token and whether it loads. */

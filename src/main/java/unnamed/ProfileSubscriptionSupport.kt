@@ -1,6 +1,8 @@
 package unnamed
 
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -8,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavArgs
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -16,6 +19,7 @@ import com.dorsaza.tanuki.core.model.SubscriptionState
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionQuestionDialog
 import com.dorsaza.tanuki.ui.profile.subscription.PaymentCardSubscriptionFragment
+import com.dorsaza.tanuki.ui.profile.subscription.ProfileSubscriptionDivKitFragment
 import com.dorsaza.tanuki.ui.profile.subscription.ProfileSubscriptionFragment
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Job
@@ -54,6 +58,17 @@ class RenewViewModel(val api: ApiInterface) : BaseViewModel() {
     }
 
     suspend fun loadSubscriptionInfo() = SubscriptionInfoFetcher(this).run()
+
+    /** The DivKit form's asks: the payment page (true) and the cancel or renewal question (true). */
+    val navigateToSubscription = CacheMap<Boolean>()
+    val navigateToDetails = CacheMap<Boolean>()
+
+    /** The DivKit form's main button ([tag] names the form): before the subscription loaded it loads it again; then payment, or the renewal question. */
+    fun sendButtonClick(tag: String) {
+        Timber.d("subscription button click: $tag")
+        val state = infoState.value?.subscriptionState ?: return loadSubscriptionData()
+        if (state == SubscriptionState.NOT_SUBSCRIBED) navigateToSubscription.value = true else navigateToDetails.value = true
+    }
 }
 
 /** Subscribed and active is SUBSCRIBED, subscribed but no longer active CANCELLED, else NOT_SUBSCRIBED. */
@@ -70,6 +85,8 @@ val SubscriptionInfoModel.expireDate: String
 
 /** Shows the subscription: its title and text by state; the main button unless subscribed, the cancel one only then. */
 fun ProfileSubscriptionFragment.showSubscription(config: SubscriptionInfoModel) {
+    // The server's div layout for the subscription picks its DivKit form, in this screen's place.
+    if (!config.divkit.isNullOrEmpty()) return findNavController().navigate(R.id.action_profileSubscriptionFragment_to_profileSubscriptionDivKitFragment)
     subscriptionState = config.subscriptionState
     views.titleText.text = when (subscriptionState) {
         SubscriptionState.SUBSCRIBED -> getString(R.string.subscription_subscribed)
@@ -186,4 +203,51 @@ data class SubscriptionStatusDialogArgs(val subscriptionState: SubscriptionState
         fun fromBundle(bundle: Bundle) =
             SubscriptionStatusDialogArgs(bundle.getSerializable("subscriptionState") as SubscriptionState, bundle.getBoolean("isSuccess"))
     }
+}
+
+/** The DivKit form's main button when not subscribed: the payment page. */
+class SubscriptionActionDirections(val subscriptionState: SubscriptionState, val paymentNavigated: Boolean) : NavDirections {
+    override val actionId = R.id.action_profileSubscriptionDivKitFragment_to_paymentCardSubscriptionFragment
+    override val arguments = Bundle().apply {
+        putSerializable("subscriptionState", subscriptionState)
+        putBoolean("paymentNavigated", paymentNavigated)
+    }
+}
+
+/** The DivKit form's cancel or renewal question, with the price, the next date and the bonus percentage. */
+class SubscriptionDetailsDirections(state: SubscriptionState, price: Int, date: String, bonus: Int) : NavDirections {
+    override val actionId = R.id.action_profileSubscriptionDivKitFragment_to_subscriptionQuestionDialog
+    override val arguments = SubscriptionQuestionDialogArgs(state, bonus, price, date, false).toBundle()
+}
+
+/** The DivKit form's layout actions: its cancel link asks the cancel question. */
+class DivHandler(private val fragment: ProfileSubscriptionDivKitFragment) : ViewActionHandler() {
+    override fun handleAction(url: Uri, view: View): Boolean {
+        if (url.toString() != "subscription://cancel") return false
+        fragment.viewModel().navigateToDetails.value = true
+        return true
+    }
+}
+
+/** A text variable of a div layout. */
+class TextVariable(private val name: String, private val text: String) : mg2() {
+    override fun b() = name
+    override fun value(): Any = text
+}
+
+/** The names of the subscription layout's variables, and the values of its state variable. */
+enum class SubscriptionDivVariable(val title: String) {
+    TITLE("subscription_title"),
+    DESCRIPTION("subscription_description"),
+    SUBSCRIPTION_STATE("subscription_state"),
+    CANCEL_SUBSCRIPTION_STATE("cancel_subscription_state"),
+    BOTTOM_SEPARATOR_STATE("bottom_separator_state"),
+    SUBSCRIBED_STATE("subscribed"),
+    CANCELLED_STATE("cancelled")
+}
+
+/** A div's visibility, as the layout's visibility variables give it. */
+enum class DivVisibilityState(val title: String) {
+    EMPTY_STATE("gone"),
+    VISIBLE_STATE("visible")
 }

@@ -11,6 +11,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
 import org.json.JSONObject
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
 /**
@@ -26,36 +27,36 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                 // Navigates only on true. paymentNavigated is passed before it is set to true, so
                 // the directions get the earlier value. The trigger is then reset to false.
                 if (data as Boolean) {
-                    navigateTo(
+                    SharedUtils.navigateTo(
                         fragment,
                         SubscriptionActionDirections(fragment.subscriptionState, fragment.paymentNavigated)
                     )
                     fragment.paymentNavigated = true
-                    fragment.viewModel().navigateToSubscription.update(false)
+                    fragment.viewModel().navigateToSubscription.value = false
                 }
             }
             1 -> {
                 // Screens in excludedScreens are ignored. Unit is returned because invoke must
                 // return Any.
-                if (data as ScreenProvider in ScreenRegistry.excludedScreens) return Unit
+                if (data as ScreenProvider? in ScreenRegistry.screens) return Unit
 
                 when (data as ScreenProvider) {
                     is ScreenProvider.PROFILE_SUBSCRIPTION -> {
-                        fragment.mainViewModel().openScreen(data)
-                        // Opens the requested screen, then sets the current screen back to
-                        // DEFAULT.
-                        fragment.mainViewModel().setCurrentScreen(ScreenProvider.DEFAULT)
+                        fragment.mainViewModel().setCurrentScreen(data)
+                        // Records the requested screen as the current one, then sets the asked-for
+                        // screen back to DEFAULT.
+                        fragment.mainViewModel().setSecondaryScreen(ScreenProvider.DEFAULT)
                     }
                     is ScreenProvider.PROFILE_SUBSCRIPTION_PAYMENT -> {
-                        navigateTo(
+                        SharedUtils.navigateTo(
                             fragment,
-                            NavActionById(
+                            NavAction(
                                 R.id.action_profileSubscriptionDivKitFragment_to_paymentCardSubscriptionFragment
                             )
                         )
                     }
 
-                    else -> refreshScreen(fragment)
+                    else -> SharedUtils.refreshScreen(fragment)
                 }
             }
             2 -> {
@@ -81,20 +82,20 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                             try {
                                 //открываем его и считываем как строку, при успехе выводим в лог
                                 val inputSteam = it.assets.open(filename)
-                                Timber.l()
-                                Timber.f("Success! Found File")
+                                Timber.tag("divkit")
+                                Timber.d("Success! Found File")
                                 val inputStream = InputStreamReader(inputSteam)
                                 val bufferedReader = BufferedReader(inputStream)
-                                Timber.l()
-                                Timber.f("getJSON success!")
+                                Timber.tag("divkit")
+                                Timber.d("getJSON success!")
                                 tg = bufferedReader.readText()
                                 bufferedReader.close()
-                                Timber.l()
-                                Timber.f("Success! JSON as String")
+                                Timber.tag("divkit")
+                                Timber.d("Success! JSON as String")
                             } catch (e: Exception) {
                                 //иначе выводим ашыбку в лог
-                                Timber.l()
-                                Timber.c(e, "Fail! Error reading JSON")
+                                Timber.tag("divkit")
+                                Timber.e(e, "Fail! Error reading JSON")
                                 // An empty string makes the check below show the error toast
                                 // instead of parsing.
                                 tg = ""
@@ -106,16 +107,10 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                         fragment.activity.let { thisActivity->
                             thisActivity?.let { scop->
                                 fragment.binding().divContainer.removeAllViews()
-                                val dim = ViewContext(it,5)
-                                val config = ViewConfigBuilder(dim).apply {
-                                    val customImageLoader = CustomImageLoader()
-                                    //устанавливаем наш кастомный загрузчик картинок
-                                    CoroutineLauncher.launch(LifecycleScopeHelper.scopeOf(fragment),null,null,ImageLoaderJob(customImageLoader, fragment, null),3)
-                                    imageLoader = customImageLoader
-                                    subViewFactory = fragment.variableBinder
-                                    //устанавливаем кастомный онбьект fontProvider
-                                    textRangeLayoutPolicy =  FontProviderImpl(it,0)
-                                    optionEnabled = true
+                                val config = ViewConfigBuilder(DivImageLoader()).apply {
+                                    // the layout's actions go to the screen's handler, its variables come from the screen
+                                    actionHandler = fragment.divHandler
+                                    viewFactory = fragment.variableBinder
                                 }.build()
                                 //вызываем вьюху дивкита
                                 val json = JSONObject(tg)
@@ -123,41 +118,17 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                                 // throws JSONException otherwise, and nothing here catches it.
                                 val templatesJSON = json.getJSONObject("templates")
                                 val cardJSON = json.getJSONObject("card")
-                                val logger: DivDataChangeListener = ErrorLoggers.LOG
-                                val divData = TemplateEnvironment(logger).apply {
-                                    val divTemplates = templatesJSON
-                                    //добавляет json файл с шаблонами дивкит элементов
-                                    parseTemplates(divTemplates)
-                                }
-                                val dejsonData = DivStateContainer.helper
-                                val divJSON = cardJSON
-
-                                //парсим объект
-                                val cardParsed = CompositeHelper.parseStateContainer(
-                                    divData,
-                                    divJSON
-                                )
-                                //добавляем div на готовый холст
-                                val divContext = DivContextWrapper(
-                                    scop,
-                                    config,
-                                    R.style.Div_Theme,
-                                    scop
-                                )
                                 // From here divView is non-null, so the check above skips
                                 // rebuilding on later calls.
-                                fragment.divView = DivView(divContext,null, 6)
+                                fragment.divView = DivView(scop, config)
                                 fragment.binding().divContainer.addView(fragment.divView)
                                 //устанавливаем в наш дивкит вьюху json-объект
-                                fragment.divView?.setData(
-                                    cardParsed,
-                                    BindingSource(fragment.divkitPath)
-                                )
+                                fragment.divView?.setData(json)
                             }
                         }
                     }
                         else{
-                            CompositeHelper.showToast(fragment.requireContext(),fragment.getString(R.string.load_subscription_screen_error))
+                            android.widget.Toast.makeText(fragment.requireContext(),fragment.getString(R.string.load_subscription_screen_error), android.widget.Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -243,7 +214,7 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                     val price = fragment.subscriptionPrice?:0
                     val date = fragment.expireDate?:""
                     val bonus = fragment.bonusCount
-                    navigateTo(
+                    SharedUtils.navigateTo(
                         fragment,
                         SubscriptionDetailsDirections(state,price, date,bonus)
                     )
