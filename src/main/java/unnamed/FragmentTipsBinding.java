@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.dorsaza.tanuki.R;
+import com.dorsaza.tanuki.ui.view.SendTipsButton;
 
 /** tips: the views of fragment_tips that TipsFragment and its listeners use. */
 public final class FragmentTipsBinding implements ViewBinding {
@@ -23,7 +24,7 @@ public final class FragmentTipsBinding implements ViewBinding {
     public final ImageButton rateButton3;
     public final ImageButton rateButton4;
     public final ImageButton rateButton5;
-    public final TextView openTipsLink;
+    public final SendTipsButton openTipsLink;
     public final EditText commentField;
     public final Button applyButton;
     public final View bonusesView;
@@ -46,7 +47,7 @@ public final class FragmentTipsBinding implements ViewBinding {
         this.rateButton3 = (ImageButton) find(rootView, R.id.rateButton3);
         this.rateButton4 = (ImageButton) find(rootView, R.id.rateButton4);
         this.rateButton5 = (ImageButton) find(rootView, R.id.rateButton5);
-        this.openTipsLink = (TextView) find(rootView, R.id.openTipsLink);
+        this.openTipsLink = (SendTipsButton) find(rootView, R.id.openTipsLink);
         this.commentField = (EditText) find(rootView, R.id.commentField);
         this.applyButton = (Button) find(rootView, R.id.applyButton);
         this.bonusesView = (View) find(rootView, R.id.bonusesView);
