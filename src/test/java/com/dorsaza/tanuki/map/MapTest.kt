@@ -20,17 +20,20 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AddressRepository
+import unnamed.AppPreferences
 import unnamed.CustomMarkerViewBinding
 
 /** The delivery address on the map: the location sheet, the camera on the device or on a typed address, the pin's address. */
 class MapTest : AppTest() {
 
-    private fun openMap(activity: MainActivity): MapFragment2GIS {
-        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        activity.navController().navigate(R.id.map)
+    /** Starts the app as a guest who has seen the onboarding and has no address: the splash opens the map. */
+    private fun openMap(): Pair<MainActivity, MapFragment2GIS> {
+        AppPreferences(RuntimeEnvironment.getApplication()).isOnBoardingShown = true
+        val activity = launchMain().get()
+        waitFor { activity.navController().currentDestination?.id == R.id.map }
         lateinit var map: MapFragment2GIS
         waitFor { shown(activity).childFragmentManager.fragments.filterIsInstance<MapFragment2GIS>().firstOrNull()?.view?.also { map = shown(activity).childFragmentManager.fragments.filterIsInstance<MapFragment2GIS>().first() } != null }
-        return map
+        return activity to map
     }
 
     private fun shown(activity: MainActivity): Fragment =
@@ -45,8 +48,7 @@ class MapTest : AppTest() {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7577; longitude = 37.6132; time = 1 })
 
-        val activity = launchMain().get()
-        val map = openMap(activity)
+        val (activity, map) = openMap()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         lateinit var sheet: RequestGeoPermissionDialog
         waitFor { map.childFragmentManager.fragments.filterIsInstance<RequestGeoPermissionDialog>().firstOrNull()?.view?.also { sheet = map.childFragmentManager.fragments.filterIsInstance<RequestGeoPermissionDialog>().first() } != null }
@@ -63,8 +65,7 @@ class MapTest : AppTest() {
 
     @Test
     fun typedAddressOutsideTheDeliveryZoneDisablesThePin() {
-        val activity = launchMain().get()
-        val map = openMap(activity)
+        val (activity, map) = openMap()
         map.requireView().findViewById<android.view.View>(R.id.change_address_area).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         waitFor { host.childFragmentManager.fragments.any { it is FindAddressWithChangeAddressFragmentMain && it.view != null } }

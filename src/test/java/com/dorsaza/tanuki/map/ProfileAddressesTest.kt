@@ -40,7 +40,7 @@ class ProfileAddressesTest : AppTest() {
         signIn("+79990005511")
         runBlocking { GlobalContext.get().get<ApiInterface>().userAddress(UserAddressResponse(address = "Москва, Тверская улица, 7", lat = 55.757, lon = 37.612)) }
 
-        activity.navController().navigate(R.id.nav_map)
+        openAddresses(activity)
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -53,7 +53,7 @@ class ProfileAddressesTest : AppTest() {
         signIn("+79990005512")
         val api = GlobalContext.get().get<ApiInterface>()
         runBlocking { api.userAddress(UserAddressResponse(address = "Москва, Арбат, 1", apartments = "1", lat = 55.75, lon = 37.59)) }
-        activity.navController().navigate(R.id.nav_map)
+        openAddresses(activity)
         openFirstAddress(activity)
         waitFor { activity.findViewById<EditText>(R.id.apartmentInput)?.text?.toString() == "1" }
         activity.findViewById<EditText>(R.id.apartmentInput).setText("42")
@@ -76,7 +76,7 @@ class ProfileAddressesTest : AppTest() {
     fun addFormSavesANewAddress() {
         val activity = launchMain().get()
         signIn("+79990005513")
-        activity.navController().navigate(R.id.nav_map)
+        openAddresses(activity)
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 0 }
         // the map's pick (AddAddressMap2gisFragment, see AddAddressMapTest) hands the form this address
         activity.getViewModel<ProfileViewModel>().selectedAddress.setImmediately(UserAddressModel(address = "Москва, Арбат, 2", lat = 55.75, lon = 37.59))
@@ -90,6 +90,14 @@ class ProfileAddressesTest : AppTest() {
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val saved = runBlocking { GlobalContext.get().get<ApiInterface>().userAddresses().await().body()!!.single() }
         assertEquals("Москва, Арбат, 2" to "7", saved.address to saved.apartments)
+    }
+
+    /** The profile tab's "my addresses" row, as a user opens the list. */
+    private fun openAddresses(activity: MainActivity) {
+        activity.navController().navigate(R.id.nav_profile)
+        waitFor { activity.findViewById<View>(R.id.addressDataContainer) != null }
+        activity.findViewById<View>(R.id.addressDataContainer).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }
     }
 
     private fun openFirstAddress(activity: MainActivity) {
