@@ -9,9 +9,14 @@ import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.view.View
-import com.dorsaza.tanuki.core.model.UserAddressModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import unnamed.ProfileViewModel
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dorsaza.tanuki.ui.profile.address.AddAddressMap2gisFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import android.widget.EditText
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.DeleteAddressDialog
@@ -23,7 +28,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import unnamed.AuthCodeViewModel
 
-/** The profile's address screens, signed in, against the backend stand-in. */
+/** The profile's address screens, opened from the profile tab, signed in, against the backend stand-in. */
 class ProfileAddressesTest : AppTest() {
 
     private fun signIn(phone: String) {
@@ -73,15 +78,25 @@ class ProfileAddressesTest : AppTest() {
     }
 
     @Test
-    fun addFormSavesANewAddress() {
+    fun addAnAddressOnTheMapThenInTheForm() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setLocationEnabled(true)
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.595; time = 1 })
+        }
         val activity = launchMain().get()
         signIn("+79990005513")
         openAddresses(activity)
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 0 }
-        // the map's pick (AddAddressMap2gisFragment, see AddAddressMapTest) hands the form this address
-        activity.getViewModel<ProfileViewModel>().selectedAddress.setImmediately(UserAddressModel(address = "Москва, Арбат, 2", lat = 55.75, lon = 37.59))
-        activity.navController().navigate(R.id.profileAddAddressFragmentMain)
-        waitFor { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "Москва, Арбат, 2" }
+        activity.findViewById<View>(R.id.addAddressHeaderButton).performClick()
+        // the list's host opens its map (EmptyMapFragment picks AddAddressMap2gisFragment), centred on the device
+        settle { activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString() == "улица Арбат, 20" }
+        fun shownIn(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + shownIn(it.childFragmentManager) }
+        assertTrue(shownIn(activity.supportFragmentManager).any { it is AddAddressMap2gisFragment && it.isResumed })
+        activity.findViewById<View>(R.id.acceptButton).performClick()
+        settle { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "улица Арбат, 20" }
         activity.findViewById<View>(R.id.addressLayout).performClick()
         waitFor { activity.findViewById<View>(R.id.apartmentError)?.isShown == true }
         activity.findViewById<EditText>(R.id.apartmentInput).setText("7")
@@ -89,8 +104,10 @@ class ProfileAddressesTest : AppTest() {
         waitFor { activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val saved = runBlocking { GlobalContext.get().get<ApiInterface>().userAddresses().await().body()!!.single() }
-        assertEquals("Москва, Арбат, 2" to "7", saved.address to saved.apartments)
+        assertEquals("улица Арбат, 20" to "7", saved.address to saved.apartments)
     }
+
+    private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
 
     /** The profile tab's "my addresses" row, as a user opens the list. */
     private fun openAddresses(activity: MainActivity) {
