@@ -11,7 +11,9 @@ import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.reflect.KProperty
 import kotlin.properties.Delegates
 import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -202,8 +204,12 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
         when (action) {
             is OpenLinkAction -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
             is KeyboardButtonClicked -> getViewModel().sendKeyboardAnswer(action.text)
-            is FileClickEvent -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.attachment.fileInfo.url)))
+            // a picture (its preview, or its file row) opens on the photo screen of this place's chat (ScreenProvider.CHAT_IMAGE)
+            is MessageClickEvent -> adapter.items[action.position].attachment?.let { openPhoto(it.fileInfo.url) }
+            is FileClickEvent -> openPhoto(action.attachment.fileInfo.url)
             is FileDownloadClickEvent -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.attachment.fileInfo.url)))
         }
     }
+
+    private fun openPhoto(url: String) = findNavController().navigate(R.id.action_chatFragment_to_photoFragment, bundleOf("uri" to url))
 }

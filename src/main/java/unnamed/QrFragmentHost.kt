@@ -16,12 +16,15 @@ import com.dorsaza.tanuki.ui.tips.TipsContactUsFragment
 open class QrFragmentHost : BaseDivFragment2(R.layout.fragment_contact_us) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.chatButton).setOnClickListener {
-            when (this) {
-                is AuthContactUsFragment -> findNavController().navigate(R.id.authChatFragment)
-                is ProfileContactUsFragment -> findNavController().navigate(R.id.action_profileContactUsFragment_to_profileChatFragment)
-                is TipsContactUsFragment -> findNavController().navigate(R.id.action_tipsContactUsFragment_to_tipsChatFragment)
-            }
+        // The chat screen needs the chat session (MellelorSessionManager): it opens once the session is ready.
+        view.findViewById<Button>(R.id.chatButton).setOnClickListener { MellelorSessionManager.runWhenSessionReady(::openChat) }
+    }
+
+    private fun openChat() {
+        when (this) {
+            is AuthContactUsFragment -> findNavController().navigate(R.id.authChatFragment)
+            is ProfileContactUsFragment -> findNavController().navigate(R.id.action_profileContactUsFragment_to_profileChatFragment)
+            is TipsContactUsFragment -> findNavController().navigate(R.id.action_tipsContactUsFragment_to_tipsChatFragment)
         }
     }
 }

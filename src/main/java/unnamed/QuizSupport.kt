@@ -155,7 +155,9 @@ class QuizViewModel(private val repository: QuizRepository, navigator: ScreenNav
 }
 
 /** The answer's result (or the quiz's): the right answers, then rows for the result, the promo and the next step. */
-class QuizAnswerViewModel(private val repository: QuizRepository, private val navigator: QuizNavigator) : BaseViewModel() {
+class QuizAnswerViewModel(private val repository: QuizRepository, private val navigator: QuizNavigator, private val links: DeepLinkViewModel) : BaseViewModel() {
+    /** Set when the screen closes (a "close" button, or one with no other state). */
+    val close = CacheMap<Unit>()
     val pageState = CacheMap(PageState(false))
     val items = CacheMap<List<ItemModel>>()
     val correctAnswers = CacheMap<CorrectAnswers>()
@@ -181,8 +183,8 @@ class QuizAnswerViewModel(private val repository: QuizRepository, private val na
             item === buttonRow -> when (val state = info?.button?.getState()) {
                 CommonButtonAction.Quiz -> load(false)
                 QuizFromInfoPageAction -> load(true)
-                is LinkAction -> Timber.d("quiz link ${state.link}")
-                else -> Timber.d("quiz button $state")
+                is LinkAction -> links.openUrl(state.link)
+                else -> close.value = Unit
             }
         }
     }

@@ -14,6 +14,9 @@ fun globalKoin(): Koin = org.koin.core.context.GlobalContext.get()
 /** True for a string with at least one non-blank character. */
 fun hasText(value: CharSequence?): Boolean = !value.isNullOrBlank()
 
+/** A server path joined to its host (the settings' images base). */
+fun buildPath(base: String, path: String?): String? = path?.let { base.trimEnd('/') + "/" + it.trimStart('/') }
+
 /** The colour of a colour resource under this theme. */
 fun Resources.Theme.resolveThemeColor(colorRes: Int): Int = resources.getColor(colorRes, this)
 

@@ -2,7 +2,14 @@ package com.dorsaza.tanuki.chat
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dorsaza.tanuki.AppTest
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
+import com.dorsaza.tanuki.profile.ProfileTestBase
+import com.dorsaza.tanuki.ui.chat.photo.BasketPhotoFragment
+import com.dorsaza.tanuki.ui.main.MainActivity
+import java.time.Duration
 import com.dorsaza.tanuki.R
 import android.app.Activity
 import android.content.Intent
@@ -21,9 +28,54 @@ import org.junit.Test
 import ru.mellelor.android.sdk.Message
 import unnamed.MellelorSessionManager
 import unnamed.MessageAdapter
+import unnamed.UserSession
+import org.koin.core.context.GlobalContext
 
 /** The chat opens on its session, sends what is typed, shows the operator's answer and its quick answers. */
-class ChatTest : AppTest() {
+class ChatTest : ProfileTestBase() {
+
+    private fun MainActivity.screen() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    /** Taps the contact-us screen's chat button; the chat opens once its session is ready (a user's after 300 ms). */
+    private fun MainActivity.chatFromContactUs(chat: Int): ChatFragment {
+        waitFor { screen()?.view?.findViewById<View>(R.id.chatButton) != null }
+        screen()!!.requireView().findViewById<View>(R.id.chatButton).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); navController().currentDestination?.id == chat && screen()?.view != null }
+        return screen() as ChatFragment
+    }
+
+    private fun ChatFragment.send(text: String) {
+        binding.textInputField.setText(text)
+        binding.sendButton.performClick()
+        waitFor { (binding.messageList.adapter as MessageAdapter).items.firstOrNull()?.type in listOf(Message.Type.OPERATOR, Message.Type.KEYBOARD) }
+    }
+
+    /** Sign-in's phone screen, the profile and the tips open the chat through their contact-us screens; a chat opened again shows what the backend holds. */
+    @Test
+    fun eachPlaceOpensTheChatWithTheHistoryThatTheBackendHolds() {
+        val activity = launchMain().get()
+        val nav = activity.navController()
+        waitFor { nav.currentDestination?.id != R.id.splashFragment }
+        nav.navigate(R.id.nav_auth_graph)
+        waitFor { activity.screen() is AuthPhoneFragment }
+        (activity.screen() as AuthPhoneFragment).onChatClick()
+        activity.chatFromContactUs(R.id.authChatFragment).send("Привет")
+
+        signIn()
+        waitFor { GlobalContext.get().get<UserSession>().hasUser } // the profile loaded: the chat is the user's now
+        nav.navigate(R.id.nav_profile)
+        waitFor { activity.screen()?.view?.findViewById<View>(R.id.contactsContainer) != null }
+        activity.screen()!!.requireView().findViewById<View>(R.id.contactsContainer).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.profileContactUsFragment }
+        activity.chatFromContactUs(R.id.profileChatFragment).send("Где курьер?")
+        nav.popBackStack(); idle()
+
+        nav.navigate(R.id.tipsContactUsFragment)
+        val adapter = activity.chatFromContactUs(R.id.tipsChatFragment).binding.messageList.adapter as MessageAdapter
+        waitFor { adapter.items.any { it.text == "Где курьер?" } }
+        assertFalse(adapter.items.any { it.text == "Привет" }) // the guest's chat is not the user's
+    }
+
 
     /** Opens the chat session, then the chat screen [screen], as a place with a chat does. */
     private fun openChat(screen: Int): ChatFragment {
@@ -70,6 +122,14 @@ class ChatTest : AppTest() {
         assertEquals(4, file.imageInfo!!.width)
         assertArrayEquals(png, URL(file.url).readBytes())
         waitFor { adapter.items.first().text == "Спасибо, файл «${file.fileName}» получен." }
+
+        // its preview opens the picture on the basket chat's photo screen
+        rowTexts(chat.binding.messageList)
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(chat.binding.messageList).first { it.id == R.id.attached_image && it.visibility == View.VISIBLE }.performClick()
+        idle()
+        val photo = chat.parentFragmentManager.primaryNavigationFragment as BasketPhotoFragment
+        assertEquals(Uri.parse(file.url), photo.imageUri)
     }
 
     private fun rowTexts(view: android.view.View, click: String? = null): List<String> {

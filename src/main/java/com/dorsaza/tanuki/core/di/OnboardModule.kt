@@ -35,7 +35,7 @@ val onboardModule = module {
     single { QuizRepository(get(), get(), get()) }
     viewModel { QuizRulesViewModel(get(), get()) }
     viewModel { QuizViewModel(get(), get()) }
-    viewModel { QuizAnswerViewModel(get(), get()) }
+    viewModel { QuizAnswerViewModel(get(), get(), get()) }
     viewModel { QuizErrorViewModel(get()) }
     // specials: the city picker, on the cities that the map screen shows (its CityViewModel's state)
     viewModel {

@@ -10,6 +10,7 @@ import unnamed.NavigableScreen
 import unnamed.PromoItemAdapter
 import unnamed.QuizAnswerViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.navigation.fragment.findNavController
 
 class QuizAnswerResultFragment : NavigableScreen(R.layout.fragment_quiz_answer_result) {
 
@@ -41,6 +42,7 @@ class QuizAnswerResultFragment : NavigableScreen(R.layout.fragment_quiz_answer_r
             views.correctAnswer.text =
                 getString(R.string.quiz_error_correct_answer, formattedCorrectAnswers)
         }
+        viewModel.close.observe(this) { findNavController().popBackStack() }
     }
 
     override fun observeScreen() {

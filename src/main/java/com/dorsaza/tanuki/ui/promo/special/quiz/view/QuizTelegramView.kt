@@ -9,10 +9,9 @@ import androidx.core.view.isVisible
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.FinalInfo
-import unnamed.EagerBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding
 import unnamed.Koin
 import unnamed.KoinComponent
-import unnamed.LazyBindingDelegate
 import unnamed.SettingsStoreHolder
 import unnamed.ViewQuizTelegramBinding
 import unnamed.buildPath
@@ -34,7 +33,7 @@ class QuizTelegramView @JvmOverloads constructor(
     KoinComponent
 {
     // In the layout editor the binding is created right away
-    private val views: ViewQuizTelegramBinding by if (isInEditMode) EagerBindingDelegate(ViewQuizTelegramBinding.bind(this)) else LazyBindingDelegate({}, ViewQuizTelegramBinding::bind)
+    private val views: ViewQuizTelegramBinding by viewBinding(ViewQuizTelegramBinding::bind)
 
     private fun setBackgroundColor(value: Int?) {
         if (value == null) return
