@@ -101,5 +101,9 @@ class QuizTest : ProfileTestBase() {
         val details = shown(R.id.quizPromoDetailsFragment)
         waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
         assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
+        // back on the result, its "close" button closes it
+        activity.onBackPressedDispatcher.onBackPressed()
+        result().second.first { it.text == "Закрыть" }.performClick()
+        waitFor { activity.navController().currentDestination?.id != R.id.quizAnswerResultFragment }
     }
 }
