@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
 import com.amplitude.api.AmplitudeClient
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import com.dorsaza.tanuki.core.model.BasketModel
@@ -44,6 +46,18 @@ import com.useinsider.insider.Insider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import com.dorsaza.tanuki.core.model.UserModel
+import com.dorsaza.tanuki.core.model.amplitude.UserProperty
+import com.dorsaza.tanuki.core.model.getAllBrandsCountOrders
+import com.dorsaza.tanuki.core.model.getIDField
+import com.dorsaza.tanuki.core.model.getOldFromBirthday
+import com.dorsaza.tanuki.core.model.getSexTitle
+import com.amplitude.api.Identify
+import org.json.JSONException
+import org.json.JSONObject
+import timber.log.Timber
 
 object AmplitudeTracker : KoinComponent {
 
@@ -99,6 +113,138 @@ object AmplitudeTracker : KoinComponent {
      * so Koin must already hold those definitions by then. Nothing in this object removes the
      * listeners added here.
      */
+    init {
+        val screenProviderFlow = this.getScreenStore().currentScreen
+        val screenCacheFlow = this.getScreenStore().previousScreen
+        val basketFlow = (this.getCartStore() as ProfileRepositoryImpl).profile
+        val screenCacheObserver = { screen: Any? -> trackScreenChange(screenCacheFlow, screen as ScreenProvider?) }
+        val screenOneListener = { user: Any? -> setUserIdentify(user as UserModel?) }
+        // LiveData takes observers on the main thread only, and the first access may be a push service's
+        Handler(Looper.getMainLooper()).post {
+            screenProviderFlow.observeForever(ObserverAdapter(3, screenCacheObserver))
+            basketFlow.observeForever(ObserverAdapter(3, screenOneListener))
+        }
+    }
+
+    /** A new screen is reported once, after trackNavigationEvent's pause; a later change cancels a pending report. */
+    fun trackScreenChange(receiver: CacheMap<ScreenProvider?>, p1: Any?) {
+                val screenProvider = p1 as ScreenProvider?
+                val job = promoFlowState
+                // Any running job is cancelled on every call. A new job starts only when the
+                // screen differs from the last one recorded.
+                job?.cancel(null)
+                if (currentScreen != screenProvider && screenProvider != null) {
+                    val promoModel = getPromoStore().promoState.value as PromoModel?
+                    currentScreen = screenProvider
+                    promoFlowState = CoroutineLauncher.launch(
+                        CoroutineScope(Dispatchers.Default),
+                        null, null,
+                        { trackNavigationEvent(receiver, screenProvider, promoModel) },
+                        3
+                    )
+                }
+    }
+
+
+    /** The signed-in user's Amplitude properties (identify) and user id, each time the profile changes. */
+    fun setUserIdentify(model: UserModel?) {
+                // A null model skips the identify call, but the user id update below still runs.
+
+                if (model != null) {
+                    // Nothing is sent when analytics has no identify target.
+                    val identifyTarget = getAmplitudeClient()
+                    if (identifyTarget != null) {
+                        val user = Identify()
+                        val genderText = model.getSexTitle
+                        if (genderText != null) {
+                            user.set(UserProperty.GENDER.value, genderText)
+                            Timber.i("setUserIdentify - gender - $genderText")
+                        }
+                        // Age is stored as a string, while points and order counts are stored as
+                        // numbers.
+                        val age = model.getOldFromBirthday
+                        if (age != null) {
+                            val oldValue: Int = age.toInt()
+                            user.set(UserProperty.AGE.value, oldValue.toString())
+                            Timber.i("setUserIdentify - age - $oldValue")
+                        }
+                        val points = model.points
+                        if (points != null) {
+                            val pointsValue: Int = points.toInt()
+                            user.set(UserProperty.POINTS.value, pointsValue)
+                            Timber.i("setUserIdentify - points - $pointsValue")
+                        }
+                        // Each brand gets its own property named after the brand. For example,
+                        // brand "A" with count 4 gives orders_count_A = 4. Entries missing either
+                        // the name or the count are skipped.
+                        val statistic = model.statistic
+                        if (statistic != null) {
+                            val ordersCounter = statistic.ordersCounter
+                            if (ordersCounter != null) {
+                                for (element in ordersCounter) {
+                                    if (element.brandName != null && element.count != null) {
+                                        val concatString = "orders_count_" + element.brandName
+                                        val count: Any = element.count!!
+                                        user.set(concatString, count)
+                                        Timber.i("setUserIdentify - counter - orders_count_" + element.brandName + ", count - " + element.count)
+                                    }
+                                }
+                            }
+                        }
+                        // The total is computed even when ordersCounter is null, because it does
+                        // not depend on the per-brand loop.
+                        val statistic1 = model.statistic
+                        if (statistic1 != null) {
+                            val brands = statistic1.getAllBrandsCountOrders()
+                            if (brands != null) {
+                                val countValue: Int = brands.toInt()
+                                user.set(UserProperty.ORDERS_COUNT_TOTAL.value, countValue)
+                                Timber.i("setUserIdentify - counter - orders_count_total, count - $countValue")
+                            }
+                        }
+                        // Both permission properties are sent on every identify, as either
+                        // "authorized" or "deniedForApp".
+                        val locationValue = if (PermissionHelper.hasLocationPermission()) {
+                            "authorized"
+                        } else {
+                            "deniedForApp"
+                        }
+                        user.set(UserProperty.PERMISSION_LOCATION.value, locationValue)
+                        val logger = Timber
+                        logger.i("setUserIdentify - permission_location - $locationValue")
+                        val pushValue = if (PermissionHelper.notificationsEnabled()) {
+                            "authorized"
+                        } else {
+                            "deniedForApp"
+                        }
+                        user.set(UserProperty.PERMISSION_PUSH.value, pushValue)
+                        logger.i("setUserIdentify - permission_push - $pushValue")
+                        // This copy serves only the log line below. If parsing fails, the failure
+                        // is reported under "mq2" and an empty object is logged. The identify call
+                        // still goes out either way.
+                        val jsonObject1 = try {
+                            JSONObject(user.userPropertiesOperations.toString())
+                        } catch (e: JSONException) {
+                            android.util.Log.e("mq2", e.toString())
+                            JSONObject()
+                        }
+                        logger.i("setUserIdentify - identify object - $jsonObject1")
+                        identifyTarget.identify(user)
+                    }
+                }
+                // This runs whether or not a model was given. When getAppearIndex is true, the
+                // current user's id is set, and that id may be null. Otherwise the id is cleared
+                // to null.
+                val eventExtra = getCartStore() as ProfileRepositoryImpl
+                if (getKoin().get<AppPreferences>().getToken() != null) {
+                    val analytics = getAmplitudeClient()
+                    val currentUser = eventExtra.profile.value
+                    analytics.setUserId(currentUser?.getIDField)
+                }
+                if (getKoin().get<AppPreferences>().getToken() == null) {
+                    getAmplitudeClient().setUserId(null)
+                }
+    }
 
     fun getCartStore(): ProfileRepository {
         return cartRepoHolder.value

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import com.amplitude.api.AmplitudeClient
 import com.dorsaza.tanuki.core.model.SdkInitParams
 import com.inappstory.sdk.InAppStoryManager
 import org.koin.core.component.KoinComponent
@@ -10,7 +9,8 @@ import timber.log.Timber
 
 /**
  * Starts the outside SDKs that take a key from the backend's device parameters, and creates the
- * app's analytics reporters (AnalyticsReporter, sent to AppMetrica; the Amplitude client).
+ * app's analytics reporters (AnalyticsReporter, sent to AppMetrica; AmplitudeTracker with its Amplitude
+ * client, whose screen and profile observers start with it).
  */
 object SdkInitializer : KoinComponent {
     @JvmStatic
@@ -18,6 +18,6 @@ object SdkInitializer : KoinComponent {
         Timber.d("SdkInitializer: init")
         InAppStoryManager.initSdk(get<Context>(), params.inAppStory.key)
         get<AnalyticsReporter>()
-        get<AmplitudeClient>()
+        AmplitudeTracker.getAmplitudeClient()
     }
 }

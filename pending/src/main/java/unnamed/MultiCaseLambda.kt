@@ -242,21 +242,7 @@ class MultiCaseLambda(
             }
 
             10 -> {
-                val screenProvider = p1 as ScreenProvider?
-                val job = AnalyticsSender.recommendationJob
-                // Any running job is cancelled on every call. A new job starts only when the
-                // screen differs from the last one recorded.
-                job?.cancel(null)
-                if (AnalyticsSender.lastScreen != screenProvider) {
-                    val promoModel = (AnalyticsSender.getPromoRepository() as PromoRepositoryImpl).promoData.value as PromoModel?
-                    AnalyticsSender.lastScreen = screenProvider
-                    AnalyticsSender.recommendationJob = CoroutineLauncher.launch(
-                        Scopes.create(AppDispatchers.background),
-                        null, null,
-                        RecommendationCoroutine(receiver as StateCollectorJob, screenProvider, promoModel, null),
-                        3
-                    )
-                }
+                AmplitudeTracker.trackScreenChange(receiver as CacheMap<ScreenProvider?>, p1)
                 Unit
             }
 

@@ -10,7 +10,6 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserModel
 import com.dorsaza.tanuki.core.model.closeTime
 import com.dorsaza.tanuki.core.model.discountType
-import com.dorsaza.tanuki.core.model.dishIds
 import com.dorsaza.tanuki.core.model.getActualSum
 import com.dorsaza.tanuki.core.model.getDishIDs
 import com.dorsaza.tanuki.core.model.getPercentDiscount
@@ -21,20 +20,27 @@ import com.dorsaza.tanuki.core.model.parseCurrentDeliveryDate
 import com.dorsaza.tanuki.core.model.paymentMethodID
 import com.dorsaza.tanuki.core.model.paymentTitle
 import com.dorsaza.tanuki.core.model.requireEventName
-import com.dorsaza.tanuki.core.model.shortAddress
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestBrand
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestOther
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestTestAB
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderProduct
 import timber.log.Timber
+import android.content.res.Resources
+import com.dorsaza.tanuki.core.model.getDishIds
+import com.dorsaza.tanuki.core.model.getShortAddress
+import com.dorsaza.tanuki.data.network.model.response.NewBannerResponseItem
+import com.dorsaza.tanuki.data.network.model.response.findItemByIDPromosModel
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
+import unnamed.AmplitudeTracker as resourcesHolder
 
 /**
  * Reports one screen change to analytics. navigationViewModel.value is read as the previous screen
  * and provider as the new one.
  */
 suspend fun trackNavigationEvent(
-    navigationViewModel: CacheMap,
+    navigationViewModel: CacheMap<ScreenProvider?>,
     provider: ScreenProvider,
     promo: PromoModel?
 ) {
@@ -46,7 +52,7 @@ suspend fun trackNavigationEvent(
 
 	when (provider) {
 		is ScreenProvider.MAIN_BRAND -> {
-			resourcesHolder.getSession().reportTransition(from, to)
+			resourcesHolder.getSession().sendNamedEvent(from, to)
 
 			// The promo cache is cleared only after both reports are sent.
 			resourcesHolder.sendScreenEvent(provider, navigationViewModel.value as ScreenProvider?)
@@ -58,34 +64,34 @@ suspend fun trackNavigationEvent(
 
 			val session = resourcesHolder.getSession()
 			// Section title and position are null when citiesState holds no value.
-			val sectionName = resourcesHolder.getPromoStore().citiesState.value
+			val sectionName = resourcesHolder.getKoin().getOrNull<BannerFetcher>()?.banners?.value
 				?.findSectionTitle(promo?.id)
 			val promoId = promo?.id
 			val promoTitle = promo?.title
-			val promoPosition = resourcesHolder.getPromoStore().citiesState.value
+			val promoPosition = resourcesHolder.getKoin().getOrNull<BannerFetcher>()?.banners?.value
 				?.findPromoIndexByID(promo?.id)
-			val brandName = resourcesHolder.getDishListStore().settingsStore.brand?.systemName
+			val brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName
 			// bannerId and message repeat the promo id and title.
 			val bannerId = promo?.id
 			val message = promo?.title
-			val brandAmountTotal = resourcesHolder.getScreenStore().amountTotal()
+			val brandAmountTotal = resourcesHolder.getScreenStore().previousScreen.value?.screenName
 
 
-			session.reportPromoDialog(
+			session.trackPromoScreenView(
 				sectionName = sectionName,
 				promoId = promoId,
-				promoTitle = promoTitle,
-				promoPosition = promoPosition,
+				bannerName = promoTitle,
+				bannerCarouselNumber = promoPosition,
 				brandName = brandName,
 				bannerId = bannerId,
-				message = message,
-				brandAmountTotal = brandAmountTotal
+				promoName = message,
+				source = brandAmountTotal
 			)
 
 		}
 		is ScreenProvider.ABOUT_SERVICE -> {
 			val previous = navigationViewModel.value as ScreenProvider?
-			resourcesHolder.trackAboutService(AmplitudeEvents.ABOUT_SERVICE_CLICK.event)
+			resourcesHolder.trackOtherEvent(AmplitudeEvents.ABOUT_SERVICE_CLICK.event)
 
 			resourcesHolder.sendScreenEvent(provider, previous)
 			resourcesHolder.getSession().reportEvent("About service click")
@@ -93,21 +99,21 @@ suspend fun trackNavigationEvent(
 		is ScreenProvider.BASKET_MENU -> {
 			val previous = navigationViewModel.value as ScreenProvider?
 
-			AmplitudeSender.send(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestBrand(
-				brand = resourcesHolder.getDishListStore().settingsStore.brand?.systemName,
-				screenName = previous?.screenName
+			DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestBrand(
+				brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName,
+				source = previous?.screenName
 			))
-			resourcesHolder.getSession().reportBrandClick(
-				brandName = resourcesHolder.getDishListStore().settingsStore.brand?.systemName,
-				brandAmountTotal = from
+			resourcesHolder.getSession().trackBrandScreenView(
+				brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName,
+				source = from
 			)
 			// The page name is the event name and the brand joined by a space; a missing brand
 			// appears as "null".
-			resourcesHolder.pageTracker.track("$to ${resourcesHolder.getDishListStore().settingsStore.brand?.systemName}")
+			resourcesHolder.trackEvent("$to ${resourcesHolder.getDishListStore().getCurrentBrand()?.systemName}")
 		}
 		is ScreenProvider.BASKED_ONE_STEP -> {
-			resourcesHolder.trackCart(provider, navigationViewModel.value as ScreenProvider?)
-			val model = resourcesHolder.basketStore.basket.value as BasketModel?
+			resourcesHolder.trackBasketPageView(provider, navigationViewModel.value as ScreenProvider?)
+			val model = resourcesHolder.getKoin().get<ConnectivityStore>().basketState.value as BasketModel?
 			val session = resourcesHolder.getSession()
 			// When the basket has no value, every field is null, but the report is still sent.
 			val totalSum = model?.getActualSum
@@ -115,126 +121,126 @@ suspend fun trackNavigationEvent(
 			val dishesIds = model?.getDishIDs
 			val deliveryCount = model?.personsCount
 			val currency = model?.sum?.currency
-			session.reportBasketOneStep(totalSum, percentDiscount, dishesIds, deliveryCount, currency.currencyCodeForSymbol())
+			session.trackCartScreenView(totalSum, percentDiscount, dishesIds, deliveryCount, currencyCodeForSymbol(currency))
 		}
 		is ScreenProvider.BASKET_DELIVERY_PAYMENT -> {
-			resourcesHolder.trackCart(provider, navigationViewModel.value as ScreenProvider?)
-			val model = resourcesHolder.basketStore.basket.value as BasketModel?
+			resourcesHolder.trackBasketPageView(provider, navigationViewModel.value as ScreenProvider?)
+			val model = resourcesHolder.getKoin().get<ConnectivityStore>().basketState.value as BasketModel?
 			val session = resourcesHolder.getSession()
 			val totalSum = model?.getActualSum
 			val promocode = model?.discountType
 			val currency = model?.sum?.currency
-			session.reportBasketDelivery(totalSum, promocode, currency.currencyCodeForSymbol())
+			session.trackCheckoutScreenView(totalSum, promocode, currencyCodeForSymbol(currency))
 		}
 		is ScreenProvider.PROFILE_CARDS_LIST -> {
-			(resourcesHolder.getCartStore().user.value as UserModel?)?.let {
+			((resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?)?.let {
 				// The Amplitude event is sent only when a user is loaded; the session report below
 				// is always sent, with a null card name if there is no user.
-				AmplitudeSender.send(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestOther(
-					cardName = it.paymentTitle
+				DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestOther(
+					paymentMethod = it.paymentTitle
 				))
 			}
 			val session = resourcesHolder.getSession()
-			val currentUser = resourcesHolder.getCartStore().user.value as UserModel?
+			val currentUser = (resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?
 			val cardName = currentUser?.paymentTitle
-			session.reportProfileCards(cardName)
+			session.trackProfilePaymentMethodScreenView(cardName)
 		}
 		is ScreenProvider.BASKET_PRODUCT,
 		is ScreenProvider.BASKET_NOT_AVAILABLE_PRODUCT -> {
-			val model = resourcesHolder.productStore.product.value as ProductModel?
+			val model = resourcesHolder.getKoin().get<ApiProvider2>().selectedProduct.value as ProductModel?
 			if (model != null) {
 				val insider = Insider.Instance
 				val product: InsiderProduct = insider.createNewProduct(
 					model.id.toString(),
 					model.title,
 					arrayOf(model.category?.title),
-					concatUrl(InsiderTracker.settings.imageBaseUrl(), model.image?.path),
+					"${((InsiderEventService.settingsLazy as Lazy<*>).value as SettingsStore).baseUrl}${model.image?.path}",
 					model.price.value,
 					model.price.currency
 				)
 				// createNewProduct is a Java call, so its result is checked for null before use.
 				if (product != null) {
 					insider.visitProductDetailPage(product)
-					InsiderTracker.log("productDetailPageView", model.toString())
+					InsiderEventService.logInfo("productDetailPageView", model.toString())
 				}
 			}
 		}
 		is ScreenProvider.PROFILE_ORDER_DETAIL,
 		is ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY -> {
-			val currentOrder = resourcesHolder.paymentStore.order.value as OrderModel?
+			val currentOrder = resourcesHolder.getKoin().get<BasketMenuViewModel>().currentOrder as OrderModel?
 			resourcesHolder.trackOrderEvent(provider.requireEventName, currentOrder)
-			val orderModel = resourcesHolder.paymentStore.order.value as OrderModel?
+			val orderModel = resourcesHolder.getKoin().get<BasketMenuViewModel>().currentOrder as OrderModel?
 			val session = resourcesHolder.getSession()
 			val orderId = orderModel?.omsId
 			val type = orderModel?.deliveryType?.title
-			val price = orderModel?.deliveryPrice?.toPriceDouble()
+			val price = orderModel?.deliveryPrice?.toDoubleOrNull()
 			val promocodeDiscount = orderModel?.discountAmount
 			val totalSum = orderModel?.sum?.toDouble()
-			val foodId = orderModel?.dishIds
-			val address = orderModel?.profileAddress?.shortAddress
-			val paymentMethod = orderModel?.paymentMethodID(resourcesHolder.resources)
+			val foodId = orderModel?.getDishIds()
+			val address = orderModel?.profileAddress?.getShortAddress()
+			val paymentMethod = orderModel?.paymentMethodID(resourcesHolder.getKoin().get<Resources>())
 			// False when the order is missing or its comment is null or blank.
 			val additionalComment = !orderModel?.comment.isNullOrBlank()
 			val orderStatus = orderModel?.orderStatus?.title
 			// The safe call skips its arguments too, so parseCurrentDeliveryDate runs only for a
 			// non-null order.
-			val deliveryTime = orderModel?.orderStatusDelivery(orderModel.parseCurrentDeliveryDate().asDeliveryTime(), resourcesHolder.resources)
+			val deliveryTime = orderModel?.orderStatusDelivery(TimeUnit.MILLISECONDS.toMinutes((orderModel.parseCurrentDeliveryDate()?.time ?: 0L) - System.currentTimeMillis()), resourcesHolder.getKoin().get<Resources>())
 			val currency = orderModel?.city?.currency
-			session.reportOrder(
+			session.trackProfileOrderOpen(
 				orderId = orderId,
-				type = type,
-				price = price,
-				promocodeDiscount = promocodeDiscount,
-				totalSum = totalSum,
-				foodId = foodId,
+				orderType = type,
+				deliverySum = price,
+				discountSum = promocodeDiscount,
+				orderSum = totalSum,
+				dishIdList = foodId,
 				address = address,
-				paymentMethod = paymentMethod,
-				additionalComment = additionalComment,
+				paymentType = paymentMethod,
+				isComment = additionalComment,
 				orderStatus = orderStatus,
-				deliveryTime = deliveryTime,
-				currency = currency.currencyCodeForSymbol()
+				curierStatus = deliveryTime,
+				currency = currencyCodeForSymbol(currency)
 			)
 		}
 		is ScreenProvider.MAIN_MAP_RESTAURANT -> {
 			resourcesHolder.trackRestaurantEvent(provider.requireEventName)
-			val model = resourcesHolder.restaurantStore.restaurant.value as RestaurantModel?
+			val model = resourcesHolder.getKoin().get<MenuSessionStore>().selectedRestaurantState.value as RestaurantModel?
 			val session = resourcesHolder.getSession()
-			val brandName = resourcesHolder.brandStore.selectedBrand()?.systemName
+			val brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName
 			val id = model?.id
 			val address = model?.address
 			val openTime = model?.schedule?.openTime
 			val closeTime = model?.schedule?.closeTime
-			session.reportRestaurant(
+			session.trackRestaurantScreenView(
 				brandName = brandName,
-				id = id,
+				restaurantId = id,
 				address = address,
-				openTime = openTime,
-				closeTime = closeTime
+				restaurantOpenTime = openTime,
+				restaurantCloseTime = closeTime
 			)
 		}
 		is ScreenProvider.LOYALTY_PROGRAM -> {
 			val previous = navigationViewModel.value as ScreenProvider?
 			val loyaltyEventName = provider.requireEventName
-			val currentUser = resourcesHolder.getCartStore().user.value as UserModel?
+			val currentUser = (resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?
 			val points = currentUser?.points
 			// Points default to 0 for Amplitude but stay null in the session report.
-			AmplitudeSender.send(resourcesHolder.getAmplitudeClient(), loyaltyEventName, AmplitudeRequestTestAB(
-				points = points ?: 0,
-				origin = previous?.screenName
+			DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), loyaltyEventName, AmplitudeRequestTestAB(
+				bonus = points ?: 0,
+				source = previous?.screenName
 			))
 			val session = resourcesHolder.getSession()
-			val loyalty = (resourcesHolder.getCartStore().user.value as UserModel?)?.points
-			session.reportLoyalty(
-				loyalty = loyalty,
-				membership = from
+			val loyalty = ((resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?)?.points
+			session.trackLoyaltyProgramScreenView(
+				bonuses = loyalty,
+				source = from
 			)
 		}
 		is ScreenProvider.PROFILE_SUBSCRIPTION -> {
 			resourcesHolder.getSession().reportEvent("Subscription screen view")
 		}
 		is ScreenProvider.PROFILE_PROMO_CODE_FRIEND_FRAGMENT -> {
-			resourcesHolder.getSession().reportPromoCodeFriend(
-				(resourcesHolder.getScreenStore().screenState.value as ScreenProvider?)?.screenName
+			resourcesHolder.getSession().trackReferralProposalShow(
+				(resourcesHolder.getScreenStore().previousScreen.value as ScreenProvider?)?.screenName
 			)
 		}
 		else -> {
@@ -243,12 +249,20 @@ suspend fun trackNavigationEvent(
 			resourcesHolder.sendScreenEvent(provider, navigationViewModel.value as ScreenProvider?)
 
 			if (provider !is ScreenProvider.BASKET_MENU_V2_CATEGORY && provider !is ScreenProvider.DEFAULT) {
-				resourcesHolder.getSession().reportTransition(from, to)
+				resourcesHolder.getSession().sendNamedEvent(from, to)
 			}
 		}
 	}
 
 	// Runs after every branch and reads navigationViewModel.value again for the origin screen
 	// name.
-	Timber.a.b("navigationViewModel.currentPosition - ${provider.name} - ${provider.screenName} from - ${(navigationViewModel.value as ScreenProvider?)?.screenName}")
+	Timber.d("navigationViewModel.currentPosition - ${provider.name} - ${provider.screenName} from - ${(navigationViewModel.value as ScreenProvider?)?.screenName}")
 }
+
+/** The title of the banner section that holds the promo [id]; null until the banners are loaded. */
+fun List<Any>.findSectionTitle(id: Int?): String? =
+	filterIsInstance<NewBannerResponseItem>().firstOrNull { id != null && it.findItemByIDPromosModel(id) != null }?.section?.title
+
+/** The promo [id]'s place in its banner section; null until the banners are loaded. */
+fun List<Any>.findPromoIndexByID(id: Int?): Int? =
+	filterIsInstance<NewBannerResponseItem>().firstNotNullOfOrNull { b -> id?.let { b.findItemByIDPromosModel(it) }?.let { b.promos?.indexOf(it) } }
