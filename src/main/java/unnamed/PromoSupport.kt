@@ -9,16 +9,36 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
  * The promo code of the basket: the server checks a code and prices the basket with it; a basket
  * priced with the code goes to promoCodeResult, the server's reason for a refusal to errorMessage.
  */
-class PromoViewModel(private val menuViewModel: MenuViewModel, promos: PromoRepository) : BaseViewModel() {
+class PromoViewModel(
+    private val menuViewModel: MenuViewModel,
+    promos: PromoRepository,
+    private val basket: BasketMenuViewModel,
+    private val saver: CreateBasketUseCase,
+) : BaseViewModel() {
     val promoCodeResult = CacheMap<BasketModel>()
     val errorMessage = CacheMap<String?>()
 
     /** The promo that the promo screen shows (a banner's link picks it). */
     val promoData = promos.promoDetailsState
 
-    fun applyPromoCode(code: String) = menuViewModel.applyPromoCode(code) { basket ->
-        if (basket != null) promoCodeResult.value = basket
-        else errorMessage.value = menuViewModel.errorState.value
+    /** The checkout's basket gets the code when there is one (the basket and checkout open this dialog), else the menu's. */
+    fun applyPromoCode(code: String) {
+        val current = basket.basketState.value ?: return menuViewModel.applyPromoCode(code) { basket ->
+            if (basket != null) promoCodeResult.value = basket
+            else errorMessage.value = menuViewModel.errorState.value
+        }
+        // the server's answer to this save: a refusal's reason, or null once it prices the basket
+        saver.error.observeForever(object : androidx.lifecycle.Observer<String?> {
+            var stale = true
+            override fun onChanged(value: String?) {
+                if (stale) return run { stale = false }
+                saver.error.removeObserver(this)
+                if (value != null) errorMessage.value = value
+            }
+        })
+        current.promocode = code
+        current.pointsToUse = 0
+        basket.saveBasket(current, true, 0L, true) { saved -> promoCodeResult.postValue(saved) }
     }
 }
 

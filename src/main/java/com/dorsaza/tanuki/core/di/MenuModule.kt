@@ -41,7 +41,7 @@ val menuModule = module {
     single { ProductUiState(get(), get()) }
     factory { SelectedProductHolder(get()) }
     factory { AgeConfirmationViewModel(get(), get()) }
-    factory { PromoViewModel(get(), get()) }
+    factory { PromoViewModel(get(), get(), get(), get()) }
     viewModel { unnamed.FastRepeatOrderViewModel(get(), get()) }
     single { SpecialGateViewModel() }
     single { AppStateViewModel() }
