@@ -12,7 +12,7 @@ object BannerMapUtils {
     @JvmStatic
     inline fun Map<Int?, List<ItemModel>>.notifyModelState(
         userID: Int?,
-        function: (ModelState<List<ItemModel>>) -> Unit
+        function: (ModelState) -> Unit
     ) {
         if (userID == null) return
         this[userID]?.let { function.invoke(ModelState.Filled(it)) } ?: function.invoke(ModelState.Empty)
