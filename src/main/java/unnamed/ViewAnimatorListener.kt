@@ -19,7 +19,6 @@ internal class ViewAnimatorListener(
             }
             else -> {
                 view.setTranslationY(0f)
-                val tagMap = ViewCompatHelper.tagMap
                 view.setClipBounds(null)
             }
         }.let { }
