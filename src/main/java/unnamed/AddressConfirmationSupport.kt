@@ -1,6 +1,9 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.core.model.AddressModel
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -9,9 +12,11 @@ import org.koin.android.ext.android.get
 
 // menu: what the brand screen's address confirmation (ui/brand/AddressConfirmationDialog) calls
 
-/** The state that the brand screens share: the delivery address in use (null until one is chosen). */
+/** The state that the brand screens share: the delivery address in use (null until one is chosen), as the app's address picks set it. */
 class AppStateViewModel : BaseViewModel() {
-    val addressEvent = CacheMap<AddressModel?>(null)
+    val addressEvent: LiveData<AddressModel?> = GlobalContext.get().get<AddressRepository>().selectedAddress.map { address ->
+        address?.let { AddressModel(it.address, null, it.city, it.region, it.lat ?: 0.0, it.lon ?: 0.0) }
+    }
 }
 
 /** The observers of the screens, as the brand screens name them. */

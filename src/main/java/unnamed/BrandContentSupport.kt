@@ -121,6 +121,15 @@ class BrandScreenViewModel(private val api: ApiInterface, private val preference
 
     private fun cityId(): Int? = appState.addressEvent.value?.city?.id ?: GlobalContext.get().get<BrandViewModel>().brandState.value?.cityId
 
+    // The city's notices and bookings load again when the address in use, and so maybe its city, changes.
+    private val reload = androidx.lifecycle.Observer<Any?> { getData(); getBrands() }
+
+    init {
+        appState.addressEvent.observeForever(reload)
+    }
+
+    override fun onCleared() = appState.addressEvent.removeObserver(reload)
+
     /** The city's delivery-delay notices. */
     fun getData() {
         val cityId = cityId() ?: return
@@ -180,7 +189,6 @@ fun postEvent(action: () -> Unit) = Handler(Looper.getMainLooper()).post(action)
 
 /** The brand's point: the address that the bottom part shows and whether the brands deliver there. */
 fun BrandViewModel.launchTarget(target: LatLng) {
-    screenState.value = ZoneStatus.LOADING
     launchScope().launch {
         val api = GlobalContext.get().get<ApiInterface>()
         val found = runCatching { api.addressesInfo(hashMapOf("lat" to target.latitude, "lon" to target.longitude)).await() }.getOrNull()

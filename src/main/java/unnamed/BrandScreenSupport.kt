@@ -2,7 +2,6 @@ package unnamed
 
 import android.location.Location
 import androidx.lifecycle.LiveData
-import com.dorsaza.tanuki.core.model.AddressModel
 import com.dorsaza.tanuki.core.model.BasketsModel
 import com.dorsaza.tanuki.core.model.BrandModel
 import com.dorsaza.tanuki.core.model.UserAddressModel
@@ -24,7 +23,7 @@ class ProductsViewModel(brandViewModel: BrandViewModel) : BaseViewModel() {
 }
 
 /** The brand screen's bottom sheet: the point it serves (a fix or the address chosen) and the brands served there. */
-class BottomSheetViewModel(private val api: ApiInterface, private val brandViewModel: BrandViewModel, private val appState: AppStateViewModel) : BaseViewModel() {
+class BottomSheetViewModel(private val api: ApiInterface, private val brandViewModel: BrandViewModel) : BaseViewModel() {
     val headerHeight = CacheMap<Int>(0)
     val currentLocation = CacheMap<Location?>(null)
     val currentAddress = CacheMap<UserAddressModel?>(null)
@@ -37,15 +36,6 @@ class BottomSheetViewModel(private val api: ApiInterface, private val brandViewM
         currentLocation.value = location
         // A chosen address wins over the device's fix.
         if (currentAddress.value == null) loadBrands(location.latitude, location.longitude)
-        locateAddress(location.latitude, location.longitude)
-    }
-
-    /** brand: the address at the device's fix, as the server finds it: the address in use of the brand screens. */
-    private fun locateAddress(lat: Double, lon: Double) {
-        launchScope().launch {
-            val found = runCatching { api.addressesInfo(hashMapOf("lat" to lat, "lon" to lon)).await().body() }.onFailure { Timber.e(it) }.getOrNull()
-            if (found != null) appState.addressEvent.value = AddressModel(found.address, null, found.city, found.region, found.lat, found.lon)
-        }
     }
 
     fun setCurrentAddressFromUI(address: UserAddressModel) {

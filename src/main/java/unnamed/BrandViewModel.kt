@@ -21,7 +21,7 @@ class BrandViewModel : BaseViewModel() {
 
     /** brand: the address that the brand screen serves, and how its point stands against the delivery zones (launchTarget). */
     val brandState: CacheMap<UserAddressModel?> get() = GlobalContext.get().get<AddressRepository>().selectedAddress
-    val screenState = CacheMap(ZoneStatus.UNKNOWN)
+    val screenState = CacheMap<ZoneStatus>()
 
     fun selectBrand(brand: BrandModel) {
         selectedBrand.value = brand

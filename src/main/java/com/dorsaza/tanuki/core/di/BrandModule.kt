@@ -23,7 +23,7 @@ val brandModule = module {
     viewModel { MapViewModel() }
     viewModel { BrandsStateHolder() }
     viewModel { AddressViewModel() }
-    single { BottomSheetViewModel(get(), get(), get()) }
+    single { BottomSheetViewModel(get(), get()) }
     // the brand screen's content part (BrandContentFragment)
     single { BrandContentViewModel(get()) }
     viewModel { BrandScreenViewModel(get(), get(), get()) }

@@ -1,0 +1,80 @@
+package com.dorsaza.tanuki.brand
+
+import android.Manifest
+import android.location.Location
+import android.view.View
+import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.core.model.UserAddressModel
+import com.dorsaza.tanuki.data.network.model.response.NewBannerResponseItem
+import com.dorsaza.tanuki.ui.brand.BrandBottomFragment
+import com.dorsaza.tanuki.ui.brand.BrandContentFragment
+import com.dorsaza.tanuki.ui.brand.BrandFragment
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AddressRepository
+
+/** The brand screen's content and bottom parts, for the delivery address in use: its city's promos and notices, its zone, and a far fix. */
+class BrandContentTest : AppTest() {
+
+    private lateinit var activity: MainActivity
+
+    private fun openBrand(address: UserAddressModel): BrandFragment {
+        activity = launchMain().get()
+        val nav = activity.navController()
+        waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
+        GlobalContext.get().get<AddressRepository>().selectAddress(address)
+        fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        (shown() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.MAIN_BRAND())
+        waitFor { nav.currentDestination?.id == R.id.brand }
+        return shown() as BrandFragment
+    }
+
+    private fun BrandFragment.content() = childFragmentManager.findFragmentById(R.id.brandContent) as BrandContentFragment
+    private fun BrandFragment.bottom() = childFragmentManager.findFragmentById(R.id.brandBottom) as BrandBottomFragment
+
+    @Test
+    fun anAddressInMoscowShowsTheCitysPromoSectionsAndThatItIsInTheZone() {
+        val brand = openBrand(UserAddressModel(cityId = 1, address = "Тверская улица, 7", lat = 55.7601, lon = 37.6111))
+        val content = brand.content()
+        waitFor { content.adapter.items.size == 2 }
+        assertEquals(listOf("Акции", "Игры"), content.adapter.items.map { (it as NewBannerResponseItem).section?.title })
+        assertEquals(View.GONE, content.views.errorText.visibility)
+
+        val bottom = brand.bottom().views
+        waitFor { bottom.zoneInfo.visibility == View.VISIBLE }
+        assertEquals("Тверская улица, 7", bottom.addressText.text.toString())
+        assertEquals(View.VISIBLE, bottom.hereButton.visibility)
+    }
+
+    @Test
+    fun anAddressOutsideAlmatysZoneShowsTheCitysDelayNoticeAndThatNoBrandDeliversThere() {
+        val brand = openBrand(UserAddressModel(cityId = 3, address = "Талгарский тракт, 90", lat = 43.40, lon = 77.10))
+        val notice = brand.content().views.errorText
+        waitFor { notice.visibility == View.VISIBLE }
+        assertEquals("Из-за погоды доставка может занять больше времени", notice.text.toString())
+
+        val bottom = brand.bottom().views
+        waitFor { bottom.zoneInfo.visibility == View.VISIBLE }
+        assertEquals(View.GONE, bottom.hereButton.visibility)
+        assertEquals(activity.getString(R.string.per_area_address_out_of_zone), bottom.hereButton.text.toString())
+    }
+
+    @Test
+    fun aFixFarFromTheAddressInUseAsksToConfirmTheAddress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val brand = openBrand(UserAddressModel(cityId = 2, address = "Невский проспект, 28", lat = 59.9354, lon = 30.3275))
+        // A fix in the address's own city is near enough: nothing is asked.
+        brand.mainViewModel.currentLocation.value = Location("test").apply { latitude = 59.9355; longitude = 30.3276 }
+        idle()
+        assertEquals(R.id.brand, activity.navController().currentDestination?.id)
+        brand.mainViewModel.currentLocation.value = Location("test").apply { latitude = 55.7558; longitude = 37.6176 }
+        waitFor { activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
+    }
+}
