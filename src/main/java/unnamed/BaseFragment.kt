@@ -30,6 +30,7 @@ open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.f
         bindData()
         setupBaseObservers()
         observeProgress()
+        launchCollectors()
     }
 
     // checkout: the checkout screen's hooks: its loaders, and a retry after an error loads again
@@ -55,6 +56,9 @@ open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.f
     open fun initialize() {}
 
     open fun observeState() {}
+
+    /** brand: the screen's coroutines that collect its state (the brand page's products). */
+    open fun launchCollectors() {}
 
     open fun observeViewModel() {}
 

@@ -6,6 +6,7 @@ import unnamed.AddressViewModel
 import unnamed.BasketViewModel
 import unnamed.BottomSheetViewModel
 import unnamed.BrandContentViewModel
+import unnamed.BrandProductsViewModel
 import unnamed.BrandScreenViewModel
 import unnamed.FeedbackViewModel
 import unnamed.BrandsStateHolder
@@ -28,6 +29,8 @@ val brandModule = module {
     single { BrandContentViewModel(get()) }
     viewModel { BrandScreenViewModel(get(), get(), get()) }
     viewModel { FeedbackViewModel(get(), get()) }
+    // the brand page (BrandInfoFragment)
+    viewModel { BrandProductsViewModel(get(), get()) }
     single { BasketViewModel() }
     single { ConfigRepository() }
 }

@@ -20,15 +20,17 @@ import com.dorsaza.tanuki.R
 import org.koin.core.context.GlobalContext
 import unnamed.BrandViewModel
 
-/** The brand screen's header: the brand picked for the menu, or the call to pick one. */
+/** The brand screen's header: the brand picked for the menu (a tap opens its page), or the call to pick one. */
 @Composable
 fun BrandTopBar() {
     val brandViewModel = remember { GlobalContext.get().get<BrandViewModel>() }
     val brand by remember { brandViewModel.selectedBrand.asFlow() }.collectAsState(brandViewModel.selectedBrand.value)
+    val view = LocalView.current
+    // A tap on the picked brand's title opens its page.
     Text(
         text = brand?.title ?: stringResource(R.string.brand_choose),
         style = MaterialTheme.typography.titleLarge,
-        modifier = Modifier.padding(16.dp),
+        modifier = Modifier.clickable(enabled = brand != null) { view.findNavController().navigate(R.id.brandInfoFragment) }.padding(16.dp),
     )
 }
 

@@ -4,7 +4,9 @@ import android.view.View
 
 import com.dorsaza.tanuki.R
 
-import unnamed.AppDispatchers
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import unnamed.BaseFragment
 import unnamed.BrandHeaderViewModel
 import unnamed.BrandInfoBindingFactory
@@ -21,29 +23,27 @@ import unnamed.FragmentBrandInfoBinding
 import unnamed.FragmentOwnerProducer
 import unnamed.FragmentViewModelInitializer
 import unnamed.FunctionObserver
-import unnamed.LifecycleUtils
 import unnamed.ProductsLoadJob
 import unnamed.ProductsObserveJob
 import unnamed.SearchClickListener
 import unnamed.SearchCollapseManager
 import unnamed.SearchToggleClickListener
 import unnamed.ViewBindingDelegates
-import unnamed.ViewModelUtils
 
 class BrandInfoFragment : BaseFragment(R.layout.fragment_brand_info) {
 
-    private val views: FragmentBrandInfoBinding by ViewBindingDelegates.viewBinding(this, BrandInfoBindingFactory(0))
+    val views: FragmentBrandInfoBinding by ViewBindingDelegates.viewBinding(this, BrandInfoBindingFactory(0))
 
     /**
      * Synchronized lazy holders, read through .value and cast to their view model type.
      */
-    private val headerViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandInfoDependencyInitializer(this, 0))
-    private val brandViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandInfoDependencyInitializer(this, 1))
+    val headerViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandInfoDependencyInitializer(this, 0))
+    val brandViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandInfoDependencyInitializer(this, 1))
     private val parentViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandInfoDependencyInitializer(this, 2))
     /**
      * NONE skips locking; this holder is read only in launchCollectors.
      */
-    private val productsViewModel = lazy(
+    val productsViewModel = lazy(
         LazyThreadSafetyMode.NONE,
         FragmentViewModelInitializer(this, FragmentOwnerProducer(this, 0), 0)
     )
@@ -56,17 +56,16 @@ class BrandInfoFragment : BaseFragment(R.layout.fragment_brand_info) {
     override fun observeState() {
         (headerViewModel.value as BrandHeaderViewModel).headerState.observe(
             this,
-            FunctionObserver(5, BrandInfoStateHandler(this, 0))
+            FunctionObserver(BrandInfoStateHandler(this, 0))
         )
-        (brandViewModel.value as BrandViewModel).brandState.observe(
+        (brandViewModel.value as BrandViewModel).selectedBrand.observe(
             this,
-            FunctionObserver(5, BrandInfoStateHandler(this, 1))
+            FunctionObserver(BrandInfoStateHandler(this, 1))
         )
     }
 
     override fun setupViews(view: View) {
         views.btnBack.setOnClickListener(BrandInfoClickListener(this, 0))
-        Extensions.initFragment(this)
         // One manager is shared by the search listeners, so they act on the same collapse state.
         val searchCollapseManager = SearchCollapseManager()
         views.btnMenu.setOnClickListener(BrandInfoClickListener(this, 1))
@@ -79,23 +78,22 @@ class BrandInfoFragment : BaseFragment(R.layout.fragment_brand_info) {
             needsDataLoad = true
             val brandModel = brandViewModel.value as BrandViewModel
             // The last argument marks which optional launch parameters keep their defaults
-            Extensions.launch(brandModel.coroutineScope(), null, null, BrandLoadJob(brandModel, null), 3)
-            BrandViewModel.refresh(brandViewModel.value as BrandViewModel, null, 3)
+            Extensions.launch(brandModel.launchScope(), null, null, BrandLoadJob(brandModel, null), 3)
         }
     }
 
     override fun observeNavigation() {
-        mainViewModel().navigation.observe(this, FunctionObserver(5, BrandInfoNavigationHandler(this)))
+        delegate.secondaryScreen.observe(this, FunctionObserver(BrandInfoNavigationHandler(this)))
     }
 
     override fun launchCollectors() {
         // Bound to the fragment's lifecycle scope, unlike the product jobs below.
-        Extensions.launch(LifecycleUtils.lifecycleScope(this), null, null, BrandInfoCollectJob(this, null), 3)
+        Extensions.launch(lifecycleScope, null, null, BrandInfoCollectJob(this, null), 3)
         val productsModel = productsViewModel.value as BrandProductsViewModel
         // Passes a dispatcher, so the defaults mask is 2 rather than 3.
         Extensions.launch(
-            ViewModelUtils.viewModelScope(productsModel),
-            AppDispatchers.background,
+            productsModel.viewModelScope,
+            Dispatchers.IO,
             null,
             ProductsLoadJob(productsModel, null),
             2
@@ -103,7 +101,7 @@ class BrandInfoFragment : BaseFragment(R.layout.fragment_brand_info) {
         // Both product jobs run in the view model's scope, so they end with the view model, not
         // this fragment.
         Extensions.launch(
-            ViewModelUtils.viewModelScope(productsModel),
+            productsModel.viewModelScope,
             null,
             null,
             ProductsObserveJob(productsModel, null),
