@@ -4,6 +4,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.profile.CancellationConditionsInfoDialog
 import com.dorsaza.tanuki.ui.profile.OrderCancellationDialog
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrdersListFragment
 import org.junit.Assert.assertEquals
@@ -41,5 +42,13 @@ class ProfileOrdersTest : ProfileTestBase() {
         sheet.requireView().findViewById<android.view.View>(R.id.termsView).performClick()
         idle()
         assertTrue(checks.cancellationState.value!!.isTerms.checked)
+        sheet.dismiss()
+        idle()
+
+        // The conditions sheet closes from its own button.
+        screen.findNavController().navigate(R.id.action_profileOrdersListFragment_to_cancellationConditionsInfoDialog)
+        profile.shown<CancellationConditionsInfoDialog>().requireView().findViewById<android.view.View>(R.id.closeButton).performClick()
+        idle()
+        assertTrue(profile.parentFragmentManager.fragments.none { it is CancellationConditionsInfoDialog })
     }
 }

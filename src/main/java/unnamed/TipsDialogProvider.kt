@@ -2,6 +2,7 @@ package unnamed
 
 import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.TipsThankYouDialog
 import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.get
 
 class TipsDialogProvider(
     val dialog: TipsThankYouDialog,
@@ -13,11 +14,7 @@ class TipsDialogProvider(
      */
     override fun invoke(): Any {
         return when (index) {
-            0 -> ViewJsonUtils.resolveScope(dialog).get(
-                ReflectionHelper.getKotlinClass(SettingsStoreHolder::class.java),
-                null,
-                null
-            )
+            0 -> dialog.get<SettingsStoreHolder>()
 
             1 -> dialog.arguments ?: error("Fragment $dialog has null arguments")
 
