@@ -2,19 +2,20 @@ package com.dorsaza.tanuki.ui.profile
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
 import android.view.Gravity
 import android.view.ViewGroup
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.NavProvider
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import timber.log.Timber
 import unnamed.BackHandler
 import unnamed.FragmentProfileNavHostContainerBinding
 import unnamed.FullScreenDialog
-import unnamed.NavigationFallback
 import unnamed.ProfileNavHostContainerDialogArgs
-import unnamed.ResultCallback
 import unnamed.runWithDelay
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -29,23 +30,23 @@ class ProfileNavHostContainerDialog : BackHandler(R.layout.fragment_profile_nav_
 
     var hideFAB = true
 
-    override fun navigateUp() {
+    fun navigateUp() {
         try {
             // Navigation errors are logged and swallowed, so a missing controller does not crash
             // the dialog.
-            views.navHostProfile.findNavController().p()
+            views.navHostProfile.getFragment<NavHostFragment>().navController.navigateUp()
         } catch (e: Exception) {
             Timber.e(e)
         }
     }
 
-    override fun navigateToStart() {
+    override fun onViewReady(view: View) {
         // The flag makes this run once: the graph is set on the first call only, and later calls
         // do nothing.
         if (hideFAB) {
             hideFAB = false
             try {
-                val navController = views.navHostProfile.findNavController()
+                val navController = views.navHostProfile.getFragment<NavHostFragment>().navController
                 // The start graph comes from the navigation arguments.
                 navController.setGraph(
                     navController.navInflater.inflate(args.startDestinationId),
@@ -57,21 +58,21 @@ class ProfileNavHostContainerDialog : BackHandler(R.layout.fragment_profile_nav_
         }
     }
 
-    override fun setUpNavigation() {
-        navigator.navigateTo(NavProvider.NAV_PROFILE)
+    override fun observeViewModel() {
+        router().setNavController(NavProvider.NAV_PROFILE)
     }
 
     override fun getTheme() = R.style.DefaultTheme_BottomSheet
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        navigator.navigateTo(NavProvider.NAV_MAIN)
-        // If the navigator is not active after switching back to the main screen, the fallback
-        // runs after 100 ms.
-        if (!navigator.isActive()) runWithDelay(100L, NavigationFallback(this, 20))
+        router().setNavController(NavProvider.NAV_MAIN)
+        // If no screen is asked for after switching back to the main graph, the brand screen
+        // opens after 100 ms.
+        if (!router().hasSecondaryScreen()) runWithDelay(100L) { router().navigateTo(ScreenProvider.MAIN_BRAND()) }
     }
 
-    override fun createDialog(): Dialog = FullScreenDialog(
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = FullScreenDialog(
         requireContext(),
         R.style.DefaultTheme_BottomSheet
     ).apply {
@@ -86,6 +87,7 @@ class ProfileNavHostContainerDialog : BackHandler(R.layout.fragment_profile_nav_
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        navigator.secondaryScreen.observe(this, ResultCallback(this, 25))
+        // A basket asked for from the profile closes the host, so the app's graph opens it.
+        router().secondaryScreen.observe(this) { if (it is ScreenProvider.BASKED_ONE_STEP) dismissAllowingStateLoss() }
     }
 }
