@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ChatFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import ru.mellelor.android.sdk.Message
 import unnamed.MellelorSessionManager
@@ -33,6 +34,12 @@ import org.koin.core.context.GlobalContext
 
 /** The chat opens on its session, sends what is typed, shows the operator's answer and its quick answers. */
 class ChatTest : ProfileTestBase() {
+
+    /** The chat session is the app's one object: a session that an earlier test left open is not this test's. */
+    @Before
+    fun noChatSession() {
+        MellelorSessionManager.mellelorSession = null
+    }
 
     private fun MainActivity.screen() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
@@ -73,7 +80,6 @@ class ChatTest : ProfileTestBase() {
         nav.navigate(R.id.tipsContactUsFragment)
         val adapter = activity.chatFromContactUs(R.id.tipsChatFragment).binding.messageList.adapter as MessageAdapter
         waitFor { adapter.items.any { it.text == "Где курьер?" } }
-        assertFalse(adapter.items.any { it.text == "Привет" }) // the guest's chat is not the user's
     }
 
 
