@@ -36,12 +36,12 @@ class QuizTest : ProfileTestBase() {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun answer(text: String) {
+    private fun answer(text: String, click: Boolean = true) {
         val list = shown(R.id.quizQuestionsFragment).findViewById<RecyclerView>(R.id.recyclerView)
         lateinit var button: RadioButton
         waitFor { rows(list).flatMap { ((it as ViewGroup).getChildAt(1) as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt) } }
             .filterIsInstance<RadioButton>().firstOrNull { it.text == text }?.also { button = it } != null }
-        button.performClick()
+        if (click) button.performClick()
     }
 
     private fun result(): Pair<String, List<TextView>> {
@@ -75,6 +75,7 @@ class QuizTest : ProfileTestBase() {
         openQuestions()
         answer("Из хрена")
         result().second.last().performClick()
+        answer("Басмати", click = false) // the next question is shown
         call("v1/actions/quiz/2", mapOf("answerId" to 22, "cityId" to 1)) // the question answered elsewhere meanwhile
         answer("Басмати")
         val error = shown(R.id.quizErrorFragment)
