@@ -142,24 +142,16 @@ object DeliveryDates {
     }
 }
 
-/** The checkout's analytics events (a stand-in for the analytics SDK: written to the log). */
-object AmplitudeLogger {
-    fun logEvent(name: String) = Timber.d("event $name")
-    fun getInstance() = this
-}
-
-object EventReporter {
-    fun report(logger: AmplitudeLogger, event: String, order: AmplitudeRequestOrder) = Timber.d("event $event $order")
-}
+/** The checkout's Amplitude events: AmplitudeTracker (its events and client), sent through DimensionUtils. */
+typealias AmplitudeLogger = AmplitudeTracker
+typealias EventReporter = DimensionUtils
 
 object MetricsLogger {
     fun log(event: String, value: String) = Timber.d("metric $event $value")
 }
 
-class CashbackViewModel : BaseViewModel() {
-    fun trackRecommendedRestaurant(id: Int?, distance: Float?, title: String?) = Timber.d("recommended restaurant $id $distance $title")
-    fun trackCashbackAmount(amount: Int) = Timber.d("cashback $amount")
-}
+/** The checkout's AppMetrica reports: the app's AnalyticsReporter. */
+typealias CashbackViewModel = AnalyticsReporter
 
 /** The recommended pick-up restaurant taken: the basket goes to pick-up there. */
 fun RecommendationChoiceListener(basket: BasketModel?, fragment: DeliveryPaymentFragment, restaurant: GeoRestaurantsModel, kind: Int): () -> Unit = {

@@ -5,7 +5,6 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import java.util.Collections
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,11 +33,10 @@ class AmplitudeObserversTest : ProfileTestBase() {
         signIn("+79990004455")
         waitFor { sent.any { it.startsWith("setUserIdentify - identify object") } }
         assertTrue(sent.contains("setUserIdentify - identify object - {\"\$set\":{\"points\":0,\"orders_count_total\":0,\"permission_location\":\"deniedForApp\",\"permission_push\":\"authorized\"}}"))
-        waitFor { GlobalContext.get().get<AmplitudeClient>().userId != null }
+        waitFor { GlobalContext.get().get<AmplitudeClient>().userId == "1" }
 
         profile.open(ScreenProvider.PROFILE_EDIT())
-        waitFor { sent.any { it.startsWith("Amplitude: eventName: Profile info screen view") } }
-        sent.filter { "screen view" in it }.forEach { println("LOG> $it") }
-        println("USER> " + GlobalContext.get().get<AmplitudeClient>().userId)
+        waitFor { sent.contains("AppMetrica.Reporter: eventName: Profile info screen view, args: {source=null}") }
+        assertTrue(sent.contains("Amplitude: eventName: Profile info screen view, properties: {}"))
     }
 }

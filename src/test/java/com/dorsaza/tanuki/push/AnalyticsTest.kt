@@ -2,12 +2,18 @@ package com.dorsaza.tanuki.push
 
 import com.dorsaza.tanuki.AppTest
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketCountTest
+import com.dorsaza.tanuki.basket.CheckoutTest
 import com.dorsaza.tanuki.core.model.DeliveryConstants
 import com.useinsider.insider.Insider
+import java.util.Collections
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
@@ -15,27 +21,26 @@ import unnamed.BasketMenuViewModel
 
 /** The reporters that start-up creates get the events of a job, with the code's names and properties. */
 class AnalyticsTest : AppTest() {
+    private val sent = Collections.synchronizedList(mutableListOf<String>())
+
+    @Before fun listen() = Timber.plant(object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { sent += message }
+    })
+
+    @After fun unlisten() = Timber.uprootAll()
 
     @Test
-    fun deliveryKindChangeReachesAmplitudeAndAppMetrica() {
-        val sent = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { sent += message }
-        })
+    fun appOpenAndDeliveryKindChangeReachAmplitudeAndAppMetrica() {
         val main = launchMain()
+        assertTrue(sent.contains("AppMetrica: eventName: Start analytics, args: {source=AppMetrica}"))
         waitFor { main.get().navController().currentDestination?.id != R.id.splashFragment }
         GlobalContext.get().get<BasketMenuViewModel>().changeDeliveryType(deliveryTypeId = DeliveryConstants.DELIVERY_SELF.id)
         assertTrue(sent.contains("Amplitude: eventName: Delivery type change, properties: {\"new_delivery_type\":\"pickup\"}"))
         assertTrue(sent.contains("AppMetrica.Reporter: eventName: Delivery type change, args: {new_delivery_type=pickup}"))
-        Timber.uprootAll()
     }
 
     @Test
     fun aBasketLinesPlusReachesTheCartReporters() {
-        val sent = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { sent += message }
-        })
         val screen = BasketCountTest().apply { openBasket() }
         val list = screen.activity.findViewById<RecyclerView>(R.id.basketRecycler)
         val row = list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }.itemView
@@ -45,6 +50,21 @@ class AnalyticsTest : AppTest() {
         assertTrue(sent.any { it.startsWith("Amplitude: eventName: Dish add to cart") && "\"dish_id\":101" in it })
         assertTrue(sent.any { it.startsWith("AppMetrica.Reporter: eventName: Dish add to cart, args: {dish_id=101") })
         assertTrue(Insider.Instance.recorded.last().startsWith("itemAddedToCart 101"))
-        Timber.uprootAll()
+    }
+
+    @Test
+    fun anOrderMadeReachesInsiderAmplitudeAndAppMetrica() {
+        val checkout = CheckoutTest().apply { openCheckout("+79990006677") }
+        val screen = checkout.activity
+        screen.findViewById<View>(R.id.selfButton).performClick()
+        checkout.settle { screen.findViewById<View>(R.id.selfButton).isActivated && screen.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        checkout.pickPayment("Наличн", 2)
+        screen.findViewById<EditText>(R.id.cashbackInput).setText("50")
+        sent.clear()
+        screen.findViewById<View>(R.id.infoButton).performClick()
+        checkout.settle { checkout.destination == R.id.profileOrdersListFragment }
+        assertTrue(Insider.Instance.recorded.contains("event order_start {total_price=1098.0}"))
+        assertTrue(sent.contains("Amplitude: eventName: Cashback amount, properties: {\"cashback_sum\":50}"))
+        assertTrue(sent.contains("AppMetrica.Reporter: eventName: Cashback amount, args: {cashback_sum=50}"))
     }
 }

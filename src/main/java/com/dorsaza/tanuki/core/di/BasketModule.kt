@@ -36,7 +36,6 @@ import unnamed.ToolbarHolder
 import unnamed.OrderOptionsViewModel
 import unnamed.GeoViewModel
 import unnamed.StatusViewModel
-import unnamed.CashbackViewModel
 
 /** The basket, checkout, payment, tips and receipt screens' view models. */
 val basketModule = module {
@@ -75,6 +74,5 @@ val basketModule = module {
     single { OrderOptionsViewModel(get()) }
     single { GeoViewModel(get(), get()) }
     single { StatusViewModel() }
-    single { CashbackViewModel() }
     single { BasketMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -252,8 +252,8 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
                     // The flag is cleared before logging and is never set back, so later calls on
                     // the same fragment only refresh the hint's content.
                     shouldTrackRecommendation = false
-                    AmplitudeLogger.logEvent(AmplitudeEvents.RECOMMEND_SELF_DELIVERY_VIEW.event)
-                    (cashbackViewModelLazy.value as CashbackViewModel).trackRecommendedRestaurant(
+                    AmplitudeLogger.trackEvent(AmplitudeEvents.RECOMMEND_SELF_DELIVERY_VIEW.event)
+                    (cashbackViewModelLazy.value as CashbackViewModel).trackRecommendSelfDeliveryView(
                         nearestRestaurant.id, nearestRestaurant.distanceToPoint, nearestRestaurant.title
                     )
                 }
@@ -314,8 +314,8 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         // For example, "12.5" parses to null and "300" to 300.
         val usedCashback = views.cashbackInput.text.toString().toIntOrNull()
         usedCashback?.let {
-            EventReporter.report(
-                AmplitudeLogger.getInstance(),
+            EventReporter.sendEvent(
+                AmplitudeLogger.getAmplitudeClient(),
                 AmplitudeEvents.CASHBACK_AMOUNT.event,
                 AmplitudeRequestOrder(null, null, null, null, null, null, null, null, null, it)
             )
