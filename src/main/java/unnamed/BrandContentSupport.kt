@@ -168,8 +168,9 @@ class FeedbackViewModel(private val api: ApiInterface, private val preferences: 
         }
     }
 
+    /** The order leaves the cached list once the main screen has handled it. */
     fun clearOrder(orderId: Int) {
-        preferences.preferences.edit().remove("order_$orderId").apply()
+        lastOrders.value = lastOrders.value?.filterNot { it.id == orderId }
     }
 }
 
