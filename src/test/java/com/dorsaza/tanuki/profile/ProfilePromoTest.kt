@@ -3,13 +3,16 @@ package com.dorsaza.tanuki.profile
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.profile.ProfileDialogPromoForFriend
 import com.dorsaza.tanuki.ui.profile.ProfilePromoForFriend
 import com.dorsaza.tanuki.ui.profile.ProfilePromoForFriendInfo
 import com.dorsaza.tanuki.ui.promo_codes.ProfilePromocodesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import java.time.Duration
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -53,5 +56,16 @@ class ProfilePromoTest : ProfileTestBase() {
         waitFor { profile.parentFragmentManager.fragments.any { it is ProfilePromoForFriendInfo } }
         val info = profile.shown<ProfilePromoForFriendInfo>().requireView()
         assertEquals("Как это работает", info.findViewById<TextView>(R.id.titleText).text.toString())
+    }
+
+    @Test
+    fun referralPopupShowsTheCodeAndKeepsWhenItWasShown() {
+        signIn()
+        val profile = openProfile() // it loads the user's referral code
+        NavHostFragment.findNavController(profile).navigate(R.id.action_global_profileDialogPromoForFriend)
+        val popup = profile.shown<ProfileDialogPromoForFriend>()
+        val code = call("v1/profiles", null, "GET")["referralPromocode"].asString
+        waitFor { popup.views.referralPromo.text.toString() == code }
+        assertTrue(settings.preferences.getLong("referral_pupup_timestamp", 0) > 0)
     }
 }
