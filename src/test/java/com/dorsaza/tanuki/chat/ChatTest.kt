@@ -113,6 +113,10 @@ class ChatTest : ProfileTestBase() {
         rowTexts(list, click = "Другой вопрос")
         waitFor { adapter.items.first().text == "Позвать оператора?" }
         assertEquals(2, adapter.items.first().keyboard!!.buttons.size)
+        // its request's "Да" is sent as the answer
+        waitFor { rowTexts(list).contains("Да") }
+        rowTexts(list, click = "Да")
+        waitFor { adapter.items.first().text == "Получили ваше сообщение: «Да». Оператор скоро ответит." }
     }
 
     @Test
