@@ -6,6 +6,7 @@ import unnamed.AddressViewModel
 import unnamed.BasketViewModel
 import unnamed.BottomSheetViewModel
 import unnamed.BrandContentViewModel
+import unnamed.BrandProductsViewModel
 import unnamed.BrandScreenViewModel
 import unnamed.FeedbackViewModel
 import unnamed.BrandsStateHolder
@@ -23,11 +24,13 @@ val brandModule = module {
     viewModel { MapViewModel() }
     viewModel { BrandsStateHolder() }
     viewModel { AddressViewModel() }
-    single { BottomSheetViewModel(get(), get(), get()) }
+    single { BottomSheetViewModel(get(), get()) }
     // the brand screen's content part (BrandContentFragment)
     single { BrandContentViewModel(get()) }
     viewModel { BrandScreenViewModel(get(), get(), get()) }
     viewModel { FeedbackViewModel(get(), get()) }
+    // the brand page (BrandInfoFragment)
+    viewModel { BrandProductsViewModel(get(), get()) }
     single { BasketViewModel() }
     single { ConfigRepository() }
 }
