@@ -255,19 +255,7 @@ class MultiCaseLambda(
             }
 
             12 -> {
-                val tanukiNotificationEvent = p1 as TanukiNotificationEvent?
-                if (tanukiNotificationEvent is TanukiNotificationEvent.NotificationReceived) {
-                    // Received notifications need no handling here
-                } else if (tanukiNotificationEvent is TanukiNotificationEvent.NotificationOpened) {
-                    val pushPayload = PushPayload.fromDeeplink(tanukiNotificationEvent.deeplink)
-                    // Tracks the push open even when the payload is null.
-                    AnalyticsSender.trackEvent(AmplitudeEvents.PUSH_OPEN, pushPayload)
-                    ((receiver as App).remoteConfig.value as AnalyticsReporter)
-                        .onPushOpened(pushPayload?.title)
-                } else if (tanukiNotificationEvent != null) {
-                    // A null event is ignored, and an unknown subtype throws.
-                    throw NoWhenBranchMatchedException()
-                }
+                NotificationEvents.trackNotificationEvent(p1)
                 Unit
             }
 

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.main.MainActivity
 import unnamed.DeepLinkViewModel
@@ -44,8 +45,16 @@ class PushServiceTest : AppTest() {
         val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component?.className)
+        val sent = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { sent += message }
+        })
         Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        Timber.uprootAll()
         assertEquals(R.id.splashFragment, GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value)
+        // the open is counted, with the link's kind: Amplitude and AppMetrica get "Push open"
+        assertTrue(sent.contains("Amplitude: eventName: Push open, properties: {\"push_type\":\"splash\"}"))
+        assertTrue(sent.contains("AppMetrica.Reporter: eventName: Push open, args: {push_type=splash}"))
     }
 
     @Test
