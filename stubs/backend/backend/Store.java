@@ -609,7 +609,7 @@ final class Store {
         int method = num(basket, "paymentMethodId", 1);
         if (method == 2 && encash != null && encash > 0 && encash < sum)
             throw fail(422, "estimatedEncash", "Сумма для сдачи меньше суммы заказа");
-        boolean needPayment = (method == 1 && cardId == null) || method == 13;
+        boolean needPayment = (method == 1 && cardId == null) || method == 13 || method == 16; // checkout9: Yandex Pay
 
         int id = nextOrderId++;
         JsonObject brand = catalog.brandSeed(b.brandId);

@@ -13,6 +13,7 @@ import com.dorsaza.tanuki.core.model.MenuModel
 import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.OrderState
+import com.dorsaza.tanuki.core.model.PaymentMethodConstants
 import com.dorsaza.tanuki.core.model.PriceModel
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.ProductTagModel
@@ -764,7 +765,8 @@ class BasketMenuViewModel(
                 return@launch
             }
             currentOrder = order
-            if (order.isNeedPayment == true) orderCreated.value = OrderState.OnlinePayment(order)
+            if (order.paymentMethod?.id == PaymentMethodConstants.PAYMENT_YANDEX_PAY) orderCreated.value = OrderState.YandexPay(order)
+            else if (order.isNeedPayment == true) orderCreated.value = OrderState.OnlinePayment(order)
             else {
                 onOrderCompleted(order)
                 orderCreated.value = OrderState.Created(order)

@@ -32,6 +32,7 @@ import com.dorsaza.tanuki.core.model.BrandModel
 import com.dorsaza.tanuki.core.model.CheckboxStatus
 import com.dorsaza.tanuki.core.model.DeliveryConstants
 import com.dorsaza.tanuki.core.model.GeoRestaurantsModel
+import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.OrderState
 import com.dorsaza.tanuki.core.model.RestaurantModel
 import com.dorsaza.tanuki.ui.restaurants.RestaurantsFragment
@@ -42,6 +43,7 @@ import com.dorsaza.tanuki.core.model.valueWithCurrency
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestOrder
 import com.dorsaza.tanuki.ui.delivery.DeliveryPaymentFragment
+import com.yandex.pay.YPayResult
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -189,9 +191,16 @@ class OrderOptionsViewModel(private val orders: SharedOrderViewModel) : BaseView
     fun refresh() = orders.loadSavedCards()
 }
 
-/** The payment step's loader. */
-class StatusViewModel : BaseViewModel() {
+/** The payment step's loader, and an order's Yandex Pay: its payment address ([yandexPayResult]) and its cancel. */
+class StatusViewModel(private val api: ApiInterface) : BaseViewModel() {
     val loading = CacheMap(false)
+    val yandexPayResult = androidx.lifecycle.MutableLiveData<String?>()
+
+    fun startPayment(order: OrderModel) = launchScope().launch {
+        yandexPayResult.value = runCatching { api.paymentCard(order.id).await().body()?.url }.getOrNull()
+    }
+
+    fun cancelYandexPay(order: OrderModel) = launchScope().launch { runCatching { api.paymentCancel(order.id).await() } }
 }
 
 /** The card payment's results, as a flow that the checkout collects. */
@@ -309,6 +318,17 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                 fragment.checkoutViewModel.orderCreated.value = null
                 fragment.delegate.navigateTo(ScreenProvider.BASKET_PAY_CARD(value.order))
             }
+            is OrderState.YandexPay -> {
+                fragment.statusViewModel.startPayment(value.order)
+                // the order's payment address, taken once, opens the Yandex Pay sheet (14)
+                fragment.statusViewModel.yandexPayResult.observe(fragment, object : androidx.lifecycle.Observer<String?> {
+                    override fun onChanged(value: String?) {
+                        if (value == null) return
+                        fragment.statusViewModel.yandexPayResult.removeObserver(this)
+                        DeliveryPaymentHandlers(fragment, 14)(value)
+                    }
+                })
+            }
             else -> Unit
         }
         3 -> {
@@ -375,6 +395,18 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             // a card was picked in the card list: the order goes with it, once
             fragment.orderOptionsViewModel.selectedOption.value = null
             fragment.submitOrder()
+        }
+        14 -> {
+            fragment.statusViewModel.yandexPayResult.postValue(null)
+            fragment.yandexPayHost.launchPaymentSheet(requireNotNull(value as String?))
+        }
+        16 -> {
+            // the sheet's answer: unpaid cancels the order's payment, paid goes on as a paid card order
+            val order = (fragment.checkoutViewModel.orderCreated.value as? OrderState.YandexPay)?.order ?: return@handler
+            when (value as YPayResult) {
+                is YPayResult.Cancelled, is YPayResult.Failure -> fragment.statusViewModel.cancelYandexPay(order)
+                is YPayResult.Success -> fragment.delegate.navigateTo(ScreenProvider.BASKET_PAY_CARD(order))
+            }
         }
         19 -> {
             val method = fragment.paymentAdapter.items.firstOrNull { it.id == value } ?: return@handler

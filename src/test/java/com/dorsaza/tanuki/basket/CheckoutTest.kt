@@ -38,6 +38,8 @@ import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
 import unnamed.OrdersAdapter
 import unnamed.RestaurantViewModel
+import com.yandex.pay.PaymentData
+import com.yandex.pay.YandexPaySheet
 
 /** Checkout from the basket screen: pick-up, persons, cash, a comment; the order lands in the history. */
 class CheckoutTest : BasketTestSupport() {
@@ -184,6 +186,20 @@ class CheckoutTest : BasketTestSupport() {
         val order = orders().getJSONObject(0)
         assertEquals(card, order.getInt("paymentCardId"))
         assertEquals(false, order.getBoolean("isNeedPayment"))
+    }
+
+    @Test
+    fun aYandexPayOrderThatThePaySheetCancelsHasItsPaymentCancelled() {
+        openCheckout("+79990007705")
+        activity.findViewById<View>(R.id.selfButton).performClick()
+        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickPayment("Yandex Pay", 16)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+
+        // the sheet (a stand-in) opens on the order's payment address and answers cancelled
+        settle { orders().length() == 1 && orders().getJSONObject(0).getJSONObject("orderStatus").getString("systemName") == "canceled" }
+        val sheet = YandexPaySheet.launched.last() as PaymentData.PaymentUrlFlowData
+        assertTrue(sheet.paymentUrl, sheet.paymentUrl.endsWith("pay/" + orders().getJSONObject(0).getInt("id")))
     }
 
     @Test

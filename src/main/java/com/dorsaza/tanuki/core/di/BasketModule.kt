@@ -74,7 +74,7 @@ val basketModule = module {
     factory { ToolbarHolder() }
     single { OrderOptionsViewModel(get()) }
     single { GeoViewModel(get(), get()) }
-    single { StatusViewModel() }
+    single { StatusViewModel(get()) }
     single { CashbackViewModel() }
     single { BasketMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

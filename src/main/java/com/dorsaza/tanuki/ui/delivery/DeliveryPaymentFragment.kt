@@ -118,6 +118,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
 
     var restaurants: List<GeoRestaurantsModel> = emptyList()
     val paymentAdapter = PaymentMethodsAdapter(DeliveryPaymentHandlers(this, 19))
+    val yandexPayHost = com.yandex.pay.YandexPaySheet(DeliveryPaymentHandlers(this, 16))
     val clickListener = DeliveryPaymentClickListener(this, 11)
 
     val toolbarHolder: ToolbarHolder

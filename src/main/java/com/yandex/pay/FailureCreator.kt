@@ -7,7 +7,7 @@ public class FailureCreator : Parcelable.Creator<YPayResult.Failure> {
     override fun createFromParcel(parcel: Parcel): YPayResult.Failure {
         // Status string first, then an int flag; Metadata is read only when the flag is non-zero.
         return YPayResult.Failure(
-            status = parcel.readString(),
+            errorMsg = parcel.readString().orEmpty(),
             metadata = if (parcel.readInt() == 0) null else Metadata.CREATOR.createFromParcel(parcel),
         )
     }

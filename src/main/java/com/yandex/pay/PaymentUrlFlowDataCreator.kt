@@ -8,7 +8,7 @@ class PaymentUrlFlowDataCreator : Parcelable.Creator<PaymentData.PaymentUrlFlowD
         // Read order is a string, then an int flag; Metadata follows only when the flag is
         // non-zero.
         return PaymentData.PaymentUrlFlowData(
-            paymentUrl = parcel.readString(),
+            paymentUrl = parcel.readString().orEmpty(),
             metadata = if (parcel.readInt() == 0) null else Metadata.CREATOR.createFromParcel(parcel),
         )
     }

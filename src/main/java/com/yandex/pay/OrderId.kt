@@ -2,14 +2,13 @@ package com.yandex.pay
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelCreator2
 import unnamed.SerializableMarker
 
 /**
  * No equals override, so two instances holding the same value compare unequal.
  */
 @SerializableMarker
-class Metadata(val value: String) : Parcelable {
+class OrderId(val value: String) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -24,6 +23,6 @@ class Metadata(val value: String) : Parcelable {
         @Suppress("unused")
         @android.annotation.SuppressLint("NoParcelableCreator")
         @JvmField
-        val CREATOR: Parcelable.Creator<Metadata> = ParcelCreator2(26)
+        val CREATOR: Parcelable.Creator<OrderId> = object : Parcelable.Creator<OrderId> { override fun createFromParcel(p: Parcel) = OrderId(p.readString().orEmpty()); override fun newArray(n: Int) = arrayOfNulls<OrderId>(n) }
     }
 }
