@@ -40,6 +40,8 @@ import unnamed.OrdersAdapter
 import unnamed.RestaurantViewModel
 import com.yandex.pay.PaymentData
 import com.yandex.pay.YandexPaySheet
+import com.yandex.pay.YPayResult
+import com.yandex.pay.OrderId
 
 /** Checkout from the basket screen: pick-up, persons, cash, a comment; the order lands in the history. */
 class CheckoutTest : BasketTestSupport() {
@@ -188,18 +190,30 @@ class CheckoutTest : BasketTestSupport() {
         assertEquals(false, order.getBoolean("isNeedPayment"))
     }
 
-    @Test
-    fun aYandexPayOrderThatThePaySheetCancelsHasItsPaymentCancelled() {
-        openCheckout("+79990007705")
+    fun placeYandexPayOrder(phone: String) {
+        openCheckout(phone)
         activity.findViewById<View>(R.id.selfButton).performClick()
         settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
         pickPayment("Yandex Pay", 16)
         activity.findViewById<View>(R.id.infoButton).performClick()
+    }
+
+    @Test
+    fun aYandexPayOrderThatThePaySheetCancelsHasItsPaymentCancelled() {
+        placeYandexPayOrder("+79990007705")
 
         // the sheet (a stand-in) opens on the order's payment address and answers cancelled
         settle { orders().length() == 1 && orders().getJSONObject(0).getJSONObject("orderStatus").getString("systemName") == "canceled" }
         val sheet = YandexPaySheet.launched.last() as PaymentData.PaymentUrlFlowData
         assertTrue(sheet.paymentUrl, sheet.paymentUrl.endsWith("pay/" + orders().getJSONObject(0).getInt("id")))
+    }
+
+    @Test
+    fun aYandexPayOrderThatThePaySheetPaysGoesOnToItsPaymentScreen() {
+        YandexPaySheet.answerNext(YPayResult.Success(OrderId("ypay-1"), null))
+        placeYandexPayOrder("+79990007706")
+        settle { destination == R.id.paymentCardFragment }
+        assertEquals("waiting_payment", orders().getJSONObject(0).getJSONObject("orderStatus").getString("systemName"))
     }
 
     @Test
