@@ -73,6 +73,6 @@ val basketModule = module {
     factory { ToolbarHolder() }
     single { OrderOptionsViewModel(get()) }
     single { GeoViewModel(get(), get()) }
-    single { StatusViewModel() }
+    single { StatusViewModel(get()) }
     single { BasketMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
