@@ -117,8 +117,7 @@ class ProfileSubscriptionDivKitFragment : NavigableScreen(R.layout.fragment_prof
                 retryCount++
             }
         }
-        // Observed with the view lifecycle, unlike the other observers here, so it stops when the
-        // view is destroyed.
+        // Observed with the view lifecycle, so it stops when the view is destroyed.
         profileModel.userUpdated.observe(viewLifecycleOwner) {
             if (it == true) {
                 reloadSubscription()
