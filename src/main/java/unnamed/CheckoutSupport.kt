@@ -161,9 +161,36 @@ class CashbackViewModel : BaseViewModel() {
     fun trackCashbackAmount(amount: Int) = Timber.d("cashback $amount")
 }
 
-/** The recommended pick-up restaurant taken: the basket goes to pick-up there. */
+/**
+ * The recommended pick-up restaurant taken: a basket with a promo code or points, which pick-up drops, asks first in its
+ * hint sheet (the sheet's answer goes through DeliveryMethodViewModel); otherwise the basket goes to pick-up there.
+ */
 fun RecommendationChoiceListener(basket: BasketModel?, fragment: DeliveryPaymentFragment, restaurant: GeoRestaurantsModel, kind: Int): () -> Unit = {
-    fragment.checkoutViewModel.changeDeliveryType(restaurant.id, DeliveryConstants.DELIVERY_SELF.id)
+    GlobalContext.get().get<DeliveryMethodViewModel>().restaurant = restaurant
+    when {
+        basket?.promocode != null -> FragmentNavigation.navigate(fragment, DeliveryPaymentToHintSelfDeliveryDialogAction(restaurant))
+        (basket?.pointsToUse ?: 0) > 0 -> FragmentNavigation.navigate(fragment, ActionDeliveryPaymentFragmentToHintSelfDeliveryCancelBonusesDialog(restaurant))
+        else -> fragment.checkoutViewModel.changeDeliveryType(restaurant.id, DeliveryConstants.DELIVERY_SELF.id)
+    }
+}
+
+/**
+ * The delivery way that the checkout's hint sheets confirm: the recommended pick-up restaurant waits here; accepted,
+ * the basket goes to pick-up there. Either answer returns to the checkout, which closes the sheet.
+ */
+class DeliveryMethodViewModel(private val basket: BasketMenuViewModel, private val navigator: ScreenNavigator) : BaseViewModel() {
+    var selectedDelivery: Int? = null
+    var restaurant: GeoRestaurantsModel? = null
+
+    fun onCancelPromoDialogAccepted() {
+        restaurant?.let { basket.changeDeliveryType(it.id, DeliveryConstants.DELIVERY_SELF.id) }
+        onCancelPromoDialogRejected()
+    }
+
+    fun onCancelPromoDialogRejected() {
+        restaurant = null
+        navigator.setSecondaryScreen(ScreenProvider.BASKET_DELIVERY_PAYMENT())
+    }
 }
 
 /** The brand's pick-up restaurants near the address, which the recommendation hint picks from. */
@@ -332,6 +359,8 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             val self = basket.deliveryTypeId == DeliveryConstants.DELIVERY_SELF.id
             views.deliveryButton.isActivated = !self
             views.selfButton.isActivated = self
+            // the pick-up restaurants near the address (the recommendation hint) or of the city
+            if (self) fragment.geoViewModel.fetchSelfDeliveryRestaurants() else fragment.geoViewModel.checkAddressLocation()
             views.addressLayout.isVisible = !self
             views.selectorLayout.isVisible = self
             val methods = basket.allowedPaymentMethods.map {
@@ -367,6 +396,11 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                 fragment.findNavController().navigate(R.id.restaurantsFragment)
             }
             is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.findNavController().navigate(R.id.nav_map)
+            // the checkout itself: a sheet over it (a hint sheet answered) closes
+            is ScreenProvider.BASKET_DELIVERY_PAYMENT -> {
+                fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
+                fragment.findNavController().popBackStack(R.id.deliveryPaymentFragment, false)
+            }
             is ScreenProvider.PAYMENT_TIME_PICKER -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_timePickerDialog))
             is ScreenProvider.TIME_PICKER_PAYMENT -> fragment.pickDeliveryTime(value.action)
             else -> Unit

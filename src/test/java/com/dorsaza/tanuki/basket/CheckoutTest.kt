@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.ui.paymentmethods.CardListDialog
 import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.CancelPromoDialog
+import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.HintSelfDeliveryCancelPromoDialog
 import com.dorsaza.tanuki.ui.view.CustomRadioButton
 import com.dorsaza.tanuki.ui.timepicker.TimePickerDialog
 import java.text.SimpleDateFormat
@@ -197,6 +198,23 @@ class CheckoutTest : BasketTestSupport() {
         dialog<CancelPromoDialog>().views.confirmButton.performClick()
         settle { destination == R.id.deliveryPaymentFragment && !promo().checked }
         assertTrue(JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).isNull("promocode"))
+    }
+
+    @Test
+    fun theRecommendedPickUpAsksInItsSheetWhenAPromoCodeWouldBeLost() {
+        openCheckout("+79990007705")
+        // a delivery address 400 m from the brand's restaurant 1, and a promo code
+        GlobalContext.get().get<AddressRepository>().selectAddress(UserAddressModel(cityId = 1, address = "Москва, Тверская улица, 7", lat = 55.7600, lon = 37.6100))
+        basket.applyPromoCode("SUSHI10")
+        val hint = { activity.findViewById<View>(R.id.deliveryHintCloud) }
+        settle { hint().visibility == View.VISIBLE && activity.findViewById<CustomRadioButton>(R.id.promoButton).checked }
+        hint().findViewById<View>(R.id.chooseButton).performClick()
+        settle { destination == R.id.hintSelfDeliveryCancelPromoDialog }
+        dialog<HintSelfDeliveryCancelPromoDialog>().requireView().findViewById<View>(R.id.acceptButton).performClick()
+        settle { destination == R.id.deliveryPaymentFragment && activity.findViewById<View>(R.id.selfButton).isActivated }
+        val saved = JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second)
+        assertEquals(3, saved.getInt("deliveryTypeId"))
+        assertEquals(1, saved.getInt("restaurantId"))
     }
 
     inline fun <reified T : Fragment> dialog(): T =

@@ -6,6 +6,7 @@ import unnamed.AddressRepository
 import unnamed.BannerFetcher
 import unnamed.BasketMenuViewModel
 import unnamed.BasketUseCases
+import unnamed.DeliveryMethodViewModel
 import unnamed.BrandRepository
 import unnamed.CitiesRepository
 import unnamed.ActionsHelper
@@ -74,6 +75,7 @@ val basketModule = module {
     factory { ToolbarHolder() }
     single { OrderOptionsViewModel(get()) }
     single { GeoViewModel(get(), get()) }
+    single { DeliveryMethodViewModel(get(), get()) }
     single { StatusViewModel() }
     single { CashbackViewModel() }
     single { BasketMenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }

@@ -2,7 +2,8 @@ package com.dorsaza.tanuki.ui.bottomsheetdialog.delivery
 
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.navGraphViewModels
+import org.koin.android.ext.android.get
+import unnamed.basketField
 import com.dorsaza.tanuki.R
 import unnamed.BackHandler
 import unnamed.BasketMenuViewModel
@@ -19,27 +20,19 @@ class HintSelfDeliveryCancelBonusesDialog : BackHandler(R.layout.fragment_bottom
     private val views by viewBinding(FragmentBottomSheetQuestBinding::bind)
     private val args: RestaurantDialogArgs by navArgs()
 
-    private val basketViewModel: BasketMenuViewModel by lazy {
-        navGraphViewModels<BasketMenuViewModel>(
-            R.id.nav_graph_order
-        ) { defaultViewModelProviderFactory }.value
-    }
+    private val basketViewModel: BasketMenuViewModel by lazy { get<BasketMenuViewModel>() }
 
     /**
      * Scoped to the delivery-method nav graph, so the instance is shared with other screens there.
      * The lazy wrapper defers the back stack lookup until first use.
      */
-    private val viewModel: DeliveryMethodViewModel by lazy {
-        navGraphViewModels<DeliveryMethodViewModel>(
-            R.id.nav_graph_delivery_method_entry_point
-        ) { defaultViewModelProviderFactory }.value
-    }
+    private val viewModel: DeliveryMethodViewModel by lazy { get<DeliveryMethodViewModel>() }
 
     override fun observeBasket() {
-        mainViewModel.basketField.observe(this) { basket ->
+        basketViewModel.basketField.observe(this) { basket ->
             if(basket != null){
                 // A null basket is skipped, so the last selected delivery stays in place.
-                viewModel.selectedDelivery = basket.selectedDelivery
+                viewModel.selectedDelivery = basket.deliveryTypeId
             }
         }
     }

@@ -8,11 +8,11 @@ import java.io.Serializable
 
 class DeliveryPaymentToHintSelfDeliveryDialogAction(
     @JvmField val restaurant: GeoRestaurantsModel,
-) : NavigationAction {
+) : Restorable {
 
-    override fun getActionId(): Int = R.id.action_deliveryPaymentFragment_to_hintSelfDeliveryCancelPromoDialog
+    override fun getStateId(): Int = R.id.action_deliveryPaymentFragment_to_hintSelfDeliveryCancelPromoDialog
 
-    override fun getArguments(): Bundle {
+    override fun saveState(): Bundle {
         val bundle = Bundle()
         // Checks the declared class, not the runtime instance; a class implementing both
         // interfaces is stored as Parcelable.

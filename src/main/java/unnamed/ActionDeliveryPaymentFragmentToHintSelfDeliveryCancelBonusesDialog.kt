@@ -10,7 +10,7 @@ class ActionDeliveryPaymentFragmentToHintSelfDeliveryCancelBonusesDialog(
     private val restaurant: GeoRestaurantsModel,
 ) : Restorable {
 
-    override val stateId = R.id.action_deliveryPaymentFragment_to_hintSelfDeliveryCancelBonusesDialog
+    override fun getStateId() = R.id.action_deliveryPaymentFragment_to_hintSelfDeliveryCancelBonusesDialog
 
     @Suppress("UNCHECKED_CAST")
     override fun saveState() = Bundle().apply {

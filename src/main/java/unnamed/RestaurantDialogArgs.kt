@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 
 import com.dorsaza.tanuki.core.model.GeoRestaurantsModel
 
@@ -15,7 +16,7 @@ class RestaurantDialogArgs (val restaurant: GeoRestaurantsModel) : NavArgs {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RestaurantDialogArgs {
             // A missing key fails here, before any value is read.
-            if (!ToStringAppender.hasArgument(bundle, "bundle", RestaurantDialogArgs::class.java, "restaurant")) {
+            if (!bundle.containsKey("restaurant")) {
                 throw IllegalArgumentException(
                     "Required argument \"restaurant\" is missing and does not have an android:defaultValue"
                 )
