@@ -90,7 +90,10 @@ class TakeAwayClickListener(val fragment: Restaurant2GISFragment, val restaurant
     override fun onClick(v: View) {
         val basket = fragment.basketMenuViewModel
         basket.selectedRestaurant.value = restaurant
+        // already on pick-up, the type change only sets the restaurant: it is saved here
+        val changesType = basket.basketState.value?.deliveryTypeId != DeliveryConstants.DELIVERY_SELF.id
         basket.changeDeliveryType(restaurant.id, DeliveryConstants.DELIVERY_SELF.id)
+        if (!changesType) basket.basketState.value?.let { basket.saveBasket(it) }
         fragment.findNavController().popBackStack()
     }
 }

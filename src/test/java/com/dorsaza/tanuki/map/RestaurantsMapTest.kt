@@ -68,6 +68,7 @@ class RestaurantsMapTest : BasketTestSupport() {
 
         accept.performClick()
         settle { destination == R.id.deliveryPaymentFragment && activity.findViewById<TextView>(R.id.restaurantText).text.contains("Таганская улица") }
-        assertEquals(2, basket.basketState.value!!.restaurantId)
+        // saved on the backend
+        settle { org.json.JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("restaurantId") == 2 && basket.basketState.value!!.restaurantId == 2 }
     }
 }
