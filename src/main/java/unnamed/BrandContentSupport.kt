@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
@@ -275,5 +276,21 @@ fun BookingSettingsContent(booking: BookingSettingsModel, bookings: List<Booking
     Column(Modifier.fillMaxWidth().clickable { BrandContentCallback(fragment, 2)(booking) }.padding(16.dp)) {
         Text(booking.title)
         Text(booking.description)
+        // The other bookings open in a sheet; a tap there works as one on the main booking.
+        if (bookings.any { !it.isMain }) Text(stringResource(R.string.booking_others), Modifier.clickable {
+            BookingListFragment(ArrayList(bookings.filter { !it.isMain }), BrandContentCallback(fragment, 2))
+                .apply { arguments = android.os.Bundle(0) }.show(fragment.parentFragmentManager, "BookingDialog")
+        }.padding(top = 8.dp))
+    }
+}
+
+/** The booking list sheet's rows: each booking's title and description, a tap hands it to the listener. */
+@Composable
+fun BookingListContent(bookingList: List<BookingSettingsModel>, listener: BrandContentCallback) {
+    Column(Modifier.fillMaxWidth()) {
+        for (booking in bookingList) Column(Modifier.fillMaxWidth().clickable { listener(booking) }.padding(16.dp)) {
+            Text(booking.title)
+            Text(booking.description)
+        }
     }
 }

@@ -3,6 +3,12 @@ package com.dorsaza.tanuki.brand
 import android.Manifest
 import android.location.Location
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -19,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AddressRepository
+import unnamed.BookingListFragment
 
 /** The brand screen's content and bottom parts, for the delivery address in use: its city's promos and notices, its zone, and a far fix. */
 class BrandContentTest : AppTest() {
@@ -76,5 +83,23 @@ class BrandContentTest : AppTest() {
         assertEquals(R.id.brand, activity.navController().currentDestination?.id)
         brand.mainViewModel.currentLocation.value = Location("test").apply { latitude = 55.7558; longitude = 37.6176 }
         waitFor { activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
+    }
+
+    @Test
+    fun theControlUnderTheMainBookingListsTheCitysOtherBookingsAndATapOnOneSelectsIt() {
+        val content = openBrand(UserAddressModel(cityId = 1, address = "Тверская улица, 7", lat = 55.7601, lon = 37.6111)).content()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun rows(view: ViewGroup) = (view.getChildAt(0) as? RootForTest)?.let { all(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun text(node: SemanticsNode) = node.config[SemanticsProperties.Text].joinToString()
+        val others = activity.getString(R.string.booking_others)
+        waitFor { rows(content.views.composeView).any { text(it) == others } }
+        rows(content.views.composeView).first { text(it) == others }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { (content.parentFragmentManager.findFragmentByTag("BookingDialog") as BookingListFragment?)?.view != null }
+        val sheet = content.parentFragmentManager.findFragmentByTag("BookingDialog")!!.requireView() as ViewGroup
+        waitFor { rows(sheet).isNotEmpty() }
+        assertEquals(listOf("Забронировать стол, Пицца Мия на Таганке"), rows(sheet).map { text(it) })
+        rows(sheet)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(3, content.storiesViewModel.selectedBooking.value?.id)
     }
 }

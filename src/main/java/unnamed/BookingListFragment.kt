@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.ComposeView
  * not fragment arguments.
  */
 class BookingListFragment(
-    private val bookingList: ArrayList<BookingItemModel>,
-    private val listener: BookingQuickFlowCallback
-) : BaseFragment() {
+    private val bookingList: ArrayList<BookingSettingsModel>,
+    private val listener: BrandContentCallback
+) : DialogWrapper() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
