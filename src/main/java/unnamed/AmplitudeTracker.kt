@@ -119,7 +119,7 @@ object AmplitudeTracker : KoinComponent {
         val basketFlow = (this.getCartStore() as ProfileRepositoryImpl).profile
         val screenCacheObserver = { screen: Any? -> trackScreenChange(screenCacheFlow, screen as ScreenProvider?) }
         val screenOneListener = { user: Any? -> setUserIdentify(user as UserModel?) }
-        // LiveData takes observers on the main thread only, and the first access may be a push service's
+        // LiveData takes observers on the main thread only, and the first access may come from a push service's thread
         Handler(Looper.getMainLooper()).post {
             screenProviderFlow.observeForever(ObserverAdapter(3, screenCacheObserver))
             basketFlow.observeForever(ObserverAdapter(3, screenOneListener))
