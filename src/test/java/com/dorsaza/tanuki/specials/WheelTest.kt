@@ -3,7 +3,8 @@ package com.dorsaza.tanuki.specials
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
@@ -18,19 +19,17 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.core.context.GlobalContext
 import unnamed.AppPreferences
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Wheel job: a signed-in user spins the wheel; it turns, then shows the prize that the backend drew, and is blocked. */
+/** Wheel job: a signed-in user opens the wheel by its link and spins it; it turns, then shows the prize that the backend drew, and is blocked. */
 class WheelTest : ProfileTestBase() {
     @Test
     fun spinShowsTheDrawnPrize() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment.create(R.navigation.nav_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
+        val controller = launchMain()
+        waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
         signIn()
-        host.navController.navigate(R.id.wheelFragment)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/actions-wheel")))
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { host.childFragmentManager.fragments.any { it is WheelFragment && it.view != null } }
         val view = host.childFragmentManager.fragments.filterIsInstance<WheelFragment>().single().requireView()
         val button = view.findViewById<Button>(R.id.button)
