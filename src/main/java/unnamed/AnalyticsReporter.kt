@@ -50,6 +50,7 @@ interface AnalyticsReporter {
     fun trackRestaurantScreenView(brandName: String?, restaurantId: Int?, address: String?, restaurantOpenTime: String?, restaurantCloseTime: String?)
     fun trackRestaurantPreviewView(brandName: String?, restaurantId: Int?, address: String?, restaurantOpenTime: String?, restaurantCloseTime: String?)
     fun trackChatClick(source: String?)
+    fun trackOrderRepeat(orderId: Int?, deliveryType: String?, deliveryPrice: Double?, discount: Any?, sum: Double?, dishIds: Any?, address: String?, paymentMethod: Any?, hasComment: Boolean, status: String?, currency: String?)
     fun trackAboutDeliveryClick(source: String?)
     fun trackCommunicationChannelToggle(systemName: String, state: Boolean)
     fun trackContactButtonClick(brandName: String?)

@@ -789,6 +789,10 @@ class AppMetricaReporter : AnalyticsReporter {
         )
     }
 
+    override fun trackOrderRepeat(orderId: Int?, deliveryType: String?, deliveryPrice: Double?, discount: Any?, sum: Double?, dishIds: Any?, address: String?, paymentMethod: Any?, hasComment: Boolean, status: String?, currency: String?) {
+        sendEvent("Order repeat", mapOf("order_id" to orderId, "delivery_type" to deliveryType, "delivery_price" to deliveryPrice, "discount" to discount, "sum" to sum, "dish_ids" to dishIds, "address" to address, "payment_method" to paymentMethod, "comment" to hasComment, "status" to status, "currency" to currency))
+    }
+
     override fun trackChatClick(source: String?) {
         sendEvent("Chat click", mapOf("source" to source))
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.location.Location
+import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
@@ -26,6 +27,13 @@ class CommonViewModel : BaseViewModel() {
         val saved = runCatching { GlobalContext.get().get<ApiInterface>().userAddresses().await().body() }.getOrNull()
         addresses.value = saved.orEmpty().map { it.toModel() }
         loadingState.value = false
+    }
+
+    // brand: the order that the order detail opens on, cleared before an order is repeated
+    val orderDetails = CacheMap<OrderModel?>()
+
+    fun resetOrderState() {
+        orderDetails.value = null
     }
 
     fun selectAddress(address: UserAddressModel) {

@@ -78,6 +78,11 @@ class LoyaltyQrViewModel(private val api: ApiInterface) : BaseViewModel() {
             else -> {}
         }
     }
+
+    // brand: the loyalty QR that the brand screen opens loads its code, and its level's buttons show
+    fun start() = obtainEffect(LoadLoyaltyQr)
+
+    fun loadRules() = obtainEffect(GetNameLevel(true))
 }
 
 /** Hands each value of the flow to [block] while [owner]'s view is resumed. */

@@ -27,16 +27,22 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.AddressViewModel
+import unnamed.AnalyticsReporter
 import unnamed.AnalyticsTracker
 import unnamed.AppConfigProvider
 import unnamed.BaseFragment
+import unnamed.BasketMenuViewModel
 import unnamed.BasketViewModel
 import unnamed.BottomSheetViewModel
+import unnamed.BrandViewModel
 import unnamed.BrandsStateHolder
+import unnamed.CityMapViewModel
 import unnamed.ConfigRepository
 import unnamed.FragmentBrandBinding
+import unnamed.LoyaltyQrViewModel
 import unnamed.MapViewModel
 import unnamed.NavigableScreen
+import unnamed.OrderStore
 import unnamed.OrderViewModel
 import unnamed.ProductsViewModel
 import unnamed.ProfileViewModel
@@ -56,12 +62,12 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     private val profileViewModel by activityViewModel<UserViewModel>()
     private val userViewModel by inject<UserViewModel>()
     private val configRepository by inject<ConfigRepository>()
-    private val mapViewModel by activityViewModel<MapViewModel>()
+    val mapViewModel by activityViewModel<MapViewModel>()
     private val configProvider by inject<AppConfigProvider>()
     private val navigationState by activityViewModel<ProfileViewModel>()
     private val bottomSheetViewModel by inject<BottomSheetViewModel>()
     private val brandsStateHolder by viewModel<BrandsStateHolder>()
-    private val selectedBasketViewModel by viewModel<SelectedBasketViewModel>()
+    val selectedBasketViewModel by viewModel<SelectedBasketViewModel>()
     private val orderViewModel by viewModel<OrderViewModel>()
     private val addressViewModel by viewModel<AddressViewModel>()
 
@@ -72,6 +78,14 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     private val locationObserver =
         Observer<Location> { location -> bottomSheetViewModel.setCurrentLocation(location) }
     private val analyticsTracker by inject<AnalyticsTracker>()
+
+    // brand: what handleBrandEvent (BrandEventCollector) works on
+    val analyticsReporter by inject<AnalyticsReporter>()
+    val brandViewModel by inject<BrandViewModel>()
+    val loyaltyViewModel by viewModel<LoyaltyQrViewModel>()
+    val orderMainViewModel by inject<BasketMenuViewModel>()
+    val cityMapViewModel by viewModel<CityMapViewModel>()
+    val orderStore by inject<OrderStore>()
 
     override fun onFirstLayout() {
         // The tabs show only when a config exists and showRestaurantQr is true. A missing config
@@ -173,7 +187,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
         }
     }
 
-    private fun moveMapToAddress(address: UserAddressModel) {
+    fun moveMapToAddress(address: UserAddressModel) {
         // An address missing either coordinate leaves the camera where it is.
         if (address.lat != null && address.lon != null) {
             val latLng = LatLng(address.lat, address.lon)

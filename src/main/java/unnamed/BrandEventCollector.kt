@@ -14,35 +14,35 @@ import com.dorsaza.tanuki.ui.brand.BrandFragment
 fun BrandFragment.handleBrandEvent(event: BrandEvent) {
     when (event) {
         ProfileMainEvent -> {
-            router.navigateTo(ScreenProvider.PROFILE_MAIN())
+            router().navigateTo(ScreenProvider.PROFILE_MAIN())
         }
         SignInEvent -> {
-            router.navigateTo(ScreenProvider.AUTH_SING_IN())
+            router().navigateTo(ScreenProvider.AUTH_SING_IN())
         }
         LoyaltyEvent -> {
-            router.navigateTo(ScreenProvider.LOYALTY_QR())
+            router().navigateTo(ScreenProvider.LOYALTY_QR())
             loyaltyViewModel.start()
             loyaltyViewModel.loadRules()
         }
         ChatEvent -> {
-            router.navigateTo(ScreenProvider.CHAT_SCREEN())
-            analyticsTracker.trackChatOpen(selectedBrandProvider.getSelectedBrandName())
+            router().navigateTo(ScreenProvider.CHAT_SCREEN())
+            analyticsReporter.trackChatClick(brandViewModel.selectedBrand.value?.title)
         }
         AddressChangeEvent -> {
-            router.navigateTo(ScreenProvider.MAIN_ADDRESS_CHANGE())
+            router().navigateTo(ScreenProvider.MAIN_ADDRESS_CHANGE())
         }
         is BasketEvent -> {
-            router.navigateTo(ScreenProvider.BASKET_MENU())
+            router().navigateTo(ScreenProvider.BASKET_MENU())
         }
         is NavigateToOrderEvent -> {
             val orderItem = event.order
             // postValue delivers on a later main-thread pass, so the detail screen may first see
             // the previous value.
             mainViewModel.orderDetails.postValue(orderItem)
-            router.navigateTo(ScreenProvider.PROFILE_ORDER_DETAIL())
+            router().navigateTo(ScreenProvider.PROFILE_ORDER_DETAIL())
         }
         OrderListEvent -> {
-            router.navigateTo(ScreenProvider.PROFILE_ORDER_LIST())
+            router().navigateTo(ScreenProvider.PROFILE_ORDER_LIST())
         }
         is RepeatOrderEvent -> {
             val repeatOrder = event.order
@@ -55,10 +55,10 @@ fun BrandFragment.handleBrandEvent(event: BrandEvent) {
                 repeatOrder.profileAddress?.cityId = orderCityId
             }
 
-            orderMainViewModel.currentOrder.value = repeatOrder
+            orderMainViewModel.currentOrder = repeatOrder
 
             repeatOrder.brand?.let { brandModel ->
-                mapToolbarViewModel.selectBrand(brandModel)
+                selectedBasketViewModel.selectBrand(brandModel)
             }
 
             // Обработка адреса / позиции
@@ -66,11 +66,11 @@ fun BrandFragment.handleBrandEvent(event: BrandEvent) {
             if (orderAddress != null) {
                 moveMapToAddress(orderAddress)
                 orderAddress.getLatLng()?.let { latLng ->
-                    mapToolbarViewModel.moveCamera(latLng)
+                    mapViewModel.moveCamera(latLng)
                     cityMapViewModel.onLocationChanged(latLng, 1000L)
                 }
-                addressViewModel.selectAddress(orderAddress)
-                orderMainViewModel.updateAddress(orderAddress)
+                mainViewModel.selectAddress(orderAddress)
+                orderMainViewModel.selectAddress(orderAddress)
             } else {
                 // With no address on the order, the map moves only when the saved user address is
                 // in the order's city.
@@ -84,15 +84,15 @@ fun BrandFragment.handleBrandEvent(event: BrandEvent) {
 
             // Assigned again after the address steps, so the last value emitted is this order
             // after updateAddress.
-            orderMainViewModel.currentOrder.value = repeatOrder
-            router.navigateTo(ScreenProvider.BASKED_ONE_STEP())
+            orderMainViewModel.currentOrder = repeatOrder
+            router().navigateTo(ScreenProvider.BASKED_ONE_STEP())
 
             AmplitudeTracker.trackOrderEvent(AmplitudeEvents.PROFILE_ORDER_REPEAT.event, repeatOrder)
 
             // Reports from orderStore, not repeatOrder, and every field is null when the store is
             // empty. A null or blank comment counts as no comment.
             val order = orderStore.order.value
-            analyticsTracker.trackOrderRepeat(
+            analyticsReporter.trackOrderRepeat(
                 order?.omsId,
                 order?.deliveryType?.title,
                 order?.deliveryPrice?.toDoubleOrNull(),
