@@ -108,6 +108,10 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 // specials: the quiz's screens, and the sign-in that its gate asks for
                 is ScreenProvider.QUIZ_PROMO -> provider.quizDestination()
                 is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph.also { secondaryScreen.value = provider }
+                // brand: the brand's chat needs a user and opens once its session is ready; a guest signs in first
+                is ScreenProvider.CHAT_SCREEN -> if (GlobalContext.get().get<UserSession>().hasUser) {
+                    return MellelorSessionManager.runWhenSessionReady { host.findNavController().navigate(R.id.brandChatFragment) }
+                } else R.id.nav_auth_graph
                 else -> 0
             }
             val controller = host.findNavController()

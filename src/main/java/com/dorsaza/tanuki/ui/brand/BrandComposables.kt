@@ -2,10 +2,13 @@ package com.dorsaza.tanuki.ui.brand
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,20 +21,29 @@ import androidx.lifecycle.asFlow
 import androidx.navigation.findNavController
 import com.dorsaza.tanuki.R
 import org.koin.core.context.GlobalContext
+import unnamed.BrandEvent
 import unnamed.BrandViewModel
+import unnamed.ChatEvent
+import unnamed.ProfileMainEvent
+import unnamed.SignInEvent
+import unnamed.UserSession
 
-/** The brand screen's header: the brand picked for the menu (a tap opens its page), or the call to pick one. */
+/** The brand screen's header: the brand picked for the menu (a tap opens its page), or the call to pick one; the profile and the chat, whose taps go to [onEvent]. */
 @Composable
-fun BrandTopBar() {
+fun BrandTopBar(onEvent: (BrandEvent) -> Unit) {
     val brandViewModel = remember { GlobalContext.get().get<BrandViewModel>() }
     val brand by remember { brandViewModel.selectedBrand.asFlow() }.collectAsState(brandViewModel.selectedBrand.value)
     val view = LocalView.current
+    Row(verticalAlignment = Alignment.CenterVertically) {
     // A tap on the picked brand's title opens its page.
     Text(
         text = brand?.title ?: stringResource(R.string.brand_choose),
         style = MaterialTheme.typography.titleLarge,
-        modifier = Modifier.clickable(enabled = brand != null) { view.findNavController().navigate(R.id.brandInfoFragment) }.padding(16.dp),
+        modifier = Modifier.weight(1f).clickable(enabled = brand != null) { view.findNavController().navigate(R.id.brandInfoFragment) }.padding(16.dp),
     )
+    TextButton(onClick = { onEvent(if (GlobalContext.get().get<UserSession>().hasUser) ProfileMainEvent else SignInEvent) }) { Text(stringResource(R.string.brand_profile)) }
+    TextButton(onClick = { onEvent(ChatEvent) }) { Text(stringResource(R.string.brand_chat)) }
+    }
 }
 
 /** The brand screen's bottom sheet: the brands served at the user's point; a tap picks one and opens its menu. */

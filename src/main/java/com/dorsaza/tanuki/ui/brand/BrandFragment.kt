@@ -39,6 +39,7 @@ import unnamed.BrandsStateHolder
 import unnamed.CityMapViewModel
 import unnamed.ConfigRepository
 import unnamed.FragmentBrandBinding
+import unnamed.handleBrandEvent
 import unnamed.LoyaltyQrViewModel
 import unnamed.MapViewModel
 import unnamed.NavigableScreen
@@ -116,7 +117,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
         // Ties the composition to the view tree lifecycle, so it is disposed with the fragment's
         // view.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        composeView.setContent { BrandTopBar() }
+        composeView.setContent { BrandTopBar(::handleBrandEvent) }
     }
 
     override fun onViewBound(view: View) = with(views) {
@@ -160,7 +161,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     override fun onPreCreate() {
         mapViewModel.requestNotificationPermissionIfNeeded()
         // shared: the address change that the address question over the brand asks for
-        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class)
+        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class)
     }
 
     override fun onPostCreate() {
