@@ -17,6 +17,7 @@ import java.time.Duration
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.ChatFragment
 import unnamed.FragmentBrandBinding
 import unnamed.MellelorSessionManager
@@ -24,6 +25,9 @@ import unnamed.MessageAdapter
 import unnamed.UserSession
 
 /** The brand screen's chat control opens the brand's chat, once its session is ready, on the history that the backend holds. */
+// Its own sandbox: the chat's session manager is one object per sandbox and keeps the user session of the first
+// test class that used it (an earlier class's Koin).
+@Config(instrumentedPackages = ["ru.mellelor"])
 class BrandChatTest : ProfileTestBase() {
 
     @Test
