@@ -226,6 +226,9 @@ public final class Backend {
         on("GET", "v1/geo/restaurants", r -> catalog.restaurants(r.qi("cityId"), r.qi("brandId")).stream()
             .map(x -> catalog.geoRestaurant(x, r.qi("brandId") != null ? r.qi("brandId") : a(x, "brandIds").get(0).getAsInt())).toList());
         on("GET", "v1/menu", r -> catalog.menu(brandParam(r), c -> true));
+        // menu: the favourites category, the user's favourite products of the brand as one category of its menu
+        auth("GET", "v1/menu/favourites", r -> obj("category", obj("id", 0, "parentId", null, "title", "Избранное", "alias", "favourites",
+            "image", null, "grammage", null, "isShow", true), "products", store.favourites(r.profile, brandParam(r))));
         on("GET", "v1/menu/{alias}", r -> catalog.menu(brandParam(r), c -> str(c, "alias").equals(r.path.group(1))).stream()
             .findFirst().orElseThrow(() -> new ApiError(404, "alias", "Категория не найдена")));
         on("GET", "v1/products/disabled", r -> catalog.stopList(r.qi("brandId"), r.qi("cityId"), r.qi("restaurantId")));

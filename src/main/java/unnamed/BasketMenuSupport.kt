@@ -189,10 +189,11 @@ class LoadFavoritesUseCase(private val api: ApiInterface, private val favorites:
     }
 }
 
-/** The favourites category of the menu. */
-class LoadFavouritesCategoryUseCase(private val favorites: LoadFavoritesUseCase, private val brands: BrandRepository) {
-    suspend fun load(brandId: Int, cityId: Int, category: String, currency: Any) {
-        brands.getCurrentBrand()?.takeIf { it.id == brandId }?.let { favorites.load(it) }
+/** The favourites category of the menu: the menu category of that alias, kept per brand for the menu's build. */
+class LoadFavouritesCategoryUseCase(private val api: ApiInterface, private val favorites: FavoritesRepository) {
+    suspend fun load(brandId: Int, cityId: Int, category: String, currency: String) {
+        val menu = runCatching { api.menuAlias(category, brandId, cityId).body() }.onFailure { Timber.e(it) }.getOrNull() ?: return
+        favorites.favorites.postValue(favorites.favorites.value.orEmpty() + (brandId to menu.toModel(brandId, currency)))
     }
 }
 

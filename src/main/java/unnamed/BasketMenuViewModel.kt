@@ -478,6 +478,7 @@ class BasketMenuViewModel(
             val brandId = getCurrentBrand()?.id ?: return
             favoritesJob = favoritesScope.launch {
                 changeFavoritesUseCase.change(product, brandId)
+                loadFavouritesCategory()
             }
         } else {
             // Signed-out users get their favourites cleared and are sent to the auth screen. This

@@ -15,7 +15,10 @@ import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.request.BasketRequest
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.core.model.toRequest
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -32,6 +35,13 @@ class MenuViewModel(
     private val brandViewModel: BrandViewModel,
     private val screens: ScreenNavigator,
 ) : BaseViewModel() {
+
+    init {
+        // The favourites category, loaded or changed by a bookmark, goes into the shown menu.
+        viewModelScope.launch(Dispatchers.Main) {
+            GlobalContext.get().get<FavoritesRepository>().favorites.asFlow().collect { if (menu.isNotEmpty()) updateMenu() }
+        }
+    }
 
     /** The menu list as the screens show it; observers redraw on each change. */
     class BrandState {
@@ -115,13 +125,14 @@ class MenuViewModel(
         val brand = brandViewModel.selectedBrand.value ?: return
         loadJob?.cancel()
         loadingState.value = true
+        GlobalContext.get().get<BasketMenuViewModel>().loadFavouritesCategory()
         loadJob = viewModelScope.launch {
             delay(delayMillis)
             try {
                 val params = hashMapOf("brandId" to brand.id)
                 brand.city?.id?.let { params["cityId"] = it }
                 val currency = brand.city?.currency
-                menu = api.menu(params).body().orEmpty().map { it.toModel(brand.id, currency) }
+                val loaded = api.menu(params).body().orEmpty().map { it.toModel(brand.id, currency) }
                 api.productTagsNew(hashMapOf("brandId" to brand.id)).body()?.let { tags ->
                     productTags = tags.productTags.map { ProductTagModel(it.id, it.title, it.alias, it.showOnProduct, it.image.toModel()) }
                     promoTags = tags.promoTags.map {
@@ -132,6 +143,7 @@ class MenuViewModel(
                     .body().orEmpty().map { it.id }.toSet()
                 banners.value = runCatching { api.banners(params).body() }.getOrNull().orEmpty()
                 errorState.value = null
+                menu = loaded
                 updateMenu()
             } catch (e: Exception) {
                 Timber.e(e)
@@ -144,30 +156,28 @@ class MenuViewModel(
     }
 
     /**
-     * Builds the shown list: each category that is shown and has products in the menu, then its
-     * products with their tags (the first promo tag wins), stopped ones last; a search keeps the
-     * products whose title holds the query.
+     * Builds the shown list with the basket's view model (BasketMenuViewModel.buildMenu: the
+     * favourites category first, then each category that is shown and has products, with their
+     * tags, stopped ones last); a search keeps the products whose title holds the query.
      */
     fun updateMenu() {
         val query = searchQuery?.lowercase()
+        val koin = GlobalContext.get()
+        val builder = koin.get<BasketMenuViewModel>()
+        builder.menuList.value = menu
+        builder.productTags.value = productTags
+        builder.promoTags.value = promoTags
+        koin.get<CityHolder>().stoppedProducts.value = stopList.toList()
+        builder.buildMenu()
         val items = ArrayList<ItemModel>()
-        for (entry in menu) {
-            if (entry.category.isShow == false) continue
-            val products = entry.products.filter { it.inMenu != false }
-                .filter { query == null || it.title.lowercase().contains(query) }
-            if (products.isEmpty()) continue
-            products.forEach { product ->
-                product.isInStopList = product.id in stopList
-                product.productTags.clear()
-                product.promoTag = null
-                product.tagIds?.forEach { id ->
-                    productTags.firstOrNull { it.id == id }?.let { product.productTags.add(it) }
-                    if (product.promoTag == null) product.promoTag = promoTags.firstOrNull { it.id == id }
-                }
-                product.amount = amountInBasket(product.id)
-            }
-            items.add(entry.category)
-            items.addAll(products.sortedBy { it.isInStopList })
+        var header: CategoryModel? = null
+        for (entry in koin.get<MenuSessionStore>().menuItems) {
+            if (entry is CategoryModel) header = entry
+            if (entry !is ProductModel || (query != null && !entry.title.lowercase().contains(query))) continue
+            header?.let { items.add(it) }
+            header = null
+            entry.amount = amountInBasket(entry.id)
+            items.add(entry)
         }
         categories.value = items.filterIsInstance<CategoryModel>()
         brandState.menuState.value = items

@@ -106,6 +106,17 @@ class ProductTest : ProfileTestBase() {
     }
 
     @Test
+    fun aProductBookmarkedOnTheCardHeadsTheMenuInItsFavouritesCategory() {
+        openProduct(1, "Калифорния с крабом").findViewById<View>(R.id.bookmarkButton).performClick()
+        waitFor { favourites(1).any { it.id == 102 } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { destination == R.id.menuV2Fragment }
+        val list = shown<MenuFragment>().getMenuRecycler()!!
+        settle { list.scrollToPosition(0); list.findViewHolderForAdapterPosition(0)?.itemView?.let(::texts) == listOf("Избранное") }
+        assertTrue(texts(list.findViewHolderForAdapterPosition(1)!!.itemView).contains("Калифорния с крабом"))
+    }
+
+    @Test
     fun theSizeChosenInTheVariationsDialogIsTheOneThatGoesToTheBasket() {
         val card = openProduct(3, "Маргарита")
         assertEquals("25 см", card.text(R.id.variationsContainer))
