@@ -9,6 +9,8 @@ import com.dorsaza.tanuki.core.model.UserModel
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.google.android.gms.maps.model.LatLng
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -89,8 +91,13 @@ class MapViewModel : BaseViewModel() {
     fun requestNotificationPermissionIfNeeded() {}
 }
 
+/** basket: the basket host's model; the host clears the baskets on its scope when it closes. */
+class BasketViewModel(private val basket: BasketMenuViewModel) : BaseViewModel() {
+    val scope: CoroutineScope get() = viewModelScope
+    fun clearBaskets() = basket.clearBasket {}
+}
+
 /** Injected by the brand screen, which calls no member of them. */
-class BasketViewModel : BaseViewModel()
 class ConfigRepository
 class BrandsStateHolder : BaseViewModel()
 class AddressViewModel : BaseViewModel() {

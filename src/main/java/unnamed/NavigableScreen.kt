@@ -112,6 +112,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.CHAT_SCREEN -> if (GlobalContext.get().get<UserSession>().hasUser) {
                     return MellelorSessionManager.runWhenSessionReady { host.findNavController().navigate(R.id.brandChatFragment) }
                 } else R.id.nav_auth_graph
+                // basket: the brand screen's basket opens in its host sheet, over the brand
+                is ScreenProvider.BASKED_ONE_STEP -> R.id.basketNavHostContainer
                 else -> 0
             }
             val controller = host.findNavController()

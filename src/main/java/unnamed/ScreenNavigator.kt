@@ -39,6 +39,9 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /** basket: a screen's ask to draw again (the basket after a change made elsewhere). */
     val refreshEvent = CacheMap<Unit>()
 
+    /** basket: the basket's host sheet (BasketNavHostContainer) closes when this fires. */
+    val bottomSheetDismissLiveData = CacheMap<Unit>()
+
     fun getPrimaryScreen(): ScreenProvider {
         return primaryScreen.value ?: ScreenProvider.DEFAULT
     }

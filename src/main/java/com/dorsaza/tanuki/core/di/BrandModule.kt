@@ -31,6 +31,6 @@ val brandModule = module {
     viewModel { FeedbackViewModel(get(), get()) }
     // the brand page (BrandInfoFragment)
     viewModel { BrandProductsViewModel(get(), get()) }
-    single { BasketViewModel() }
+    single { BasketViewModel(get()) }
     single { ConfigRepository() }
 }

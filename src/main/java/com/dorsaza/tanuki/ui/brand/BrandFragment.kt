@@ -161,7 +161,8 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     override fun onPreCreate() {
         mapViewModel.requestNotificationPermissionIfNeeded()
         // shared: the address change that the address question over the brand asks for
-        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class)
+        // basket: and the basket, in its host sheet (BasketNavHostContainer)
+        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class, ScreenProvider.BASKED_ONE_STEP::class)
     }
 
     override fun onPostCreate() {

@@ -361,7 +361,7 @@ class BasketFragment :
         }
 
         views.toMenuButton.setOnClickListener {
-            findNavController().navigate(BasketFragmentDirections.startMain())
+            androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(BasketFragmentDirections.startMain())
         }
 
         (views.personsLayout.cloudHints as CustomCloudHints).setOnCancelPersonsListener { viewModel.setPersonsCount(0) }
@@ -389,14 +389,14 @@ class BasketFragment :
             views.promoRadioButton.setOnCheckedListener { isChecked ->
                 if (isChecked) {
                     val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
-                    view.findNavController().navigate(action)
+                    androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(action)
                     views.promoRadioButton.checked = false
                 }
             }
             views.bonusRadioButton.setOnCheckedListener { isChecked ->
                 if (isChecked) {
                     val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
-                    view.findNavController().navigate(action)
+                    androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(action)
                     views.bonusRadioButton.checked = false
                 }
             }
@@ -404,7 +404,7 @@ class BasketFragment :
 
 
         views.restaurantButton.setOnClickListener {
-            findNavController().navigate(BasketFragmentDirections.actionBasketToRestaurant())
+            androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(BasketFragmentDirections.actionBasketToRestaurant())
         }
 
         views.basketRecycler.adapter = basketAdapter

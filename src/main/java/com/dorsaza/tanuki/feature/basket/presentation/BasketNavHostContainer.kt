@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.ActivityHelper
 import unnamed.BackHandler
 import unnamed.BasketViewModel
-import unnamed.DelayHelper
+import unnamed.runDelayed
 import unnamed.ProductUiState
 
 open class BasketNavHostContainer : BackHandler {
@@ -22,11 +22,11 @@ open class BasketNavHostContainer : BackHandler {
 
     constructor(layoutId: Int) : super(layoutId)
 
-    final override fun onSetupDialog(dialog: Dialog, containerId: Int) {
+    final override fun setupDialog(dialog: Dialog, style: Int) {
         // The super setup runs before the bottom sheet is configured.
-        super.onSetupDialog(dialog, containerId)
-        setupBottomSheet()
-        navViewModel()
+        super.setupDialog(dialog, style)
+        applyWindowSettings()
+        router()
             .bottomSheetDismissLiveData
             .observe(this) {
                 dismiss()
@@ -36,12 +36,12 @@ open class BasketNavHostContainer : BackHandler {
 
     final override fun initScreen() {
         // This is set back to NAV_MAIN in onDismiss.
-        navViewModel().setCurrentNav(NavProvider.NAV_BASKET)
+        router().setNavController(NavProvider.NAV_BASKET)
     }
 
     final override fun onViewReady(view: View) {
         // Without a selected brand the basket cannot be shown
-        if (brandViewModel.brand.value == null) {
+        if (brandViewModel.selectedBrand.value == null) {
             // Closes the host activity right away. Activity is null if the fragment is detached.
             activity?.let {
                 ActivityHelper.close(it, 0L)
@@ -52,7 +52,7 @@ open class BasketNavHostContainer : BackHandler {
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        navViewModel().setCurrentNav(NavProvider.NAV_MAIN)
+        router().setNavController(NavProvider.NAV_MAIN)
 
         // This is launched on the view model scope, so onDismiss returns before the baskets are
         // cleared.
@@ -62,8 +62,8 @@ open class BasketNavHostContainer : BackHandler {
 
          // Finishes the activity only when no nav is active. Activity is read when the 100 ms
          // delay runs and may be null by then.
-         if (!navViewModel().hasActiveNav()) {
-             DelayHelper.runDelayed(100L) {
+         if (!router().hasSecondaryScreen()) {
+             runDelayed(100L) {
                  activity?.finish()
              }
          }
