@@ -17,6 +17,8 @@ class ActivityCallback(private val activity: MainActivity, private val kind: Int
         if (kind != 1 && kind != 4) return
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment ?: return
         when (value) {
+            // menu: the quiz's screens and the wheel open in the promo sheet
+            is com.dorsaza.tanuki.core.model.ScreenProvider.SPECIAL_PROMO -> host.openSpecial(value as com.dorsaza.tanuki.core.model.ScreenProvider)
             is NavDirections -> host.navController.navigate(value)
             is Int -> host.navController.navigate(value)
         }

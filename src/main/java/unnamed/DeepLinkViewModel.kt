@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import com.dorsaza.tanuki.core.model.OrderModel
+import com.dorsaza.tanuki.core.model.PromoModel
+import com.dorsaza.tanuki.core.model.getWheelAction
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -29,9 +31,9 @@ class DeepLinkViewModel : BaseViewModel() {
         val segments = Uri.parse(url).pathSegments
         // specials: a link to the quiz opens its rules (its gate first, which asks to sign in)
         if ("quiz" in segments) GlobalContext.get().get<QuizRepository>().openQuiz(GlobalContext.get().get<ProfileViewModel>().isAuthorized())
-        // specials: a link to the wheel (".../actions-wheel", the segments ServiceRepository reads) opens it; the first
-        // commit shows the special's promo sheet first (PromoNavHostContainer, pending), the build opens the wheel itself
-        if ("actionsWheel" in segments || "actions-wheel" in segments) navigationEvents.postValue(R.id.wheelFragment)
+        // specials: a link to the wheel (".../actions-wheel", the segments ServiceRepository reads) opens it in the
+        // special's promo sheet (PromoNavHostContainer), as ServiceRepository's openPromoDialog(PromoModel.wheelAction) does
+        if ("actionsWheel" in segments || "actions-wheel" in segments) navigationEvents.postValue(PromoModel.getWheelAction().isSpecial)
         // menu: a link to a promo (".../actions/{id}", as a banner holds it) shows the city's promo of that id
         if ("actions" in segments) segments.lastOrNull()?.toIntOrNull()?.let { openPromo(it) }
         if ("feedback" in segments) segments.lastOrNull()?.toIntOrNull()?.let { feedId ->

@@ -106,7 +106,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_CITIES -> R.id.citiesFragment
                 is ScreenProvider.MAIN_ADDRESS_CHANGE -> R.id.findAddressWithChangeAddressFragment
                 // specials: the quiz's screens, and the sign-in that its gate asks for
-                is ScreenProvider.QUIZ_PROMO -> provider.quizDestination()
+                // (the promo sheet hosts them: the app's screen events take them there)
+                is ScreenProvider.QUIZ_PROMO -> return GlobalContext.get().get<NavigationViewModel>().navigate(provider)
                 is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph.also { secondaryScreen.value = provider }
                 // brand: the brand's chat needs a user and opens once its session is ready; a guest signs in first
                 is ScreenProvider.CHAT_SCREEN -> if (GlobalContext.get().get<UserSession>().hasUser) {

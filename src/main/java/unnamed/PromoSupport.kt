@@ -50,6 +50,20 @@ class SpecialGateViewModel : BaseViewModel() {
 /** See SpecialGateViewModel. */
 typealias SpecialGateStateViewModel = SpecialGateViewModel
 
+/** menu: the screen of a special promo in the promo sheet's graph (nav_specialy): the wheel, or the quiz's. */
+fun ScreenProvider.specialDestination(): Int = if (this is ScreenProvider.WHEEL_PROMO) com.dorsaza.tanuki.R.id.wheelFragment else quizDestination()
+
+/**
+ * menu: a special promo's screen (the quiz's, the wheel) opens in the promo sheet (PromoNavHostContainer), as the
+ * first commit's screen handlers open the sheet for QUIZ_PROMO, SPECIAL_PROMO and MAIN_PROMO_DIALOG: in the sheet
+ * that is shown, else in a new one on the app's graph, which starts on [game].
+ */
+fun androidx.navigation.fragment.NavHostFragment.openSpecial(game: ScreenProvider) {
+    org.koin.core.context.GlobalContext.get().get<SpecialGateViewModel>().currentGame.value = game
+    if (navController.currentDestination?.id != com.dorsaza.tanuki.R.id.promoNavHostContainer) return navController.navigate(com.dorsaza.tanuki.R.id.promoNavHostContainer)
+    childFragmentManager.fragments.filterIsInstance<com.dorsaza.tanuki.ui.promo.PromoNavHostContainer>().lastOrNull()?.show(game)
+}
+
 /** The promo dialog's arguments: it takes none. */
 class PromoDialogArgs : NavArgs {
     companion object {

@@ -15,15 +15,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.promo.special.SpecialGate
+import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
 import org.junit.Test
 
-/** Quiz job: a link opens the quiz's rules; the questions are answered, the backend checks each answer, and the result leads to the promo's details. */
+/** Quiz job: a link opens the quiz's rules in the promo sheet; the questions are answered, the backend checks each answer, and the result leads to the promo's details. */
 class QuizTest : ProfileTestBase() {
     private lateinit var activity: MainActivity
 
+    /** The promo sheet's nav host, which holds the quiz's screens. */
+    private fun sheet(): NavHostFragment? = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()
+
     private fun shown(id: Int): View {
-        waitFor { activity.navController().currentDestination?.id == id }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { sheet()?.navController?.currentDestination?.id == id }
+        val host = sheet()!!
         lateinit var view: View
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.also { view = it } != null }
         return view
@@ -80,8 +85,8 @@ class QuizTest : ProfileTestBase() {
         answer("Басмати")
         val error = shown(R.id.quizErrorFragment)
         assertEquals("Ваши ответы: Из хрена", error.findViewById<TextView>(R.id.quizErrorDescription).text)
-        error.findViewById<View>(R.id.quizEnd).performClick()
-        waitFor { activity.navController().currentDestination?.id == R.id.quizQuestionsFragment }
+        error.findViewById<View>(R.id.quizEnd).performClick() // ends the quiz: its sheet closes
+        waitFor { activity.navController().currentDestination?.id != R.id.promoNavHostContainer }
     }
 
     @Test
@@ -102,9 +107,10 @@ class QuizTest : ProfileTestBase() {
         val details = shown(R.id.quizPromoDetailsFragment)
         waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
         assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
-        // back on the result, its "close" button closes it
-        activity.onBackPressedDispatcher.onBackPressed()
+        // back on the result (the sheet's own stack), its "close" button closes it
+        sheet()!!.navController.popBackStack()
+        val shownEntries = sheet()!!.navController.currentBackStack.value.size
         result().second.first { it.text == "Закрыть" }.performClick()
-        waitFor { activity.navController().currentDestination?.id != R.id.quizAnswerResultFragment }
+        waitFor { sheet()!!.navController.currentBackStack.value.size < shownEntries }
     }
 }

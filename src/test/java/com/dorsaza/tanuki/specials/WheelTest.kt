@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.promo.special.wheel.WheelFragment
+import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import unnamed.AppPreferences
 import org.robolectric.Shadows.shadowOf
 
-/** Wheel job: a signed-in user opens the wheel by its link and spins it; it turns, then shows the prize that the backend drew, and is blocked. */
+/** Wheel job: a signed-in user opens the wheel by its link (in the promo sheet) and spins it; it turns, then shows the prize that the backend drew, and is blocked. */
 class WheelTest : ProfileTestBase() {
     @Test
     fun spinShowsTheDrawnPrize() {
@@ -29,7 +30,10 @@ class WheelTest : ProfileTestBase() {
         waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
         signIn()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/actions-wheel")))
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // the link opens the special's promo sheet, which hosts the wheel
+        val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        lateinit var host: NavHostFragment
+        waitFor { main.childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()?.also { host = it } != null }
         waitFor { host.childFragmentManager.fragments.any { it is WheelFragment && it.view != null } }
         val view = host.childFragmentManager.fragments.filterIsInstance<WheelFragment>().single().requireView()
         val button = view.findViewById<Button>(R.id.button)
