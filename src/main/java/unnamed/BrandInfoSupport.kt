@@ -75,10 +75,10 @@ class BrandInfoClickListener(private val fragment: BrandInfoFragment, private va
     }
 }
 
-/** The page's menu screen, when the app's navigation asks for it. */
+/** The page's menu screen (the favourites are its first category), when the app's navigation asks for it. */
 class BrandInfoNavigationHandler(private val fragment: BrandInfoFragment) : (ScreenProvider?) -> Unit {
     override fun invoke(provider: ScreenProvider?) {
-        if (provider !is ScreenProvider.BASKET_MENU || !fragment.isResumed) return
+        if ((provider !is ScreenProvider.BASKET_MENU && provider !is ScreenProvider.HOME_FAVORITES) || !fragment.isResumed) return
         fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
         NavHostFragment.findNavController(fragment).navigate(R.id.nav_menu)
     }

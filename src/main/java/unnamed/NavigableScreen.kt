@@ -115,6 +115,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 } else R.id.nav_auth_graph
                 // basket: the brand screen's basket opens in its host sheet, over the brand
                 is ScreenProvider.BASKED_ONE_STEP -> R.id.basketNavHostContainer
+                // menu: the favourites (the brand screen's heart), the category that the brand's menu shows first
+                is ScreenProvider.HOME_FAVORITES -> R.id.nav_menu
                 else -> 0
             }
             val controller = host.findNavController()

@@ -11,6 +11,7 @@ import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.request.FavoriteRequest
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.profile.ProfileTestBase
+import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.product.ProductFragment
@@ -106,10 +107,12 @@ class ProductTest : ProfileTestBase() {
     }
 
     @Test
-    fun aProductBookmarkedOnTheCardHeadsTheMenuInItsFavouritesCategory() {
+    fun aProductBookmarkedOnTheCardHeadsTheMenuThatTheBrandScreensHeartOpens() {
         openProduct(1, "Калифорния с крабом").findViewById<View>(R.id.bookmarkButton).performClick()
         waitFor { favourites(1).any { it.id == 102 } }
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity.navController().navigate(R.id.brand)
+        settle { destination == R.id.brand }
+        shown<BrandFragment>().requireView().findViewById<View>(R.id.ivFavorites).performClick()
         settle { destination == R.id.menuV2Fragment }
         val list = shown<MenuFragment>().getMenuRecycler()!!
         settle { list.scrollToPosition(0); list.findViewHolderForAdapterPosition(0)?.itemView?.let(::texts) == listOf("Избранное") }

@@ -161,8 +161,8 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     override fun onPreCreate() {
         mapViewModel.requestNotificationPermissionIfNeeded()
         // shared: the address change that the address question over the brand asks for
-        // basket: and the basket, in its host sheet (BasketNavHostContainer)
-        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class, ScreenProvider.BASKED_ONE_STEP::class)
+        // basket: and the basket, in its host sheet (BasketNavHostContainer); menu: and the favourites (its heart)
+        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class, ScreenProvider.BASKED_ONE_STEP::class, ScreenProvider.HOME_FAVORITES::class)
     }
 
     override fun onPostCreate() {
