@@ -601,6 +601,9 @@ public final class Backend {
     private JsonObject deviceParams() {
         JsonObject params = catalog.withBase("deviceParams", baseUrl());
         params.getAsJsonObject("appParams").getAsJsonObject("appConfig").getAsJsonObject("divkit").addProperty("onboards", Boolean.getBoolean("backend.divkitOnboards"));
+        // menu: -Dbackend.menuVersion=v1 has MenuGate open the first menu (v2 or the seed's value: MenuV2Fragment)
+        if (System.getProperty("backend.menuVersion") != null)
+            params.getAsJsonObject("appParams").getAsJsonObject("appConfig").addProperty("menuVersion", System.getProperty("backend.menuVersion"));
         return params;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import com.dorsaza.tanuki.R;
@@ -14,14 +15,16 @@ public final class FragmentBrandBinding implements ViewBinding {
     public final ImageView ivFavorites;
     public final ImageView ivGift;
     public final ComposeView viewBottom;
+    public final TextView qrCodeTab;
 
-    private FragmentBrandBinding(View root, View tabsZone, ComposeView composeView, ImageView ivFavorites, ImageView ivGift, ComposeView viewBottom) {
+    private FragmentBrandBinding(View root, View tabsZone, ComposeView composeView, ImageView ivFavorites, ImageView ivGift, ComposeView viewBottom, TextView qrCodeTab) {
         this.root = root;
         this.tabsZone = tabsZone;
         this.composeView = composeView;
         this.ivFavorites = ivFavorites;
         this.ivGift = ivGift;
         this.viewBottom = viewBottom;
+        this.qrCodeTab = qrCodeTab;
     }
 
     @Override
@@ -31,6 +34,7 @@ public final class FragmentBrandBinding implements ViewBinding {
 
     public static FragmentBrandBinding bind(View view) {
         return new FragmentBrandBinding(view, view.findViewById(R.id.tabsZone), view.findViewById(R.id.composeView),
-                view.findViewById(R.id.ivFavorites), view.findViewById(R.id.ivGift), view.findViewById(R.id.viewBottom));
+                view.findViewById(R.id.ivFavorites), view.findViewById(R.id.ivGift), view.findViewById(R.id.viewBottom),
+                view.findViewById(R.id.qrCodeTab));
     }
 }

@@ -1,6 +1,7 @@
 package com.dorsaza.tanuki
 
 import android.os.Looper
+import java.time.Duration
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
@@ -52,6 +53,7 @@ abstract class AppTest {
     @After
     fun stopApp() {
         idle() // a screen change a test left queued runs now, not at the next test's start without Koin
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // and so does the layout pass it left for the next frame
         stopKoin()
     }
 

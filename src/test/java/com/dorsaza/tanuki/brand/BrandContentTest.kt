@@ -2,6 +2,8 @@ package com.dorsaza.tanuki.brand
 
 import android.Manifest
 import android.location.Location
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -14,6 +16,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.data.network.model.response.NewBannerResponseItem
+import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
 import com.dorsaza.tanuki.ui.brand.BrandBottomFragment
 import com.dorsaza.tanuki.ui.brand.BrandContentFragment
 import com.dorsaza.tanuki.ui.brand.BrandFragment
@@ -74,7 +77,7 @@ class BrandContentTest : AppTest() {
     }
 
     @Test
-    fun aFixFarFromTheAddressInUseAsksToConfirmTheAddress() {
+    fun aFixFarFromTheAddressInUseAsksToConfirmTheAddressWhoseChangeOpensTheAddressSearch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val brand = openBrand(UserAddressModel(cityId = 2, address = "Невский проспект, 28", lat = 59.9354, lon = 30.3275))
         // A fix in the address's own city is near enough: nothing is asked.
@@ -83,6 +86,12 @@ class BrandContentTest : AppTest() {
         assertEquals(R.id.brand, activity.navController().currentDestination?.id)
         brand.mainViewModel.currentLocation.value = Location("test").apply { latitude = 55.7558; longitude = 37.6176 }
         waitFor { activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
+        val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<AddressConfirmationDialog>().last()
+        dialog.views.changeAddressButton.performClick()
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            activity.navController().currentDestination?.id == R.id.findAddressWithChangeAddressFragment
+        }
     }
 
     @Test

@@ -1,10 +1,11 @@
 package com.dorsaza.tanuki.brand
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.profile.ProfileTestBase
-import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -12,20 +13,21 @@ import com.google.zxing.qrcode.QRCodeReader
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import unnamed.FragmentBrandBinding
 import unnamed.FragmentBrandQrcodeBinding
 
-/** The brand's restaurant QR code, opened by its screen provider: the signed-in user's guest token from the backend, as a QR code. */
+/** The brand's restaurant QR code, opened by the brand screen's QR tab: the signed-in user's guest token from the backend, as a QR code. */
 class BrandQRCodeTest : ProfileTestBase() {
 
     @Test
     fun theQrScreenShowsTheGuestTokenThatTheBackendMakes() {
         val activity = launchMain().get()
         val nav = activity.navController()
-        waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
+        waitFor { nav.currentDestination?.id != R.id.splashFragment }
         signIn()
+        FragmentBrandBinding.bind(openBrand(activity).requireView()).qrCodeTab.performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.brandQRCodeFragment }
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        (shown() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.BRAND_QRCODE())
-        waitFor { nav.currentDestination?.id == R.id.brandQRCodeFragment }
 
         val image = FragmentBrandQrcodeBinding.bind(shown().requireView()).ivQrCode
         waitFor { image.drawable is BitmapDrawable }

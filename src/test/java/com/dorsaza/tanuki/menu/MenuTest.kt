@@ -8,21 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.core.model.ProductModel
-import com.dorsaza.tanuki.data.network.ApiInterface
-import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import unnamed.BrandViewModel
 import unnamed.MenuViewModel
 
 /** A brand's menu, opened from the app's start as the brand screen opens it, on the backend's seed menu. */
@@ -32,19 +29,12 @@ class MenuTest : AppTest() {
     private val menu get() = GlobalContext.get().get<MenuViewModel>()
     private val destination get() = activity.navController().currentDestination?.id
 
-    /** Starts the app, picks brand 1 among those the backend serves in the centre of Moscow, opens its menu. */
+    /** Starts the app and opens the menu of brand 1 from the brand screen (the menu that MenuGate picks: [screenId]). */
     private fun openMenu(): MenuV2Fragment = openMenu(R.id.menuV2Fragment)
 
-    private inline fun <reified T : MenuFragment> openMenu(screenId: Int, beforeMenu: () -> Unit = {}): T {
+    private inline fun <reified T : MenuFragment> openMenu(screenId: Int): T {
         activity = launchMain().get()
-        waitFor { destination != R.id.splashFragment }
-        val koin = GlobalContext.get()
-        val brands = runBlocking {
-            koin.get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
-        }.body()!!.map { it.toModel() }
-        koin.get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
-        beforeMenu()
-        activity.navController().navigate(R.id.nav_menu)
+        openBrandMenu(activity, 1)
         waitFor { destination == screenId }
         val screen = shown<T>()
         waitFor { (screen.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
@@ -142,9 +132,8 @@ class MenuTest : AppTest() {
 
     @Test
     fun theServersV1SettingOpensTheFirstMenuWhoseTabsScrollToTheirCategory() {
-        val screen = openMenu<MenuFragment>(R.id.fragment_menu) {
-            settings.putString("app_config", settings.getString("app_config")!!.replace("\"menuVersion\":\"1\"", "\"menuVersion\":\"v1\""))
-        }
+        System.setProperty("backend.menuVersion", "v1") // the backend's settings (v2/device-params) name menu v1
+        val screen = try { openMenu<MenuFragment>(R.id.fragment_menu) } finally { System.clearProperty("backend.menuVersion") }
         assertTrue(texts(row(screen.getMenuRecycler()!!, "Филадельфия")).any { it.startsWith("549") })
         val tabs = screen.requireView().findViewById<RecyclerView>(R.id.categories_scroll_container)
         assertEquals(3, tabs.adapter!!.itemCount)

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.request.FavoriteRequest
-import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.menu.MenuFragment
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
-import unnamed.BrandViewModel
 
 /** The product card, opened by a tap on a menu row as the menu opens it, signed in, on the backend's seed menu. */
 class ProductTest : ProfileTestBase() {
@@ -37,7 +36,7 @@ class ProductTest : ProfileTestBase() {
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().last()
 
     private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
+        is TextView -> if (v.visibility == View.VISIBLE) listOf(v.text.toString()) else emptyList()
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
@@ -58,11 +57,7 @@ class ProductTest : ProfileTestBase() {
         waitFor { destination != R.id.splashFragment }
         if (signedIn) signIn()
         if (favourite != null) runBlocking { GlobalContext.get().get<ApiInterface>().favorites(FavoriteRequest(favourite, brandId)) }
-        val brands = runBlocking {
-            GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
-        }.body()!!.map { it.toModel() }
-        GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == brandId })
-        activity.navController().navigate(R.id.nav_menu)
+        openBrandMenu(activity, brandId)
         waitFor { destination == R.id.menuV2Fragment }
         val menu = shown<MenuFragment>()
         waitFor { (menu.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
@@ -76,11 +71,19 @@ class ProductTest : ProfileTestBase() {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun theCardAddsTheChosenModifierAndQuantityToTheBasketAndKeepsAFavourite() {
+    fun theCardAddsTheChosenModifierIngredientAndQuantityToTheBasketAndKeepsAFavourite() {
         val card = openProduct(1, "Филадельфия")
         assertTrue(card.text(R.id.priceText).startsWith("549"))
         val modifiers = card.findViewById<RecyclerView>(R.id.productIngredientRecycler)
+        assertEquals("Двойной лосось", texts(modifiers).first())
+        assertTrue("Без огурца" !in texts(modifiers))
         row(modifiers, "Двойной лосось").performClick()
+        assertTrue(card.text(R.id.priceText).startsWith("699"))
+        // The switch shows the ingredients that can be taken out, free.
+        card.findViewById<View>(R.id.productIngredientSwitch).performClick()
+        idle()
+        assertEquals(listOf("Без огурца"), texts(modifiers))
+        row(modifiers, "Без огурца").performClick()
         assertTrue(card.text(R.id.priceText).startsWith("699"))
         card.findViewById<View>(R.id.plusButton).performClick()
         assertTrue(card.text(R.id.priceText).startsWith("1398"))
@@ -92,6 +95,7 @@ class ProductTest : ProfileTestBase() {
         settle { destination == R.id.menuV2Fragment && basket != null }
         val line = basket!!.orderItems.single()
         assertEquals(listOf(101, 2), listOf(line.id, line.amount))
+        assertEquals(listOf(1, 2), line.modifiers)
         assertEquals(1398.0, basket!!.sum.value, 0.01)
         settle { activity.findViewById<TextView>(R.id.badge)?.text == "2" }
     }

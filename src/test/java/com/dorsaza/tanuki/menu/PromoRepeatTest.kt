@@ -11,22 +11,19 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.PriceModel
-import com.dorsaza.tanuki.data.network.ApiInterface
-import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.view.CustomRadioButton
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
-import unnamed.BrandViewModel
 import unnamed.RestaurantViewModel
 
 /** A menu banner's promo, the checkout's promo code dialog and the repeat of a past order, from the app's start. */
@@ -40,18 +37,13 @@ class PromoRepeatTest : BasketTestSupport() {
 
     private fun shown(): View = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
 
-    /** Starts the app, signs [phone] in (after [signedIn], e.g. an order placed), picks brand 1 and, unless [menu] is false, opens its menu. */
-    private fun start(phone: String, menu: Boolean = true, signedIn: () -> Unit = {}) {
+    /** Starts the app, signs [phone] in (after [signedIn], e.g. an order placed) and opens the menu of brand 1 from the brand screen. */
+    private fun start(phone: String, signedIn: () -> Unit = {}) {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
         signIn(phone)
         signedIn()
-        val brands = runBlocking {
-            GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
-        }.body()!!.map { it.toModel() }
-        GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
-        if (!menu) return
-        activity.navController().navigate(R.id.nav_menu)
+        openBrandMenu(activity, 1)
         settle { destination == R.id.menuV2Fragment }
     }
 
@@ -82,7 +74,7 @@ class PromoRepeatTest : BasketTestSupport() {
 
     @Test
     fun theCheckoutsPromoRowOpensTheCodeDialogWhichShowsARefusalAndAppliesAnAcceptedCode() {
-        start("+79990006602", menu = false)
+        start("+79990006602")
         GlobalContext.get().get<RestaurantViewModel>().findRestaurantById(1) { basket.selectedRestaurant.value = it }
         basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
         settle { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 && basket.selectedRestaurant.value != null }

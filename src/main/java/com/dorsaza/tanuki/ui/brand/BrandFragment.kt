@@ -123,6 +123,8 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     override fun onViewBound(view: View) = with(views) {
         ivFavorites.setOnClickListener { safeNavigate(ScreenProvider.HOME_FAVORITES()) }
         ivGift.setOnClickListener { safeNavigate(ScreenProvider.USER_STATUS()) }
+        // The restaurant QR tab of tabsZone (the first commit highlights qrCodeTab for BRAND_QRCODE); no first-commit line sets its click
+        qrCodeTab.setOnClickListener { safeNavigate(ScreenProvider.BRAND_QRCODE()) }
 
         navigationState.userLiveData.observe(this@BrandFragment) { selectBasketBrand() }
 
@@ -160,8 +162,8 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
 
     override fun onPreCreate() {
         mapViewModel.requestNotificationPermissionIfNeeded()
-        // shared: the address change that the address question over the brand asks for
-        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class)
+        // shared: the address change that the address question over the brand asks for (and the chat, the QR code: ActionInvoker2's cases)
+        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class, ScreenProvider.BRAND_QRCODE::class)
     }
 
     override fun onPostCreate() {
