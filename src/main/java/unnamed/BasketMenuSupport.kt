@@ -208,6 +208,8 @@ class RestaurantMapActions(private val session: MenuSessionStore) {
     // map: the restaurant picked on the restaurants' map (RestaurantViewModel.selectedRestaurant)
     val selectRestaurantOnMapUseCase = SelectRestaurantOnMapUseCase()
     val unSelectRestaurantOnMapUseCase = UnSelectRestaurantOnMapUseCase()
+    // map: the brand's restaurants from the backend, which the restaurants' list loads (RestaurantViewModel.fetchRestaurants)
+    val getGeoRestaurantsUseCase: RestaurantViewModel get() = GlobalContext.get().get()
 
     suspend fun loadRestaurants(brand: BrandModel, delayMillis: Long) {
         delay(delayMillis)

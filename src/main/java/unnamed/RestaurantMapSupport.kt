@@ -83,18 +83,18 @@ class PhoneCallClickListener(val phone: String, val kind: Int, val fragment: Fra
 }
 
 /**
- * The card's "take away from here": the basket goes to pick-up at [restaurant], and the map closes back to the
- * screen that opened the restaurants ([screen]), which it took the place of.
+ * The card's "take away from here" (the map's card, the restaurant's info sheet): the basket goes to pick-up at
+ * [restaurant], and the restaurants close back to the checkout that opened them ([screen]), else the card closes.
  */
-class TakeAwayClickListener(val fragment: Restaurant2GISFragment, val restaurant: RestaurantModel, val screen: ScreenProvider, val kind: Int) : View.OnClickListener {
+class TakeAwayClickListener(val fragment: Fragment, val restaurant: RestaurantModel, val screen: ScreenProvider, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val basket = fragment.basketMenuViewModel
+        val basket = fragment.get<BasketMenuViewModel>()
         basket.selectedRestaurant.value = restaurant
         // already on pick-up, the type change only sets the restaurant: it is saved here
         val changesType = basket.basketState.value?.deliveryTypeId != DeliveryConstants.DELIVERY_SELF.id
         basket.changeDeliveryType(restaurant.id, DeliveryConstants.DELIVERY_SELF.id)
         if (!changesType) basket.basketState.value?.let { basket.saveBasket(it) }
-        fragment.findNavController().popBackStack()
+        fragment.findNavController().let { it.popBackStack(R.id.deliveryPaymentFragment, false) || it.popBackStack() }
     }
 }
 

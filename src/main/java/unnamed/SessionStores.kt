@@ -63,6 +63,9 @@ interface RestaurantStoreHolder {
     val address: StateFlow<String?>
     val pickupPoint: MutableStateFlow<String?>
     val pickupPointFlow: StateFlow<String?>
+    // map: what the restaurants' list (RestaurantsListViewModel) follows besides its restaurants: its tab, delivery or pick-up
+    val selectedTabIndexFlow: StateFlow<Int>
+    val deliveryOptionFlow: MutableStateFlow<Boolean>
 }
 
 /** The basket's lines and favourites (each read under its own lock), its state and the brand it is for. */

@@ -13,6 +13,7 @@ import unnamed.MapCameraController
 import unnamed.ViewModelBinding
 import unnamed.BitmapProvider
 import unnamed.MapRestaurantViewModel
+import unnamed.RestaurantsListViewModel
 
 /** map: the find-address sheet's search and city, the map's camera and its city. */
 val mapModule = module {
@@ -22,5 +23,6 @@ val mapModule = module {
     // the restaurants' map: its pins' server and its own view model
     single { BitmapProvider(get()) }
     single { MapRestaurantViewModel() }
+    viewModel { RestaurantsListViewModel(get(), get(), get()) }
     single { CityViewModel(CityInteractor(CityStorage(CitiesState(), CitySettings(CityIdStorage(get()))))) }
 }

@@ -5,6 +5,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.navigation.fragment.findNavController
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
@@ -217,7 +218,8 @@ class Restaurant2GISFragment : BaseMapFragment(
 
         getView()?.findViewById<MaterialTextView>(R.id.toRestaurantsList)?.setOnClickListener {
             hideInfoPanel()
-            clearSelectionOrGoBack()
+            // restlist9 (our opener): "all restaurants" opens the restaurants' list (MAIN_RESTAURANT_LIST_DIALOG's action)
+            findNavController().navigate(R.id.action_deliveryPaymentFragment_to_basketRestaurantListDialog)
         }
 
         getView()?.findViewById<FloatingActionButton>(R.id.locationImageView)?.setOnClickListener {

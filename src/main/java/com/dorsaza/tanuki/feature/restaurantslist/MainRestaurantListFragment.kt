@@ -35,7 +35,7 @@ class MainRestaurantListFragment : BaseDivFragment(0) {
     override fun observeData() {
         // Every RestaurantsList emission pushes another HomeRestaurantsListFragment in place of
         // fcvHome and records it on the back stack, so Back returns here.
-        sharedModel().homeScreenMode.observe(this) { mode ->
+        router().homeScreenMode.observe(this) { mode ->
             if (mode is HomeScreenMode.RestaurantsList) {
                 parentFragmentManager.beginTransaction()
                     .replace(
