@@ -84,7 +84,7 @@ class PhoneCallClickListener(val phone: String, val kind: Int, val fragment: Fra
 
 /**
  * The card's "take away from here" (the map's card, the restaurant's info sheet): the basket goes to pick-up at
- * [restaurant], and the restaurants close back to the checkout that opened them ([screen]), else the card closes.
+ * [restaurant], and the restaurants close back to the screen that opened them ([screen]).
  */
 class TakeAwayClickListener(val fragment: Fragment, val restaurant: RestaurantModel, val screen: ScreenProvider, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -94,7 +94,10 @@ class TakeAwayClickListener(val fragment: Fragment, val restaurant: RestaurantMo
         val changesType = basket.basketState.value?.deliveryTypeId != DeliveryConstants.DELIVERY_SELF.id
         basket.changeDeliveryType(restaurant.id, DeliveryConstants.DELIVERY_SELF.id)
         if (!changesType) basket.basketState.value?.let { basket.saveBasket(it) }
-        fragment.findNavController().let { it.popBackStack(R.id.deliveryPaymentFragment, false) || it.popBackStack() }
+        // the restaurants' screens (their map, list and card) close back to the screen that opened them
+        val nav = fragment.findNavController()
+        val restaurants = setOf(R.id.restaurantsFragment, R.id.restaurant2GISFragment, R.id.yandexMapFragment, R.id.basketRestaurantListDialog, R.id.restaurantInfoFragment)
+        while (nav.currentDestination?.id in restaurants && nav.popBackStack()) Unit
     }
 }
 

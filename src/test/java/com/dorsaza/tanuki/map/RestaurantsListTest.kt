@@ -15,8 +15,11 @@ import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.PriceModel
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.feature.basket.presentation.BasketNavHostContainer
 import com.dorsaza.tanuki.feature.restaurantslist.MainRestaurantListFragment
 import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
 import com.dorsaza.tanuki.ui.restaurant.RestaurantInfoFragment
 import com.dorsaza.tanuki.ui.restaurants.Restaurant2GISFragment
 import java.time.Duration
@@ -28,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
+import unnamed.ScreenNavigator
 
 /** Pick-up on the checkout: the restaurants' map's "all restaurants" link lists the brand's restaurants; a row shows one (address, schedule) and takes it. */
 class RestaurantsListTest : BasketTestSupport() {
@@ -42,10 +46,12 @@ class RestaurantsListTest : BasketTestSupport() {
         until()
     }
 
-    /** The list's rows (title, address), from the checkout on pick-up through the restaurants' map. */
+    /** The list's rows (title, address), from the checkout on pick-up (in the basket's host sheet) through the restaurants' map. */
     fun openList(): () -> List<SemanticsNode> {
         activity = launchMain().get()
-        waitFor { destination != R.id.splashFragment }
+        waitFor { destination == R.id.nativeOnboardsFragment }
+        (shown().last() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.MAIN_BRAND())
+        waitFor { destination == R.id.brand }
         signIn("+79990005566")
         val brands = runBlocking {
             GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
@@ -53,13 +59,15 @@ class RestaurantsListTest : BasketTestSupport() {
         GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
         basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 1, crossedPrice = null, tagIds = null), 1)
         settle { basket.basketState.value?.orderItems?.isNotEmpty() == true }
-        activity.navController().navigate(R.id.nav_basket)
-        settle { destination == R.id.basketFragment }
-        activity.findViewById<View>(R.id.checkoutButton).performClick()
-        settle { destination == R.id.deliveryPaymentFragment }
-        activity.findViewById<View>(R.id.selfButton).performClick()
+        GlobalContext.get().get<ScreenNavigator>().navigateTo(ScreenProvider.BASKED_ONE_STEP())
+        settle { destination == R.id.basketNavHostContainer }
+        val sheet = shown().filterIsInstance<BasketNavHostContainer>().single().requireView()
+        settle { sheet.findViewById<View>(R.id.checkoutButton) != null }
+        sheet.findViewById<View>(R.id.checkoutButton).performClick()
+        settle { sheet.findViewById<View>(R.id.selfButton) != null }
+        sheet.findViewById<View>(R.id.selfButton).performClick()
         settle { basket.basketState.value!!.deliveryTypeId == 3 }
-        activity.findViewById<View>(R.id.selectorLayout).performClick()
+        sheet.findViewById<View>(R.id.selectorLayout).performClick()
         // the map, once it shows the brand's restaurants
         settle { shown().filterIsInstance<Restaurant2GISFragment>().firstOrNull()?.restaurants?.size == 4 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // its camera fits the restaurants 300 ms after it opens
@@ -98,7 +106,8 @@ class RestaurantsListTest : BasketTestSupport() {
         assertEquals("Открыто до $closes", card.findViewById<TextView>(R.id.scheduleTextView).text.toString())
 
         card.findViewById<View>(R.id.acceptButton).performClick()
-        settle { destination == R.id.deliveryPaymentFragment && activity.findViewById<TextView>(R.id.restaurantText).text.contains("Таганская улица") }
+        // the restaurants' screens close (the basket's sheet closed as the map opened over it); saved on the backend
+        settle { destination == R.id.brand && basket.basketState.value!!.restaurantId == 2 && basket.basketState.value!!.deliveryTypeId == 3 }
         settle { org.json.JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("restaurantId") == 2 }
     }
 }
