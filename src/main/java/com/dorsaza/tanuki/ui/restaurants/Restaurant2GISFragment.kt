@@ -218,7 +218,7 @@ class Restaurant2GISFragment : BaseMapFragment(
 
         getView()?.findViewById<MaterialTextView>(R.id.toRestaurantsList)?.setOnClickListener {
             hideInfoPanel()
-            // restlist9 (our opener): "all restaurants" opens the restaurants' list (MAIN_RESTAURANT_LIST_DIALOG's action)
+            // map (our opener; no first-commit line opens the list): "all restaurants" opens the restaurants' list (MAIN_RESTAURANT_LIST_DIALOG's action)
             findNavController().navigate(R.id.action_deliveryPaymentFragment_to_basketRestaurantListDialog)
         }
 
