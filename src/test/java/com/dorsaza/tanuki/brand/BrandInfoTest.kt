@@ -11,10 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.new_architercture.brand_info.presentation.BrandInfoFragment
-import com.dorsaza.tanuki.ui.brand.BrandFragment
-import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,11 +27,8 @@ class BrandInfoTest : AppTest() {
     fun theHeaderOpensTheBrandPageWhoseSearchFindsProductsAndWhoseMenuButtonOpensTheMenu() {
         val activity = launchMain().get()
         val nav = activity.navController()
-        waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        (shown() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.MAIN_BRAND())
-        waitFor { nav.currentDestination?.id == R.id.brand }
-        val brandScreen = shown() as BrandFragment
+        val brandScreen = openBrand(activity)
         brandScreen.mainViewModel.currentLocation.value = Location("test").apply { latitude = 55.7558; longitude = 37.6176 }
         val brands = GlobalContext.get().get<BrandViewModel>()
         waitFor { brands.brands.value!!.isNotEmpty() }

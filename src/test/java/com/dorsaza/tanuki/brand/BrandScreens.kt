@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import unnamed.BrandViewModel
 import unnamed.FragmentBrandBinding
 
-/** The brand screen, as the onboarding's end opens it (MAIN_BRAND). */
+/** The brand screen, as the onboarding's end opens it for a user with an address (MAIN_BRAND; a guest's first start gets there through the map's accept). */
 fun AppTest.openBrand(activity: MainActivity): BrandFragment {
     val nav = activity.navController()
     fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()

@@ -8,9 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.ui.brand.BrandFragment
-import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -24,13 +21,9 @@ class BrandTest : AppTest() {
     fun brandScreenListsServedBrandsAndOpensTheMenu() {
         val activity = launchMain().get()
         val nav = activity.navController()
-        waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
-        fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        (shown() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.MAIN_BRAND())
-        waitFor { nav.currentDestination?.id == R.id.brand }
+        val brand = openBrand(activity)
 
         // The device's fix in the centre of Moscow: the bottom sheet lists the brands that the backend serves there.
-        val brand = shown() as BrandFragment
         brand.mainViewModel.currentLocation.value = Location("test").apply { latitude = 55.7558; longitude = 37.6176 }
         val root = FragmentBrandBinding.bind(brand.requireView()).viewBottom.getChildAt(0) as RootForTest
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
