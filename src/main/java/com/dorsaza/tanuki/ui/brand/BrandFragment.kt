@@ -163,7 +163,8 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     override fun onPreCreate() {
         mapViewModel.requestNotificationPermissionIfNeeded()
         // shared: the address change that the address question over the brand asks for (and the chat, the QR code: ActionInvoker2's cases)
-        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class, ScreenProvider.BRAND_QRCODE::class)
+        // basket: and the basket, in its host sheet (BasketNavHostContainer)
+        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class, ScreenProvider.BRAND_QRCODE::class, ScreenProvider.BASKED_ONE_STEP::class)
     }
 
     override fun onPostCreate() {
