@@ -24,6 +24,8 @@ import org.koin.core.context.GlobalContext
 import unnamed.BrandEvent
 import unnamed.BrandViewModel
 import unnamed.ChatEvent
+import unnamed.FeedbackViewModel
+import unnamed.RepeatOrderEvent
 import unnamed.ProfileMainEvent
 import unnamed.SignInEvent
 import unnamed.UserSession
@@ -43,6 +45,9 @@ fun BrandTopBar(onEvent: (BrandEvent) -> Unit) {
     )
     TextButton(onClick = { onEvent(if (GlobalContext.get().get<UserSession>().hasUser) ProfileMainEvent else SignInEvent) }) { Text(stringResource(R.string.brand_profile)) }
     TextButton(onClick = { onEvent(ChatEvent) }) { Text(stringResource(R.string.brand_chat)) }
+    // menu: the user's latest order is repeated from here (RepeatOrderEvent, which nothing else sends)
+    val orders by remember { GlobalContext.get().get<FeedbackViewModel>().lastOrders.asFlow() }.collectAsState(null)
+    orders?.firstOrNull { !it.orderItems.isNullOrEmpty() }?.let { TextButton(onClick = { onEvent(RepeatOrderEvent(it)) }) { Text(stringResource(R.string.menu_repeat)) } }
     }
 }
 
