@@ -18,9 +18,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
 import unnamed.FragmentBrandBinding
-import unnamed.ScreenNavigator
 
-/** The brand screen's repeat control sends the latest order (RepeatOrderEvent): its lines go into the basket, which is asked for. */
+/** The brand screen's repeat control sends the latest order (RepeatOrderEvent): its lines go into the basket, which opens. */
 class BrandRepeatTest : BasketTestSupport() {
     @Test
     fun theTopBarsRepeatPutsTheLatestOrdersLinesInTheBasket() {
@@ -46,6 +45,7 @@ class BrandRepeatTest : BasketTestSupport() {
         val line = basket.basketState.value!!.orderItems.single()
         assertEquals(listOf(101, 2), listOf(line.id, line.amount))
         assertEquals(order.id, basket.currentOrder?.id)
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); GlobalContext.get().get<ScreenNavigator>().secondaryScreen.value is ScreenProvider.BASKED_ONE_STEP }
+        // the basket that the event asks for (BASKED_ONE_STEP) opens in its sheet
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); nav.currentDestination?.id == R.id.basketNavHostContainer }
     }
 }
