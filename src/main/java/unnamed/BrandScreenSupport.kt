@@ -19,9 +19,9 @@ import timber.log.Timber
 typealias AppConfigProvider = SettingsStore
 
 /** The brands that the brand screen offers (the shared list of [BrandViewModel]) and the user's baskets in them. */
-class ProductsViewModel(brandViewModel: BrandViewModel) : BaseViewModel() {
+class ProductsViewModel(brandViewModel: BrandViewModel, basketViewModel: BasketViewModel) : BaseViewModel() {
     val brands: LiveData<List<BrandModel>> = brandViewModel.brands
-    val baskets = CacheMap<List<BasketsModel>?>()
+    val baskets = basketViewModel.baskets
 }
 
 /** The brand screen's bottom sheet: the point it serves (a fix or the address chosen) and the brands served there. */
@@ -91,10 +91,11 @@ class MapViewModel : BaseViewModel() {
     fun requestNotificationPermissionIfNeeded() {}
 }
 
-/** basket: the basket host's model; the host clears the baskets on its scope when it closes. */
-class BasketViewModel(private val basket: BasketMenuViewModel) : BaseViewModel() {
+/** basket: the user's baskets in the brands, which the basket's host sheet clears on its scope when it closes. */
+class BasketViewModel : BaseViewModel() {
+    val baskets = CacheMap<List<BasketsModel>?>()
     val scope: CoroutineScope get() = viewModelScope
-    fun clearBaskets() = basket.clearBasket {}
+    fun clearBaskets() = baskets.setImmediately(null)
 }
 
 /** Injected by the brand screen, which calls no member of them. */

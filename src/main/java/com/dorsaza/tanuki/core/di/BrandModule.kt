@@ -18,7 +18,7 @@ import unnamed.UserViewModel
 
 /** The brand screen: its brands, its bottom sheet's point, the map state it follows and the user. */
 val brandModule = module {
-    viewModel { ProductsViewModel(get()) }
+    viewModel { ProductsViewModel(get(), get()) }
     viewModel { SelectedBasketViewModel(get()) }
     viewModel { UserViewModel(get()) }
     viewModel { MapViewModel() }
@@ -31,6 +31,6 @@ val brandModule = module {
     viewModel { FeedbackViewModel(get(), get()) }
     // the brand page (BrandInfoFragment)
     viewModel { BrandProductsViewModel(get(), get()) }
-    single { BasketViewModel(get()) }
+    single { BasketViewModel() }
     single { ConfigRepository() }
 }

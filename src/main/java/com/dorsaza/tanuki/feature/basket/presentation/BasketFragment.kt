@@ -46,6 +46,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import timber.log.Timber
 import unnamed.AbstractState
+import unnamed.findBackHandler
 import unnamed.ActionsHelper
 import unnamed.BaseDivFragment2
 import unnamed.BasketAdapter
@@ -353,7 +354,8 @@ class BasketFragment :
         })
 
         views.backButton.setOnClickListener {
-            findNavController().popBackStack()
+            // basket: at the start of its host sheet's graph, back closes the sheet
+            if (!findNavController().popBackStack()) findBackHandler()?.dismiss()
         }
 
         views.checkoutButton.setOnClickListener {
