@@ -766,7 +766,11 @@ class BasketMenuViewModel(
             }
             currentOrder = order
             if (order.paymentMethod?.id == PaymentMethodConstants.PAYMENT_YANDEX_PAY) orderCreated.value = OrderState.YandexPay(order)
-            else if (order.isNeedPayment == true) orderCreated.value = OrderState.OnlinePayment(order)
+            else if (order.isNeedPayment == true) {
+                // repay9: kept as pending until the main screen next finds it (as the first-commit PlaceOrderCoroutine does)
+                settingsStore.setPendingOnlinePaymentOrderId(order.id)
+                orderCreated.value = OrderState.OnlinePayment(order)
+            }
             else {
                 onOrderCompleted(order)
                 orderCreated.value = OrderState.Created(order)

@@ -43,6 +43,7 @@ fun NavigationViewModel.navigate(provider: ScreenProvider) {
     screenEvents.value = when (provider) {
         is ScreenProvider.AUTH_PHONE -> R.id.nav_auth_graph
         is ScreenProvider.MAIN_ADDRESS_CONFIRMATION_DIALOG -> R.id.addressConfirmationDialog
+        ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET -> R.id.orderRepayConfirmDialog // repay9
         // specials: the quiz's gate (the quiz's screens go as they are: MainActivity opens them in the promo sheet)
         ScreenProvider.SPECIAL_GATE -> provider.quizDestination()
         else -> provider

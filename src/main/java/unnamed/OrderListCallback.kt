@@ -58,6 +58,8 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                             orderViewModel.clearOrder(pendingOrderId)
                             val viewModel = fragment.profileViewModel
                             viewModel.navigate(ScreenProvider.PROFILE_ORDER_DETAIL())
+                            // repay9 (our opener): an order still unpaid asks whether to pay it again
+                            if (order.isNeedPayment == true) viewModel.navigate(ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET)
                         }
                     }
                 }

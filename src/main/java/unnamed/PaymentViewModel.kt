@@ -15,7 +15,8 @@ import okhttp3.Request
  * its address and page on; [paymentResult] tells the state that the order's payment left it in.
  */
 class PaymentViewModel(val api: ApiInterface, private val client: OkHttpClient) : BaseViewModel() {
-    val closeEvent = MutableLiveData<Unit?>()
+    /** The page's close request; a page opened later does not get an earlier one (its onDestroyView's null included). */
+    val closeEvent = EventData<Unit?>()
     val paymentUrl = MutableLiveData<String?>()
     val paymentHtml = MutableLiveData<String?>()
     val paymentResult = MutableLiveData<OrderState?>()

@@ -16,6 +16,16 @@ import org.json.JSONObject
 import unnamed.AddressRepository
 import unnamed.DeliveryDates
 import unnamed.SharedOrderViewModel
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.dorsaza.tanuki.order.repay.fragments.OrderRepayConfirmDialog
+import com.dorsaza.tanuki.ui.payment.PaymentCardFragment
+import com.dorsaza.tanuki.core.model.OrderState
+import android.webkit.WebView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -48,6 +58,7 @@ import com.yandex.pay.OrderId
 class CheckoutTest : BasketTestSupport() {
 
     lateinit var activity: MainActivity
+    lateinit var started: org.robolectric.android.controller.ActivityController<MainActivity>
     val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
     val destination get() = activity.navController().currentDestination?.id
 
@@ -58,7 +69,7 @@ class CheckoutTest : BasketTestSupport() {
 
     /** Signed in, two Philadelphia rolls of brand 1 in the basket, restaurant 1 picked for pick-up, on the checkout. */
     fun openCheckout(phone: String = "+79990007788", signedIn: () -> Unit = {}) {
-        activity = launchMain().get()
+        activity = launchMain().also { started = it }.get()
         waitFor { destination != R.id.splashFragment }
         signIn(phone)
         signedIn()
@@ -189,6 +200,35 @@ class CheckoutTest : BasketTestSupport() {
         val order = orders().getJSONObject(0)
         assertEquals(card, order.getInt("paymentCardId"))
         assertEquals(false, order.getBoolean("isNeedPayment"))
+    }
+
+    @Test
+    fun aCardOrderLeftUnpaidIsPaidAgainFromTheMainScreensRepaySheet() {
+        openCheckout("+79990007708")
+        activity.findViewById<View>(R.id.selfButton).performClick()
+        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickPayment("Банковская карта", 1)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.paymentCardFragment }
+        // the app is closed on the payment page; started again, its main screen asks to pay the order again
+        started.pause().stop().destroy()
+        activity = launchMain().get()
+        activity.navController().navigate(R.id.brand)
+        settle { destination == R.id.orderRepayConfirmDialog }
+        val sheet = dialog<OrderRepayConfirmDialog>().requireView() as ViewGroup
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun buttons() = all((sheet.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val repay = activity.getString(R.string.repeat_payment)
+        buttons().first { it.config[SemanticsProperties.Text].joinToString() == repay }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { destination == R.id.paymentCardFragment }
+        val page = dialog<PaymentCardFragment>()
+        val order = orders().getJSONObject(0).getInt("id")
+        settle { page.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №$order") == true }
+        assertEquals(302, call("POST", "pay/$order", form = "pan=4242424242424242&exp=12%2F30").first)
+        PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
+        settle { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is OrderState.Created }
+        assertEquals(false, orders().getJSONObject(0).getBoolean("isNeedPayment"))
     }
 
     fun placeYandexPayOrder(phone: String) {

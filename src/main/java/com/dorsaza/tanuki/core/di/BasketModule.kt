@@ -29,6 +29,7 @@ import unnamed.RestaurantMapActions
 import unnamed.ScreenAccessor
 import unnamed.PaymentCardViewModel
 import unnamed.PaymentViewModel
+import unnamed.OrderRepayViewModel2
 import unnamed.ReceiptEmailViewModel
 import unnamed.SavedCardsViewModel
 import unnamed.ScreenEvents
@@ -46,6 +47,7 @@ val basketModule = module {
     single { SavedCardsViewModel() }
     viewModel { PaymentCardViewModel(get()) }
     viewModel { ReceiptEmailViewModel(get()) }
+    viewModel { OrderRepayViewModel2(get(), get(), get()) } // repay9: the repay sheet
     // the basket's view model and its stores and use cases (unnamed/BasketMenuSupport.kt)
     single { ConnectivityStore(get()) }
     single { BrandRepository(get()) }

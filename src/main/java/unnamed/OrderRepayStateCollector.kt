@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.order.repay.fragments.OrderRepayConfirmDialog
 
@@ -11,7 +12,7 @@ internal class OrderRepayStateCollector(
     suspend fun collect(state: OrderRepayState) {
         when (state) {
             OrderRepaySuccess -> {
-                Jp2.c(dialog).o()
+                NavHostFragment.findNavController(dialog).popBackStack()
             }
 
             // Conflict and expiry end collection by throwing, so the caller must handle

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.i
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.OrderRepayViewModel2
 
-internal class OrderRepayConfirmDialog : i() {
+internal class OrderRepayConfirmDialog : BottomSheetDialogFragment() {
 
-    private val viewModel by viewModel<OrderRepayViewModel2>()
+    internal val viewModel by viewModel<OrderRepayViewModel2>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The UI is built in Compose inside a ComposeView created in code, so no layout file is
