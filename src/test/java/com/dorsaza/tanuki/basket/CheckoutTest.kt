@@ -18,14 +18,9 @@ import unnamed.DeliveryDates
 import unnamed.SharedOrderViewModel
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.order.repay.fragments.OrderRepayConfirmDialog
-import com.dorsaza.tanuki.ui.payment.PaymentCardFragment
-import com.dorsaza.tanuki.core.model.OrderState
-import android.webkit.WebView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -218,16 +213,16 @@ class CheckoutTest : BasketTestSupport() {
         val sheet = dialog<OrderRepayConfirmDialog>().requireView() as ViewGroup
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         fun buttons() = all((sheet.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config }
         val repay = activity.getString(R.string.repeat_payment)
-        buttons().first { it.config[SemanticsProperties.Text].joinToString() == repay }.config[SemanticsActions.OnClick].action!!.invoke()
+        buttons().first { it.config[SemanticsProperties.Text].joinToString() == repay }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         settle { destination == R.id.paymentCardFragment }
-        val page = dialog<PaymentCardFragment>()
+        val page = dialog<com.dorsaza.tanuki.ui.payment.PaymentCardFragment>()
         val order = orders().getJSONObject(0).getInt("id")
-        settle { page.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №$order") == true }
+        settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №$order") == true }
         assertEquals(302, call("POST", "pay/$order", form = "pan=4242424242424242&exp=12%2F30").first)
-        PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
-        settle { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is OrderState.Created }
+        com.dorsaza.tanuki.ui.payment.PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
+        settle { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is com.dorsaza.tanuki.core.model.OrderState.Created }
         assertEquals(false, orders().getJSONObject(0).getBoolean("isNeedPayment"))
     }
 
