@@ -566,7 +566,7 @@ final class Store {
             "restaurantId", restaurant == null ? null : restaurant.get("id"),
             "discountText", promo == null ? null : str(promo, "description"),
             "recommendedItems", recommended, "recommendedTitle", recommended.isEmpty() ? null : "К заказу подойдёт",
-            "delayNotifications", notices, "additionalProductIds", new JsonArray(),
+            "delayNotifications", notices, "additionalProductIds", a(brand, "additionalProductIds"),
             "deliveryMessage", !self && lat != null && zone == null ? obj("icon", null, "text", "Адрес вне зоны доставки") : null,
             "deliveryData", deliveryData, "availablePromoActions", new JsonArray(),
             "appliedPromotionIds", applied);

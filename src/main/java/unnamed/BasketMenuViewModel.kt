@@ -678,8 +678,10 @@ class BasketMenuViewModel(
 
     /** A sauce's counter: the product's line gets the [item]'s amount. */
     fun addProduct(item: OrderItemBase) {
-        val line = OrderItemModel(id = item.product.id, price = item.product.price, amount = 1, productModel = item.product, crossedPrice = null, tagIds = null)
-        val current = basketItems.firstOrNull { it.id == item.product.id && it.isGift != true }?.amount ?: 0
+        // the basket's own line when it holds one, so that its modifiers match and its amount changes
+        val own = basketState.value?.orderItems?.firstOrNull { it.id == item.product.id && it.isGift != true }
+        val line = own ?: OrderItemModel(id = item.product.id, price = item.product.price, amount = 1, productModel = item.product, crossedPrice = null, tagIds = null)
+        val current = own?.amount ?: 0
         if (item.amount > current) addToBasket(line, item.amount - current) else if (item.amount < current) removeFromBasket(line, true)
     }
 

@@ -291,6 +291,10 @@ class PaymentMethodsAdapter(private val onSelect: (Any?) -> Unit) : RecyclerView
     class Holder(val view: TextView) : RecyclerView.ViewHolder(view)
 }
 
+/** What the checkout's receipt row hands DeliveryPaymentResultHandler: SuccessState opens the receipt sheet, an ErrorState a toast. */
+typealias DeliveryResult = ContentMarker
+object SuccessState : ContentMarker
+
 /** The check boxes of the checkout: discount (24), promo code (28) and bonuses (29). */
 fun CheckedCallbacks(fragment: DeliveryPaymentFragment, kind: Int) = CheckedListener { checked ->
     if (!checked) fragment.askToCancel(R.id.cancelDiscountDialog)
@@ -399,8 +403,12 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
         13 -> when (value) {
             is ScreenProvider.BASKET_STOP_LIST_DIALOG -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_stopListDialog))
             is ScreenProvider.PAYMENT_CARD_LIST_DIALOG -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_cardListDialog))
-            is ScreenProvider.BASKET_PAY_CARD -> fragment.findNavController().navigate(
-                R.id.action_deliveryPaymentFragment_to_paymentCardFragment, bundleOf("orderModel" to value.orderModel))
+            is ScreenProvider.BASKET_PAY_CARD -> {
+                // handled once, so the checkout does not open the payment page again when a cancelled payment returns to it
+                fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
+                fragment.findNavController().navigate(
+                    R.id.action_deliveryPaymentFragment_to_paymentCardFragment, bundleOf("orderModel" to value.orderModel))
+            }
             is ScreenProvider.MAIN_MAP_RESTAURANT -> {
                 // map: the restaurants' map for pick-up; handled once, so the checkout does not open it again on its return
                 RestaurantsFragment.screenProvider = ScreenProvider.BASKET_DELIVERY_PAYMENT()

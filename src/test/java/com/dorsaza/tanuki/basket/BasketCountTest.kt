@@ -21,9 +21,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
+import unnamed.MenuViewModel
 
 /** The basket screen's own controls: a line's counter and the clear sheet, priced by the backend. */
-class BasketCountTest : AppTest() {
+class BasketCountTest : BasketTestSupport() {
 
     lateinit var activity: MainActivity
     val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
@@ -38,6 +39,9 @@ class BasketCountTest : AppTest() {
         GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
         basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
         waitFor { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 }
+        // through the brand's menu, which holds the lines' products
+        activity.navController().navigate(R.id.nav_menu)
+        waitFor { GlobalContext.get().get<MenuViewModel>().findProduct(107) != null }
         activity.navController().navigate(R.id.nav_basket)
         settle { total().startsWith("1098") }
     }
@@ -69,9 +73,26 @@ class BasketCountTest : AppTest() {
     }
 
     @Test
+    fun aSauceInTheBasketShowsInTheSaucesRowWhoseCounterChangesIt() {
+        openBasket()
+        basket.addToBasket(OrderItemModel(id = 107, price = PriceModel(39.0), amount = 1, crossedPrice = null, tagIds = null), 1)
+        settle { total().startsWith("1137") }
+        val sauces = activity.findViewById<View>(R.id.basketAdditionalProducts).findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf(1, 1), listOf(sauces.adapter!!.itemCount, activity.findViewById<RecyclerView>(R.id.basketRecycler).adapter!!.itemCount))
+        fun row() = sauces.adapter!!.createViewHolder(sauces, 0).also { sauces.adapter!!.bindViewHolder(it, 0) }.itemView
+        assertEquals("1", row().findViewById<TextView>(R.id.countView).text.toString())
+        row().findViewById<View>(R.id.plusView).performClick()
+        settle { total().startsWith("1176") }
+        row().findViewById<View>(R.id.minusView).performClick()
+        settle { total().startsWith("1137") }
+        assertEquals(1, basket.basketState.value!!.orderItems.single { it.id == 107 }.amount)
+    }
+
+    @Test
     fun theClearSheetEmptiesTheBasketOnTheBackend() {
         openBasket()
-        activity.navController().navigate(R.id.action_basketFragment_to_clearBasketDialog)
+        // the bar's clear control
+        composeNodes(activity.findViewById(R.id.appBarCompose)).withText(activity.getString(R.string.basket_clear)).single().click()
         settle { activity.navController().currentDestination?.id == R.id.clearBasketDialog }
         shownDialog().findViewById<Button>(R.id.confirmButton).performClick()
         settle { activity.navController().currentDestination?.id == R.id.basketFragment }

@@ -1,5 +1,12 @@
 package com.dorsaza.tanuki.basket
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.DeliveryPeriodModel
@@ -21,6 +28,17 @@ abstract class BasketTestSupport : AppTest() {
         val verified = viewModel.scope().launch { viewModel.verifyCode(backend.lastSignInCode(phone)) }
         waitFor { verified.isCompleted }
     }
+
+    /** The semantics nodes that a Compose view shows (the view itself or its first child is the root). */
+    fun composeNodes(view: View): List<SemanticsNode> {
+        val root = (view as? RootForTest ?: (view as ViewGroup).getChildAt(0)) as RootForTest
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root.semanticsOwner.rootSemanticsNode)
+    }
+
+    fun List<SemanticsNode>.withText(text: String) = filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains(text) == true }
+
+    fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
     fun token(): String = GlobalContext.get().get<AppPreferences>().getToken()!!
 

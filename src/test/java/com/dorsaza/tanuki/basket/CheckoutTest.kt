@@ -43,6 +43,18 @@ import com.yandex.pay.PaymentData
 import com.yandex.pay.YandexPaySheet
 import com.yandex.pay.YPayResult
 import com.yandex.pay.OrderId
+import android.webkit.WebView
+import com.dorsaza.tanuki.core.model.OrderState
+import com.dorsaza.tanuki.ui.payment.CancelPaymentDialog
+import com.dorsaza.tanuki.ui.payment.PaymentCardFragment
+import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.CancelBonusDialog
+import unnamed.ProfileRepository
+import unnamed.ProfileRepositoryImpl
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.dorsaza.tanuki.receiptEmail.ui.ReceiptEmailBottomSheetDialog
+import com.dorsaza.tanuki.ui.profile.AuthSignInState
 
 /** Checkout from the basket screen: pick-up, persons, cash, a comment; the order lands in the history. */
 class CheckoutTest : BasketTestSupport() {
@@ -249,6 +261,92 @@ class CheckoutTest : BasketTestSupport() {
 
     inline fun <reified T : Fragment> dialog(): T =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** A pick-up order to pay by card online, with no card saved: the checkout opens the order's payment page. */
+    fun openPaymentPage(phone: String): PaymentCardFragment {
+        openCheckout(phone)
+        activity.findViewById<View>(R.id.selfButton).performClick()
+        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickPayment("Банковская карта online", 1)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.paymentCardFragment }
+        val page = dialog<PaymentCardFragment>()
+        settle { page.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
+        return page
+    }
+
+    @Test
+    fun theCardPaymentPageLeavesARefusedCardsOrderUnpaidAndPaysItWithAGoodCard() {
+        val page = openPaymentPage("+79990007709")
+        val id = orders().getJSONObject(0).getInt("id")
+        val web = page.requireView().findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Оплата заказа №$id"))
+        val status = { JSONObject(call("GET", "v1/orders/$id").second).getJSONObject("orderStatus").getString("systemName") }
+
+        // the page's form posted as the user fills it; the acquirer redirects to its fail or success page
+        val refused = call("POST", "pay/$id", form = "pan=4111111111111112&exp=12%2F30")
+        assertEquals(302, refused.first)
+        PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$id/fail")
+        idle()
+        assertEquals(R.id.paymentCardFragment, destination)
+        assertEquals("waiting_payment", status())
+
+        assertEquals(302, call("POST", "pay/$id", form = "pan=4242424242424242&exp=12%2F30&cvc=123").first)
+        PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$id/success")
+        waitFor { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is OrderState.Created }
+        assertEquals("placed", status())
+    }
+
+    @Test
+    fun leavingThePaymentPageAsksAndAConfirmedCancelClosesIt() {
+        openPaymentPage("+79990007710")
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { destination == R.id.cancelPaymentDialog }
+        dialog<CancelPaymentDialog>().requireView().findViewById<View>(R.id.confirmButton).performClick()
+        settle { destination == R.id.deliveryPaymentFragment }
+    }
+
+    @Test
+    fun bonusesTickedOnTheCheckoutPayPartOfTheOrderAndTheirCancelSheetTakesThemOff() {
+        openCheckout("+79990007708") {
+            // 55 points that an earlier order earned once delivered; the profile tab shows them
+            runBlocking { GlobalContext.get().get<ApiInterface>().updateStatus(placeCardOrder().id, 5).await() }
+            activity.navController().navigate(R.id.nav_profile)
+            settle { (GlobalContext.get().get<ProfileRepository>() as ProfileRepositoryImpl).profile.value?.points == 55 }
+        }
+        val bonus = { activity.findViewById<CustomRadioButton>(R.id.bonusButton) }
+        fun saved() = JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second)
+        settle { bonus().isEnabled }
+        bonus().binding.checkBox.performClick()
+        settle { saved().getInt("pointsToUse") == 55 && bonus().checked }
+        assertEquals(1098.0 - 55, saved().getDouble("sum"), 0.01)
+        bonus().binding.checkBox.performClick()
+        settle { destination == R.id.cancelBonusDialog }
+        dialog<CancelBonusDialog>().views.confirmButton.performClick()
+        settle { destination == R.id.deliveryPaymentFragment && saved().getInt("pointsToUse") == 0 && !bonus().checked }
+    }
+
+    @Test
+    fun theReceiptRowOpensTheReceiptSheetWhichRefusesBadEmailsAndSavesAGoodOne() {
+        // a user of a country whose receipts the app's settings ask for ("ru"), as the sign-in prompt sets it
+        openCheckout("+79990007707") { GlobalContext.get().get<AuthSignInState>().select("ru") }
+        composeNodes(activity.findViewById(R.id.contentComposeView)).withText("Чек на e-mail").single().click()
+        settle { destination == R.id.receiptEmailBottomSheet }
+        val sheet = dialog<ReceiptEmailBottomSheetDialog>()
+        fun nodes() = composeNodes(sheet.requireView())
+        fun send(email: String) {
+            nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(email))
+            idle()
+            nodes().withText("Отправить").single().click()
+        }
+        send("")
+        settle { nodes().withText("Введите e-mail").isNotEmpty() }
+        send("ivan@mail")
+        settle { nodes().withText("Неверный e-mail").isNotEmpty() }
+        send("ivan@example.com")
+        settle { destination == R.id.deliveryPaymentFragment }
+        assertEquals("ivan@example.com", JSONObject(call("GET", "v1/profiles").second).optString("receiptEmail"))
+    }
 
     @Test
     fun anUnknownPromoCodeShowsTheBackendsRefusal() {

@@ -79,7 +79,7 @@ class MenuTest : AppTest() {
     @Test
     fun menuListsCategoriesAndProductsWithPricesAndTagsAndItsCategoryAddsToTheBasket() {
         val screen = openMenu()
-        assertEquals(listOf("Роллы", "Сеты", "Бар 18+"), menu.categories.value!!.map { it.title })
+        assertEquals(listOf("Роллы", "Сеты", "Бар 18+", "Соусы"), menu.categories.value!!.map { it.title })
         val california = row(screen.getMenuRecycler()!!, "Калифорния с крабом")
         assertEquals("Новинка · −20% по понедельникам", california.findViewById<TextView>(R.id.productTags).text.toString())
         assertTrue(california.findViewById<TextView>(R.id.priceText).text.startsWith("459"))
@@ -147,7 +147,7 @@ class MenuTest : AppTest() {
         }
         assertTrue(texts(row(screen.getMenuRecycler()!!, "Филадельфия")).any { it.startsWith("549") })
         val tabs = screen.requireView().findViewById<RecyclerView>(R.id.categories_scroll_container)
-        assertEquals(3, tabs.adapter!!.itemCount)
+        assertEquals(4, tabs.adapter!!.itemCount)
         tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(menu.categories.value!![2].id, menu.selectedCategoryId.value)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); tabs.findViewHolderForAdapterPosition(2)?.itemView?.isActivated == true }

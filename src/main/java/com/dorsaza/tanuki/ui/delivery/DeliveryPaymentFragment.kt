@@ -410,6 +410,8 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         val user = (userViewModelLazy.value as UserViewModel).userState.getValue() as UserModel?
         if (basket != null && user != null) {
             views.bonusButton.title = getString(R.string.bonus_text)
+            // the box follows the bonuses that the basket spends, as the basket screen's does
+            views.bonusButton.checked = basket.pointsToUse > 0
             val points = user.points ?: 0
             if (points <= 0) {
                 views.bonusButton.desc = getString(R.string.no_bonuses_to_spend)

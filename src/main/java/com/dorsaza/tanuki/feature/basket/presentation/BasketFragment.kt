@@ -604,7 +604,8 @@ class BasketFragment :
         val additionalItems = items.filter { it.id in additionalProductIds }.toMutableList()
         var products: List<ProductModel> = emptyList()
         viewModel.loadBasket {
-            products = additionalItems.mapNotNull { item -> item.productModel }
+            // a sauce's counter starts from its line's amount
+            products = additionalItems.mapNotNull { item -> item.productModel?.copy(amount = item.amount) }
         }
 
         basketAdapter.setItems(basketItems)

@@ -10,7 +10,7 @@ class DeliveryPaymentResultHandler(private val fragment: DeliveryPaymentFragment
         when (result) {
             // On success this opens the receipt email sheet. Any error shows the same generic
             // toast.
-            SuccessState -> SharedUtils.navigateTo(fragment, NavigationAction(R.id.action_deliveryPaymentFragment_to_receiptEmailBottomSheet))
+            SuccessState -> SharedUtils.navigateTo(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_receiptEmailBottomSheet))
             is ErrorState -> Toast.makeText(fragment.requireContext(), fragment.requireContext().getText(R.string.error_something_wrong_title), Toast.LENGTH_SHORT).show()
         }
     }
