@@ -54,14 +54,11 @@ abstract class AppTest {
     fun stopApp() {
         idle() // a screen change a test left queued runs now, not at the next test's start without Koin
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // and so does the layout pass it left for the next frame
-        launched.forEach { runCatching { it.pause().stop().destroy() } } // a window left open lays out again in the next test
         stopKoin()
     }
 
     /** Starts MainActivity as the launcher does, through create, start and resume. */
-    fun launchMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
-
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
+    fun launchMain(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
