@@ -7,6 +7,7 @@ import static backend.Json.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -78,6 +79,7 @@ final class Store {
         JsonObject request, response;
         double itemsSum, discount;
         int pointsToUse, brandId;
+        boolean autoDiscountOff;
 
         Basket(String id) {
             this.id = id;
@@ -512,6 +514,15 @@ final class Store {
             }
             promoActions.add(obj("discount", (int) discount, "message", str(promo, "description"), "type", str(promo, "kind")));
         }
+        // the brand's automatic discount (promotion 3) while the basket reaches its sum, until the user drops it
+        JsonObject auto = o(brand, "autoDiscount");
+        if (has(req, "appliedPromotionIds") && b.response != null && a(b.response, "appliedPromotionIds").contains(new JsonPrimitive(3))
+            && !a(req, "appliedPromotionIds").contains(new JsonPrimitive(3))) b.autoDiscountOff = true;
+        boolean autoApplied = promo == null && auto != null && !b.autoDiscountOff && itemsSum >= num(auto, "minSum", 0);
+        if (autoApplied) {
+            discount = Math.round(itemsSum * num(auto, "percent", 0) / 100.0);
+            promoActions.add(obj("discount", (int) discount, "message", str(auto, "message"), "type", "percent"));
+        }
 
         int available = p == null ? 0 : p.points;
         int pointsMax = (int) Math.min(available, Math.floor((itemsSum - discount) * POINTS_SHARE));
@@ -542,9 +553,10 @@ final class Store {
         for (JsonObject n : catalog.list("delayNotices", n -> num(n, "cityId", 0) == cityId))
             notices.add(pick(n, "id", "message", "backgroundColor", "textColor"));
 
-        // the promotions that apply: the promo code (1) and the points (2) as computed here, the others as asked
+        // the promotions that apply: the promo code (1), the points (2) and the auto discount (3) as computed here, the others as asked
         JsonArray applied = new JsonArray();
-        for (JsonElement e : a(req, "appliedPromotionIds")) if (e.getAsInt() > 2) applied.add(e);
+        for (JsonElement e : a(req, "appliedPromotionIds")) if (e.getAsInt() > 3) applied.add(e);
+        if (autoApplied) applied.add(3);
         if (promo != null) applied.add(1);
         if (pointsToUse > 0) applied.add(2);
         b.request = req.deepCopy();
@@ -564,7 +576,7 @@ final class Store {
             "promocode", promo == null ? null : str(promo, "code"), "pointsToUse", pointsToUse, "pointsMaxBasket", pointsMax,
             "isAsap", !has(req, "isAsap") || bool(req, "isAsap"), "personsCount", num(req, "personsCount", 1),
             "restaurantId", restaurant == null ? null : restaurant.get("id"),
-            "discountText", promo == null ? null : str(promo, "description"),
+            "discountText", promo != null ? str(promo, "description") : autoApplied ? str(auto, "message") : null,
             "recommendedItems", recommended, "recommendedTitle", recommended.isEmpty() ? null : "К заказу подойдёт",
             "delayNotifications", notices, "additionalProductIds", a(brand, "additionalProductIds"),
             "deliveryMessage", !self && lat != null && zone == null ? obj("icon", null, "text", "Адрес вне зоны доставки") : null,

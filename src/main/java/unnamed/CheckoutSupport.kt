@@ -390,6 +390,8 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             if (basket.isAsap) fragment.updateDeliveryTimeText()
             views.deliveryTime.setOnClickListener(DeliveryTimePickerAction(fragment, basket.deliveryInterval))
             fragment.updateDeliveryOptions(basket = basket)
+            views.discountButton.checked = 3 in basket.appliedPromotionIds.orEmpty()
+            views.discountButton.desc = basket.discountText.takeIf { views.discountButton.checked }
             fragment.updatePromoText(basket.promocode.orEmpty())
             fragment.updateBonusesRow()
         }

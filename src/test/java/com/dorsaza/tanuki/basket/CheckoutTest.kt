@@ -53,6 +53,7 @@ import com.dorsaza.tanuki.core.model.OrderState
 import com.dorsaza.tanuki.ui.payment.CancelPaymentDialog
 import com.dorsaza.tanuki.ui.payment.PaymentCardFragment
 import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.CancelBonusDialog
+import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.CancelDiscountDialog
 import unnamed.ProfileRepository
 import unnamed.ProfileRepositoryImpl
 import androidx.compose.ui.semantics.SemanticsActions
@@ -75,7 +76,7 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     /** Signed in, two Philadelphia rolls of brand 1 in the basket, restaurant 1 picked for pick-up, on the checkout. */
-    fun openCheckout(phone: String = "+79990007788", signedIn: () -> Unit = {}) {
+    fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}) {
         activity = launchMain().also { started = it }.get()
         waitFor { destination != R.id.splashFragment }
         signIn(phone)
@@ -85,8 +86,8 @@ class CheckoutTest : BasketTestSupport() {
         }.body()!!.map { it.toModel() }
         GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
         GlobalContext.get().get<RestaurantViewModel>().findRestaurantById(1) { basket.selectedRestaurant.value = it }
-        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
-        settle { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 && basket.selectedRestaurant.value != null }
+        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = amount, crossedPrice = null, tagIds = null), amount)
+        settle { basket.basketState.value?.orderItems?.firstOrNull()?.amount == amount && basket.selectedRestaurant.value != null }
         activity.navController().navigate(R.id.nav_basket)
         settle { destination == R.id.basketFragment }
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
@@ -359,6 +360,21 @@ class CheckoutTest : BasketTestSupport() {
         settle { destination == R.id.cancelBonusDialog }
         dialog<CancelBonusDialog>().views.confirmButton.performClick()
         settle { destination == R.id.deliveryPaymentFragment && saved().getInt("pointsToUse") == 0 && !bonus().checked }
+    }
+
+    @Test
+    fun autoDiscountTickedOnTheCheckoutAndItsCancelSheetDropsItOnTheBackend() {
+        // the brand's automatic 10% from 2000 ₽: four rolls of 549 ₽
+        openCheckout("+79990007721", amount = 4)
+        val box = { activity.findViewById<CustomRadioButton>(R.id.discountButton) }
+        val total = { activity.findViewById<TextView>(R.id.sumText).text.filter { it.isDigit() } }
+        fun saved() = JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second)
+        settle { box().checked && total().startsWith("1976") }
+        box().binding.checkBox.performClick()
+        settle { destination == R.id.cancelDiscountDialog }
+        dialog<CancelDiscountDialog>().views.confirmButton.performClick()
+        settle { destination == R.id.deliveryPaymentFragment && !box().checked && total().startsWith("2196") }
+        assertEquals(2196.0, saved().getDouble("sum"), 0.01)
     }
 
     @Test
