@@ -60,7 +60,7 @@ class MapObserverLambda(val fragment: AddAddressMap2gisFragment, val case: Int) 
 class MapClickListener(val fragment: AddAddressMap2gisFragment, val case: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (case) {
-            0 -> androidx.navigation.Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).popBackStack()
+            0 -> fragment.mainNavController().popBackStack()
             1 -> fragment.get<ScreenNavigator>().navigateTo(ScreenProvider.MAIN_ADDRESS_CHANGE())
             2 -> fragment.requestLocation()
             3 -> fragment.delegate.navigateTo(ScreenProvider.MAIN_CITIES())

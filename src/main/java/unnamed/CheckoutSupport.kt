@@ -334,7 +334,7 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
         2 -> when (value) {
             is OrderState.Created -> {
                 fragment.checkoutViewModel.orderCreated.value = null
-                androidx.navigation.Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_profile)
+                fragment.mainNavController().navigate(R.id.nav_profile)
                 fragment.delegate.setSecondaryScreen(ScreenProvider.PROFILE_ORDER_LIST())
             }
             is OrderState.OnlinePayment -> {
@@ -415,9 +415,9 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                 // map: the restaurants' map for pick-up; handled once, so the checkout does not open it again on its return
                 RestaurantsFragment.screenProvider = ScreenProvider.BASKET_DELIVERY_PAYMENT()
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
-                androidx.navigation.Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.restaurantsFragment)
+                fragment.mainNavController().navigate(R.id.restaurantsFragment)
             }
-            is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> androidx.navigation.Navigation.findNavController(fragment.requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_map)
+            is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.mainNavController().navigate(R.id.nav_map)
             // the checkout itself: a sheet over it (a hint sheet answered) closes
             is ScreenProvider.BASKET_DELIVERY_PAYMENT -> {
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)

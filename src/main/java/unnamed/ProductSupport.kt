@@ -106,6 +106,10 @@ fun String.toCurrencyCodeFromSymbol(): String = currencyCodeForSymbol(this)
 fun androidx.fragment.app.Fragment.findBackHandler(): BackHandler? =
     generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<BackHandler>().firstOrNull()
 
+/** The app's main NavController (the activity's nav_host_fragment), also from a screen inside a sheet's own NavHost. */
+fun androidx.fragment.app.Fragment.mainNavController(): androidx.navigation.NavController =
+    androidx.navigation.Navigation.findNavController(requireActivity(), com.dorsaza.tanuki.R.id.nav_host_fragment)
+
 /** The product's photos take a square as wide as the screen. */
 fun androidx.fragment.app.Fragment.adjustImageContainer(container: android.view.View) {
     if (container.layoutParams.height == container.width) return

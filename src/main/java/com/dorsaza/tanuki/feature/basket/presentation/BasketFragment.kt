@@ -47,6 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import timber.log.Timber
 import unnamed.AbstractState
 import unnamed.findBackHandler
+import unnamed.mainNavController
 import unnamed.ActionsHelper
 import unnamed.BaseDivFragment2
 import unnamed.BasketAdapter
@@ -363,7 +364,7 @@ class BasketFragment :
         }
 
         views.toMenuButton.setOnClickListener {
-            androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(BasketFragmentDirections.startMain())
+            mainNavController().navigate(BasketFragmentDirections.startMain())
         }
 
         (views.personsLayout.cloudHints as CustomCloudHints).setOnCancelPersonsListener { viewModel.setPersonsCount(0) }
@@ -391,14 +392,14 @@ class BasketFragment :
             views.promoRadioButton.setOnCheckedListener { isChecked ->
                 if (isChecked) {
                     val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
-                    androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(action)
+                    mainNavController().navigate(action)
                     views.promoRadioButton.checked = false
                 }
             }
             views.bonusRadioButton.setOnCheckedListener { isChecked ->
                 if (isChecked) {
                     val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
-                    androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(action)
+                    mainNavController().navigate(action)
                     views.bonusRadioButton.checked = false
                 }
             }
@@ -406,7 +407,7 @@ class BasketFragment :
 
 
         views.restaurantButton.setOnClickListener {
-            androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(BasketFragmentDirections.actionBasketToRestaurant())
+            mainNavController().navigate(BasketFragmentDirections.actionBasketToRestaurant())
         }
 
         views.basketRecycler.adapter = basketAdapter
