@@ -94,6 +94,8 @@ abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layou
         val locations = requireContext().applicationContext.getSystemService(LocationManager::class.java)
         val fix = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).firstNotNullOfOrNull { locations.getLastKnownLocation(it) } ?: return
         mapScreenViewModel().location.value = fix
+        // brand: the device's fix for the brand screen too (the brands near it, the address question)
+        requireActivity().getViewModel<CommonViewModel>().currentLocation.value = fix
         centreOn(LatLng(fix.latitude, fix.longitude))
     }
 

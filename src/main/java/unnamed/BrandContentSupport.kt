@@ -58,7 +58,7 @@ class BrandContentDependencies<T>(private val fragment: BrandContentFragment, pr
         6 -> fragment.brandContentViewModel
         7 -> AppConfigHolder(fragment.get())
         8 -> fragment.storiesViewModel
-        9 -> fragment.get<NavigationViewModel>()
+        9 -> fragment.get<ScreenNavigator>() // brand: its asks go to the brand screen's handler
         11 -> fragment.get<BrandViewModel>()
         else -> fragment
     } as T

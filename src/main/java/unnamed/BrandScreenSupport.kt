@@ -9,9 +9,9 @@ import com.dorsaza.tanuki.core.model.UserModel
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.google.android.gms.maps.model.LatLng
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -75,9 +75,10 @@ class UserViewModel(profileRepository: ProfileRepository) : BaseViewModel() {
 }
 
 /** The map's state that the brand screen follows: the address picked on the map and the camera's target. */
-class MapViewModel : BaseViewModel() {
+class MapViewModel(addresses: AddressRepository) : BaseViewModel() {
     val selectedAddress = CacheMap<UserAddressModel>()
-    val currentAddress = MutableStateFlow<UserAddressModel?>(null)
+    // brand: the delivery address in use (the one that the map's accept took), whose brands the bottom sheet lists
+    val currentAddress = addresses.selectedAddress.asFlow()
     val cameraTarget = CacheMap<LatLng>()
 
     /** map: a refusal that the add-address map shows. */

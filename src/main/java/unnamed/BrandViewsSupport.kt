@@ -38,11 +38,10 @@ fun setOnEnterKeyListener(editText: EditText, action: () -> Unit) {
     }
 }
 
-/** Opens [provider]'s screen through MainActivity (the sign-in by phone opens the auth graph; the address confirmation its dialog). */
+/** Opens [provider]'s screen through MainActivity (the sign-in by phone opens the auth graph's phone screen). */
 fun NavigationViewModel.navigate(provider: ScreenProvider) {
     screenEvents.value = when (provider) {
-        is ScreenProvider.AUTH_PHONE -> R.id.nav_auth_graph
-        is ScreenProvider.MAIN_ADDRESS_CONFIRMATION_DIALOG -> R.id.addressConfirmationDialog
+        is ScreenProvider.AUTH_PHONE -> R.id.authPhoneFragment
         ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET -> R.id.orderRepayConfirmDialog // repay9
         // specials: the quiz's gate (the quiz's screens go as they are: MainActivity opens them in the promo sheet)
         ScreenProvider.SPECIAL_GATE -> provider.quizDestination()

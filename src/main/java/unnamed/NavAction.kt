@@ -6,6 +6,12 @@ import androidx.navigation.NavArgsLazy
 /** A navigation graph action without arguments. */
 typealias NavAction = ActionOnlyNavDirections
 
+/** See NavAction (the brand screen's handler names it so). */
+typealias NavigationDirector = ActionOnlyNavDirections
+
+/** See NavAction. */
+typealias NavigationAction = ActionOnlyNavDirections
+
 /** The screen's navigation arguments, read from its bundle on first use. */
 typealias ArgsLazy<T> = NavArgsLazy<T>
 

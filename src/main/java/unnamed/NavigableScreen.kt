@@ -100,8 +100,6 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_BRAND -> R.id.brand
                 is ScreenProvider.MAIN_MAP -> R.id.map
                 is ScreenProvider.MAIN_ERROR -> R.id.errorFragment
-                is ScreenProvider.BRAND_QRCODE -> R.id.brandQRCodeFragment
-                is ScreenProvider.MAIN_TAROT -> R.id.tarotFragment // loyalty
                 // map: the city list and the find-address sheet, from the map screen
                 is ScreenProvider.MAIN_CITIES -> R.id.citiesFragment
                 is ScreenProvider.MAIN_ADDRESS_CHANGE -> R.id.findAddressWithChangeAddressFragment
@@ -109,12 +107,6 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 // (the promo sheet hosts them: the app's screen events take them there)
                 is ScreenProvider.QUIZ_PROMO -> return GlobalContext.get().get<NavigationViewModel>().navigate(provider)
                 is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph.also { secondaryScreen.value = provider }
-                // brand: the brand's chat needs a user and opens once its session is ready; a guest signs in first
-                is ScreenProvider.CHAT_SCREEN -> if (GlobalContext.get().get<UserSession>().hasUser) {
-                    return MellelorSessionManager.runWhenSessionReady { host.findNavController().navigate(R.id.brandChatFragment) }
-                } else R.id.nav_auth_graph
-                // basket: the brand screen's basket opens in its host sheet, over the brand
-                is ScreenProvider.BASKED_ONE_STEP -> R.id.basketNavHostContainer
                 // menu: the favourites (the brand screen's heart), the category that the brand's menu shows first
                 is ScreenProvider.HOME_FAVORITES -> R.id.nav_menu
                 else -> 0

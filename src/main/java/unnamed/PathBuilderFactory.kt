@@ -15,4 +15,8 @@ object PathBuilderFactory {
     @JvmStatic
     fun resolveThemeValue(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
         resolveAttribute(theme, attr, resolveRefs)
+
+    /** brand: [value] and [suffix] after what [builder] holds (a navigation action's toString). */
+    @JvmStatic
+    fun appendValue(builder: StringBuilder, value: Int, suffix: String): String = builder.append(value).append(suffix).toString()
 }

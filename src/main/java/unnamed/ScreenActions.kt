@@ -33,8 +33,10 @@ object NavigationHelper {
      * Follows [directions] from the screen's graph; a tap that comes after the screen has already
      * left (its destination no longer holds the action) is dropped.
      */
-    fun navigate(fragment: Fragment, directions: NavDirections) {
-        val controller = findNavController(fragment)
+    fun navigate(fragment: Fragment, directions: NavDirections) = navigate(findNavController(fragment), directions)
+
+    /** brand: the same on [controller], a nav host inside the screen. */
+    fun navigate(controller: NavController, directions: NavDirections) {
         val current = controller.currentDestination
         if (current == null || current.getAction(directions.actionId) != null || controller.graph.findNode(directions.actionId) != null) {
             controller.navigate(directions)

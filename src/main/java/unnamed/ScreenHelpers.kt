@@ -41,6 +41,9 @@ abstract class AbstractState {
         @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
 
         @JvmStatic fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+        /** brand: the nav host that [view] holds or sits in. */
+        @JvmStatic fun findNavController(view: View): NavController = androidx.navigation.Navigation.findNavController(view)
     }
 }
 

@@ -21,11 +21,13 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
     /**
      * Keyed by fragment class name, so two instances of one fragment class share an entry.
      */
-    private val backStackMap: CacheMap<HashMap<String, ScreenProvider?>> =
+    val backStackMap: CacheMap<HashMap<String, ScreenProvider?>> =
         CacheMap(hashMapOf())
     private val currentName: CacheMap<String> = CacheMap("")
 
     fun openScreen(provider: ScreenProvider) = navigateTo(provider)
+
+    fun navigate(provider: ScreenProvider) = navigateTo(provider)
 
     // specials: the special-promo screens (the wheel) load on it; it holds a value, so a screen loads as it starts
     val specialRefreshEvent = CacheMap(Unit)

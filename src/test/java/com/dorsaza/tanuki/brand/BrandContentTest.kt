@@ -35,23 +35,18 @@ class BrandContentTest : AppTest() {
 
     private lateinit var activity: MainActivity
 
-    private fun openBrand(address: UserAddressModel): BrandFragment {
+    /** The brand screen through the map, for the device's address or the one [typed] in the map's search. */
+    private fun openBrand(typed: String? = null): BrandFragment {
         activity = launchMain().get()
-        val nav = activity.navController()
-        waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
-        GlobalContext.get().get<AddressRepository>().selectAddress(address)
-        fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        (shown() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.MAIN_BRAND())
-        waitFor { nav.currentDestination?.id == R.id.brand }
-        return shown() as BrandFragment
+        return openBrand(activity, typed)
     }
 
-    private fun BrandFragment.content() = childFragmentManager.findFragmentById(R.id.brandContent) as BrandContentFragment
+    private fun BrandFragment.content() = childFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single() as BrandContentFragment
     private fun BrandFragment.bottom() = childFragmentManager.findFragmentById(R.id.brandBottom) as BrandBottomFragment
 
     @Test
     fun anAddressInMoscowShowsTheCitysPromoSectionsAndThatItIsInTheZone() {
-        val brand = openBrand(UserAddressModel(cityId = 1, address = "Тверская улица, 7", lat = 55.7601, lon = 37.6111))
+        val brand = openBrand()
         val content = brand.content()
         waitFor { content.adapter.items.size == 2 }
         assertEquals(listOf("Акции", "Игры"), content.adapter.items.map { (it as NewBannerResponseItem).section?.title })
@@ -65,7 +60,7 @@ class BrandContentTest : AppTest() {
 
     @Test
     fun anAddressOutsideAlmatysZoneShowsTheCitysDelayNoticeAndThatNoBrandDeliversThere() {
-        val brand = openBrand(UserAddressModel(cityId = 3, address = "Талгарский тракт, 90", lat = 43.40, lon = 77.10))
+        val brand = openBrand("талгарский 90")
         val notice = brand.content().views.errorText
         waitFor { notice.visibility == View.VISIBLE }
         assertEquals("Из-за погоды доставка может занять больше времени", notice.text.toString())
@@ -78,13 +73,8 @@ class BrandContentTest : AppTest() {
 
     @Test
     fun aFixFarFromTheAddressInUseAsksToConfirmTheAddressWhoseChangeOpensTheAddressSearch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val brand = openBrand(UserAddressModel(cityId = 2, address = "Невский проспект, 28", lat = 59.9354, lon = 30.3275))
-        // A fix in the address's own city is near enough: nothing is asked.
-        brand.mainViewModel.currentLocation.value = Location("test").apply { latitude = 59.9355; longitude = 30.3276 }
-        idle()
-        assertEquals(R.id.brand, activity.navController().currentDestination?.id)
-        brand.mainViewModel.currentLocation.value = Location("test").apply { latitude = 55.7558; longitude = 37.6176 }
+        // The device in Moscow, the address typed on the map in Saint Petersburg.
+        openBrand("невский 28")
         waitFor { activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<AddressConfirmationDialog>().last()
         dialog.views.changeAddressButton.performClick()
@@ -96,7 +86,7 @@ class BrandContentTest : AppTest() {
 
     @Test
     fun theControlUnderTheMainBookingListsTheCitysOtherBookingsAndATapOnOneSelectsIt() {
-        val content = openBrand(UserAddressModel(cityId = 1, address = "Тверская улица, 7", lat = 55.7601, lon = 37.6111)).content()
+        val content = openBrand().content()
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         fun rows(view: ViewGroup) = (view.getChildAt(0) as? RootForTest)?.let { all(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
             .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }

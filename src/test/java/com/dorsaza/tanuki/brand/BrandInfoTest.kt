@@ -1,6 +1,5 @@
 package com.dorsaza.tanuki.brand
 
-import android.location.Location
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +28,6 @@ class BrandInfoTest : AppTest() {
         val nav = activity.navController()
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
         val brandScreen = openBrand(activity)
-        brandScreen.mainViewModel.currentLocation.value = Location("test").apply { latitude = 55.7558; longitude = 37.6176 }
         val brands = GlobalContext.get().get<BrandViewModel>()
         waitFor { brands.brands.value!!.isNotEmpty() }
         val brand = brands.brands.value!!.first()

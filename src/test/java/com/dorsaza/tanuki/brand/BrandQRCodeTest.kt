@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.google.zxing.BinaryBitmap
@@ -16,7 +17,7 @@ import org.junit.Test
 import unnamed.FragmentBrandBinding
 import unnamed.FragmentBrandQrcodeBinding
 
-/** The brand's restaurant QR code, opened by the brand screen's QR tab: the signed-in user's guest token from the backend, as a QR code. */
+/** The brand's restaurant QR code, opened by the brand screen's QR tab in its content's place: the signed-in user's guest token from the backend, as a QR code. */
 class BrandQRCodeTest : ProfileTestBase() {
 
     @Test
@@ -25,9 +26,12 @@ class BrandQRCodeTest : ProfileTestBase() {
         val nav = activity.navController()
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
         signIn()
-        FragmentBrandBinding.bind(openBrand(activity).requireView()).qrCodeTab.performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.brandQRCodeFragment }
-        fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        val brand = openBrand(activity)
+        FragmentBrandBinding.bind(brand.requireView()).qrCodeTab.performClick()
+        // the brand screen's handler shows it in the content's place (its nav host)
+        val inner = brand.childFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        fun shown() = inner.childFragmentManager.fragments.last()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); inner.navController.currentDestination?.id == R.id.brandQRCodeFragment && shown().view != null }
 
         val image = FragmentBrandQrcodeBinding.bind(shown().requireView()).ivQrCode
         waitFor { image.drawable is BitmapDrawable }

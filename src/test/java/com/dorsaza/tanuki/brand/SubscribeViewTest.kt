@@ -18,7 +18,7 @@ class SubscribeViewTest : ProfileTestBase() {
     fun aGuestIsSentToSignInAndASignedInUsersEmailIsSavedOnlyWhenValid() {
         val activity = launchMain().get()
         val nav = activity.navController()
-        val content = openBrand(activity).childFragmentManager.findFragmentById(R.id.brandContent)!!
+        val content = openBrand(activity).childFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
         waitFor { content.view != null }
         val views = ItemEmailSubscribeBinding.bind(content.requireView().findViewById<SubscribeView>(R.id.subscribeView))
         views.ivCheck.performClick()

@@ -6,6 +6,8 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.brand.openBrand
+import com.dorsaza.tanuki.brand.openProfileHost
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.profile.ProfileFragment
@@ -35,13 +37,10 @@ abstract class ProfileTestBase : AppTest() {
         waitFor { done.isCompleted }
     }
 
-    /** The app's MainActivity on the profile tab: the profile graph opened from the app's graph. */
+    /** The signed-in user's profile, as the app's start reaches it: the map's address, then the brand screen's Профиль. */
     fun openProfile(): ProfileFragment {
         val activity = launchMain().get()
-        activity.navController().navigate(R.id.nav_profile)
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        return openProfileHost(activity, openBrand(activity)).filterIsInstance<ProfileFragment>().single()
     }
 
     /** Asks the app's navigator for [screen], as the profile's entries do, and lets its delay pass. */

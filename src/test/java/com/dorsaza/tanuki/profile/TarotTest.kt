@@ -9,11 +9,11 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.new_architercture.tarot.TarotFragment
 import com.dorsaza.tanuki.new_architercture.tarot.TarotInfoDialog
-import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
+import com.dorsaza.tanuki.brand.openBrand
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Tarot: opened by its screen provider, it shows the draw's rules, then the cards that the backend drew, face up. */
+/** Tarot: opened by its screen provider over the brand screen, it shows the draw's rules, then the cards that the backend drew, face up. */
 class TarotTest : ProfileTestBase() {
 
     @Test
@@ -23,7 +23,8 @@ class TarotTest : ProfileTestBase() {
         waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
         signIn()
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        (shown() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.MAIN_TAROT())
+        // the brand screen's handler opens it when the app's navigator asks for it (no built control asks yet)
+        openBrand(activity).router().navigateTo(ScreenProvider.MAIN_TAROT())
         waitFor { nav.currentDestination?.id == R.id.tarotFragment }
         val tarot = shown() as TarotFragment
         waitFor { tarot.binding.titleBig.text == "Карты судьбы" && tarot.binding.deck.isVisible }

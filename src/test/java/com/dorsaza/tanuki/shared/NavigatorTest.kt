@@ -4,16 +4,12 @@ import android.os.Looper
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.profile.ProfileTestBase
-import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
 import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.profile.subscription.ProfileSubscriptionFragment
 import java.time.Duration
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import unnamed.NavigationViewModel
-import unnamed.navigate
 
 /** A screen that a sheet asks the app's navigator for opens from the screen under the sheet. */
 class NavigatorTest : ProfileTestBase() {
@@ -26,14 +22,7 @@ class NavigatorTest : ProfileTestBase() {
         fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
 
-        // The brand's address question: a change opens the address change.
-        nav.navigate(R.id.brand)
-        idle()
-        GlobalContext.get().get<NavigationViewModel>().navigate(ScreenProvider.MAIN_ADDRESS_CONFIRMATION_DIALOG())
-        waitFor { nav.currentDestination?.id == R.id.addressConfirmationDialog }
-        host.childFragmentManager.fragments.filterIsInstance<AddressConfirmationDialog>().last().views.changeAddressButton.performClick()
-        waitFor { later(); nav.currentDestination?.id == R.id.findAddressWithChangeAddressFragment }
-
+        // (The brand's address question, whose change opens the address change: brand/BrandContentTest.)
         // The map's address sheet: its city opens the city list.
         nav.navigate(R.id.map)
         idle()

@@ -21,7 +21,7 @@ val brandModule = module {
     viewModel { ProductsViewModel(get(), get()) }
     viewModel { SelectedBasketViewModel(get()) }
     viewModel { UserViewModel(get()) }
-    viewModel { MapViewModel() }
+    viewModel { MapViewModel(get()) }
     viewModel { BrandsStateHolder() }
     viewModel { AddressViewModel() }
     single { BottomSheetViewModel(get(), get()) }

@@ -136,6 +136,11 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
         "Карточка акции",
         eventsName = "Promo screen view"), PROMO_DIALOG
 
+    // brand: a promo's card asked for on the main screen (BASKET_PROMO_DIALOG's twin there), which the brand screen's handler opens in the promo sheet
+    class MAIN_PROMO_DIALOG : ScreenProvider(
+        "Карточка акции",
+        eventsName = "Promo screen view")
+
     class BASKET_MENU : ScreenProvider(
         "Меню бренда",
         eventsName = "Brand screen view"

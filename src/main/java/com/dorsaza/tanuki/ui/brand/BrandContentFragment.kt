@@ -31,7 +31,7 @@ import unnamed.BannerSectionsAdapter
 import unnamed.OrderListCallback
 import unnamed.PermissionHelper
 import unnamed.AppPreferences
-import unnamed.NavigationViewModel
+import unnamed.ScreenNavigator
 import unnamed.TipsViewModel
 import unnamed.SkeletonAdapter
 import unnamed.StoriesListCallback
@@ -59,7 +59,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
     val popupViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 26, BrandContentDependencies(this, 12)))
     private val appConfigViewModel: AppConfigHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 7))
     val settingsViewModel: BrandScreenViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 8))
-    val profileViewModel: NavigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 9))
+    val profileViewModel: ScreenNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 9))
 
     val adapter = BannerSectionsAdapter()
     var lastPosition = -1

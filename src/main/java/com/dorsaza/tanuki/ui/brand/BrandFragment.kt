@@ -40,6 +40,7 @@ import unnamed.CityMapViewModel
 import unnamed.ConfigRepository
 import unnamed.FragmentBrandBinding
 import unnamed.handleBrandEvent
+import unnamed.handleScreen
 import unnamed.LoyaltyQrViewModel
 import unnamed.MapViewModel
 import unnamed.NavigableScreen
@@ -52,15 +53,15 @@ import unnamed.UserViewModel
 
 class BrandFragment : BaseFragment(R.layout.fragment_brand) {
 
-    private var searchQuery = ""
-    private var selectedCode = ""
+    var searchQuery = ""
+    var selectedCode = ""
     private var baskets: List<BasketsModel>? = null
 
-    private val views by viewBinding(FragmentBrandBinding::bind)
+    val views by viewBinding(FragmentBrandBinding::bind)
 
     private val productsViewModel by viewModel<ProductsViewModel>()
     private val basketViewModel by inject<BasketViewModel>()
-    private val profileViewModel by activityViewModel<UserViewModel>()
+    val profileViewModel by activityViewModel<UserViewModel>()
     private val userViewModel by inject<UserViewModel>()
     private val configRepository by inject<ConfigRepository>()
     val mapViewModel by activityViewModel<MapViewModel>()
@@ -162,9 +163,10 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
 
     override fun onPreCreate() {
         mapViewModel.requestNotificationPermissionIfNeeded()
-        // shared: the address change that the address question over the brand asks for (and the chat, the QR code: ActionInvoker2's cases)
-        // basket: and the basket, in its host sheet (BasketNavHostContainer); menu: and the favourites (its heart)
-        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.MAIN_ADDRESS_CHANGE::class, ScreenProvider.CHAT_SCREEN::class, ScreenProvider.BRAND_QRCODE::class, ScreenProvider.BASKED_ONE_STEP::class, ScreenProvider.HOME_FAVORITES::class)
+        // brand: the screens that the app's navigator asks for while the brand screen is in front go to its handler
+        router().secondaryScreen.observe(this) { if (it != null && isResumed) handleScreen(it) }
+        // menu: and the favourites (its heart), which that handler does not open
+        NavigableScreen.Delegate(this).openAskedScreens(ScreenProvider.HOME_FAVORITES::class)
     }
 
     override fun onPostCreate() {

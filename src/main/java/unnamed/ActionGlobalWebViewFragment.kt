@@ -14,8 +14,7 @@ class ActionGlobalWebViewFragment(
         }
     }
 
-    override val stateId: Int
-        get() {
+    override fun getStateId(): Int {
             return R.id.action_global_webViewFragment
         }
 
