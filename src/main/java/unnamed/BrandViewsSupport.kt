@@ -38,10 +38,9 @@ fun setOnEnterKeyListener(editText: EditText, action: () -> Unit) {
     }
 }
 
-/** Opens [provider]'s screen through MainActivity (the sign-in by phone opens the auth graph's phone screen). */
+/** Opens [provider]'s screen through MainActivity. */
 fun NavigationViewModel.navigate(provider: ScreenProvider) {
     screenEvents.value = when (provider) {
-        is ScreenProvider.AUTH_PHONE -> R.id.authPhoneFragment
         ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET -> R.id.orderRepayConfirmDialog // repay9
         // specials: the quiz's gate (the quiz's screens go as they are: MainActivity opens them in the promo sheet)
         ScreenProvider.SPECIAL_GATE -> provider.quizDestination()

@@ -3,7 +3,10 @@ package com.dorsaza.tanuki.brand
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
+import android.os.Looper
+import java.time.Duration
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The brand screen's address question, which a fix far from the address in use asks (BrandContentTest answers it with a change): the confirmation closes it. */
 class AddressConfirmationTest : AppTest() {
@@ -13,7 +16,7 @@ class AddressConfirmationTest : AppTest() {
         val activity = launchMain().get()
         val nav = activity.navController()
         openBrand(activity, "невский 28") // the device in Moscow, the address typed on the map in Saint Petersburg
-        waitFor { nav.currentDestination?.id == R.id.addressConfirmationDialog }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.addressConfirmationDialog }
         screens(activity).filterIsInstance<AddressConfirmationDialog>().last().views.confirmButton.performClick()
         waitFor { nav.currentDestination?.id == R.id.brand }
     }

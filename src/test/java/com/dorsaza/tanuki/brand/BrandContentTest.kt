@@ -75,7 +75,7 @@ class BrandContentTest : AppTest() {
     fun aFixFarFromTheAddressInUseAsksToConfirmTheAddressWhoseChangeOpensTheAddressSearch() {
         // The device in Moscow, the address typed on the map in Saint Petersburg.
         openBrand("невский 28")
-        waitFor { activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<AddressConfirmationDialog>().last()
         dialog.views.changeAddressButton.performClick()
         waitFor {

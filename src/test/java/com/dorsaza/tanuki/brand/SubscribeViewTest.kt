@@ -4,14 +4,17 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.brand.SubscribeView
 import org.junit.Assert.assertEquals
+import android.os.Looper
+import java.time.Duration
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowToast
 import unnamed.ItemEmailSubscribeBinding
 import unnamed.ProfileRepository
 import unnamed.ProfileRepositoryImpl
 
-/** The brand screen's e-mail card (its content's subscribe view): a guest is sent to sign in; a signed-in user's valid e-mail is saved on the backend. */
+/** The brand screen's e-mail card (its content's subscribe view): a guest is sent to sign in (the brand screen's handler opens it); a signed-in user's valid e-mail is saved on the backend. */
 class SubscribeViewTest : ProfileTestBase() {
 
     @Test
@@ -22,7 +25,8 @@ class SubscribeViewTest : ProfileTestBase() {
         waitFor { content.view != null }
         val views = ItemEmailSubscribeBinding.bind(content.requireView().findViewById<SubscribeView>(R.id.subscribeView))
         views.ivCheck.performClick()
-        waitFor { nav.currentDestination?.id == R.id.authPhoneFragment }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.profileNavHostContainer } // the sign-in, over the brand
+        activity.onBackPressedDispatcher.onBackPressed()
 
         signIn()
         views.emailInput.setText("not an e-mail")

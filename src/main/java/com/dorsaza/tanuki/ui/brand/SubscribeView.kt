@@ -21,10 +21,9 @@ import unnamed.FormatUtil
 import unnamed.ItemEmailSubscribeBinding
 import unnamed.isAuthorized
 import unnamed.MessageBus
-import unnamed.NavigationViewModel
+import unnamed.ScreenNavigator
 import unnamed.ProfileViewModel
 import unnamed.messageOf
-import unnamed.navigate
 import unnamed.runWithDelay
 import unnamed.setOnEnterKeyListener
 
@@ -38,7 +37,7 @@ class SubscribeView(
 ) : MaterialCardView(context, attrs, 0), KoinComponent {
 
     private val views by viewBinding(ItemEmailSubscribeBinding::bind)
-    private val navigationViewModel: NavigationViewModel by inject()
+    private val navigationViewModel: ScreenNavigator by inject() // brand: the app's navigator, whose AUTH_PHONE the brand screen's handler opens
     private val profileViewModel: ProfileViewModel by inject()
     private val analyticsReporter by inject<AnalyticsReporter>()
 
