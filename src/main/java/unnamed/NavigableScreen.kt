@@ -111,13 +111,18 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.HOME_FAVORITES -> R.id.nav_menu
                 else -> 0
             }
-            val controller = host.findNavController()
+            val own = host.findNavController()
+            // brand: a screen of a host's own graph (the profile's) opens the app graph's screens there, back to the one on its stack
+            val controller = if (own.holds(destination)) own else host.mainNavController()
+            if (controller !== own && controller.holds(destination) && controller.popBackStack(destination, false)) return
             // map: a destination counts when it is reachable from here (its graph or one around it)
-            if ((controller.currentDestination?.parent ?: controller.graph).findNode(destination) == null) {
+            if (!controller.holds(destination)) {
                 Timber.w("no destination for ${provider.screenName}")
             } else if (controller.currentDestination?.id != destination) {
                 controller.navigate(destination)
             }
         }
+
+        private fun androidx.navigation.NavController.holds(destination: Int) = (currentDestination?.parent ?: graph).findNode(destination) != null
     }
 }

@@ -184,9 +184,9 @@ class ProfileObserver(
                 if (state !in ScreenRegistry.screens) {
                     when(state) {
                         is ScreenProvider.PROFILE_MAIN -> {
-                            // The main profile screen is opened through the navigator, then
-                            // replaced with DEFAULT.
-                            fragment.navigator.openScreen(state)
+                            // The main profile screen is recorded as the navigator's current one, then
+                            // replaced with DEFAULT (asking for it again would repeat it every 200 ms).
+                            fragment.navigator.setCurrentScreen(state)
                             fragment.navigator.setSecondaryScreen(ScreenProvider.DEFAULT)
                         }
                         is ScreenProvider.PROFILE_ORDER_LIST -> {

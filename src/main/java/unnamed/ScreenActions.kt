@@ -33,7 +33,16 @@ object NavigationHelper {
      * Follows [directions] from the screen's graph; a tap that comes after the screen has already
      * left (its destination no longer holds the action) is dropped.
      */
-    fun navigate(fragment: Fragment, directions: NavDirections) = navigate(findNavController(fragment), directions)
+    fun navigate(fragment: Fragment, directions: NavDirections) {
+        val controller = findNavController(fragment)
+        // brand: a graph shown in a host over the app's graph (the profile's, profileNavHostContainer) opens the
+        // screens that it does not hold itself (the log-out sheet, the language picker, ...) on the app's graph
+        val action = controller.currentDestination?.getAction(directions.actionId)
+        val main = fragment.mainNavController()
+        if (controller !== main && action != null && controller.currentDestination?.parent?.findNode(action.destinationId) == null) {
+            main.navigate(action.destinationId, directions.arguments, action.navOptions)
+        } else navigate(controller, directions)
+    }
 
     /** brand: the same on [controller], a nav host inside the screen. */
     fun navigate(controller: NavController, directions: NavDirections) {

@@ -146,7 +146,7 @@ class ProductTest : ProfileTestBase() {
     fun aSignedOutAddAsksForTheSignInAndAddsNothing() {
         val card = openProduct(1, "Калифорния с крабом", signedIn = false)
         card.findViewById<View>(R.id.addToCartButton).performClick()
-        settle { destination == R.id.authPhoneFragment }
+        settle { destination == R.id.authSignInFragment } // the sign-in prompt, the auth graph's start
         assertEquals(null, basket)
     }
 }

@@ -5,6 +5,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.dorsaza.tanuki.feature.barrierlogout.ProfileBarrierLogoutFragment
 import com.dorsaza.tanuki.feature.barrierlogout.navViewModel
+import com.dorsaza.tanuki.brand.screens
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +21,12 @@ class ProfileLogoutTest : ProfileTestBase() {
         // The entry that the code's click listener (case 1) routes to the log-out sheet.
         profile.views.languageContainer.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val sheet = profile.shown<ProfileBarrierLogoutFragment>()
+        val activity = profile.requireActivity() as com.dorsaza.tanuki.ui.main.MainActivity
+        fun sheets() = screens(activity).filterIsInstance<ProfileBarrierLogoutFragment>() // the app graph's, over the profile's host
+        val sheet = sheets().single()
         sheet.navViewModel().logout()
         idle()
         assertNull(GlobalContext.get().get<AppPreferences>().getToken())
-        assertTrue(profile.parentFragmentManager.fragments.none { it is ProfileBarrierLogoutFragment })
+        assertTrue(sheets().none())
     }
 }

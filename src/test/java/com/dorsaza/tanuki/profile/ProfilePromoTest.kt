@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.profile
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
+import com.dorsaza.tanuki.brand.screens
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -62,8 +62,10 @@ class ProfilePromoTest : ProfileTestBase() {
     fun referralPopupShowsTheCodeAndKeepsWhenItWasShown() {
         signIn()
         val profile = openProfile() // it loads the user's referral code
-        NavHostFragment.findNavController(profile).navigate(R.id.action_global_profileDialogPromoForFriend)
-        val popup = profile.shown<ProfileDialogPromoForFriend>()
+        val activity = profile.requireActivity() as com.dorsaza.tanuki.ui.main.MainActivity
+        activity.navController().navigate(R.id.action_global_profileDialogPromoForFriend) // the app's graph's, over the profile's host
+        idle()
+        val popup = screens(activity).filterIsInstance<ProfileDialogPromoForFriend>().single()
         val code = call("v1/profiles", null, "GET")["referralPromocode"].asString
         waitFor { popup.views.referralPromo.text.toString() == code }
         assertTrue(settings.preferences.getLong("referral_pupup_timestamp", 0) > 0)

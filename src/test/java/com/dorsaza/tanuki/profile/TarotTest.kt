@@ -25,7 +25,7 @@ class TarotTest : ProfileTestBase() {
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
         // the brand screen's handler opens it when the app's navigator asks for it (no built control asks yet)
         openBrand(activity).router().navigateTo(ScreenProvider.MAIN_TAROT())
-        waitFor { nav.currentDestination?.id == R.id.tarotFragment }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.tarotFragment }
         val tarot = shown() as TarotFragment
         waitFor { tarot.binding.titleBig.text == "Карты судьбы" && tarot.binding.deck.isVisible }
 
