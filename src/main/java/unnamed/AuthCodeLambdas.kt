@@ -49,8 +49,13 @@ class AuthCodeObserverLambda(private val fragment: AuthVerificationCodeFragment,
                 views.errorText.text = message
                 views.errorText.visibility = View.VISIBLE
             }
-            // Signed in: the auth screens leave the back stack and the screen before them shows.
-            3 -> if (value == true) fragment.findNavController().popBackStack(R.id.authPhoneFragment, true)
+            // Signed in: the auth screens (from the sign-in prompt, where the graph starts) leave the back stack and the
+            // screen before them shows; the host that shows the graph alone (the brand screen's Профиль) closes
+            3 -> if (value == true) with(fragment.findNavController()) {
+                val host = fragment.findBackHandler()
+                if (!popBackStack(R.id.authSignInFragment, true)) popBackStack(R.id.authPhoneFragment, true)
+                if (currentDestination == null) host?.dismissAllowingStateLoss()
+            }
             6 -> (value as String?)?.let { fragment.viewModel.phoneNumber = it }
             7 -> if (value == true) views.errorText.visibility = View.GONE
         }

@@ -58,9 +58,11 @@ fun LocalePickerEventCollector(fragment: LocalePickerFragment, unused: Any?): su
     }
 }
 
-/** When the app's navigator moves on, the picker closes. */
+/** When the app's navigator moves on, the picker closes (the screen that it opened over stays: brand, its profile's host). */
 class LocalePickerNavigationHandler(private val fragment: LocalePickerFragment, private val id: Int) : (Any?) -> Unit {
+    private val opener = fragment.router().currentScreen.value
+
     override fun invoke(screen: Any?) {
-        if (screen != null && fragment.isAdded) fragment.dismissAllowingStateLoss()
+        if (screen != null && screen !== opener && fragment.isAdded) fragment.dismissAllowingStateLoss()
     }
 }

@@ -33,6 +33,8 @@ class AuthFlowTest : AppTest() {
         waitFor { host.navController.currentDestination?.id == R.id.nativeOnboardsFragment }
         host.navController.navigate(R.id.nav_auth_graph)
         idle()
+        screen<AuthSignInFragment>().requireView().findViewById<View>(R.id.signInButton).performClick() // the graph starts on the sign-in prompt
+        idle()
         val phone = screen<AuthPhoneFragment>()
         waitFor { phone.authViewModel.state.value.masks.isNotEmpty() }
         return phone

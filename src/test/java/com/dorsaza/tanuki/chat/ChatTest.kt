@@ -64,6 +64,8 @@ class ChatTest : ProfileTestBase() {
         val nav = activity.navController()
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
         nav.navigate(R.id.nav_auth_graph)
+        waitFor { activity.screen()?.view != null }
+        activity.screen()!!.requireView().findViewById<View>(R.id.signInButton).performClick() // the graph starts on the sign-in prompt
         waitFor { activity.screen() is AuthPhoneFragment }
         (activity.screen() as AuthPhoneFragment).onChatClick()
         activity.chatFromContactUs(R.id.authChatFragment).send("Привет")

@@ -29,8 +29,8 @@ class AmplitudeObserversTest : ProfileTestBase() {
 
     @Test
     fun signInSetsTheUsersPropertiesAndAScreenChangeIsReported() {
-        val profile = openProfile()
         signIn("+79990004455")
+        val profile = openProfile()
         waitFor { sent.any { it.startsWith("setUserIdentify - identify object") } }
         assertTrue(sent.contains("setUserIdentify - identify object - {\"\$set\":{\"points\":0,\"orders_count_total\":0,\"permission_location\":\"deniedForApp\",\"permission_push\":\"authorized\"}}"))
         waitFor { GlobalContext.get().get<AmplitudeClient>().userId == "1" }

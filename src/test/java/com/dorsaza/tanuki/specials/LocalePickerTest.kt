@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.specials
 
+import com.dorsaza.tanuki.brand.screens
 import android.widget.RadioButton
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.feature.locale.pickerdialog.LocalePickerFragment
@@ -14,7 +15,8 @@ class LocalePickerTest : ProfileTestBase() {
         signIn()
         val profile = openProfile()
         profile.open(ScreenProvider.LOCALE_PICKER())
-        val picker = profile.shown<LocalePickerFragment>()
+        idle()
+        val picker = screens(profile.requireActivity() as com.dorsaza.tanuki.ui.main.MainActivity).filterIsInstance<LocalePickerFragment>().single() // the app graph's, over the profile's host
         waitFor { picker.binding.localeList.childCount == 2 }
         assertEquals(true, (picker.binding.localeList.getChildAt(0) as RadioButton).isChecked)
         (picker.binding.localeList.getChildAt(1) as RadioButton).performClick()

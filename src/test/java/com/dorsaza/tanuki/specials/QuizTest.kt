@@ -71,7 +71,7 @@ class QuizTest : ProfileTestBase() {
         activity = controller.get()
         waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
-        waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
+        waitFor { activity.navController().currentDestination?.id == R.id.authSignInFragment } // the sign-in prompt
         assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
     }
 
