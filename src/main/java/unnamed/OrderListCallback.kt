@@ -59,7 +59,8 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                             val viewModel = fragment.profileViewModel
                             viewModel.navigate(ScreenProvider.PROFILE_ORDER_DETAIL())
                             // repay9 (our opener): an order still unpaid asks whether to pay it again
-                            if (order.isNeedPayment == true) viewModel.navigate(ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET)
+                            // (through MainActivity's screen events, as the brand screen's handler opens no such sheet)
+                            if (order.isNeedPayment == true) org.koin.core.context.GlobalContext.get().get<NavigationViewModel>().navigate(ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET)
                         }
                     }
                 }
