@@ -28,7 +28,9 @@ class OnBoardingViewModel(
     val divAction = CacheMap<Any?>()
 
     init {
-        loadOnBoards()
+        // Loaded now, and again once the onboarding screen sets the status back as it closes: this
+        // instance is the one that the next start's splash waits on.
+        onBoardingStatus.observeForever { if (it == OnBoardingStatus.DEFAULT) loadOnBoards() }
         // A load that failed (the backend down) is made again once the error screen's retry got through.
         GlobalContext.get().get<StateNavigation>().splashState.observeForever {
             if (onBoardingStatus.value == OnBoardingStatus.DEFAULT) loadOnBoards()
