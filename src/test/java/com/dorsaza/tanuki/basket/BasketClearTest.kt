@@ -1,0 +1,67 @@
+package com.dorsaza.tanuki.basket
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.OrderItemModel
+import com.dorsaza.tanuki.core.model.PriceModel
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.new_architercture.ui.components.other.CartInfoButtonView
+import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.ClearBasketDialog
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.BasketMenuViewModel
+import unnamed.BrandViewModel
+
+/** "Очистить корзину" on the basket screen, confirmed in its sheet: the backend's basket empties and the screen shows the empty view alone. */
+class BasketClearTest : BasketTestSupport() {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun clearingTheBasketLeavesNothingOfTheOldBasketInSight() {
+        val activity = launchMain().get()
+        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
+        signIn("+79990007731")
+        val koin = GlobalContext.get()
+        val brands = runBlocking { koin.get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await() }.body()!!.map { it.toModel() }
+        koin.get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
+        val basket = koin.get<BasketMenuViewModel>()
+        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
+        waitFor { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 }
+        fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
+        activity.navController().navigate(R.id.nav_menu)
+        settle { activity.findViewById<View>(R.id.btn_cart) != null }
+        activity.findViewById<CartInfoButtonView>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1098") }
+
+        composeNodes(activity.findViewById(R.id.appBarCompose)).withText("Очистить корзину").single().click()
+        settle { activity.navController().currentDestination?.id == R.id.clearBasketDialog }
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<ClearBasketDialog>().single().views.confirmButton.performClick()
+        settle { activity.navController().currentDestination?.id == R.id.basketFragment && activity.findViewById<View>(R.id.emptyBasketView).isShown }
+        assertEquals(0, JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getJSONArray("orderItems").length())
+
+        // what the screen shows where the old line and totals were: the empty view's plain background only
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val list = activity.findViewById<RecyclerView>(R.id.basketRecycler)
+        for (old in listOfNotNull(list.getChildAt(0), activity.findViewById(R.id.totalSumText), activity.findViewById(R.id.totalSumBottomText))) {
+            val r = Rect()
+            if (!old.getGlobalVisibleRect(r)) continue
+            for (x in r.left until r.right) for (y in r.top until r.bottom) assertEquals("$old at $x,$y", Color.WHITE, shot.getPixel(x, y))
+        }
+    }
+}
