@@ -91,6 +91,8 @@ final class Store {
         final Profile profile;
         final int pointsUsed, pointsEarned;
         boolean credited;
+        /** The basket it was made from: kept while the order waits for its payment, so that it can be ordered again. */
+        String basketId;
 
         Order(JsonObject json, Profile profile, int pointsUsed, int pointsEarned) {
             this.json = json;
@@ -644,6 +646,7 @@ final class Store {
             "points", (int) dbl(basket, "points").doubleValue(), "isAsap", asap, "paymentCardId", cardId, "tipsTypeId", null,
             "repeatPaymentButton", null);
         Order o = new Order(order, p, b.pointsToUse, (int) dbl(basket, "points").doubleValue());
+        o.basketId = b.id;
         orders.put(id, o);
         setStatus(o, needPayment ? "waiting_payment" : "placed");
         addPoints(p, -b.pointsToUse, "Оплата баллами заказа №" + id);
@@ -651,8 +654,6 @@ final class Store {
         p.ordersCount++;
         p.ordersSum += sum;
         p.ordersByBrand.merge(b.brandId, 1, Integer::sum);
-        baskets.remove(b.id);
-        p.lastBaskets.values().remove(b.id);
         return order;
     }
 
@@ -690,6 +691,11 @@ final class Store {
         o.json.addProperty("isCanBeCanceled", open);
         o.json.addProperty("isNeedPayment", systemName.equals("waiting_payment"));
         int id = num(o.json, "id", 0);
+        // the basket goes once the order is placed (paid, or needing no payment); a cancelled payment leaves it to order again
+        if (!systemName.equals("waiting_payment") && !systemName.equals("canceled")) {
+            baskets.remove(o.basketId);
+            o.profile.lastBaskets.values().remove(o.basketId);
+        }
         if (!o.credited && List.of("delivered", "received", "complete").contains(systemName)) {
             o.credited = true;
             addPoints(o.profile, o.pointsEarned, "Начисление за заказ №" + id);
