@@ -94,7 +94,7 @@ class CityHolder {
 }
 
 /** Saves the basket on the backend, which prices it; a refusal (an unknown promo code) is kept in [error]. */
-class CreateBasketUseCase(private val api: ApiInterface, private val store: ConnectivityStore, private val brands: BrandRepository) {
+class CreateBasketUseCase(private val api: ApiInterface, private val store: ConnectivityStore, private val brands: BrandRepository, private val addresses: AddressRepository) {
     val error = CacheMap<String?>(null)
     val loading = CacheMap(false)
     /** One basket request at a time, in the order asked: a reload never answers with the basket before a save in flight. */
@@ -104,7 +104,9 @@ class CreateBasketUseCase(private val api: ApiInterface, private val store: Conn
         val brand = brands.getCurrentBrand() ?: return
         if (withLoader) loading.postValue(true)
         val saved = lock.withLock {
-            val request = basket.toRequest(brand.id, brand.city?.id, "", basket.lat, basket.lon)
+            // the picked address's point goes with the basket (the backend prices its delivery by it, as it prices the order's by the order's address)
+            val address = addresses.currentAddress()
+            val request = basket.toRequest(brand.id, brand.city?.id, "", address?.lat ?: basket.lat, address?.lon ?: basket.lon)
             save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id)
         }
         loading.postValue(false)

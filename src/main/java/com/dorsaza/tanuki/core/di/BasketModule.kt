@@ -56,7 +56,7 @@ val basketModule = module {
     single { FavoritesRepository(get(), get()) }
     single { PromoRepository() }
     single { CityHolder() }
-    single { CreateBasketUseCase(get(), get(), get()) }
+    single { CreateBasketUseCase(get(), get(), get(), get()) }
     single { LoadBasketUseCase(get(), get()) }
     single { BasketUseCases(get()) }
     single { LoadMenuUseCase(get()) }
