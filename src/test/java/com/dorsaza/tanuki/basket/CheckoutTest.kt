@@ -159,10 +159,13 @@ class CheckoutTest : BasketTestSupport() {
         }
         assertEquals(DeliveryDates.formatDay(picked, activity) + ", " + DateFormat.format("HH:mm", picked),
             activity.findViewById<EditText>(R.id.deliveryTime).text.toString())
+        // two rolls of 549 ₽, under the zone's 1500 ₽ for free delivery: the checkout shows its 199 ₽ charge, and the order takes it
+        settle { basket.loading.value == false && activity.findViewById<TextView>(R.id.sumText).text.filter { it.isDigit() }.startsWith("1297") }
 
         activity.findViewById<View>(R.id.infoButton).performClick()
         settle { destination == R.id.profileOrdersListFragment }
         val order = orders().getJSONObject(0)
+        assertEquals(1297.0, order.getDouble("sum"), 0.01)
         assertEquals(1, order.getJSONObject("deliveryType").getInt("id"))
         assertEquals("15", order.getJSONObject("profileAddress").getString("apartments"))
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(picked.time), order.getString("deliveryDate"))
@@ -221,6 +224,9 @@ class CheckoutTest : BasketTestSupport() {
         // the app is closed on the payment page; started again, its main screen asks to pay the order again
         started.pause().stop().destroy()
         activity = launchMain().get()
+        // the splash goes on to the map (no address saved), whose location prompt comes a second later
+        settle { destination == R.id.map }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.navController().navigate(R.id.brand)
         settle { destination == R.id.orderRepayConfirmDialog }
         val sheet = dialog<OrderRepayConfirmDialog>().requireView() as ViewGroup
@@ -248,13 +254,20 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     @Test
-    fun aYandexPayOrderThatThePaySheetCancelsHasItsPaymentCancelled() {
+    fun aYandexPayOrderThatThePaySheetCancelsHasItsPaymentCancelledAndItsBasketIsOrderedAgain() {
         placeYandexPayOrder("+79990007705")
 
         // the sheet (a stand-in) opens on the order's payment address and answers cancelled
         settle { orders().length() == 1 && orders().getJSONObject(0).getJSONObject("orderStatus").getString("systemName") == "canceled" }
         val sheet = YandexPaySheet.launched.last() as PaymentData.PaymentUrlFlowData
         assertTrue(sheet.paymentUrl, sheet.paymentUrl.endsWith("pay/" + orders().getJSONObject(0).getInt("id")))
+
+        // back on the checkout, the same basket is ordered again (the backend keeps it until an order of it is paid)
+        settle { destination == R.id.deliveryPaymentFragment }
+        YandexPaySheet.answerNext(YPayResult.Success(OrderId("ypay-2"), null))
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.paymentCardFragment }
+        assertEquals("waiting_payment", orders().getJSONObject(0).getJSONObject("orderStatus").getString("systemName"))
     }
 
     @Test
