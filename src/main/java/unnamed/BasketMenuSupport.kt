@@ -128,7 +128,7 @@ class CreateBasketUseCase(private val api: ApiInterface, private val store: Conn
         }
         val menu = GlobalContext.get().get<MenuViewModel>()
         saved.brandId = brandId
-        saved.orderItems.forEach { it.productModel = menu.findProduct(it.id) }
+        saved.orderItems.forEach { it.productModel = menu.findProduct(it.id) ?: it.productModel }
         error.postValue(null)
         store.basketState.postValue(saved)
         return saved

@@ -1,6 +1,8 @@
 package com.dorsaza.tanuki.brand
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -9,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.feature.basket.presentation.BasketNavHostContainer
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
 import java.time.Duration
@@ -47,5 +50,10 @@ class BrandRepeatTest : BasketTestSupport() {
         assertEquals(order.id, basket.currentOrder?.id)
         // the basket that the event asks for (BASKED_ONE_STEP) opens in its sheet
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); nav.currentDestination?.id == R.id.basketNavHostContainer }
+        // its line shows the product's title, which the backend's line carries (no menu was loaded)
+        val sheet = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<BasketNavHostContainer>().single().requireView()
+        val rows = sheet.findViewById<RecyclerView>(R.id.basketRecycler)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Филадельфия", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleTextView).text.toString())
     }
 }

@@ -130,6 +130,32 @@ class MenuTest : AppTest() {
         assertEquals(line.productModel!!.price.value * 2, menu.basket.value!!.sum.value, 0.01)
     }
 
+    /** The first menu (the backend's settings name menu v1). */
+    private fun openFirstMenu(): MenuFragment {
+        System.setProperty("backend.menuVersion", "v1")
+        return try { openMenu<MenuFragment>(R.id.fragment_menu) } finally { System.clearProperty("backend.menuVersion") }
+    }
+
+    @Test
+    fun theFirstMenusProductRowOpensItsCard() {
+        row(openFirstMenu().getMenuRecycler()!!, "Филадельфия").performClick()
+        settle { destination == R.id.productFragment }
+        val card = shown<Fragment>().requireView()
+        waitFor { card.findViewById<TextView>(R.id.titleText).text == "Филадельфия" }
+    }
+
+    @Test
+    fun theFirstMenusAdultAddAsksTheAgeWithItsQuestionAndAYesAddsIt() {
+        row(openFirstMenu().getMenuRecycler()!!, "Пиво светлое 0,5 л").findViewById<Button>(R.id.productAdd).performClick()
+        settle { destination == R.id.ageConfirmationDialog }
+        val dialog = shown<Fragment>().requireView()
+        assertEquals("Are you 18 or older?", dialog.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(null, menu.basket.value)
+        dialog.findViewById<Button>(R.id.confirmButton).performClick()
+        waitFor { menu.basket.value != null }
+        assertEquals(105, menu.basket.value!!.orderItems.single().id)
+    }
+
     @Test
     fun theServersV1SettingOpensTheFirstMenuWhoseTabsScrollToTheirCategory() {
         System.setProperty("backend.menuVersion", "v1") // the backend's settings (v2/device-params) name menu v1

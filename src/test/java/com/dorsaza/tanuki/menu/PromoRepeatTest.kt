@@ -17,6 +17,8 @@ import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.PriceModel
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.view.CustomRadioButton
+import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
+import com.dorsaza.tanuki.ui.promo.special.wheel.WheelFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -70,6 +72,18 @@ class PromoRepeatTest : BasketTestSupport() {
         assertEquals("В меню", details.text(R.id.promoButton))
         details.findViewById<View>(R.id.promoButton).performClick()
         settle { destination == R.id.menuV2Fragment }
+    }
+
+    @Test
+    fun theWheelBannerOpensTheWheel() {
+        start("+79990006604")
+        val pager = activity.findViewById<ViewPager2>(R.id.banners_view_pager)
+        waitFor { (pager.adapter?.itemCount ?: 0) == 3 }
+        val banner = pager.adapter!!.createViewHolder(pager.getChildAt(0) as RecyclerView, pager.adapter!!.getItemViewType(2)).also { pager.adapter!!.bindViewHolder(it, 2) }.itemView
+        assertEquals("Колесо призов", (banner as TextView).text.toString())
+        banner.performClick()
+        val main = activity.supportFragmentManager.primaryNavigationFragment!!
+        waitFor { main.childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()?.childFragmentManager?.fragments?.any { it is WheelFragment } == true }
     }
 
     @Test

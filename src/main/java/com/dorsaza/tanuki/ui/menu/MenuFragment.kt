@@ -419,6 +419,9 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
         }
     }
 
+    /** The rows' requests (a product's card, the age question) reach [stateHandler] as the navigator's secondary screen. */
+    override fun observeState() = navigationState.secondaryScreen.observe(this, ::stateHandler)
+
     override fun observeErrors() {
         menuViewModel.errorState.observe(this) { error ->
             showError(error)
