@@ -16,7 +16,7 @@ class SpacingItemDecoration(
     private val end: Int,
     private val spacing: Int = 0,
     @RecyclerView.Orientation private val orientation: Int
-) : RecyclerDecoration() {
+) : RecyclerView.ItemDecoration() {
 
     /**
      * These are fixed at 0, so the outer edge of the first and last item gets no offset.
@@ -30,7 +30,7 @@ class SpacingItemDecoration(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerState
+        state: RecyclerView.State
     ) {
         val layout = parent.layoutManager
         // Only StaggeredGridLayoutManager counts as multi-span. Any other manager, including
@@ -60,7 +60,7 @@ class SpacingItemDecoration(
                     var isFirstItem = isFirstItem
                     var isLastItem = isLastItem
                     // In right-to-left layouts the first and last items swap sides
-                    if (parent.isRtl) {
+                    if (parent.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                         isFirstItem = position == itemCount - 1
                         isLastItem = position == 0
                     }
