@@ -302,7 +302,7 @@ fun CheckedCallbacks(fragment: DeliveryPaymentFragment, kind: Int) = CheckedList
 
 fun ToggleCallbacks(fragment: DeliveryPaymentFragment, kind: Int) = CheckedListener { checked ->
     if (checked) FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_promoDialog))
-    else fragment.askToCancel(R.id.action_deliveryPaymentFragment_to_cancelPromoDialog)
+    else FragmentNavigation.navigate(fragment, DeliveryPaymentToCancelPromoAction(CheckboxStatus.CLEAR_SELECTION_LOCAL))
 }
 
 fun SelectionCallbacks(fragment: DeliveryPaymentFragment, kind: Int) = CheckedListener { checked ->

@@ -15,4 +15,8 @@ object PathBuilderFactory {
     @JvmStatic
     fun resolveThemeValue(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
         resolveAttribute(theme, attr, resolveRefs)
+
+    /** The end of a navigation action's toString: its int argument and the closing text. */
+    @JvmStatic
+    fun appendValue(builder: StringBuilder, value: Int, end: String): String = builder.append(value).append(end).toString()
 }

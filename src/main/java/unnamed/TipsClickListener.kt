@@ -76,7 +76,7 @@ class TipsClickListener(private val fragment: TipsFragment, private val clickAct
                         fragment.viewModel.updateTipsType(order.id, TipsType.CONTINUE_FEEDBACK)
                     }
                     fragment.getTipsUrl()?.let { tipsUrl ->
-                        fragment.findNavController().navigate(R.id.action_tipsFragment_to_paymentTipsFragment, PaymentTipsFragmentArgs(tipsUrl).toBundle())
+                        fragment.navigateTo(TipsPaymentDirections(tipsUrl))
                     }
                 }
                 return

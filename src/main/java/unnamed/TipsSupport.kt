@@ -7,12 +7,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgs
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.NavProvider
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.TipsModel
 import com.dorsaza.tanuki.data.network.model.Result
 import com.dorsaza.tanuki.data.network.model.request.FeedbackDeliveryModel
+import com.dorsaza.tanuki.ui.tips.TipsFragment
 import com.dorsaza.tanuki.ui.tips.TipsNavHostContainer
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -121,6 +124,9 @@ class HostNavigation(private val state: StateNavigation, private val navigator: 
 
 /** The app's screen navigation, as the tips container reads and sets it. */
 fun TipsNavHostContainer.viewModel(): HostNavigation = GlobalContext.get().let { HostNavigation(it.get(), it.get()) }
+
+/** The tips screen's own graph actions (TipsClickListener: the tips payment page). */
+fun TipsFragment.navigateTo(directions: NavDirections) = findNavController().navigate(directions)
 
 /** The sheet that the screen stands in, if any. */
 fun Fragment.findParentDialog(): BackHandler? =

@@ -31,5 +31,5 @@ data class ActionBasketFragmentToCancelAutoPromoDialog(
     putString("title", this@ActionBasketFragmentToCancelAutoPromoDialog.title)
   }
 
-  override val stateId: Int = R.id.action_basketFragment_to_cancelAutoPromoDialog
+  override fun getStateId(): Int = R.id.action_basketFragment_to_cancelAutoPromoDialog
 }

@@ -9,16 +9,16 @@ import com.dorsaza.tanuki.core.model.CheckboxStatus
 import java.io.Serializable
 
 /**
- * b() gives the navigation action id, and a() builds its argument bundle.
+ * getStateId() gives the navigation action id, and saveState() builds its argument bundle.
  */
 public data class CancelAutoPromoDialogAction(
   public val checkboxStatus: CheckboxStatus,
   public val title: String,
-) : Vd1 {
-  public override fun b(): Int = R.id.action_deliveryPaymentFragment_to_cancelAutoPromoDialog
+) : Restorable {
+  public override fun getStateId(): Int = R.id.action_deliveryPaymentFragment_to_cancelAutoPromoDialog
 
   @SuppressWarnings("CheckResult")
-  public override fun a(): Bundle {
+  public override fun saveState(): Bundle {
     val result = Bundle()
     // The branch depends on the declared CheckboxStatus class, not on the instance. Parcelable
     // wins when both interfaces apply.

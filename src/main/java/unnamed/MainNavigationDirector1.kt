@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import com.dorsaza.tanuki.R
 
-class ActionGlobalWebViewFragment(
+class MainNavigationDirector1(
     val url: String
 ) : Restorable {
 
@@ -14,8 +14,7 @@ class ActionGlobalWebViewFragment(
         }
     }
 
-    override val stateId: Int
-        get() {
+    override fun getStateId(): Int {
             return R.id.action_global_webViewFragment
         }
 
@@ -23,7 +22,7 @@ class ActionGlobalWebViewFragment(
         if (this === other) return true
         // Equality and the hash depend only on url, so two instances with the same url are
         // interchangeable.
-        if (other !is ActionGlobalWebViewFragment) return false
+        if (other !is MainNavigationDirector1) return false
 
         if (url != other.url) return false
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.CheckboxStatus
@@ -11,8 +12,8 @@ import java.io.Serializable
 class DeliveryPaymentToCancelPromoAction(
     private val checkboxStatus: CheckboxStatus
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_deliveryPaymentFragment_to_cancelPromoDialog
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val actionId: Int get() = R.id.action_deliveryPaymentFragment_to_cancelPromoDialog
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is checked first, so a type implementing both interfaces is stored as
         // Parcelable.
         if (Parcelable::class.java.isAssignableFrom(CheckboxStatus::class.java)) {

@@ -7,7 +7,7 @@ import com.dorsaza.tanuki.R
  * Equality and hash depend only on url, so two instances with the same url count as the same
  * action and state.
  */
-class ActionTipsToPaymentTips(@JvmField val url: String) : Restorable {
+class TipsPaymentDirections(@JvmField val url: String) : Restorable {
     override fun saveState(): Bundle {
         return Bundle().apply {
             putString("url", url)
@@ -20,7 +20,7 @@ class ActionTipsToPaymentTips(@JvmField val url: String) : Restorable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ActionTipsToPaymentTips) return false
+        if (other !is TipsPaymentDirections) return false
         if (url != other.url) return false
         return true
     }
