@@ -10,7 +10,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -181,17 +180,6 @@ class CommentWatcher(private val fragment: TipsFragment, private val kind: Int) 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         fragment.comment = s?.toString() ?: ""
-    }
-}
-
-/** Done on the comment: reported to analytics; the key is not consumed. */
-class CommentEditorActionListener(private val fragment: TipsFragment) : TextView.OnEditorActionListener {
-    override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        val order = fragment.order
-        if (actionId == 6 && order != null) {
-            fragment.getAnalyticsTracker().trackFeedbackReviewEdit(view.text.toString(), fragment.categoryId > 3, order.omsId, order.brand?.title, order.restaurant?.id, order.restaurant?.title, order.deliveryType?.title)
-        }
-        return false
     }
 }
 

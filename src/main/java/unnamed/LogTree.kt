@@ -21,7 +21,7 @@ class LogTree : Timber.Tree() {
                             .log(
                                 "\nRequest: ${t.request}" +
                                         "\nResponse: ${t.response}" +
-                                        "\nException: ${t.getExceptionMessage()}"
+                                        "\nException: ${t.exceptionMessage}"
                             )
                 }
                 else -> {

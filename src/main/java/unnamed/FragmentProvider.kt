@@ -5,7 +5,7 @@ import com.dorsaza.tanuki.new_architercture.profile.add_family_member.AddFamilyM
 class FragmentProvider(
     @JvmField val fragment: AddFamilyMemberFragment,
     @JvmField val mode: Int,
-) : Lambda0(0), Function0<Any> {
+) : Function0<Any> {
     override fun invoke(): Any {
         // Mode 0 returns the arguments and throws if none are set. Any other mode returns the
         // activity, which throws if the fragment is not attached.

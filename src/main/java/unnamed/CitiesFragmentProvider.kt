@@ -2,7 +2,7 @@ package unnamed
 
 import com.dorsaza.tanuki.new_architercture.cities.view.CitiesFragment
 
-class Closure(
+internal class Closure(
     private val fragment: CitiesFragment,
     private val kind: Int,
 ) : () -> Any {

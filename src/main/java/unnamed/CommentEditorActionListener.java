@@ -11,10 +11,12 @@ import com.dorsaza.tanuki.core.model.RestaurantModel;
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestFeedback;
 import com.dorsaza.tanuki.ui.tips.TipsFragment;
 
-public final class TipsEditorActionListener implements TextView.OnEditorActionListener {
+import com.amplitude.api.AmplitudeClient;
+
+public final class CommentEditorActionListener implements TextView.OnEditorActionListener {
     public final TipsFragment fragment;
 
-    public TipsEditorActionListener(TipsFragment tipsFragment) {
+    public CommentEditorActionListener(TipsFragment tipsFragment) {
         this.fragment = tipsFragment;
     }
 
@@ -23,26 +25,25 @@ public final class TipsEditorActionListener implements TextView.OnEditorActionLi
         BrandModel brand;
         RestaurantModel restaurant;
         RestaurantModel restaurant2;
-        PropertyRef[] properties = TipsFragment.propertyDescriptors;
         // 6 is EditorInfo.IME_ACTION_DONE. Both branches return false, so the action is not
         // consumed and the default IME handling still runs.
         if (i == 6) {
             Object tracker = AmplitudeTracker.INSTANCE;
-            AmplitudeEventBuilder amplitudeClient = AmplitudeTracker.getAmplitudeClient();
+            AmplitudeClient amplitudeClient = AmplitudeTracker.INSTANCE.getAmplitudeClient();
             String event = AmplitudeEvents.FEEDBACK_REVIEW_EDIT.getEvent();
             TipsFragment tipsFragment = this.fragment;
-            OrderModel orderModel = tipsFragment.order;
+            OrderModel orderModel = tipsFragment.getOrder();
             // This event is sent even without an order. The order, brand and restaurant fields are
             // then null. The boolean is true when categoryId is above 3, for example 4 gives true
             // and 3 gives false.
-            DimensionUtils.trackEvent(amplitudeClient, event, new AmplitudeRequestFeedback(orderModel != null ? Integer.valueOf(orderModel.getOmsId()) : null, null, null, null, Boolean.valueOf(tipsFragment.categoryId > 3), view.getText().toString(), (orderModel == null || (brand = orderModel.getBrand()) == null) ? null : brand.getTitle(), (orderModel == null || (restaurant = orderModel.getRestaurant()) == null) ? null : Integer.valueOf(restaurant.getId()), (orderModel == null || (restaurant2 = orderModel.getRestaurant()) == null) ? null : restaurant2.getTitle(), 14, null));
-            OrderModel orderModel2 = tipsFragment.order;
+            DimensionUtils.sendEvent(amplitudeClient, event, new AmplitudeRequestFeedback(orderModel != null ? Integer.valueOf(orderModel.getOmsId()) : null, null, null, null, Boolean.valueOf(tipsFragment.getCategoryId() > 3), view.getText().toString(), (orderModel == null || (brand = orderModel.getBrand()) == null) ? null : brand.getTitle(), (orderModel == null || (restaurant = orderModel.getRestaurant()) == null) ? null : Integer.valueOf(restaurant.getId()), (orderModel == null || (restaurant2 = orderModel.getRestaurant()) == null) ? null : restaurant2.getTitle()));
+            OrderModel orderModel2 = tipsFragment.getOrder();
             // The second report needs an order id, so it is sent only when an order is present. It
             // uses the same text and the same categoryId > 3 flag as the event above.
             if (orderModel2 != null) {
                 AnalyticsReporter analyticsTracker = tipsFragment.getAnalyticsTracker();
                 String obj = view.getText().toString();
-                boolean z = tipsFragment.categoryId > 3;
+                boolean z = tipsFragment.getCategoryId() > 3;
                 int omsId = orderModel2.getOmsId();
                 BrandModel brand2 = orderModel2.getBrand();
                 String title = brand2 != null ? brand2.getTitle() : null;
@@ -51,7 +52,7 @@ public final class TipsEditorActionListener implements TextView.OnEditorActionLi
                 RestaurantModel restaurant5 = orderModel2.getRestaurant();
                 String title2 = restaurant5 != null ? restaurant5.getTitle() : null;
                 AllowedDeliveryTypeModel deliveryType2 = orderModel2.getDeliveryType();
-                analyticsTracker.reportReviewEdit(obj, z, omsId, title, valueOf, title2, deliveryType2 != null ? deliveryType2.getTitle() : null);
+                analyticsTracker.trackFeedbackReviewEdit(obj, z, omsId, title, valueOf, title2, deliveryType2 != null ? deliveryType2.getTitle() : null);
             }
             return false;
         }
