@@ -16,7 +16,7 @@ object PathBuilderFactory {
     fun resolveThemeValue(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
         resolveAttribute(theme, attr, resolveRefs)
 
-    /** The end of a navigation action's toString: its int argument and the closing text. */
+    /** brand: [value] and [suffix] after what [builder] holds (a navigation action's toString). */
     @JvmStatic
-    fun appendValue(builder: StringBuilder, value: Int, end: String): String = builder.append(value).append(end).toString()
+    fun appendValue(builder: StringBuilder, value: Int, suffix: String): String = builder.append(value).append(suffix).toString()
 }

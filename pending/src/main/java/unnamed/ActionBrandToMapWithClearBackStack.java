@@ -7,10 +7,10 @@ import com.dorsaza.tanuki.R;
 /**
  * Navigation action that carries the brand as its only argument.
  */
-public final class MainNavigationDirector0 implements Restorable {
+public final class ActionBrandToMapWithClearBackStack implements Restorable {
    public final int brand;
 
-   public MainNavigationDirector0(int brand) {
+   public ActionBrandToMapWithClearBackStack(int brand) {
       this.brand = brand;
    }
 
@@ -27,10 +27,10 @@ public final class MainNavigationDirector0 implements Restorable {
       // Equality and hash depend only on brand, so actions with the same brand are equal.
       if (this == object) {
          return true;
-      } else if (!(object instanceof MainNavigationDirector0)) {
+      } else if (!(object instanceof ActionBrandToMapWithClearBackStack)) {
          return false;
       } else {
-         MainNavigationDirector0 other = (MainNavigationDirector0)object;
+         ActionBrandToMapWithClearBackStack other = (ActionBrandToMapWithClearBackStack)object;
          return this.brand == other.brand;
       }
    }

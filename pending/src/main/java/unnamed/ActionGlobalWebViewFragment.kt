@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import com.dorsaza.tanuki.R
 
-class MainNavigationDirector1(
+class ActionGlobalWebViewFragment(
     val url: String
 ) : Restorable {
 
@@ -14,7 +14,8 @@ class MainNavigationDirector1(
         }
     }
 
-    override fun getStateId(): Int {
+    override val stateId: Int
+        get() {
             return R.id.action_global_webViewFragment
         }
 
@@ -22,7 +23,7 @@ class MainNavigationDirector1(
         if (this === other) return true
         // Equality and the hash depend only on url, so two instances with the same url are
         // interchangeable.
-        if (other !is MainNavigationDirector1) return false
+        if (other !is ActionGlobalWebViewFragment) return false
 
         if (url != other.url) return false
 
