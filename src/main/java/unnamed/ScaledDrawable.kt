@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import kotlin.math.roundToInt
 
 public class ScaledDrawable(
     public val child: Drawable,
@@ -33,14 +34,14 @@ public class ScaledDrawable(
         if (child.intrinsicHeight == -1) {
             return -1
         }
-        return RoundingUtils.roundToInt(child.intrinsicHeight * scaleY)
+        return (child.intrinsicHeight * scaleY).roundToInt()
     }
 
     public override fun getIntrinsicWidth(): Int {
         if (child.intrinsicWidth == -1) {
             return -1
         }
-        return RoundingUtils.roundToInt(child.intrinsicWidth * scaleX)
+        return (child.intrinsicWidth * scaleX).roundToInt()
     }
 
     public override fun getOpacity(): Int = child.opacity

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /** A timeout that is never reached.  */
 class NoTimeout : Timeout() {
