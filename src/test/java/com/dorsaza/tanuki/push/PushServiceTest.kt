@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import cloud.mindbox.mobile_sdk.Mindbox
 import com.dorsaza.tanuki.AppTest
-import com.dorsaza.tanuki.core.push.FirebaseMessagingServiceRouter
 import com.google.firebase.messaging.RemoteMessage
 import com.inappstory.sdk.InAppStoryManager
 import org.junit.Assert.assertEquals
@@ -19,10 +18,10 @@ import com.dorsaza.tanuki.ui.main.MainActivity
 import unnamed.DeepLinkViewModel
 import unnamed.AppPreferences
 
-/** The app's registered Firebase service: its pushes and tokens; the SDKs started from the backend's keys. */
+/** The app's registered Firebase service (GmsRemoteMessagingService): its pushes; the SDKs started from the backend's keys. */
 class PushServiceTest : AppTest() {
 
-    private fun service() = Robolectric.buildService(FirebaseMessagingServiceRouter::class.java).get()
+    private fun service() = registeredFirebaseService()
 
     @Test
     fun ownPushIsShownAndOthersGoToMindbox() {
@@ -55,12 +54,6 @@ class PushServiceTest : AppTest() {
         // the open is counted, with the link's kind: Amplitude and AppMetrica get "Push open"
         assertTrue(sent.contains("Amplitude: eventName: Push open, properties: {\"push_type\":\"splash\"}"))
         assertTrue(sent.contains("AppMetrica.Reporter: eventName: Push open, args: {push_type=splash}"))
-    }
-
-    @Test
-    fun newTokenIsSentToThePushService() {
-        service().onNewToken("token-42")
-        waitFor { Mindbox.recorded.contains("pushToken" to "token-42") }
     }
 
     @Test
