@@ -56,7 +56,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     open fun observeScreen() {}
 
     class Delegate(private val host: Fragment) {
-        val currentScreen = CacheMap<ScreenProvider>()
+        val currentScreen: CacheMap<ScreenProvider?> get() = GlobalContext.get().get<ScreenNavigator>().currentScreen
         val screenArguments = CacheMap<Bundle?>()
         val refreshEvent = CacheMap<Unit>()
 
@@ -66,8 +66,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
         /** The screen shown now, as the screens observe it. */
-        val screen: CacheMap<ScreenProvider> get() = currentScreen
-        val events: CacheMap<ScreenProvider> get() = currentScreen
+        val screen: CacheMap<ScreenProvider?> get() = currentScreen
+        val events: CacheMap<ScreenProvider?> get() = currentScreen
 
         fun push(provider: ScreenProvider) = navigateTo(provider)
 

@@ -41,12 +41,12 @@ class ProfileDeleteCardDialog :
     }
 
     override fun observeData() {
-        // Closes on a delete error, and on any mainState emission.
+        // Closes on a delete error, and once the app's current screen changes after it opens.
         viewModel.errorDeleteCardMutableLiveData.observe(this) { dismiss() }
     }
 
     override fun observeNavigation() {
-        delegate.currentScreen.observe(this) { dismiss() }
+        delegate.currentScreen.observeChanges(this) { dismiss() }
     }
 
 

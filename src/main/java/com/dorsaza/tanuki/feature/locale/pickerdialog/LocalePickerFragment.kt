@@ -51,6 +51,6 @@ class LocalePickerFragment : DialogWrapper(R.layout.fragment_locale_picker) {
     }
 
     override fun observeNavigation() {
-        router().currentScreen.observe(this, ObserverAdapter(4, LocalePickerNavigationHandler(this, 28)))
+        router().currentScreen.observeChanges(this, ObserverAdapter(4, LocalePickerNavigationHandler(this, 28)))
     }
 }

@@ -41,7 +41,7 @@ class PromoDetailsFragment : BaseFragment(R.layout.fragment_promo_detail) {
     }
 
     override fun observeNavigation() {
-        router().currentScreen.observe(this, FunctionObserver(PromoDetailsCallback(this, 1)))
+        router().currentScreen.observeChanges(this, FunctionObserver(PromoDetailsCallback(this, 1)))
     }
 
     override fun initialize() {
