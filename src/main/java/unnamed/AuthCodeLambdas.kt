@@ -17,6 +17,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.ui.view.CodeView
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.promo.special.SpecialGate
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 
@@ -50,7 +53,15 @@ class AuthCodeObserverLambda(private val fragment: AuthVerificationCodeFragment,
                 views.errorText.visibility = View.VISIBLE
             }
             // Signed in: the auth screens leave the back stack and the screen before them shows.
-            3 -> if (value == true) fragment.findNavController().popBackStack(R.id.authPhoneFragment, true)
+            3 -> if (value == true) {
+                // specials: a guest whose quiz gate asked for the sign-in goes on to that quiz (AuthCodeResultHandler's return)
+                val quiz = SpecialGate.previousScreen
+                if (quiz is ScreenProvider.SPECIAL_PROMO) {
+                    SpecialGate.previousScreen = null
+                    GlobalContext.get().get<SpecialGateViewModel>().currentGame.value = quiz
+                    fragment.findNavController().navigate(R.id.action_authVerificationCodeFragment_to_nav_specialy)
+                } else fragment.findNavController().popBackStack(R.id.authPhoneFragment, true)
+            }
             6 -> (value as String?)?.let { fragment.viewModel.phoneNumber = it }
             7 -> if (value == true) views.errorText.visibility = View.GONE
         }

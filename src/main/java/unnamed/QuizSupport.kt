@@ -156,7 +156,7 @@ class QuizViewModel(private val repository: QuizRepository, navigator: ScreenNav
 
 /** The answer's result (or the quiz's): the right answers, then rows for the result, the promo and the next step. */
 class QuizAnswerViewModel(private val repository: QuizRepository, private val navigator: QuizNavigator, private val links: DeepLinkViewModel) : BaseViewModel() {
-    /** Set when the screen closes (a "close" button, or one with no other state). */
+    /** Set when the quiz ends and its sheet closes (a "close" button, or one with no other state). */
     val close = CacheMap<Unit>()
     val pageState = CacheMap(PageState(false))
     val items = CacheMap<List<ItemModel>>()

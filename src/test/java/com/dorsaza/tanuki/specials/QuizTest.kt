@@ -4,11 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -65,14 +68,35 @@ class QuizTest : ProfileTestBase() {
         shown(R.id.quizRulesFragment).findViewById<View>(R.id.button).performClick()
     }
 
+    /** Types [code] into the code screen's fields, one digit a field, and presses the keyboard's action key on the last. */
+    private fun typeAndSend(code: String) {
+        val fields = listOf(R.id.digit1EditText, R.id.digit2EditText, R.id.digit3EditText, R.id.digit4EditText).map { activity.findViewById<EditText>(it) }
+        fields.forEachIndexed { i, field -> field.setText(code[i].toString()) }
+        fields[3].onEditorAction(fields[3].imeOptions and EditorInfo.IME_MASK_ACTION)
+    }
+
     @Test
-    fun signedOutUserIsSentBySpecialGateToSignIn() {
+    fun guestSentToSignInByTheGateSendsTheCodeWithTheKeyboardAndIsTakenBackToTheQuiz() {
         val controller = launchMain()
         activity = controller.get()
         waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
         waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
         assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val phone = host.childFragmentManager.fragments.filterIsInstance<AuthPhoneFragment>().single()
+        waitFor { phone.authViewModel.state.value.masks.isNotEmpty() }
+        phone.authViewModel.onTextChanged("9004445566")
+        phone.authViewModel.onAuthClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.authVerificationCodeFragment && activity.findViewById<View>(R.id.digit4EditText) != null }
+        val sent = backend.lastSignInCode("79004445566")
+        // a wrong code, sent by the keyboard, is checked by the backend and refused
+        typeAndSend(if (sent == "1111") "2222" else "1111")
+        waitFor { activity.findViewById<TextView>(R.id.errorText).let { it.isShown && it.text == "Неверный код" } }
+        typeAndSend(sent)
+        shown(R.id.quizRulesFragment)
+        // the gate and the sign-in are gone from under the quiz's sheet
+        assertTrue(activity.navController().currentBackStack.value.none { it.destination.id == R.id.specialGate || it.destination.id == R.id.authPhoneFragment })
     }
 
     @Test
@@ -107,10 +131,9 @@ class QuizTest : ProfileTestBase() {
         val details = shown(R.id.quizPromoDetailsFragment)
         waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
         assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
-        // back on the result (the sheet's own stack), its "close" button closes it
+        // back on the result (the sheet's own stack), its "close" button closes the quiz's sheet
         sheet()!!.navController.popBackStack()
-        val shownEntries = sheet()!!.navController.currentBackStack.value.size
         result().second.first { it.text == "Закрыть" }.performClick()
-        waitFor { sheet()!!.navController.currentBackStack.value.size < shownEntries }
+        waitFor { activity.navController().currentDestination?.id != R.id.promoNavHostContainer }
     }
 }

@@ -10,7 +10,7 @@ import unnamed.NavigableScreen
 import unnamed.PromoItemAdapter
 import unnamed.QuizAnswerViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import androidx.navigation.fragment.findNavController
+import unnamed.removeFragment
 
 class QuizAnswerResultFragment : NavigableScreen(R.layout.fragment_quiz_answer_result) {
 
@@ -42,7 +42,8 @@ class QuizAnswerResultFragment : NavigableScreen(R.layout.fragment_quiz_answer_r
             views.correctAnswer.text =
                 getString(R.string.quiz_error_correct_answer, formattedCorrectAnswers)
         }
-        viewModel.close.observe(this) { findNavController().popBackStack() }
+        // "close" ends the quiz: its sheet closes, as the error screen's end does
+        viewModel.close.observe(this) { requireActivity().removeFragment(0L) }
     }
 
     override fun observeScreen() {
