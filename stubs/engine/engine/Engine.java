@@ -2,9 +2,10 @@
 // shadows of the `external fun`s that the app's map screens reach. Robolectric instruments ru.alneria.sdk
 // (src/test/resources/robolectric.properties), which makes System.loadLibrary a no-op and routes these
 // native calls here. The engine keeps what the SDK hands it (maps, cameras, object managers, markers,
-// images) in a table of handles, moves the camera at once (there are no frames to animate), projects
-// points with the Web Mercator projection and hit-tests markers for taps. It draws nothing, loads no
-// tiles and reads no key.
+// images) in a table of handles, moves the camera at once (there are no frames to animate), shifts it
+// under a finger's drag, reports the camera's states (BUSY while dragged, FLY while moved, FREE at rest)
+// through the camera's state channel, projects points with the Web Mercator projection and hit-tests
+// markers for taps. It draws nothing, loads no tiles and reads no key.
 package engine;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,8 @@ import ru.alneria.sdk.LogOptions;
 import ru.alneria.sdk.NativeObject;
 import ru.alneria.sdk.PersonalDataCollectionConsent;
 import ru.alneria.sdk.ReadyFuture;
+import ru.alneria.sdk.StatefulChannel;
+import ru.alneria.sdk.StatefulChannelImpl;
 import ru.alneria.sdk.ScreenSize;
 import ru.alneria.sdk.VendorAppInfo;
 import ru.alneria.sdk.VendorConfig;
@@ -74,19 +77,22 @@ public final class Engine {
     }
 
     private static final Field NATIVE_PTR;
+    private static final Field CHANNEL_PTR;
 
     static {
         try {
             NATIVE_PTR = NativeObject.class.getDeclaredField("nativePtr");
             NATIVE_PTR.setAccessible(true);
-        } catch (NoSuchFieldException e) {
+            CHANNEL_PTR = Class.forName("ru.alneria.sdk.ChannelImpl").getDeclaredField("nativePtr");
+            CHANNEL_PTR.setAccessible(true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     static <T> T state(Object nativeObject) {
         try {
-            return get(NATIVE_PTR.getLong(nativeObject));
+            return get((nativeObject instanceof NativeObject ? NATIVE_PTR : CHANNEL_PTR).getLong(nativeObject));
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
@@ -118,9 +124,17 @@ public final class Engine {
         CameraPosition position;
         ScreenSize size = new ScreenSize(0, 0);
         Projection projection;
+        ru.alneria.sdk.map.CameraState status = ru.alneria.sdk.map.CameraState.FREE;
+        StatefulChannelImpl<ru.alneria.sdk.map.CameraState> states;
 
         CameraState(CameraPosition position) {
             this.position = position;
+        }
+
+        /** The camera takes [next] and tells its state channel's connections. */
+        void report(ru.alneria.sdk.map.CameraState next) {
+            status = next;
+            if (states != null) states.addValue(next);
         }
 
         double worldSize() {
@@ -253,6 +267,22 @@ public final class Engine {
             }
             return new ReadyFuture<>(found);
         }
+
+        /** A finger dragged by (dx, dy): the map moves with it, so the camera's centre goes the other way. */
+        @Implementation
+        protected static void drag(Map map, float dx, float dy) {
+            CameraState c = Engine.<MapState>state(map).camera;
+            CameraPosition p = c.position;
+            GeoPoint centre = c.toMap(new ScreenPoint(c.size.getWidth() / 2f - dx, c.size.getHeight() / 2f - dy));
+            c.position = new CameraPosition(centre, p.getZoom(), p.getTilt(), p.getBearing());
+            if (c.status != ru.alneria.sdk.map.CameraState.BUSY) c.report(ru.alneria.sdk.map.CameraState.BUSY);
+        }
+
+        /** The finger lifted: the camera rests. */
+        @Implementation
+        protected static void release(Map map) {
+            Engine.<MapState>state(map).camera.report(ru.alneria.sdk.map.CameraState.FREE);
+        }
     }
 
     @Implements(Map.class)
@@ -299,11 +329,48 @@ public final class Engine {
 
     @Implements(Camera.class)
     public static class ShadowCamera extends ShadowBaseCamera {
-        /** Moves at once: the stand-in has no frames to animate the move over. */
+        /** Moves at once (the stand-in has no frames to animate the move over): the camera flies, then rests. */
         @Implementation
         protected Future<CameraAnimatedMoveResult> move(CameraPosition position, Duration time, CameraAnimationType animationType) {
+            camera().report(ru.alneria.sdk.map.CameraState.FLY);
             camera().position = position;
+            camera().report(ru.alneria.sdk.map.CameraState.FREE);
             return new ReadyFuture<>(CameraAnimatedMoveResult.FINISHED);
+        }
+
+        @Implementation
+        protected ru.alneria.sdk.map.CameraState _state() {
+            return camera().status;
+        }
+
+        /** One channel a camera, whose handle is the camera's. */
+        @Implementation
+        protected StatefulChannel<ru.alneria.sdk.map.CameraState> _stateChannel() {
+            CameraState c = camera();
+            if (c.states == null) c.states = new StatefulChannelImpl<>(put(c));
+            return c.states;
+        }
+    }
+
+    /** Channels of values that the engine sends: the engine holds no subscription of its own. */
+    @Implements(className = "ru.alneria.sdk.ChannelImpl")
+    public static class ShadowChannelImpl {
+        @RealObject
+        protected Object real;
+
+        @Implementation
+        protected void connectNative(long ptr) {}
+
+        @Implementation
+        protected void disconnectNative(long ptr) {}
+    }
+
+    /** A state channel's current value: the camera's state. */
+    @Implements(className = "ru.alneria.sdk.StatefulChannelImpl")
+    public static class ShadowStatefulChannelImpl extends ShadowChannelImpl {
+        @Implementation
+        protected Object getValueNative() {
+            return Engine.<CameraState>state(real).status;
         }
     }
 

@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.view.CustomMarkerView
 import com.google.android.gms.maps.model.LatLng
 import ru.alneria.sdk.DGis
 import ru.alneria.sdk.Duration
@@ -30,9 +31,11 @@ import ru.alneria.sdk.map.TouchEventsObserver
 import ru.alneria.sdk.map.Zoom
 
 /**
- * Base of the screens that show the map: starts the map SDK, takes the layout's map view
- * (R.id.mapView), keeps the screen's markers in [manager], moves the camera and hands a tap on a
- * marker that carries user data to [onObjectTapped]. After the screen's own view setup it runs
+ * Base of the screens that show the map (the map controller that MapCameraListener serves):
+ * starts the map SDK, takes the layout's map view (R.id.mapView), keeps the screen's markers in
+ * [manager] and moves the camera. The camera's states and the objects under a tap go to
+ * MapCameraListener: a tap on a marker that carries user data reaches [onObjectTapped], a camera at
+ * rest looks up the address under the pin. After the screen's own view setup it runs
  * onViewCreated(view), observeState, observeViewModels and setupScreen.
  */
 abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layoutId), TouchEventsObserver {
@@ -40,6 +43,22 @@ abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layou
     var map: Map? = null
     var manager: MapObjectManager? = null
     var mapView: MapView? = null
+
+    /** The connection of MapCameraListener to the camera's states. */
+    private var cameraStates: AutoCloseable? = null
+
+    /** The view models that MapCameraListener reads: the camera's target, the brand's zone, the user. */
+    val cameraViewModelLazy = lazy(LazyThreadSafetyMode.NONE) { requireActivity().getViewModel<MapViewModel>() }
+    val profileViewModelLazy = lazy(LazyThreadSafetyMode.NONE) { get<BrandViewModel>() }
+    val userViewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<UserViewModel>() }
+
+    /** The pin's state and the address under it. */
+    fun markerLayer(): CityMapViewModel = mapScreenViewModel()
+
+    fun markerView(): CustomMarkerView? = view?.findViewById(R.id.customMarkerView)
+
+    /** Where the pin stands: the middle of the map view. */
+    fun centerPoint(): ScreenPoint? = mapView?.let { ScreenPoint(it.width / 2f, it.height / 2f) }
 
     var retainState = false
     var keepOnDestroy = true
@@ -61,6 +80,7 @@ abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layou
             mapView.getMapAsync {
                 map = it
                 manager = MapObjectManager(it)
+                cameraStates = it.camera.stateChannel.connect(MapCameraListener(this, 1))
             }
         }
         super.onViewCreated(view, savedInstanceState)
@@ -97,23 +117,23 @@ abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layou
         centreOn(LatLng(fix.latitude, fix.longitude))
     }
 
+    /** The camera goes to [target]; once it rests there, MapCameraListener looks up the address. */
     fun centreOn(target: LatLng) {
         moveCamera(GeoPoint(target.latitude, target.longitude), 300, selectedZoom)
-        mapScreenViewModel().onLocationChanged(target, System.currentTimeMillis())
     }
 
     override fun onDestroyView() {
+        cameraStates?.close()
+        cameraStates = null
         manager = null
         map = null
         mapView = null
         super.onDestroyView()
     }
 
-    /** A tap picks the nearest drawn object that carries user data; map features carry none. */
+    /** The objects under a tap, nearest first, go to MapCameraListener. */
     override fun onTap(point: ScreenPoint) {
-        mapView?.getRenderedObjects(point)?.onComplete({ objects ->
-            objects.firstOrNull { it.item.item.userData != null }?.let { onObjectTapped(it) }
-        }, {})
+        mapView?.getRenderedObjects(point)?.onComplete(MapCameraListener(this, 0), {})
     }
 
     fun moveCamera(point: GeoPoint, durationMs: Int, zoom: Float) {

@@ -44,7 +44,8 @@ import timber.log.Timber
 // brand: what the brand screen's content and bottom parts (ui/brand/BrandContentFragment, BrandBottomFragment) call
 
 /** Where the point that the brand screen serves stands against the delivery zones. */
-enum class ZoneStatus { UNKNOWN, ADDRESS_NOT_DETECTED, LOADING, OUT_OF_ZONE, IN_ZONE }
+/** FLY: the map's camera is moving (MapCameraListener), the point is not known yet. */
+enum class ZoneStatus { UNKNOWN, ADDRESS_NOT_DETECTED, LOADING, OUT_OF_ZONE, IN_ZONE, FLY }
 
 /** The content's lookups: 0, 10, 11, 12 the owner of its view models (the fragment), the others the view model of the property. */
 class BrandContentDependencies<T>(private val fragment: BrandContentFragment, private val id: Int) : () -> T {

@@ -11,6 +11,8 @@ import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.google.android.gms.maps.model.LatLng
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -72,6 +74,9 @@ class SelectedBasketViewModel(private val brandViewModel: BrandViewModel) : Base
 /** The signed-in user as the brand screen observes it. */
 class UserViewModel(profileRepository: ProfileRepository) : BaseViewModel() {
     val userState: LiveData<UserModel?> = (profileRepository as ProfileRepositoryImpl).profile
+
+    /** map: the pin shows the user's photo when they have one (MapCameraListener). */
+    fun hasAvatar(): Boolean = userState.value?.avatar?.path != null
 }
 
 /** The map's state that the brand screen follows: the address picked on the map and the camera's target. */
@@ -85,6 +90,16 @@ class MapViewModel : BaseViewModel() {
 
     fun moveCamera(latLng: LatLng) {
         cameraTarget.value = latLng
+    }
+
+    /** map: the camera's target follows the map's camera once it has rested [delayMs]; a new move cancels it (MapCameraListener). */
+    var moveJob: Job? = null
+
+    fun animateTo(target: LatLng, delayMs: Long) {
+        moveJob = launchScope().launch {
+            delay(delayMs)
+            moveCamera(target)
+        }
     }
 
     /** Notifications need no runtime permission below SDK 33's prompt; the app asks none here. */

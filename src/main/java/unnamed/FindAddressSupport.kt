@@ -26,6 +26,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import com.dorsaza.tanuki.core.model.getLatLng
+import com.dorsaza.tanuki.data.network.model.response.findCity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -98,7 +101,12 @@ class ViewModelBinding : BaseViewModel() {
 }
 
 /** The search of the find-address sheet: the backend's suggestions for the typed text, and the point picked. */
-class CityMapViewModel(private val api: ApiInterface) : BaseViewModel() {
+class CityMapViewModel(
+    private val api: ApiInterface,
+    private val session: SessionStore,
+    private val cities: CityViewModel,
+    private val camera: MapCameraController,
+) : BaseViewModel() {
     val foundAddress = CacheMap<List<AddressSuggestModel>>()
     val loading = CacheMap(false)
     val selectedLocation = CacheMap<LatLng>()
@@ -144,13 +152,14 @@ class CityMapViewModel(private val api: ApiInterface) : BaseViewModel() {
     val addressLiveData: CacheMap<AddressModel?> get() = address
     val addressListLiveData: CacheMap<List<AddressSuggestModel>> get() = foundAddress
     val addressServiceZoneLiveData = CacheMap<Boolean>()
-    private var lookup: Job? = null
+    /** The lookup of the address under the pin, which a moving camera cancels (MapCameraListener). */
+    var updateJob: Job? = null
 
     /** Looks up the address at the camera's [target]; a newer target cancels the lookup before. */
     fun onLocationChanged(target: LatLng, timestamp: Long) {
-        lookup?.cancel()
+        updateJob?.cancel()
         markerState.value = CustomMarkerView.MarkerState.LOADING
-        lookup = launchScope().launch {
+        updateJob = launchScope().launch {
             val found = try {
                 api.addressesInfo(hashMapOf("lat" to target.latitude, "lon" to target.longitude)).await().body()
             } catch (e: CancellationException) {
@@ -165,6 +174,18 @@ class CityMapViewModel(private val api: ApiInterface) : BaseViewModel() {
             found?.city?.title?.let { selectedCity.value = it }
             addressServiceZoneLiveData.value = inZone
             markerState.value = if (inZone) CustomMarkerView.MarkerState.DOT else CustomMarkerView.MarkerState.DISABLE
+        }
+    }
+
+    // city: the city picked in the city list (its title in the session) is the map's city, and the
+    // camera goes to its centre unless the address under the pin is in it already
+    init {
+        launchScope().launch {
+            session.cityNameFlow.filterNotNull().collect { title ->
+                selectedCity.value = title
+                val city = cities.interactor.cityStorage.state.cities.value?.findCity(title) ?: return@collect
+                if (address.value?.city?.id != city.id) city.getLatLng()?.let { camera.moveCamera(it, 300L) }
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the map SDK's renderer view (its MapView, whose drawing and hit testing the native engine
-// does): a plain FrameLayout that owns one Map, sizes the map's camera to itself and turns a tap into the
-// objects drawn under it. Its two engine calls are answered by the engine stand-in in stubs/engine.
+// does): a plain FrameLayout that owns one Map, sizes the map's camera to itself, hands a finger's drag to
+// the engine (which moves the camera and reports its states) and turns a tap into the objects drawn under
+// it. Its engine calls are answered by the engine stand-in in stubs/engine.
 @file:JvmName("MapViewEngine")
 
 package ru.alneria.sdk.map
@@ -8,6 +9,7 @@ package ru.alneria.sdk.map
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import ru.alneria.sdk.Future
 import ru.alneria.sdk.ScreenSize
@@ -33,6 +35,11 @@ class MapView : FrameLayout {
 
     private var touchEventsObserver: TouchEventsObserver? = null
 
+    /** Where the finger last was, and whether it has gone past a tap's slop since it touched. */
+    private var lastX = 0f
+    private var lastY = 0f
+    private var dragging = false
+
     /** The map is ready as soon as the view exists. */
     fun getMapAsync(callback: (Map) -> Unit) = callback(map)
 
@@ -49,8 +56,28 @@ class MapView : FrameLayout {
         map.camera.size = ScreenSize(w, h)
     }
 
+    /** A touch that moves past the slop drags the map; one that does not is a tap. */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.actionMasked == MotionEvent.ACTION_UP) touchEventsObserver?.onTap(ScreenPoint(event.x, event.y))
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                lastX = event.x
+                lastY = event.y
+                dragging = false
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val slop = ViewConfiguration.get(context).scaledTouchSlop
+                if (dragging || Math.hypot((event.x - lastX).toDouble(), (event.y - lastY).toDouble()) > slop) {
+                    dragging = true
+                    drag(map, event.x - lastX, event.y - lastY)
+                    lastX = event.x
+                    lastY = event.y
+                }
+            }
+            MotionEvent.ACTION_UP -> if (dragging) {
+                drag(map, event.x - lastX, event.y - lastY)
+                release(map)
+            } else touchEventsObserver?.onTap(ScreenPoint(event.x, event.y))
+        }
         return true
     }
 }
@@ -58,3 +85,7 @@ class MapView : FrameLayout {
 private external fun createMap(options: MapOptions): Long
 
 private external fun renderedObjects(map: Map, point: ScreenPoint, radius: ScreenDistance): Future<List<RenderedObjectInfo>>
+
+private external fun drag(map: Map, dx: Float, dy: Float)
+
+private external fun release(map: Map)

@@ -3,7 +3,17 @@ package com.dorsaza.tanuki.map
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.new_architercture.cities.view.CitiesFragment
+import ru.alneria.sdk.coordinates.GeoPoint
+import ru.alneria.sdk.map.MapView
 import androidx.fragment.app.Fragment
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
@@ -81,5 +91,77 @@ class MapTest : AppTest() {
         val pin = CustomMarkerViewBinding.bind(map.requireView().findViewById(R.id.customMarkerView))
         waitFor { map.mapViewModel.address.value != null && !pin.markerIcon.isEnabled }
         assertFalse(map.mapViewModel.addressServiceZoneLiveData.value!!)
+    }
+
+    /** The device is at Тверская 7; the guest opens the map and allows the location on its sheet; the system answers its prompt. */
+    private fun locate(): Pair<MainActivity, MapFragment2GIS> {
+        val app = RuntimeEnvironment.getApplication()
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7577; longitude = 37.6132; time = 1 })
+        val (activity, map) = openMap()
+        // the system's prompt: the user refuses the start's own asks and allows the map's; only what the manifest declares is granted
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty().toSet()
+        fun answer(allow: Boolean) {
+            val ask = shadowOf(activity).nextStartedActivityForResult.intent
+            val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            val granted = names.filter { allow && it in declared }
+            shadowOf(app).grantPermissions(*granted.toTypedArray())
+            shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", names.map { if (it in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()))
+        }
+        while (shadowOf(activity).peekNextStartedActivityForResult() != null) answer(allow = false)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitFor { map.childFragmentManager.fragments.filterIsInstance<RequestGeoPermissionDialog>().firstOrNull()?.view != null }
+        map.childFragmentManager.fragments.filterIsInstance<RequestGeoPermissionDialog>().first().requireView().findViewById<Button>(R.id.acceptBtn).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        answer(allow = true)
+        waitFor { map.mapViewModel.address.value != null }
+        return activity to map
+    }
+
+    private fun MapView.touch(action: Int, x: Float, y: Float) = dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+
+    @Test
+    fun locationAllowedOnTheSystemsPromptCentresTheMap() {
+        val (_, map) = locate()
+        val camera = map.map!!.camera.position.point
+        assertEquals(55.7577 to 37.6132, camera.latitude.value to camera.longitude.value)
+        assertEquals("Тверская улица, 7", map.mapViewModel.address.value!!.address)
+    }
+
+    @Test
+    fun draggedMapMovesTheCameraAndThePinTakesTheAddressUnderIt() {
+        val (activity, map) = locate()
+        val view = map.mapView!!
+        val from = map.map!!.camera.projection.mapToScreen(GeoPoint(55.7664, 37.6027))!!
+        val pin = CustomMarkerViewBinding.bind(map.requireView().findViewById(R.id.customMarkerView))
+        view.touch(MotionEvent.ACTION_DOWN, from.x, from.y)
+        view.touch(MotionEvent.ACTION_MOVE, (from.x + view.width / 2f) / 2, (from.y + view.height / 2f) / 2)
+        idle()
+        assertEquals(R.drawable.ic_marker_fly, shadowOf(pin.markerIcon.drawable).createdFromResId) // the pin flies while the map is dragged
+        view.touch(MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f)
+        waitFor { map.mapViewModel.address.value?.address == "Тверская улица, 18" }
+        assertEquals(55.7664, map.map!!.camera.position.point.latitude.value, 1e-4)
+        map.requireView().findViewById<CustomButton>(R.id.acceptButton).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.brand }
+        assertEquals("Тверская улица, 18", GlobalContext.get().get<AddressRepository>().currentAddress()!!.address)
+    }
+
+    @Test
+    fun cityPickedInTheListNamesTheMapAndTakesItsCamera() {
+        val (activity, map) = openMap()
+        map.requireView().findViewById<View>(R.id.change_city_text_view).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val list = { host.childFragmentManager.fragments.filterIsInstance<CitiesFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvCities) }
+        waitFor { activity.navController().currentDestination?.id == R.id.citiesFragment && list().adapter?.itemCount == 3 }
+        list().measure(0, 0); list().layout(0, 0, 1080, 1920)
+        list().getChildAt(1).performClick()
+        host.childFragmentManager.fragments.filterIsInstance<CitiesFragment>().single().requireView().findViewById<View>(R.id.btnBack).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.map }
+        assertEquals("Санкт-Петербург", map.requireView().findViewById<TextView>(R.id.change_city_text_view).text.toString())
+        val camera = map.map!!.camera.position.point
+        assertEquals(59.9386 to 30.3141, camera.latitude.value to camera.longitude.value)
     }
 }

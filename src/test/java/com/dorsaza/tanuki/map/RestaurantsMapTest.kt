@@ -57,7 +57,7 @@ class RestaurantsMapTest : BasketTestSupport() {
         fun map() = host.childFragmentManager.fragments.filterIsInstance<Restaurant2GISFragment>().firstOrNull()?.takeIf { it.view != null }
         settle { map()?.restaurants?.size == 4 }
         val taganka = map()!!.map!!.camera.projection.mapToScreen(GeoPoint(55.7396, 37.6536))!!
-        map()!!.onTap(taganka)
+        map()!!.mapView!!.run { listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, taganka.x, taganka.y, 0)) } } // a tap on its pin
         val card = map()!!.requireView()
         settle { card.findViewById<TextView>(R.id.titleTextView).text == "Пицца Мия на Таганке" }
         assertEquals("Таганская", card.findViewById<TextView>(R.id.addressDescriptionTextView).text.toString())

@@ -10,7 +10,7 @@ import timber.log.Timber
  * case picks the role: 0 handles tap results, any other value handles camera states.
  */
 class MapCameraListener(
-    private val owner: MapController,
+    private val owner: BaseMapFragment,
     private val case: Int
 ) :
     Function1<Any?, Unit> {
@@ -20,22 +20,22 @@ class MapCameraListener(
                 (arg as List<RenderedObjectInfo>).filter { it.item.item.userData != null }
                     .firstOrNull()?.let {
                         owner.onObjectTapped(it)
-                        Timber.f("camera onTap - ${it.item.item.userData}")
+                        Timber.d("camera onTap - ${it.item.item.userData}")
                     }
             }
 
             else -> {
                 val state = arg as CameraState
-                Timber.f("camera state - $state")
+                Timber.d("camera state - $state")
                 // Branches on the CameraState ordinal: 0 and 1 are treated alike, 2 is ignored, 3
                 // settles the camera. Reordering that enum changes this mapping.
                 when (state.ordinal) {
                     0, 1 -> {
-                        ((owner.cameraViewModelLazy as LazyHolder).value as MapCameraViewModel).moveJob?.cancel(null)
+                        ((owner.cameraViewModelLazy as Lazy<*>).value as MapViewModel).moveJob?.cancel(null)
                         owner.markerLayer().updateJob?.cancel(null)
                         owner.markerView()?.setState(CustomMarkerView.MarkerState.FLY)
-                        val getItemController = (owner.profileViewModelLazy as LazyHolder).value as ProfileViewModel2
-                        getItemController.zoneStatus.update(ZoneStatus.FLY)
+                        val getItemController = (owner.profileViewModelLazy as Lazy<*>).value as BrandViewModel
+                        getItemController.screenState.value = ZoneStatus.FLY
                     }
 
                     3 -> {
@@ -53,10 +53,10 @@ class MapCameraListener(
                             }
                         }
                         target?.let {
-                            ((owner.cameraViewModelLazy as LazyHolder).value as MapCameraViewModel).animateTo(it, 1000L)
-                            owner.markerLayer().centerOn(it, 1000L)
+                            ((owner.cameraViewModelLazy as Lazy<*>).value as MapViewModel).animateTo(it, 1000L)
+                            owner.markerLayer().onLocationChanged(it, 1000L)
                         }
-                        if (((owner.userViewModelLazy as LazyHolder).value as UserViewModel).hasAvatar()) {
+                        if (((owner.userViewModelLazy as Lazy<*>).value as UserViewModel).hasAvatar()) {
                             owner.markerView()?.setState(CustomMarkerView.MarkerState.AVATAR)
                         } else {
                             owner.markerView()?.setState(CustomMarkerView.MarkerState.LANDED)
