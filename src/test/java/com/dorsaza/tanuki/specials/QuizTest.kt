@@ -81,8 +81,10 @@ class QuizTest : ProfileTestBase() {
         activity = controller.get()
         waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
-        waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
+        waitFor { activity.navController().currentDestination?.id == R.id.authSignInFragment && activity.findViewById<View>(R.id.signInButton) != null }
         assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
+        activity.findViewById<View>(R.id.signInButton).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val phone = host.childFragmentManager.fragments.filterIsInstance<AuthPhoneFragment>().single()
         waitFor { phone.authViewModel.state.value.masks.isNotEmpty() }
@@ -96,7 +98,7 @@ class QuizTest : ProfileTestBase() {
         typeAndSend(sent)
         shown(R.id.quizRulesFragment)
         // the gate and the sign-in are gone from under the quiz's sheet
-        assertTrue(activity.navController().currentBackStack.value.none { it.destination.id == R.id.specialGate || it.destination.id == R.id.authPhoneFragment })
+        assertTrue(activity.navController().currentBackStack.value.none { it.destination.id in listOf(R.id.specialGate, R.id.authSignInFragment, R.id.authPhoneFragment) })
     }
 
     @Test
