@@ -30,7 +30,15 @@ class CommonViewModel : BaseViewModel() {
     }
 
     // brand: the order that the order detail opens on, cleared before an order is repeated
-    val orderDetails = CacheMap<OrderModel?>()
+    val orderDetails: CacheMap<OrderModel?> get() = ProfileHolder.orderDetails
+
+    /** profile: asks the server to cancel the order [id] (then shows it again); [callback] gets the refusal, or null. */
+    fun cancelOrder(id: Int, callback: (String?) -> Unit) = launchScope().launch {
+        val api = GlobalContext.get().get<ApiInterface>()
+        val response = runCatching { api.cancelOrder(id).await() }.getOrNull()
+        if (response?.isSuccessful == true) runCatching { api.order(id).await().body() }.getOrNull()?.let { orderDetails.value = it.toModel() }
+        callback(if (response?.isSuccessful == true) null else response?.let { parseErrorResponse(it.errorBody()).message } ?: "no connection")
+    }
 
     fun resetOrderState() {
         orderDetails.value = null

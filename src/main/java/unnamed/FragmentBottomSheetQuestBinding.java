@@ -15,6 +15,7 @@ public final class FragmentBottomSheetQuestBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView questionText;
     public final TextView textView;
+    public final TextView messageText;
     public final ImageView closeButton;
     public final ImageView closeImageView;
     public final Button confirmButton;
@@ -30,6 +31,7 @@ public final class FragmentBottomSheetQuestBinding implements ViewBinding {
         this.titleText = titleText;
         this.questionText = questionText;
         this.textView = textView;
+        this.messageText = find(root, R.id.messageText);
         this.closeButton = closeButton;
         this.closeImageView = closeImageView;
         this.confirmButton = confirmButton;

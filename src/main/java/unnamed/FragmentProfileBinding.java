@@ -61,6 +61,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     public final View languageContainer;
     public final View privacyContainer;
     public final View logoutContainer;
+    public final View cardsContainer;
 
     private FragmentProfileBinding(View root) {
         this.root = root;
@@ -111,6 +112,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         this.languageContainer = find(root, R.id.languageContainer);
         this.privacyContainer = find(root, R.id.privacyContainer);
         this.logoutContainer = find(root, R.id.logoutContainer);
+        this.cardsContainer = find(root, R.id.cardsContainer);
     }
 
     @Override

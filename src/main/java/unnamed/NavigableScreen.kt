@@ -117,6 +117,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.BASKED_ONE_STEP -> R.id.basketNavHostContainer
                 // menu: the favourites (the brand screen's heart), the category that the brand's menu shows first
                 is ScreenProvider.HOME_FAVORITES -> R.id.nav_menu
+                // profile: an order's details, from the order list
+                is ScreenProvider.PROFILE_ORDER_DETAIL -> R.id.profileOrderDetailsFragment
                 else -> 0
             }
             val controller = host.findNavController()

@@ -9,8 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The order history: [cancelResult] holds the user's orders as the server lists them, with their
- * states; cancelOrder asks the server to cancel one (it refuses once the order can no longer be
- * cancelled, [cancelError]) and lists them again. [cancellationState] holds the checks of the
+ * states; cancelOrder picks the one whose details open. [cancellationState] holds the checks of the
  * cancellation sheet, each as the image it shows.
  */
 class OrderCancellationViewModel(private val api: ApiInterface) : BaseViewModel() {
@@ -23,7 +22,6 @@ class OrderCancellationViewModel(private val api: ApiInterface) : BaseViewModel(
     data class CancellationState(val isAdult: Check = Check(), val isTerms: Check = Check(), val isConsent: Check = Check())
 
     val cancelResult = CacheMap<List<OrderModel>>()
-    val cancelError = CacheMap<String?>()
     val cancellationState = CacheMap(CancellationState())
 
     fun clear() = cancelResult.setImmediately(emptyList())
@@ -36,13 +34,9 @@ class OrderCancellationViewModel(private val api: ApiInterface) : BaseViewModel(
         }
     }
 
+    /** The list's tap on the order [id] (under this name): the order details show it; their own cancel asks the server. */
     fun cancelOrder(id: Int) {
-        launchScope().launch {
-            val response = runCatching { api.cancelOrder(id).await() }.getOrNull()
-            if (response?.isSuccessful != true)
-                cancelError.set(response?.errorBody()?.let { parseErrorResponse(it) }?.message ?: "no connection")
-            load(null)
-        }
+        ProfileHolder.orderDetails.value = cancelResult.value?.firstOrNull { it.id == id }
     }
 
     fun dispatch(action: ProfileAction) {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,8 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
-import androidx.navigation.NavDirections
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.isCanceled
@@ -44,11 +41,8 @@ class OrderRepayAbortException : CancellationException("the order can no longer 
 /** The repay sheet's one content state: the question with its two buttons. */
 data object OrderRepayConfirmState
 
-/** The card payment page of [order] (the main graph's paymentCardFragment). */
-class PaymentCardDirections(private val order: OrderModel) : NavDirections {
-    override val actionId: Int get() = R.id.paymentCardFragment
-    override val arguments: Bundle get() = bundleOf("orderModel" to order)
-}
+/** The card payment page of an order (the main graph's paymentCardFragment): the first commit's action of the order details. */
+typealias PaymentCardDirections = ActionProfileOrderDetailsFragmentToPaymentCardFragment
 
 /**
  * The repay sheet of the order that the main screen opened ([BrandContentViewModel.openedOrder]:

@@ -17,7 +17,11 @@ class OrderViewModel(private val api: ApiInterface) : BaseViewModel() {
 
     fun clear() = lastOrder.setImmediately(emptyList())
 
-    fun setId(id: Int) = selectedId.set(id)
+    /** Picks the order [id] of the list: the order details show it. */
+    fun setId(id: Int) {
+        selectedId.set(id)
+        ProfileHolder.orderDetails.value = lastOrder.value?.firstOrNull { it.id == id }
+    }
 
     /** Loads the orders; [limit] keeps only the newest ones when given. */
     fun getLast(limit: Int?) {

@@ -23,6 +23,8 @@ class PaymentMethodViewModel(
     val deleteCardModelMutableLiveData = CacheMap<CardsModel?>()
     val errorDeleteCardMutableLiveData = CacheMap<String?>()
     val errorSelectCard = CacheMap<String?>()
+    /** The card that the cards screen asked to delete; its sheet takes it and sets this back to null. */
+    val savedCards = CacheMap<CardsModel?>()
 
     init {
         loadProfile()

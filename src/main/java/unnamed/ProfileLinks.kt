@@ -23,6 +23,11 @@ class ContactController : KoinComponent {
         val countryCode = settings.value.getCountryCode() ?: AbstractState.defaultCountryCode(context)
         RelationTextFormatter.openUrl(context, "https://%s.shop.example/delivery/".format(countryCode))
     }
+
+    /** Calls the support: the dialer opens with [phone] (an order's city's), when there is one. */
+    fun openSupport(context: Context, phone: String?) {
+        if (phone != null) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.filter { it.isDigit() || it == '+' })))
+    }
 }
 
 /** Where a screen sends the user when the app itself cannot help: the system's settings of the app. */

@@ -108,7 +108,7 @@ class ProfileObserver(
             }
 
             8 -> {
-                state as UserModel
+                state as UserModel?
                 ProfileFragment.bindUser(fragment, state)
             }
 

@@ -19,9 +19,8 @@ class ProfileRepositoryImpl : ProfileRepository, KoinComponent {
     val repository: SettingsStore get() = settings
 }
 
-/** Loads the signed-in user from the server into the shared profile and the asking model's user. */
+/** Loads the signed-in user from the server into the shared profile (the asking model's user). */
 suspend fun ProfileRepositoryImpl.loadUser(observer: ObserverModel) {
     val loaded = runCatching { api.profile().await() }.getOrNull()?.body()?.toModel() ?: return
     profile.set(loaded)
-    observer.viewModel.user.set(loaded)
 }

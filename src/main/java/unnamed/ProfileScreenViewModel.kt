@@ -56,7 +56,8 @@ class ProfileViewModel4(
     private val api: ApiInterface,
 ) : BaseViewModel() {
 
-    val user = CacheMap<UserModel>()
+    /** The signed-in user: the shared profile, so a log-out (null) shows on the profile too. */
+    val user: CacheMap<UserModel?> get() = (repository as ProfileRepositoryImpl).profile
     val birthDate = CacheMap<LoyaltyScreenModel?>()
     val loyaltyState: LiveData<LoyaltyScreenModel?> get() = birthDate
     val gender = CacheMap<SubscriptionInfoResponse?>()

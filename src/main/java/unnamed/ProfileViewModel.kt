@@ -63,7 +63,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
         isLoading = true
         launchScope().launch {
             val response = runCatching { repository.api.avatar(hashMapOf("file" to image)).await() }.getOrNull()
-            if (response?.isSuccessful != true) updateError.set(response?.errorBody()?.string() ?: "no connection")
+            if (response?.isSuccessful != true) updateError.set(response?.let { parseErrorResponse(it.errorBody()).message } ?: "no connection")
             reloadProfile()
         }
     }
@@ -94,7 +94,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
                 profileUpdated.set(saved)
                 onSaved()
             } else {
-                updateError.set(response?.errorBody()?.string() ?: "no connection")
+                updateError.set(response?.let { parseErrorResponse(it.errorBody()).message } ?: "no connection")
             }
         }
     }

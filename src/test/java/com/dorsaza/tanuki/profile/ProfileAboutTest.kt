@@ -2,7 +2,6 @@ package com.dorsaza.tanuki.profile
 
 import android.widget.TextView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.profile.ProfileAboutServiceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +15,7 @@ class ProfileAboutTest : ProfileTestBase() {
     fun showsTheVersionAndOpensTheLicenceOfTheUsersCountry() {
         signIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_ABOUT_SERVICE())
+        profile.tapRow("О сервисе")
         val screen = profile.shown<ProfileAboutServiceFragment>()
         val version = screen.requireView().findViewById<TextView>(R.id.versionTextView).text.toString()
         assertTrue(version, version.startsWith("Версия 5.49.1"))

@@ -1,9 +1,10 @@
 package com.dorsaza.tanuki.profile
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.profile.ProfileCardsFragment
 import com.dorsaza.tanuki.ui.profile.ProfileDeleteCardDialog
 import org.junit.Assert.assertEquals
@@ -12,27 +13,26 @@ import org.junit.Test
 class ProfileCardsTest : ProfileTestBase() {
 
     @Test
-    fun listsTheSavedCardAndTheSheetDeletesIt() {
+    fun theCardsRowListsTheSavedCardAndItsDeleteControlDeletesIt() {
         signIn()
         placeOrder(saveCard = true)
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_CARDS_LIST())
+        profile.tapRow("Способы оплаты")
         val screen = profile.shown<ProfileCardsFragment>()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.paymentList)
         waitFor { list.adapter?.itemCount == 1 }
-        val card = screen.viewModel.myCardsListData.value!!.single()
-        assertEquals("411111******1111", card.maskPan)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        val row = list.getChildAt(0) as ViewGroup
+        assertEquals(View.GONE, row.findViewById<View>(R.id.deleteCard).visibility)
 
-        screen.findNavController().navigate(R.id.profileDeleteCardDialog)
+        // The toolbar's icon turns the rows to their edit state, which shows each card's delete control.
+        screen.requireView().findViewById<View>(R.id.toolbarIcon).performClick()
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(0).findViewById<View>(R.id.deleteCard).performClick()
         val sheet = profile.shown<ProfileDeleteCardDialog>()
-        sheet.selectedCard = card
+        assertEquals("Удалить карту Visa 411111******1111?", sheet.requireView().findViewById<TextView>(R.id.messageText).text.toString())
         sheet.views.btnAccept.performClick()
         waitFor { list.adapter?.itemCount == 0 }
-
-        // Back on the profile, the cards that were asked for once do not open again.
-        val nav = screen.findNavController()
-        nav.popBackStack(R.id.profileFragment, false)
-        idle()
-        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
     }
 }

@@ -58,12 +58,12 @@ class ProfileEditTest : ProfileTestBase() {
     }
 
     @Test
-    fun aMalformedEmailIsRefused() {
+    fun aMalformedEmailIsRefusedWithTheServersMessage() {
         signIn()
         val edit = openProfile().openEdit()
-        edit.views.emailViewEditText.setText("anna@")
+        edit.views.emailViewEditText.setText("olga.petrova@mail")
         edit.views.btnCompleteProfile.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "{\"field\":\"email\",\"message\":\"Некорректный email\"}" || ShadowToast.getTextOfLatestToast()?.contains("Некорректный email") == true }
+        waitFor { ShadowToast.getTextOfLatestToast() == "Некорректный email" }
         assertTrue(edit.isResumed)
         assertTrue(call("v1/profiles", null, "GET")["email"]?.isJsonNull != false)
     }

@@ -1,10 +1,13 @@
 package com.dorsaza.tanuki.profile
 
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
 import com.dorsaza.tanuki.feature.barrierlogout.ProfileBarrierLogoutFragment
-import com.dorsaza.tanuki.feature.barrierlogout.navViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,16 +17,20 @@ import unnamed.AppPreferences
 class ProfileLogoutTest : ProfileTestBase() {
 
     @Test
-    fun theLogoutSheetDropsTheSession() {
-        signIn()
+    fun theLogoutSheetsButtonDropsTheSessionAndThePhone() {
+        signIn("+79995554433")
         val profile = openProfile()
-        // The entry that the code's click listener (case 1) routes to the log-out sheet.
-        profile.views.languageContainer.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { profile.views.phoneTextView.text.toString() == "+7 999 555-44-33" }
+        profile.tapRow("Выйти")
         val sheet = profile.shown<ProfileBarrierLogoutFragment>()
-        sheet.navViewModel().logout()
+        val root = (sheet.requireView() as ViewGroup).getChildAt(0) as RootForTest
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        all(root.semanticsOwner.rootSemanticsNode).first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Выйти" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertNull(GlobalContext.get().get<AppPreferences>().getToken())
         assertTrue(profile.parentFragmentManager.fragments.none { it is ProfileBarrierLogoutFragment })
+        assertEquals("", profile.views.phoneTextView.text.toString())
     }
 }

@@ -1,53 +1,92 @@
 package com.dorsaza.tanuki.profile
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
+import com.dorsaza.tanuki.ui.payment.PaymentCardFragment
 import com.dorsaza.tanuki.ui.profile.CancellationConditionsInfoDialog
 import com.dorsaza.tanuki.ui.profile.OrderCancellationDialog
+import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrdersListFragment
+import com.dorsaza.tanuki.ui.tips.TipsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.shadows.ShadowToast
 import unnamed.OrderCancellationViewModel
 import unnamed.OrdersAdapter
 
 class ProfileOrdersTest : ProfileTestBase() {
 
+    private fun ProfileOrderDetailsFragment.title() = views.orderTitle.text.toString()
+
     @Test
-    fun listsTheOrdersWithTheirStatesAndCancelsOneWhileItMayBe() {
+    fun anOrderOfTheListOpensItsDetailsWhichCancelItWhileItMayBe() {
         signIn()
         val order = placeOrder()
+        val other = placeOrder()
         val profile = openProfile()
-        waitFor { profile.adapter.itemCount == 1 }
-
-        profile.open(ScreenProvider.PROFILE_ORDER_LIST())
+        profile.tapRow("Мои заказы")
         val screen = profile.shown<ProfileOrdersListFragment>()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.list)
         val orders = list.adapter as OrdersAdapter
-        waitFor { orders.items.singleOrNull()?.orderStatus?.title == "Ожидает оплаты" }
-        assertEquals(order, orders.items.single().id)
+        waitFor { orders.items.size == 2 && orders.items.all { it.orderStatus?.title == "Ожидает оплаты" } }
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { orders.items.single().orderStatus?.title == "Заказ отменён" }
-        val model = screen.getViewModel<OrderCancellationViewModel>()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { model.cancelError.value == "Заказ уже нельзя отменить" }
+        list.findViewHolderForAdapterPosition(orders.items.indexOfFirst { it.id == order })!!.itemView.performClick()
+        val details = profile.shown<ProfileOrderDetailsFragment>()
+        val omsId = call("v1/orders/$order", null, "GET")["omsId"].asInt
+        waitFor { details.title() == "Заказ №$omsId · Ожидает оплаты" }
+        details.views.cancelButton.performClick()
+        waitFor { details.title() == "Заказ №$omsId · Заказ отменён" }
+        assertEquals(View.GONE, details.views.cancelButton.visibility)
+        assertEquals("canceled", call("v1/orders/$order", null, "GET")["orderStatus"].asJsonObject["systemName"].asString)
 
+        // An order that the kitchen took meanwhile: the server refuses its cancel, the details say so.
+        details.findNavController().popBackStack()
+        val again = profile.shown<ProfileOrdersListFragment>().requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { again.findViewHolderForAdapterPosition(orders.items.indexOfFirst { it.id == other }) != null }
+        again.findViewHolderForAdapterPosition(orders.items.indexOfFirst { it.id == other })!!.itemView.performClick()
+        val second = profile.shown<ProfileOrderDetailsFragment>()
+        call("v1/order-statuses/$other/3", null, "PATCH")
+        second.views.cancelButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Что-то пошло не так" }
+        assertEquals("preparing", call("v1/orders/$other", null, "GET")["orderStatus"].asJsonObject["systemName"].asString)
+    }
+
+    @Test
+    fun theLastOrdersDetailsPayItAndOpenItsTips() {
+        signIn()
+        val order = placeOrder()
+        val profile = openProfile()
+        waitFor { profile.adapter.itemCount == 1 && profile.views.ordersRecyclerView.findViewHolderForAdapterPosition(0) != null }
+        profile.views.ordersRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val details = profile.shown<ProfileOrderDetailsFragment>()
+        waitFor { details.views.payButton.visibility == View.VISIBLE }
+        details.views.payButton.performClick()
+        val pay = profile.shown<PaymentCardFragment>()
+        assertEquals(order, pay.requireArguments().getParcelable<com.dorsaza.tanuki.core.model.OrderModel>("orderModel")!!.id)
+    }
+
+    @Test
+    fun theCancellationSheetsCheckAndCloseFromTheirControls() {
+        signIn()
+        val profile = openProfile()
+        profile.tapRow("Мои заказы")
+        val screen = profile.shown<ProfileOrdersListFragment>()
         screen.findNavController().navigate(R.id.orderCancellationDialog)
         val sheet = profile.shown<OrderCancellationDialog>()
         val checks = screen.requireActivity().getViewModel<OrderCancellationViewModel>()
-        sheet.requireView().findViewById<android.view.View>(R.id.termsView).performClick()
+        sheet.requireView().findViewById<View>(R.id.termsView).performClick()
         idle()
         assertTrue(checks.cancellationState.value!!.isTerms.checked)
         sheet.dismiss()
         idle()
 
-        // The conditions sheet closes from its own button.
         screen.findNavController().navigate(R.id.action_profileOrdersListFragment_to_cancellationConditionsInfoDialog)
-        profile.shown<CancellationConditionsInfoDialog>().requireView().findViewById<android.view.View>(R.id.closeButton).performClick()
+        profile.shown<CancellationConditionsInfoDialog>().requireView().findViewById<View>(R.id.closeButton).performClick()
         idle()
         assertTrue(profile.parentFragmentManager.fragments.none { it is CancellationConditionsInfoDialog })
     }

@@ -50,6 +50,15 @@ abstract class ProfileTestBase : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
+    /** The profile's row labelled [label], tapped as a user taps it; the navigator's delay passes. */
+    fun ProfileFragment.tapRow(label: String) {
+        val rows = views.root as android.view.ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { row ->
+            row is android.view.ViewGroup && (row.getChildAt(0) as? android.widget.TextView)?.text == label
+        }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
     /** The screen of type [T] that the profile's graph shows now. */
     inline fun <reified T : Fragment> ProfileFragment.shown(): T {
         idle()

@@ -28,6 +28,7 @@ class ProfileBarrierLogoutViewModel(
     fun logout() {
         preferences.putString("token", null)
         preferences.putString("secret", null)
+        preferences.putString("phone", null)
         preferences.setAuthorized(false)
         profiles.profile.setImmediately(null)
         bottomSheetDismissLiveData.setImmediately(Unit)

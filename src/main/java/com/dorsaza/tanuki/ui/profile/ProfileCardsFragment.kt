@@ -56,6 +56,11 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
 
     override fun onViewBound(view: View) {
         views.paymentList.adapter = adapter
+        // A saved card's delete control opens its delete sheet, which takes the card from the view model.
+        adapter.onDelete = { card ->
+            viewModel.savedCards.value = card
+            findNavController().navigate(R.id.action_profileCardsFragment_to_profileDeleteCardDialog)
+        }
         viewModel.getMyCardsList()
         // Rebuilds the item views. This runs again on every toggle, so listeners and states are
         // re-applied each time.
@@ -84,6 +89,8 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
 
 
         lstProfileCardItemView = lst
+        // The saved cards' rows follow the same edit state as the items below.
+        adapter.editing = !isEditMode
         lst.forEach { item: CustomItemCardProfile ->
             item.setOnCardClickListener {
                 // Passes a null metaIntDataId, so only an item view can be marked; every card in

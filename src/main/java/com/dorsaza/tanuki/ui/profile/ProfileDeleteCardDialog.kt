@@ -6,6 +6,7 @@ import com.dorsaza.tanuki.core.model.CardsModel
 import org.koin.android.ext.android.get
 import unnamed.FragmentBottomSheetQuestBinding
 import unnamed.PaymentMethodViewModel
+import unnamed.DeleteCardCallback
 import unnamed.TanukiBottomSheetDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -14,9 +15,9 @@ class ProfileDeleteCardDialog :
     /**
      * Must be set before accept is tapped. A null value is passed on unchanged.
      */
-    var selectedCard: CardsModel? = null
+    @JvmField var selectedCard: CardsModel? = null
     val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
-    private val viewModel: PaymentMethodViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: PaymentMethodViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get()
     }
 
@@ -43,6 +44,8 @@ class ProfileDeleteCardDialog :
     override fun observeData() {
         // Closes on a delete error, and on any mainState emission.
         viewModel.errorDeleteCardMutableLiveData.observe(this) { dismiss() }
+        // The card whose delete control the cards screen tapped: the sheet names it and deletes it on accept.
+        viewModel.savedCards.observe(this) { DeleteCardCallback(this, 0).invoke(it) }
     }
 
     override fun observeNavigation() {

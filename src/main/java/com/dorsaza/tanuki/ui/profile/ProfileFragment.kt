@@ -297,6 +297,8 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
         views.promoForFriendContainer.setOnClickListener(ProfileClickListener(this, 14))
         views.addressDataContainer.setOnClickListener(ProfileClickListener(this, 15))
         views.notificationsContainer.setOnClickListener(ProfileClickListener(this, 16))
+        // The saved cards, which the profile's navigation observer opens for PROFILE_CARDS_LIST.
+        views.cardsContainer.setOnClickListener { getRouter().navigateTo(ScreenProvider.PROFILE_CARDS_LIST()) }
 
         // Orders scroll horizontally, left to right (reverseLayout is false).
         with(views.ordersRecyclerView) {

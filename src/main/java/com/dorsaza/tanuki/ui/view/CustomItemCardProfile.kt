@@ -58,6 +58,11 @@ class CustomItemCardProfile(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /** The delete control, shown in the edit state. */
+    fun setOnDeleteClickListener(function: () -> Unit) {
+        views.deleteCard.setOnClickListener { function() }
+    }
+
     fun checkRadio() {
         views.changeCard.isChecked = true
     }

@@ -13,7 +13,7 @@ data class ActionProfileOrderDetailsFragmentToPaymentCardFragment(
     /**
      * The key orderModel has to match the argument name the destination reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a model implementing both interfaces is stored as a
         // Parcelable.
@@ -32,5 +32,5 @@ data class ActionProfileOrderDetailsFragmentToPaymentCardFragment(
         return result
     }
 
-    override fun getActionId(): Int = R.id.action_profileOrderDetailsFragment_to_PaymentCardFragment
+    override val actionId: Int get() = R.id.action_profileOrderDetailsFragment_to_PaymentCardFragment
 }

@@ -36,20 +36,17 @@ public final class DeleteCardCallback implements Function1 {
                     if (maskPan != null) {
                         CardsModel cardsModel2 = profileDeleteCardDialog.selectedCard;
                         String cardType = cardsModel2 != null ? cardsModel2.getCardType() : null;
-                        profileDeleteCardDialog.getBinding().messageText.setText(profileDeleteCardDialog.getString(com.dorsaza.tanuki.R.string.profile_delete_card, new Object[]{cardType, maskPan}));
+                        profileDeleteCardDialog.getViews().messageText.setText(profileDeleteCardDialog.getString(com.dorsaza.tanuki.R.string.profile_delete_card, new Object[]{cardType, maskPan}));
                     }
-                    ((PaymentMethodViewModel) ((LazyValue) profileDeleteCardDialog.viewModel$delegate).getValue()).savedCards.setValue(null);
-                } else {
-                    PropertyReference[] kPropertyArr = ProfileDeleteCardDialog.$$delegatedProperties;
+                    profileDeleteCardDialog.getViewModel().getSavedCards().setValue(null);
                 }
                 return Unit.INSTANCE;
             default:
                 ScreenProvider screenProvider = (ScreenProvider) obj;
-                PropertyReference[] kPropertyArr2 = ProfileDeleteCardDialog.$$delegatedProperties;
                 ProfileDeleteCardDialog profileDeleteCardDialog2 = this.dialog;
                 // Closes the dialog whenever the reported screen is not among the allowed screens.
-                if (!ScreenRegistry.allowedScreens.contains(screenProvider)) {
-                    NavigationUtils.closeScreen(profileDeleteCardDialog2);
+                if (!ScreenRegistry.INSTANCE.getScreens().contains(screenProvider)) {
+                    DialogNavigator.close(profileDeleteCardDialog2);
                 }
                 return Unit.INSTANCE;
         }

@@ -16,7 +16,7 @@ class OrderDetailsEventHandler(
     fun handle(event: OrderDetailsEvent) {
         when (event) {
             OrderDetailsEvent.SupportRequested -> {
-                ContactController().openSupport()
+                ContactController().openSupport(fragment.requireContext(), fragment.order?.city?.phone)
             }
             is OrderDetailsEvent.ErrorResult -> {
                 // Every error shows the same generic short toast, whatever the error holds.
@@ -27,7 +27,7 @@ class OrderDetailsEventHandler(
             }
             OrderDetailsEvent.TipsRequested -> {
                 // Without an order id, nothing is opened.
-                fragment.orderId?.let { fragment.delegate.open(ScreenProvider.TIPS_MAIN(it.toInt(), true)) }
+                fragment.orderId?.let { fragment.delegate.openScreen(ScreenProvider.TIPS_MAIN(it.toInt(), true)) }
             }
             OrderDetailsEvent.CancelRequested -> {
                 // A missing order counts as not cancelable.
@@ -51,7 +51,7 @@ class OrderDetailsEventHandler(
                     order.city?.id?.let { cityId ->
                         order.profileAddress?.cityId = cityId
                     }
-                    fragment.basketViewModel.repeatedOrder.update(fragment.order)
+                    fragment.basketViewModel.menuState.value = fragment.order
                     val locationViewModel = fragment.locationViewModel
                     // The brand is set before the address is applied.
                     order.brand?.let { locationViewModel.value.setBrand(it) }
@@ -66,28 +66,28 @@ class OrderDetailsEventHandler(
                         }
                         // The same address goes to both the address and basket view models, so
                         // they agree.
-                        fragment.addressViewModel.value.setAddress(profileAddress)
+                        fragment.addressViewModel.value.selectAddress(profileAddress)
                         fragment.basketViewModel.selectAddress(profileAddress)
                     } else {
                         // Without a saved address, reuse the selected one if it is in the order's city
                         order.city?.id?.let { cityId ->
-                            val selectedAddress = fragment.basketViewModel.selectedAddress.current()
+                            val selectedAddress = fragment.basketViewModel.userAddress.value
                             if (selectedAddress != null && selectedAddress.cityId == cityId) {
                                 fragment.applyAddress(selectedAddress)
                             }
                         }
                     }
-                    fragment.basketViewModel.repeatedOrder.update(order)
+                    fragment.basketViewModel.menuState.value = order
                     // The basket opens only after the repeated order and address are stored.
-                    fragment.delegate.open(ScreenProvider.BASKED_ONE_STEP())
-                    AmplitudeTracker.logEvent(AmplitudeEvents.PROFILE_ORDER_REPEAT.event, fragment.order)
+                    fragment.delegate.openScreen(ScreenProvider.BASKED_ONE_STEP())
+                    AmplitudeTracker.trackOrderEvent(AmplitudeEvents.PROFILE_ORDER_REPEAT.event, fragment.order)
                     // These details may be null. Every field is then passed as null, and the
                     // comment flag is false: a null comment is treated as blank.
-                    val orderDetails = fragment.orderDetailsViewModel.value.orderDetails.current()
-                    fragment.analyticsManager.value.trackRepeatOrder(
+                    val orderDetails = fragment.orderDetailsViewModel.value.orderDetails.value
+                    fragment.analyticsManager.value.trackOrderRepeat(
                         orderDetails?.omsId,
                         orderDetails?.deliveryType?.title,
-                        orderDetails?.deliveryPrice?.let { PriceParser.parse(it) },
+                        orderDetails?.deliveryPrice?.toDoubleOrNull(),
                         orderDetails?.discountAmount,
                         orderDetails?.sum?.toDouble(),
                         orderDetails?.getDishIds(),
@@ -95,12 +95,12 @@ class OrderDetailsEventHandler(
                         orderDetails?.paymentMethodID(fragment.resources),
                         !orderDetails?.comment.isNullOrBlank(),
                         orderDetails?.orderStatus?.title,
-                        CurrencyMapper.fromCode(orderDetails?.city?.currency),
+                        ContentFormats.currencyCodeForSymbol(orderDetails?.city?.currency),
                     )
                 }
             }
             OrderDetailsEvent.RepayRequested -> {
-                fragment.delegate.open(ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET)
+                fragment.delegate.openScreen(ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET)
             }
             is OrderDetailsEvent.PaymentCardRequested -> {
                 fragment.navigateTo(PaymentCardDirections(event.orderModel))
