@@ -783,8 +783,9 @@ class BasketMenuViewModel(
 
     /** Saves the basket with the lines of a repeated [order]. */
     suspend fun awaitSaveJob(order: OrderModel) {
-        val basket = basketState.value ?: return
         order.orderItems?.let { basketItems = CopyOnWriteArrayList(it) }
+        // profile: without a basket yet (an order repeated from its details), one is made of the order's lines, as addToBasket makes one
+        val basket = basketState.value ?: return loadBasketUseCase.load(basketItems, null)
         basket.orderItems = basketItems.toMutableList()
         createBasketUseCase.update(basket, true)
     }

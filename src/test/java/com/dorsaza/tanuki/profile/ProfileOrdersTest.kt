@@ -68,6 +68,33 @@ class ProfileOrdersTest : ProfileTestBase() {
         details.views.payButton.performClick()
         val pay = profile.shown<PaymentCardFragment>()
         assertEquals(order, pay.requireArguments().getParcelable<com.dorsaza.tanuki.core.model.OrderModel>("orderModel")!!.id)
+        pay.findNavController().popBackStack()
+        idle()
+
+        val back = profile.shown<ProfileOrderDetailsFragment>()
+        back.views.tipsButton.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val fm = back.requireActivity().supportFragmentManager
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        waitFor { all(fm).filterIsInstance<TipsFragment>().firstOrNull()?.order?.id == order }
+    }
+
+    @Test
+    fun theDetailsRepeatPutsTheOrdersLinesInTheBasketWhichOpens() {
+        signIn()
+        placeOrder()
+        val profile = openProfile()
+        profile.tapRow("Мои заказы")
+        val list = profile.shown<ProfileOrdersListFragment>().requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = profile.shown<ProfileOrderDetailsFragment>()
+        waitFor { details.views.orderItems.text.isNotEmpty() }
+        details.views.repeatButton.performClick()
+        val basket = org.koin.core.context.GlobalContext.get().get<unnamed.BasketMenuViewModel>()
+        val main = androidx.navigation.Navigation.findNavController(details.requireActivity(), R.id.nav_host_fragment)
+        waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); main.currentDestination?.id == R.id.basketNavHostContainer }
+        waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); basket.basketState.value?.orderItems?.map { it.id to it.amount } == listOf(101 to 1) }
     }
 
     @Test

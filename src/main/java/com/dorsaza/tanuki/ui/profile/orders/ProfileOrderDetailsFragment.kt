@@ -3,6 +3,7 @@ package com.dorsaza.tanuki.ui.profile.orders
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -25,6 +26,7 @@ import unnamed.MellelorSessionManager
 import unnamed.NavigationViewModel
 import unnamed.OrderDetailsEvent
 import unnamed.OrderDetailsEventHandler
+import unnamed.OrderCancellationViewModel
 import unnamed.SettingsStoreHolder
 import unnamed.mainNavController
 import unnamed.navigate
@@ -91,7 +93,17 @@ class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_o
         if (!isResumed) return
         val main = mainNavController()
         when (screen) {
-            is ScreenProvider.TIPS_MAIN -> if (main.currentDestination?.id != R.id.tipsNavHostContainer) main.navigate(R.id.tipsNavHostContainer)
+            // The tips screen finds the order among the activity's orders (and sets the screen back itself): they load first, as a feedback link does.
+            is ScreenProvider.TIPS_MAIN -> return requireActivity().getViewModel<OrderCancellationViewModel>().run {
+                cancelResult.observe(viewLifecycleOwner, object : Observer<List<OrderModel>> {
+                    override fun onChanged(value: List<OrderModel>) {
+                        if (value.none { it.id == screen.orderId }) return
+                        cancelResult.removeObserver(this)
+                        if (main.currentDestination?.id != R.id.tipsNavHostContainer) main.navigate(R.id.tipsNavHostContainer)
+                    }
+                })
+                load(null)
+            }
             ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET -> order?.let {
                 get<BrandContentViewModel>().openOrder(it)
                 get<NavigationViewModel>().navigate(screen)
