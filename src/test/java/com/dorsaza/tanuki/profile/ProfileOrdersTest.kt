@@ -56,7 +56,7 @@ class ProfileOrdersTest : ProfileTestBase() {
     }
 
     @Test
-    fun theLastOrdersDetailsPayItAndOpenItsTips() {
+    fun theLastOrdersDetailsCallTheSupportPayItAndOpenItsTips() {
         signIn()
         val order = placeOrder()
         val profile = openProfile()
@@ -65,6 +65,8 @@ class ProfileOrdersTest : ProfileTestBase() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         val details = profile.shown<ProfileOrderDetailsFragment>()
         waitFor { details.views.payButton.visibility == View.VISIBLE }
+        details.views.supportButton.performClick()
+        assertEquals("tel:+74950000000", org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         details.views.payButton.performClick()
         val pay = profile.shown<PaymentCardFragment>()
         assertEquals(order, pay.requireArguments().getParcelable<com.dorsaza.tanuki.core.model.OrderModel>("orderModel")!!.id)

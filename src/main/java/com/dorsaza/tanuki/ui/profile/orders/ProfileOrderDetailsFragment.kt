@@ -11,25 +11,21 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AnalyticsReporter
 import unnamed.BaseDivFragment2
 import unnamed.BasketMenuViewModel
-import unnamed.BrandContentViewModel
 import unnamed.CommonViewModel
 import unnamed.FragmentProfileOrderDetailsBinding
 import unnamed.MapCameraController
 import unnamed.MapViewModel
 import unnamed.MellelorSessionManager
-import unnamed.NavigationViewModel
 import unnamed.OrderDetailsEvent
 import unnamed.OrderDetailsEventHandler
 import unnamed.OrderCancellationViewModel
 import unnamed.SettingsStoreHolder
 import unnamed.mainNavController
-import unnamed.navigate
 
 /**
  * An order's details (PROFILE_ORDER_DETAIL): its number and state, its lines and sum, and what can
@@ -103,10 +99,6 @@ class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_o
                     }
                 })
                 load(null)
-            }
-            ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET -> order?.let {
-                get<BrandContentViewModel>().openOrder(it)
-                get<NavigationViewModel>().navigate(screen)
             }
             is ScreenProvider.BASKED_ONE_STEP -> if (main.currentDestination?.id != R.id.basketNavHostContainer) main.navigate(R.id.basketNavHostContainer)
             else -> return
