@@ -1,26 +1,49 @@
 package com.dorsaza.tanuki.profile
 
+import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.ui.payment.PaymentCardFragment
 import com.dorsaza.tanuki.ui.profile.CancellationConditionsInfoDialog
 import com.dorsaza.tanuki.ui.profile.OrderCancellationDialog
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrdersListFragment
 import com.dorsaza.tanuki.ui.tips.TipsFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.BasketMenuViewModel
 import unnamed.OrderCancellationViewModel
 import unnamed.OrdersAdapter
 
 class ProfileOrdersTest : ProfileTestBase() {
 
     private fun ProfileOrderDetailsFragment.title() = views.orderTitle.text.toString()
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The details of the profile's last order, from its row of last orders. */
+    private fun lastOrdersDetails(): ProfileOrderDetailsFragment {
+        val profile = openProfile()
+        waitFor { profile.views.ordersRecyclerView.findViewHolderForAdapterPosition(0) != null }
+        profile.views.ordersRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        return profile.shown<ProfileOrderDetailsFragment>().also { details -> waitFor { details.title().isNotEmpty() } }
+    }
 
     @Test
     fun anOrderOfTheListOpensItsDetailsWhichCancelItWhileItMayBe() {
@@ -44,7 +67,7 @@ class ProfileOrdersTest : ProfileTestBase() {
         assertEquals("canceled", call("v1/orders/$order", null, "GET")["orderStatus"].asJsonObject["systemName"].asString)
 
         // An order that the kitchen took meanwhile: the server refuses its cancel, the details say so.
-        details.findNavController().popBackStack()
+        details.views.btnBack.performClick()
         val again = profile.shown<ProfileOrdersListFragment>().requireView().findViewById<RecyclerView>(R.id.list)
         waitFor { again.findViewHolderForAdapterPosition(orders.items.indexOfFirst { it.id == other }) != null }
         again.findViewHolderForAdapterPosition(orders.items.indexOfFirst { it.id == other })!!.itemView.performClick()
@@ -56,28 +79,26 @@ class ProfileOrdersTest : ProfileTestBase() {
     }
 
     @Test
-    fun theLastOrdersDetailsCallTheSupportPayItAndOpenItsTips() {
+    fun theLastOrdersDetailsCallTheSupportAndPayIt() {
         signIn()
         val order = placeOrder()
-        val profile = openProfile()
-        waitFor { profile.adapter.itemCount == 1 && profile.views.ordersRecyclerView.findViewHolderForAdapterPosition(0) != null }
-        profile.views.ordersRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        val details = profile.shown<ProfileOrderDetailsFragment>()
-        waitFor { details.views.payButton.visibility == View.VISIBLE }
+        val details = lastOrdersDetails()
         details.views.supportButton.performClick()
-        assertEquals("tel:+74950000000", org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertEquals("tel:+74950000000", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         details.views.payButton.performClick()
-        val pay = profile.shown<PaymentCardFragment>()
-        assertEquals(order, pay.requireArguments().getParcelable<com.dorsaza.tanuki.core.model.OrderModel>("orderModel")!!.id)
-        pay.findNavController().popBackStack()
-        idle()
+        val fm = details.requireActivity().supportFragmentManager
+        waitFor { all(fm).filterIsInstance<PaymentCardFragment>().firstOrNull()?.view != null }
+        assertEquals(order, all(fm).filterIsInstance<PaymentCardFragment>().single().requireArguments().getParcelable<OrderModel>("orderModel")!!.id)
+    }
 
-        val back = profile.shown<ProfileOrderDetailsFragment>()
-        back.views.tipsButton.performClick()
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        val fm = back.requireActivity().supportFragmentManager
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    @Test
+    fun theDetailsTipsOpenTheTipsOfTheOrder() {
+        signIn()
+        val order = placeOrder()
+        val details = lastOrdersDetails()
+        details.views.tipsButton.performClick()
+        settle()
+        val fm = details.requireActivity().supportFragmentManager
         waitFor { all(fm).filterIsInstance<TipsFragment>().firstOrNull()?.order?.id == order }
     }
 
@@ -85,18 +106,12 @@ class ProfileOrdersTest : ProfileTestBase() {
     fun theDetailsRepeatPutsTheOrdersLinesInTheBasketWhichOpens() {
         signIn()
         placeOrder()
-        val profile = openProfile()
-        profile.tapRow("Мои заказы")
-        val list = profile.shown<ProfileOrdersListFragment>().requireView().findViewById<RecyclerView>(R.id.list)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val details = profile.shown<ProfileOrderDetailsFragment>()
-        waitFor { details.views.orderItems.text.isNotEmpty() }
+        val details = lastOrdersDetails()
+        val main = Navigation.findNavController(details.requireActivity(), R.id.nav_host_fragment)
         details.views.repeatButton.performClick()
-        val basket = org.koin.core.context.GlobalContext.get().get<unnamed.BasketMenuViewModel>()
-        val main = androidx.navigation.Navigation.findNavController(details.requireActivity(), R.id.nav_host_fragment)
-        waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); main.currentDestination?.id == R.id.basketNavHostContainer }
-        waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)); basket.basketState.value?.orderItems?.map { it.id to it.amount } == listOf(101 to 1) }
+        val basket = GlobalContext.get().get<BasketMenuViewModel>()
+        waitFor { settle(); main.currentDestination?.id == R.id.basketNavHostContainer }
+        waitFor { settle(); basket.basketState.value?.orderItems?.map { it.id to it.amount } == listOf(101 to 1) }
     }
 
     @Test

@@ -42,14 +42,14 @@ class ProfileDeleteCardDialog :
     }
 
     override fun observeData() {
-        // Closes on a delete error, and on any mainState emission.
+        // Closes on a delete error, and once the app's current screen changes after it opens.
         viewModel.errorDeleteCardMutableLiveData.observe(this) { dismiss() }
         // The card whose delete control the cards screen tapped: the sheet names it and deletes it on accept.
         viewModel.savedCards.observe(this) { DeleteCardCallback(this, 0).invoke(it) }
     }
 
     override fun observeNavigation() {
-        delegate.currentScreen.observe(this) { dismiss() }
+        delegate.currentScreen.observeChanges(this) { dismiss() }
     }
 
 

@@ -38,6 +38,8 @@ import unnamed.formatPhone
 import unnamed.NavigationHelper
 import unnamed.ProfileDependencyLookup
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import unnamed.mainNavController
 import unnamed.loadProfileData
 import unnamed.refreshRedDots
 import androidx.core.animation.doOnEnd
@@ -78,7 +80,12 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
 
     /** Opens the screen that the navigator asked for, once: the request is then replaced by the default screen. */
     fun navigateTo(directions: NavDirections) {
-        NavigationHelper.navigate(this, directions)
+        val own = findNavController()
+        val target = own.currentDestination?.getAction(directions.actionId)?.destinationId
+        // The app's graph's screens (the log-out sheet, the language picker, the contact-us screen) open on its own
+        // NavController when the profile stands in its host, whose graph does not hold them.
+        if (target != null && own.graph.findNode(target) == null) mainNavController().navigate(target, directions.arguments)
+        else NavigationHelper.navigate(this, directions)
         delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
     }
 

@@ -56,6 +56,8 @@ class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_o
         super.onViewCreated(view, savedInstanceState)
         orderDetailsViewModel.value.orderDetails.observe(viewLifecycleOwner) { it?.let(::bindOrder) }
         delegate.secondaryScreen.observe(viewLifecycleOwner) { it?.let(::openAskedScreen) }
+        // The tips screen finds the order among the activity's orders (as after a feedback link): they load with the details.
+        requireActivity().getViewModel<OrderCancellationViewModel>().load(null)
         with(views) {
             btnBack.setOnClickListener { findNavController().popBackStack() }
             supportButton.setOnClickListener { handle(OrderDetailsEvent.SupportRequested) }
@@ -89,20 +91,21 @@ class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_o
         if (!isResumed) return
         val main = mainNavController()
         when (screen) {
-            // The tips screen finds the order among the activity's orders (and sets the screen back itself): they load first, as a feedback link does.
-            is ScreenProvider.TIPS_MAIN -> return requireActivity().getViewModel<OrderCancellationViewModel>().run {
-                cancelResult.observe(viewLifecycleOwner, object : Observer<List<OrderModel>> {
-                    override fun onChanged(value: List<OrderModel>) {
-                        if (value.none { it.id == screen.orderId }) return
-                        cancelResult.removeObserver(this)
-                        if (main.currentDestination?.id != R.id.tipsNavHostContainer) main.navigate(R.id.tipsNavHostContainer)
-                    }
-                })
-                load(null)
-            }
-            is ScreenProvider.BASKED_ONE_STEP -> if (main.currentDestination?.id != R.id.basketNavHostContainer) main.navigate(R.id.basketNavHostContainer)
+            // The tips screen takes the order and sets the screen back itself.
+            is ScreenProvider.TIPS_MAIN -> return openWhenLoaded(screen.orderId) { if (main.currentDestination?.id != R.id.tipsNavHostContainer) main.navigate(R.id.tipsNavHostContainer) }
             else -> return
         }
         delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
+    }
+
+    /** Runs [open] once the activity's orders hold the order [id]. */
+    private fun openWhenLoaded(id: Int?, open: () -> Unit) = requireActivity().getViewModel<OrderCancellationViewModel>().cancelResult.let { orders ->
+        orders.observe(viewLifecycleOwner, object : Observer<List<OrderModel>> {
+            override fun onChanged(value: List<OrderModel>) {
+                if (value.none { it.id == id }) return
+                orders.removeObserver(this)
+                open()
+            }
+        })
     }
 }
