@@ -109,6 +109,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph.also { secondaryScreen.value = provider }
                 // menu: the favourites (the brand screen's heart), the category that the brand's menu shows first
                 is ScreenProvider.HOME_FAVORITES -> R.id.nav_menu
+                // profile: an order's details, from the order list
+                is ScreenProvider.PROFILE_ORDER_DETAIL -> R.id.profileOrderDetailsFragment
                 else -> 0
             }
             val controller = host.findNavController()

@@ -49,10 +49,20 @@ abstract class ProfileTestBase : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
-    /** The screen of type [T] that the profile's graph shows now. */
+    /** The profile's row labelled [label], tapped as a user taps it; the navigator's delay passes. */
+    fun ProfileFragment.tapRow(label: String) {
+        val rows = views.root as android.view.ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { row ->
+            row is android.view.ViewGroup && (row.getChildAt(0) as? android.widget.TextView)?.text == label
+        }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** The screen of type [T] that the profile's graph, or the app's graph around its host, shows now. */
     inline fun <reified T : Fragment> ProfileFragment.shown(): T {
         idle()
-        return parentFragmentManager.fragments.filterIsInstance<T>().single()
+        val app = requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        return (parentFragmentManager.fragments + app.fragments).filterIsInstance<T>().single()
     }
 
     fun call(path: String, json: Any?, method: String = "POST"): JsonObject {
