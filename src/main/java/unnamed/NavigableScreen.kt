@@ -56,7 +56,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     open fun observeScreen() {}
 
     class Delegate(private val host: Fragment) {
-        val currentScreen = CacheMap<ScreenProvider>()
+        val currentScreen: CacheMap<ScreenProvider?> get() = GlobalContext.get().get<ScreenNavigator>().currentScreen
         val screenArguments = CacheMap<Bundle?>()
         val refreshEvent = CacheMap<Unit>()
 
@@ -66,8 +66,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         fun openScreen(provider: ScreenProvider) = navigateTo(provider)
 
         /** The screen shown now, as the screens observe it. */
-        val screen: CacheMap<ScreenProvider> get() = currentScreen
-        val events: CacheMap<ScreenProvider> get() = currentScreen
+        val screen: CacheMap<ScreenProvider?> get() = currentScreen
+        val events: CacheMap<ScreenProvider?> get() = currentScreen
 
         fun push(provider: ScreenProvider) = navigateTo(provider)
 
@@ -109,6 +109,8 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph.also { secondaryScreen.value = provider }
                 // menu: the favourites (the brand screen's heart), the category that the brand's menu shows first
                 is ScreenProvider.HOME_FAVORITES -> R.id.nav_menu
+                // profile: an order's details, from the order list
+                is ScreenProvider.PROFILE_ORDER_DETAIL -> R.id.profileOrderDetailsFragment
                 else -> 0
             }
             val own = host.findNavController()

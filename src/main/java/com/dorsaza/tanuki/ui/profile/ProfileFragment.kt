@@ -78,6 +78,8 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
 
     /** Opens the screen that the navigator asked for, once: the request is then replaced by the default screen. */
     fun navigateTo(directions: NavDirections) {
+        // The app's graph's screens (the log-out sheet, the language picker, the contact-us screen) open on its own
+        // NavController when the profile stands in its host, whose graph does not hold them (NavigationHelper.navigate).
         NavigationHelper.navigate(this, directions)
         delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
     }
@@ -297,6 +299,8 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
         views.promoForFriendContainer.setOnClickListener(ProfileClickListener(this, 14))
         views.addressDataContainer.setOnClickListener(ProfileClickListener(this, 15))
         views.notificationsContainer.setOnClickListener(ProfileClickListener(this, 16))
+        // The saved cards, which the profile's navigation observer opens for PROFILE_CARDS_LIST.
+        views.cardsContainer.setOnClickListener { getRouter().navigateTo(ScreenProvider.PROFILE_CARDS_LIST()) }
 
         // Orders scroll horizontally, left to right (reverseLayout is false).
         with(views.ordersRecyclerView) {

@@ -87,7 +87,13 @@ class ProfileNavHostContainerDialog : BackHandler(R.layout.fragment_profile_nav_
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        // A basket asked for from the profile closes the host, so the app's graph opens it.
-        router().secondaryScreen.observe(this) { if (it is ScreenProvider.BASKED_ONE_STEP) dismissAllowingStateLoss() }
+        // A basket asked for from the profile (an order's repeat) closes the host, and is asked for again once the
+        // host has gone, so that the screen in front of the app's graph (the brand screen's handler) opens it.
+        router().secondaryScreen.observe(this) { screen ->
+            if (screen is ScreenProvider.BASKED_ONE_STEP) {
+                dismissAllowingStateLoss()
+                runWithDelay(100L) { router().setSecondaryScreen(screen) }
+            }
+        }
     }
 }
