@@ -48,7 +48,7 @@ class BrandContentTest : AppTest() {
     fun anAddressInMoscowShowsTheCitysPromoSectionsAndThatItIsInTheZone() {
         val brand = openBrand()
         val content = brand.content()
-        waitFor { content.adapter.items.size == 2 }
+        waitFor { content.adapter.items.size == 2 && content.adapter.items.all { (it as NewBannerResponseItem).section != null } } // past the skeleton
         assertEquals(listOf("Акции", "Игры"), content.adapter.items.map { (it as NewBannerResponseItem).section?.title })
         assertEquals(View.GONE, content.views.errorText.visibility)
 
