@@ -59,7 +59,7 @@ class ProfileEditHandler(
                 if (!ScreenRegistry.screens.contains(p1) && p1 !is ScreenProvider.DELETE_FAMILY_MEMBER_DIALOG && p1 !is ScreenProvider.FAMILY_MEMBER_ERROR_DIALOG) {
                     when (p1) {
                         is ScreenProvider.PROFILE_EDIT -> {
-                            fragment.screenViewModel.setPrimaryScreen(p1)
+                            fragment.screenViewModel.setCurrentScreen(p1)
                             fragment.screenViewModel.setSecondaryScreen(ScreenProvider.DEFAULT)
                         }
 
