@@ -138,14 +138,16 @@ class CreateBasketUseCase(private val api: ApiInterface, private val store: Conn
 }
 
 /** Loads a basket made of the local lines (the first add to an empty basket). */
-class LoadBasketUseCase(private val create: CreateBasketUseCase, private val brands: BrandRepository) {
+class LoadBasketUseCase(private val create: CreateBasketUseCase, private val brands: BrandRepository, private val addresses: AddressRepository) {
     suspend fun load(items: List<OrderItemModel>, position: Int?) {
         val brand = brands.getCurrentBrand() ?: return
+        // the picked address's point, as CreateBasketUseCase.update sends it: the backend prices the delivery by it
+        val address = addresses.currentAddress()
         create.post(
             BasketRequest(
                 brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = DeliveryConstants.DELIVERY.id, paymentMethodId = 1,
                 promocode = null, orderItems = items.map { it.toRequest() }, isAsap = true, personsCount = 1,
-                lat = null, lon = null, restaurantId = null, appliedPromotionIds = null,
+                lat = address?.lat, lon = address?.lon, restaurantId = null, appliedPromotionIds = null,
             )
         )
     }

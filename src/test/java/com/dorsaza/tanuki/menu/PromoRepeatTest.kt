@@ -111,7 +111,8 @@ class PromoRepeatTest : BasketTestSupport() {
         dialog.findViewById<EditText>(R.id.promoCode).setText("SUSHI10")
         dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
         settle { destination == R.id.deliveryPaymentFragment && basket.basketState.value?.promocode == "SUSHI10" }
-        assertEquals(full - Math.round(full * 0.1), basket.basketState.value!!.sum.value, 0.01)
+        // the dishes (2 × 549) and the address zone's 199 delivery, before and after the code's 10% of the dishes (110)
+        assertEquals(listOf(1297.0, 1187.0), listOf(full, basket.basketState.value!!.sum.value))
     }
 
     @Test

@@ -57,7 +57,7 @@ val basketModule = module {
     single { PromoRepository() }
     single { CityHolder() }
     single { CreateBasketUseCase(get(), get(), get(), get()) }
-    single { LoadBasketUseCase(get(), get()) }
+    single { LoadBasketUseCase(get(), get(), get()) }
     single { BasketUseCases(get()) }
     single { LoadMenuUseCase(get()) }
     single { BannerFetcher(get(), get()) }

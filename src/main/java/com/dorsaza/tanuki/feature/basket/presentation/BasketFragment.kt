@@ -278,10 +278,10 @@ class BasketFragment :
         (views.personsLayout.cutleryIcon as ImageView).setImageResource(cutleryImage)
 
         basketModel?.apply {
-            // Lookup runs only when a restaurant id exists and self delivery is on. Its callback
-            // renders again with the result.
+            // Lookup runs only when a restaurant id exists, self delivery is on and the restaurant is
+            // not cached yet. Its callback renders again with the result (a cached one rendered again at once, for ever).
             restaurantId?.toInt()?.let { restaurantId ->
-                if (hasSelfDelivery) {
+                if (hasSelfDelivery && deliveryAvailability.cachedRestaurants.value?.any { it.id == restaurantId } != true) {
                     deliveryAvailability
                         .findRestaurantById(restaurantId) { renderBasket() }
                 }
