@@ -87,6 +87,15 @@ class MapTest : AppTest() {
         assertEquals(55.7577 to 37.6132, camera.latitude.value to camera.longitude.value)
     }
 
+    @Test
+    fun leavingTheAppBeforeTheLocationSheetShowsLeavesItUnshown() {
+        val launched = launchMain()
+        val map = openMap(launched.get())
+        launched.pause().stop() // the home key, within the second before the sheet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(map.childFragmentManager.fragments.any { it is RequestGeoPermissionDialog })
+    }
+
     private fun MapView.touch(action: Int, x: Float, y: Float) = dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
 
     @Test

@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.ui.map
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import com.dorsaza.tanuki.R
@@ -72,9 +73,10 @@ class MapFragment2GIS : BaseMapFragment(R.layout.fragment_map_2gis) {
     }
 
     override fun setupViews(view: View) {
-        // The permission prompt only appears when there is neither a location nor a guest value.
+        // The permission prompt only appears when there is neither a location nor a guest value,
+        // and only while the map is still started a second later (a map left by then shows none).
         if (mapViewModel.location.value == null && addressViewModel.viewGuest.value == null) {
-            1000L.onNextHandler { RequestGeoPermissionDialog().show(childFragmentManager, null) }
+            1000L.onNextHandler { if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) RequestGeoPermissionDialog().show(childFragmentManager, null) }
         }
 
         this.view?.findViewById<CustomMarkerView>(R.id.customMarkerView)?.setState(CustomMarkerView.MarkerState.DOT)
