@@ -97,7 +97,7 @@ class ProductTest : ProfileTestBase() {
         val line = basket!!.orderItems.single()
         assertEquals(listOf(101, 2), listOf(line.id, line.amount))
         assertEquals(listOf(1, 2), line.modifiers)
-        assertEquals(1398.0, basket!!.sum.value, 0.01)
+        assertEquals(1398.0 + 199, basket!!.sum.value, 0.01) // and the address zone's delivery
         settle { activity.findViewById<TextView>(R.id.badge)?.text == "2" }
     }
 
@@ -139,7 +139,7 @@ class ProductTest : ProfileTestBase() {
         card.findViewById<View>(R.id.addToCartButton).performClick()
         settle { basket != null }
         assertEquals(3012, basket!!.orderItems.single().id)
-        assertEquals(790.0, basket!!.sum.value, 0.01)
+        assertEquals(790.0 + 149, basket!!.sum.value, 0.01) // and the address zone's delivery
     }
 
     @Test
