@@ -1,6 +1,13 @@
 package com.dorsaza.tanuki
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -71,6 +78,23 @@ abstract class AppTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    /** The Compose nodes that [view] (a ComposeView, or a screen whose view is one) shows, each with those below it. */
+    fun nodes(view: android.view.View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val root = (view as? RootForTest) ?: (view as? ViewGroup)?.getChildAt(0) as? RootForTest ?: return emptyList()
+        return all(root.semanticsOwner.rootSemanticsNode)
+    }
+
+    /** Types [text] into the Compose field of [view] tagged or labelled [label], as a keyboard does. */
+    fun type(view: android.view.View, label: String, text: String) {
+        fun named(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.TestTag) == label ||
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || n.children.any { named(it) }
+        fun field() = nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && named(it) }
+        waitFor { field() != null }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
     }
 
     fun MainActivity.navController(): NavController =

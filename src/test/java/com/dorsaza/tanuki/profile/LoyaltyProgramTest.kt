@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.new_architercture.loyalty.LoyaltyNavHostContainer
 import com.dorsaza.tanuki.new_architercture.loyalty.bonuses_history.BonusesHistoryFragment
 import com.dorsaza.tanuki.new_architercture.loyalty.program.LoyaltyProgramFragment
@@ -22,11 +21,11 @@ class LoyaltyProgramTest : ProfileTestBase() {
 
     @Test
     fun showsTheLevelsAndTheHistoryOfADeliveredOrdersPoints() {
-        signIn()
+        startSignedIn()
         val order = placeOrder()
         call("v1/order-statuses/$order/5", null, "PATCH") // delivered: its points are earned
         val profile = openProfile()
-        profile.open(ScreenProvider.LOYALTY_PROGRAM())
+        profile.tapRow("Бонусная программа")
         val container = profile.shown<LoyaltyNavHostContainer>()
         val program = container.shownInside<LoyaltyProgramFragment>()!!
         val levels = program.requireView().findViewById<RecyclerView>(R.id.rvLevels)

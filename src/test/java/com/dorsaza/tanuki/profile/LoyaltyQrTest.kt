@@ -3,7 +3,6 @@ package com.dorsaza.tanuki.profile
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.new_architercture.loyalty.qr.LoyaltyQrFragment
 import androidx.navigation.fragment.findNavController
 import com.google.zxing.BinaryBitmap
@@ -23,9 +22,9 @@ class LoyaltyQrTest : ProfileTestBase() {
 
     @Test
     fun showsTheUsersCodeAsAQrCodeAndATapAsksForANewOne() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.LOYALTY_QR())
+        profile.tapRow("QR-код")
         val screen = profile.shown<LoyaltyQrFragment>()
         val image = screen.requireView().findViewById<ImageView>(R.id.qrCodeImage)
         waitFor { runCatching { image.decoded() }.isSuccess } // the QR, not the layout's placeholder

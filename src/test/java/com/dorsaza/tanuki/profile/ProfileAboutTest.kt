@@ -13,7 +13,7 @@ class ProfileAboutTest : ProfileTestBase() {
 
     @Test
     fun showsTheVersionAndOpensTheLicenceOfTheUsersCountry() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         profile.tapRow("О сервисе")
         val screen = profile.shown<ProfileAboutServiceFragment>()

@@ -14,7 +14,7 @@ class ProfileCardsTest : ProfileTestBase() {
 
     @Test
     fun theCardsRowListsTheSavedCardAndItsDeleteControlDeletesIt() {
-        signIn()
+        startSignedIn()
         placeOrder(saveCard = true)
         val profile = openProfile()
         profile.tapRow("Способы оплаты")

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.communication_channels.ProfileAddEmailFragment
 import com.dorsaza.tanuki.ui.communication_channels.ProfileCommunicationChannelsFragment
 import java.time.Duration
@@ -24,9 +23,9 @@ class ProfileChannelsTest : ProfileTestBase() {
 
     @Test
     fun emailAsksForAValidAddressAndASwitchedOffChannelIsSaved() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_COMMUNICATION_CHANNELS())
+        profile.tapRow("Уведомления")
         val screen = profile.shown<ProfileCommunicationChannelsFragment>()
         val channels = screen.requireView().findViewById<RecyclerView>(R.id.secondaryList)
         waitFor { (channels.adapter?.itemCount ?: 0) > 1 }

@@ -6,7 +6,6 @@ import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.dorsaza.tanuki.core.model.GENDER
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.birthday_picker.BirthdayPickerDialog
 import com.dorsaza.tanuki.ui.profile.ProfileEditFragment
 import com.dorsaza.tanuki.ui.profile.ProfileFragment
@@ -25,13 +24,13 @@ class ProfileEditTest : ProfileTestBase() {
 
     private fun ProfileFragment.openEdit(): ProfileEditFragment {
         waitFor { getProfileViewModel().user.value != null }
-        open(ScreenProvider.PROFILE_EDIT())
+        tapRow("Личные данные")
         return shown<ProfileEditFragment>().also { edit -> waitFor { edit.views.phoneInput.text.isNotEmpty() } }
     }
 
     @Test
     fun savesNameBirthdayAndGenderOnTheBackend() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         val edit = profile.openEdit()
         edit.views.nameViewEditText.setText("Борис")
@@ -59,7 +58,7 @@ class ProfileEditTest : ProfileTestBase() {
 
     @Test
     fun aMalformedEmailIsRefusedWithTheServersMessage() {
-        signIn()
+        startSignedIn()
         val edit = openProfile().openEdit()
         edit.views.emailViewEditText.setText("olga.petrova@mail")
         edit.views.btnCompleteProfile.performClick()
@@ -70,7 +69,7 @@ class ProfileEditTest : ProfileTestBase() {
 
     @Test
     fun theAvatarSheetSendsThePickedPhoto() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         val edit = profile.openEdit()
         edit.views.avatarImageView.performClick()

@@ -12,6 +12,8 @@ import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.ui.payment.PaymentCardFragment
 import com.dorsaza.tanuki.ui.profile.CancellationConditionsInfoDialog
 import com.dorsaza.tanuki.ui.profile.OrderCancellationDialog
+import com.dorsaza.tanuki.ui.profile.ProfileNavHostContainerDialog
+import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrdersListFragment
 import com.dorsaza.tanuki.ui.tips.TipsFragment
@@ -19,13 +21,11 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.BasketMenuViewModel
-import unnamed.OrderCancellationViewModel
 import unnamed.OrdersAdapter
 
 class ProfileOrdersTest : ProfileTestBase() {
@@ -47,7 +47,7 @@ class ProfileOrdersTest : ProfileTestBase() {
 
     @Test
     fun anOrderOfTheListOpensItsDetailsWhichCancelItWhileItMayBe() {
-        signIn()
+        startSignedIn()
         val order = placeOrder()
         val other = placeOrder()
         val profile = openProfile()
@@ -80,7 +80,7 @@ class ProfileOrdersTest : ProfileTestBase() {
 
     @Test
     fun theLastOrdersDetailsCallTheSupportAndPayIt() {
-        signIn()
+        startSignedIn()
         val order = placeOrder()
         val details = lastOrdersDetails()
         details.views.supportButton.performClick()
@@ -93,7 +93,7 @@ class ProfileOrdersTest : ProfileTestBase() {
 
     @Test
     fun theDetailsTipsOpenTheTipsOfTheOrder() {
-        signIn()
+        startSignedIn()
         val order = placeOrder()
         val details = lastOrdersDetails()
         details.views.tipsButton.performClick()
@@ -104,28 +104,30 @@ class ProfileOrdersTest : ProfileTestBase() {
 
     @Test
     fun theDetailsRepeatPutsTheOrdersLinesInTheBasketWhichOpens() {
-        signIn()
+        startSignedIn()
         placeOrder()
         val details = lastOrdersDetails()
-        val main = Navigation.findNavController(details.requireActivity(), R.id.nav_host_fragment)
+        val nav = Navigation.findNavController(details.requireActivity(), R.id.nav_host_fragment)
         details.views.repeatButton.performClick()
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
-        waitFor { settle(); main.currentDestination?.id == R.id.basketNavHostContainer }
+        waitFor { settle(); nav.currentDestination?.id == R.id.basketNavHostContainer }
+        assertTrue(screens(main).none { it is ProfileNavHostContainerDialog }) // the basket closed the profile's host
         waitFor { settle(); basket.basketState.value?.orderItems?.map { it.id to it.amount } == listOf(101 to 1) }
     }
 
     @Test
     fun theCancellationSheetsCheckAndCloseFromTheirControls() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         profile.tapRow("Мои заказы")
         val screen = profile.shown<ProfileOrdersListFragment>()
+        // No first-commit control opens these sheets: they open by their graph's ids.
         screen.findNavController().navigate(R.id.orderCancellationDialog)
         val sheet = profile.shown<OrderCancellationDialog>()
-        val checks = screen.requireActivity().getViewModel<OrderCancellationViewModel>()
-        sheet.requireView().findViewById<View>(R.id.termsView).performClick()
+        val terms = sheet.requireView().findViewById<android.widget.ImageView>(R.id.termsView)
+        terms.performClick()
         idle()
-        assertTrue(checks.cancellationState.value!!.isTerms.checked)
+        assertEquals(R.drawable.ic_check_black, shadowOf(terms.drawable).createdFromResId)
         sheet.dismiss()
         idle()
 

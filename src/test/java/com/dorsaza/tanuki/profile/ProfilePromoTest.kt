@@ -22,9 +22,9 @@ class ProfilePromoTest : ProfileTestBase() {
 
     @Test
     fun promoCodesListsTheUsersCodesAndAddsAValidEnteredOne() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_PROMOCODES())
+        profile.tapRow("Промокоды")
         val screen = profile.shown<ProfilePromocodesFragment>()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter?.itemCount == 1 } // the welcome code of a new user
@@ -44,9 +44,9 @@ class ProfilePromoTest : ProfileTestBase() {
 
     @Test
     fun referralScreenShowsTheUsersCodeAndItsRules() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_PROMO_CODE_FRIEND_FRAGMENT())
+        profile.tapRow("Промокод для друга")
         val sheet = profile.shown<ProfilePromoForFriend>()
         val code = call("v1/profiles", null, "GET")["referralPromocode"].asString
         waitFor { sheet.views.referralPromo.text.toString() == code }
@@ -60,12 +60,14 @@ class ProfilePromoTest : ProfileTestBase() {
 
     @Test
     fun referralPopupShowsTheCodeAndKeepsWhenItWasShown() {
-        signIn()
-        val profile = openProfile() // it loads the user's referral code
-        val activity = profile.requireActivity() as com.dorsaza.tanuki.ui.main.MainActivity
-        activity.navController().navigate(R.id.action_global_profileDialogPromoForFriend) // the app's graph's, over the profile's host
-        idle()
-        val popup = screens(activity).filterIsInstance<ProfileDialogPromoForFriend>().single()
+        val brand = startSignedIn()
+        openProfile() // it loads the user's referral code
+        pressBack() // on the profile's first screen, back closes its host
+        waitFor { profileHost() == null }
+        // No first-commit line asks for the popup (none makes its screen): the brand screen's handler is asked as the navigator would be.
+        brand.router().navigateTo(ScreenProvider.PROFILE_PROMO_CODE_FRIEND_DIALOG())
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screens(main).any { it is ProfileDialogPromoForFriend && it.view != null } }
+        val popup = screens(main).filterIsInstance<ProfileDialogPromoForFriend>().single()
         val code = call("v1/profiles", null, "GET")["referralPromocode"].asString
         waitFor { popup.views.referralPromo.text.toString() == code }
         assertTrue(settings.preferences.getLong("referral_pupup_timestamp", 0) > 0)

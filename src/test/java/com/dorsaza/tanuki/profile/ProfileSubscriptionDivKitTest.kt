@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionQuestionDialog
 import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionStatusDialog
 import com.dorsaza.tanuki.ui.profile.subscription.PaymentCardSubscriptionFragment
@@ -39,9 +38,9 @@ class ProfileSubscriptionDivKitTest : ProfileTestBase() {
     @Test
     fun theDivLayoutShowsTheSubscriptionWhichIsPaidThenCancelledFromItsLink() {
         System.setProperty("backend.divkitSubscription", "true")
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_SUBSCRIPTION())
+        profile.tapRow("Подписка")
         waitFor { profile.parentFragmentManager.fragments.any { it is ProfileSubscriptionDivKitFragment } }
         val screen = profile.shown<ProfileSubscriptionDivKitFragment>()
         waitFor { screen.shows("Подписка «Без доставки»") && screen.shows("Бесплатная доставка всех заказов") }

@@ -3,7 +3,6 @@ package com.dorsaza.tanuki.profile
 import android.os.Looper
 import android.widget.TextView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionQuestionDialog
 import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionStatusDialog
 import com.dorsaza.tanuki.ui.profile.ProfileFragment
@@ -30,9 +29,9 @@ class ProfileSubscriptionTest : ProfileTestBase() {
 
     @Test
     fun theUserPaysOnThePaymentPageThenCancelsAndRenews() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_SUBSCRIPTION())
+        profile.tapRow("Подписка")
         val screen = profile.shown<ProfileSubscriptionFragment>()
         waitFor { screen.views.titleText.text.toString() == "Подписка «Без доставки»" }
 

@@ -15,7 +15,7 @@ class ProfileTest : ProfileTestBase() {
 
     @Test
     fun showsTheUserThatTheBackendHolds() {
-        signIn("+79991234567")
+        startSignedIn("+79991234567")
         call("v1/profiles", mapOf("name" to "Анна"), "PATCH")
         val screen = openProfile()
         waitFor { screen.views.nameTextView.text.toString() == "Анна" }
@@ -25,7 +25,7 @@ class ProfileTest : ProfileTestBase() {
 
     @Test
     fun eachRowOpensWhatItsLabelSays() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         profile.tapRow("Условия доставки")

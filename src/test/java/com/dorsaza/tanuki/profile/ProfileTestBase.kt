@@ -2,7 +2,19 @@ package com.dorsaza.tanuki.profile
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import com.dorsaza.tanuki.core.model.ScreenProvider
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.brand.tap
+import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
+import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
+import com.dorsaza.tanuki.ui.brand.BrandFragment
+import com.dorsaza.tanuki.ui.profile.AuthSignInFragment
+import com.dorsaza.tanuki.ui.profile.ProfileNavHostContainerDialog
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.dorsaza.tanuki.AppTest
@@ -23,12 +35,15 @@ import org.koin.core.context.GlobalContext
 import unnamed.AppPreferences
 import unnamed.AuthCodeViewModel
 
-/** Signs a user in through the app's own code screen model, and places orders on the backend. */
+/** Signs a user in through the app's own screens, and places orders on the backend. */
 abstract class ProfileTestBase : AppTest() {
 
     private val http = OkHttpClient.Builder().followRedirects(false).build()
 
-    /** Signs [phone] in with the code that the backend made; the app keeps the token. */
+    lateinit var started: ActivityController<MainActivity>
+    val main: MainActivity get() = started.get()
+
+    /** Signs [phone] in through the code screen's model (the brand and menu tests' way; these tests use [startSignedIn]). */
     fun signIn(phone: String = "+7999" + (1000000..9999999).random()) {
         val viewModel = GlobalContext.get().get<AuthCodeViewModel>()
         val asked = viewModel.authenticatePhone(phone)
@@ -37,16 +52,68 @@ abstract class ProfileTestBase : AppTest() {
         waitFor { done.isCompleted }
     }
 
-    /** The signed-in user's profile, as the app's start reaches it: the map's address, then the brand screen's Профиль. */
-    fun openProfile(): ProfileFragment {
-        val activity = launchMain().get()
-        return openProfileHost(activity, openBrand(activity)).filterIsInstance<ProfileFragment>().single()
+    /** The graph of the full-screen host that the brand screen's Профиль opens, while it shows. */
+    fun profileHost(): NavHostFragment? = screens(main).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()
+        ?.childFragmentManager?.findFragmentById(R.id.navHostProfile) as NavHostFragment?
+
+    inline fun <reified T> inHost(): T = profileHost()!!.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** From the start (the onboarding, the map's location), the brand screen's Профиль: a guest's sign-in prompt. */
+    fun openPrompt(): AuthSignInFragment {
+        started = launchMain()
+        return openProfileHost(main, openBrand(main)).single() as AuthSignInFragment
     }
 
-    /** Asks the app's navigator for [screen], as the profile's entries do, and lets its delay pass. */
-    fun ProfileFragment.open(screen: ScreenProvider) {
-        getRouter().navigateTo(screen)
+    /** The prompt's sign-in button: the phone screen, once it has the backend's masks. */
+    fun AuthSignInFragment.openPhone(): AuthPhoneFragment {
+        requireView().findViewById<View>(R.id.signInButton).performClick()
+        waitFor { profileHost()?.childFragmentManager?.fragments?.any { it is AuthPhoneFragment && it.view != null } == true }
+        return inHost<AuthPhoneFragment>().also { phone -> waitFor { phone.authViewModel.state.value.masks.isNotEmpty() } }
+    }
+
+    /** [number] typed in the phone field, then "Получить код". */
+    fun AuthPhoneFragment.send(number: String) {
+        type(requireView(), "phone", number)
+        tap((requireView() as ViewGroup).getChildAt(0), "Получить код")
+        idle()
+    }
+
+    /** The code screen that "Получить код" opens for [number]. */
+    fun AuthPhoneFragment.codeScreen(number: String): AuthVerificationCodeFragment {
+        send(number)
+        waitFor { profileHost()!!.navController.currentDestination?.id == R.id.authVerificationCodeFragment }
+        return inHost()
+    }
+
+    /** [code] typed (or pasted) in the code's first field, which spreads it over the four. */
+    fun AuthVerificationCodeFragment.enter(code: String) = requireView().findViewById<EditText>(R.id.digit1EditText).setText(code)
+
+    /** Signed in, the host closes on the brand screen (which the host asks for again 100 ms later). */
+    fun signedIn() {
+        waitFor { profileHost() == null && main.navController().currentDestination?.id == R.id.brand }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** From the start, [phone] signed in as a user does it (the brand screen's Профиль, the prompt, the phone, the backend's code): the brand screen. */
+    fun startSignedIn(phone: String = "+7999" + (1000000..9999999).random()): BrandFragment {
+        openPrompt().openPhone().codeScreen(phone.removePrefix("+7")).enter(backend.lastSignInCode(phone))
+        signedIn()
+        return screens(main).last() as BrandFragment
+    }
+
+    /** The back key, as the system hands it to the window in front: the profile's host when it shows. */
+    fun pressBack() {
+        val window = screens(main).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()?.dialog?.window ?: main.window
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** The signed-in user's profile: the brand screen's Профиль (reached from the start, unless [startSignedIn] is there), once its loyalty and subscription rows have loaded. */
+    fun openProfile(): ProfileFragment {
+        val brand = if (::started.isInitialized) screens(main).last() as BrandFragment else openBrand(launchMain().also { started = it }.get())
+        val profile = openProfileHost(main, brand).filterIsInstance<ProfileFragment>().single()
+        waitFor { profile.getProfileViewModel().subscriptionState.value != null } // before it, a row's tap only turns its refresh icon
+        return profile
     }
 
     /** The profile's row labelled [label], tapped as a user taps it; the navigator's delay passes. */

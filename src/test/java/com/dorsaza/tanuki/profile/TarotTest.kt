@@ -9,22 +9,20 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.new_architercture.tarot.TarotFragment
 import com.dorsaza.tanuki.new_architercture.tarot.TarotInfoDialog
-import com.dorsaza.tanuki.brand.openBrand
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Tarot: opened by its screen provider over the brand screen, it shows the draw's rules, then the cards that the backend drew, face up. */
+/** Tarot: asked of the brand screen's handler, it shows the draw's rules, then the cards that the backend drew, face up. */
 class TarotTest : ProfileTestBase() {
 
     @Test
     fun theDeckDrawsTheBackendsCardsAndTheRulesOpen() {
-        val activity = launchMain().get()
+        val brand = startSignedIn()
+        val activity = main
         val nav = activity.navController()
-        waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
-        signIn()
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        // the brand screen's handler opens it when the app's navigator asks for it (no built control asks yet)
-        openBrand(activity).router().navigateTo(ScreenProvider.MAIN_TAROT())
+        // No first-commit control opens the tarot screen: the brand screen's handler is asked for it as the navigator would be.
+        brand.router().navigateTo(ScreenProvider.MAIN_TAROT())
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.tarotFragment }
         val tarot = shown() as TarotFragment
         waitFor { tarot.binding.titleBig.text == "Карты судьбы" && tarot.binding.deck.isVisible }

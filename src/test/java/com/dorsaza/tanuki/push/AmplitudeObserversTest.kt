@@ -1,7 +1,6 @@
 package com.dorsaza.tanuki.push
 
 import com.amplitude.api.AmplitudeClient
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import java.util.Collections
 import org.junit.After
@@ -35,8 +34,8 @@ class AmplitudeObserversTest : ProfileTestBase() {
         assertTrue(sent.contains("setUserIdentify - identify object - {\"\$set\":{\"points\":0,\"orders_count_total\":0,\"permission_location\":\"deniedForApp\",\"permission_push\":\"authorized\"}}"))
         waitFor { GlobalContext.get().get<AmplitudeClient>().userId == "1" }
 
-        profile.open(ScreenProvider.PROFILE_EDIT())
-        waitFor { sent.contains("AppMetrica.Reporter: eventName: Profile info screen view, args: {source=null}") }
-        assertTrue(sent.contains("Amplitude: eventName: Profile info screen view, properties: {}"))
+        profile.tapRow("Редактировать профиль")
+        waitFor { sent.contains("AppMetrica.Reporter: eventName: Profile info screen view, args: {source=Profile screen view}") }
+        assertTrue(sent.contains("Amplitude: eventName: Profile info screen view, properties: {\"source\":\"ЛК профиль\"}"))
     }
 }

@@ -2,7 +2,6 @@ package com.dorsaza.tanuki.shared
 
 import android.os.Looper
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
 import com.dorsaza.tanuki.ui.main.MainActivity
@@ -35,9 +34,9 @@ class NavigatorTest : ProfileTestBase() {
     /** The subscription screen's close button goes back to the brand. */
     @Test
     fun subscriptionCloseOpensTheBrand() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.PROFILE_SUBSCRIPTION())
+        profile.tapRow("Подписка")
         profile.shown<ProfileSubscriptionFragment>().views.closeButton.performClick()
         val nav = (profile.requireActivity() as MainActivity).navController()
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); nav.currentDestination?.id == R.id.brand }

@@ -2,7 +2,6 @@ package com.dorsaza.tanuki.specials
 
 import com.dorsaza.tanuki.brand.screens
 import android.widget.RadioButton
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.feature.locale.pickerdialog.LocalePickerFragment
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import org.junit.Assert.assertEquals
@@ -12,9 +11,9 @@ import org.junit.Test
 class LocalePickerTest : ProfileTestBase() {
     @Test
     fun languageChosenInTheProfileIsTheNextScreensLanguage() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
-        profile.open(ScreenProvider.LOCALE_PICKER())
+        profile.tapRow("Язык")
         idle()
         val picker = screens(profile.requireActivity() as com.dorsaza.tanuki.ui.main.MainActivity).filterIsInstance<LocalePickerFragment>().single() // the app graph's, over the profile's host
         waitFor { picker.binding.localeList.childCount == 2 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Gravity
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import com.dorsaza.tanuki.R
@@ -83,6 +84,10 @@ class ProfileNavHostContainerDialog : BackHandler(R.layout.fragment_profile_nav_
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
         )
+        // The back key goes up the profile's graph (navigateUp); on the graph's first screen it closes the host.
+        onBackPressedDispatcher.addCallback(this@ProfileNavHostContainerDialog) {
+            if (views.navHostProfile.getFragment<NavHostFragment>().navController.previousBackStackEntry == null) cancel() else navigateUp()
+        }
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
