@@ -3,7 +3,6 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.auth.AuthContactUsFragment
 import com.dorsaza.tanuki.ui.profile.ProfileContactUsFragment
@@ -11,7 +10,7 @@ import com.dorsaza.tanuki.ui.tips.TipsContactUsFragment
 
 /**
  * The contact-us screens: their button opens the support chat of the place that they stand in
- * (sign-in's, the profile's or the tips'); any other host does nothing.
+ * (sign-in's, the profile's or the tips'; from a host over the app's graph, on the app's graph); any other host does nothing.
  */
 open class QrFragmentHost : BaseDivFragment2(R.layout.fragment_contact_us) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -22,9 +21,9 @@ open class QrFragmentHost : BaseDivFragment2(R.layout.fragment_contact_us) {
 
     private fun openChat() {
         when (this) {
-            is AuthContactUsFragment -> findNavController().navigate(R.id.authChatFragment)
-            is ProfileContactUsFragment -> findNavController().navigate(R.id.action_profileContactUsFragment_to_profileChatFragment)
-            is TipsContactUsFragment -> findNavController().navigate(R.id.action_tipsContactUsFragment_to_tipsChatFragment)
+            is AuthContactUsFragment -> SharedUtils.navigateTo(this, NavigationAction(R.id.action_authContactUsFragment_to_authChatFragment))
+            is ProfileContactUsFragment -> SharedUtils.navigateTo(this, NavigationAction(R.id.action_profileContactUsFragment_to_profileChatFragment))
+            is TipsContactUsFragment -> SharedUtils.navigateTo(this, NavigationAction(R.id.action_tipsContactUsFragment_to_tipsChatFragment))
         }
     }
 }

@@ -11,7 +11,7 @@ class ServerChoiceTest : AppTest() {
     private fun openDialog(): ChangeBaseUrlDialog {
         val activity = launchMain().get()
         waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        activity.navController().navigate(R.id.changeBaseUrlDialog)
+        activity.navController().navigate(R.id.changeBaseUrlDialog) // no first-commit control opens this developer's sheet: its graph id does
         idle()
         return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .filterIsInstance<ChangeBaseUrlDialog>().single()

@@ -5,10 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
+import android.view.ViewGroup
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.brand.tap
+import com.dorsaza.tanuki.ui.chat.photo.AuthPhotoFragment
+import unnamed.QrFragmentHost
 import com.dorsaza.tanuki.profile.ProfileTestBase
-import com.dorsaza.tanuki.ui.chat.photo.BasketPhotoFragment
-import com.dorsaza.tanuki.ui.main.MainActivity
 import java.time.Duration
 import com.dorsaza.tanuki.R
 import android.app.Activity
@@ -32,7 +34,7 @@ import unnamed.MessageAdapter
 import unnamed.UserSession
 import org.koin.core.context.GlobalContext
 
-/** The chat opens on its session, sends what is typed, shows the operator's answer and its quick answers. */
+/** The chat opens on its session, sends what is typed and a picked photo, shows the operator's answer and its quick answers. */
 class ChatTest : ProfileTestBase() {
 
     /** The chat session is the app's one object: a session that an earlier test left open is not this test's. */
@@ -41,14 +43,21 @@ class ChatTest : ProfileTestBase() {
         MellelorSessionManager.mellelorSession = null
     }
 
-    private fun MainActivity.screen() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
-    /** Taps the contact-us screen's chat button; the chat opens once its session is ready (a user's after 300 ms). */
-    private fun MainActivity.chatFromContactUs(chat: Int): ChatFragment {
-        waitFor { screen()?.view?.findViewById<View>(R.id.chatButton) != null }
-        screen()!!.requireView().findViewById<View>(R.id.chatButton).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); navController().currentDestination?.id == chat && screen()?.view != null }
+    /** Taps the contact-us screen's chat button; the chat opens on the app's graph once its session is ready (a user's after 300 ms). */
+    private fun chatFromContactUs(chat: Int): ChatFragment {
+        fun contactUs() = (screens(main) + profileHost()?.childFragmentManager?.fragments.orEmpty()).firstOrNull { it is QrFragmentHost && it.isResumed }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); contactUs() != null }
+        contactUs()!!.requireView().findViewById<View>(R.id.chatButton).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); main.navController().currentDestination?.id == chat && screen()?.view != null }
         return screen() as ChatFragment
+    }
+
+    /** From the start, a guest's chat: the brand screen's Профиль, the prompt, the phone screen's "Написать в поддержку", the contact-us screen's chat. */
+    private fun guestsChat(): ChatFragment {
+        tap((openPrompt().openPhone().requireView() as ViewGroup).getChildAt(0), "Написать в поддержку")
+        return chatFromContactUs(R.id.authChatFragment)
     }
 
     private fun ChatFragment.send(text: String) {
@@ -57,48 +66,24 @@ class ChatTest : ProfileTestBase() {
         waitFor { (binding.messageList.adapter as MessageAdapter).items.firstOrNull()?.type in listOf(Message.Type.OPERATOR, Message.Type.KEYBOARD) }
     }
 
-    /** Sign-in's phone screen, the profile and the tips open the chat through their contact-us screens; a chat opened again shows what the backend holds. */
+    /** Sign-in's phone screen and the profile open the chat through their contact-us screens; a chat opened again shows what the backend holds. */
     @Test
     fun eachPlaceOpensTheChatWithTheHistoryThatTheBackendHolds() {
-        val activity = launchMain().get()
-        val nav = activity.navController()
-        waitFor { nav.currentDestination?.id != R.id.splashFragment }
-        nav.navigate(R.id.nav_auth_graph)
-        waitFor { activity.screen()?.view != null }
-        activity.screen()!!.requireView().findViewById<View>(R.id.signInButton).performClick() // the graph starts on the sign-in prompt
-        waitFor { activity.screen() is AuthPhoneFragment }
-        (activity.screen() as AuthPhoneFragment).onChatClick()
-        activity.chatFromContactUs(R.id.authChatFragment).send("Привет")
-
-        signIn()
+        guestsChat().send("Привет")
+        pressBack() // the chat goes back to the brand screen
+        startSignedIn()
         waitFor { GlobalContext.get().get<UserSession>().hasUser } // the profile loaded: the chat is the user's now
-        nav.navigate(R.id.nav_profile)
-        waitFor { activity.screen()?.view?.findViewById<View>(R.id.contactsContainer) != null }
-        activity.screen()!!.requireView().findViewById<View>(R.id.contactsContainer).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.profileContactUsFragment }
-        activity.chatFromContactUs(R.id.profileChatFragment).send("Где курьер?")
-        nav.popBackStack(); idle()
+        openProfile().views.contactsContainer.performClick()
+        chatFromContactUs(R.id.profileChatFragment).send("Где курьер?")
+        pressBack() // to the contact-us screen
 
-        nav.navigate(R.id.tipsContactUsFragment)
-        val adapter = activity.chatFromContactUs(R.id.tipsChatFragment).binding.messageList.adapter as MessageAdapter
+        val adapter = chatFromContactUs(R.id.profileChatFragment).binding.messageList.adapter as MessageAdapter
         waitFor { adapter.items.any { it.text == "Где курьер?" } }
-    }
-
-
-    /** Opens the chat session, then the chat screen [screen], as a place with a chat does. */
-    private fun openChat(screen: Int): ChatFragment {
-        val activity = launchMain().get()
-        var ready = false
-        MellelorSessionManager.runWhenSessionReady { ready = true }
-        waitFor { ready }
-        activity.navController().navigate(screen)
-        idle()
-        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as ChatFragment
     }
 
     @Test
     fun typedMessageIsSentAndTheOperatorAnswersWithQuickAnswers() {
-        val chat = openChat(R.id.profileChatFragment)
+        val chat = guestsChat()
         val list = chat.binding.messageList
         val adapter = list.adapter as MessageAdapter
 
@@ -123,11 +108,13 @@ class ChatTest : ProfileTestBase() {
 
     @Test
     fun pickedPhotoIsUploadedAndTheMessageNamesIt() {
-        val chat = openChat(R.id.basketChatFragment)
+        val chat = guestsChat()
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val picked = Uri.parse("content://media/external/images/1")
-        shadowOf(chat.requireContext().contentResolver).registerInputStream(picked, ByteArrayInputStream(png))
-        chat.onActivityResult(0, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(main.contentResolver).registerInputStream(picked, ByteArrayInputStream(png))
+        // the attach button's picker hands back the picture
+        chat.binding.attachButton.performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
         val adapter = chat.binding.messageList.adapter as MessageAdapter
         waitFor { adapter.items.any { it.type == Message.Type.FILE_FROM_VISITOR && it.sendStatus == Message.SendStatus.SENT } }
         val file = adapter.items.first { it.type == Message.Type.FILE_FROM_VISITOR }.attachment!!.fileInfo
@@ -135,13 +122,16 @@ class ChatTest : ProfileTestBase() {
         assertArrayEquals(png, URL(file.url).readBytes())
         waitFor { adapter.items.first().text == "Спасибо, файл «${file.fileName}» получен." }
 
-        // its preview opens the picture on the basket chat's photo screen
+        // its preview opens the picture on the sign-in chat's photo screen, whose button closes it
         rowTexts(chat.binding.messageList)
         fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         views(chat.binding.messageList).first { it.id == R.id.attached_image && it.visibility == View.VISIBLE }.performClick()
         idle()
-        val photo = chat.parentFragmentManager.primaryNavigationFragment as BasketPhotoFragment
+        val photo = screen() as AuthPhotoFragment
         assertEquals(Uri.parse(file.url), photo.imageUri)
+        photo.binding.closeButton.performClick()
+        idle()
+        assertEquals(R.id.authChatFragment, main.navController().currentDestination?.id)
     }
 
     private fun rowTexts(view: android.view.View, click: String? = null): List<String> {

@@ -58,11 +58,11 @@ abstract class ProfileTestBase : AppTest() {
 
     inline fun <reified T> inHost(): T = profileHost()!!.childFragmentManager.fragments.filterIsInstance<T>().single()
 
-    /** From the start (the onboarding, the map's location), the brand screen's Профиль: a guest's sign-in prompt. */
-    fun openPrompt(): AuthSignInFragment {
-        started = launchMain()
-        return openProfileHost(main, openBrand(main)).single() as AuthSignInFragment
-    }
+    /** The brand screen in front, reached from the start (the onboarding, the map's location) unless a test started there already. */
+    fun brand(): BrandFragment = if (::started.isInitialized) screens(main).last() as BrandFragment else openBrand(launchMain().also { started = it }.get())
+
+    /** The brand screen's Профиль: a guest's sign-in prompt. */
+    fun openPrompt(): AuthSignInFragment = brand().let { openProfileHost(main, it) }.single() as AuthSignInFragment
 
     /** The prompt's sign-in button: the phone screen, once it has the backend's masks. */
     fun AuthSignInFragment.openPhone(): AuthPhoneFragment {
@@ -94,7 +94,7 @@ abstract class ProfileTestBase : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
-    /** From the start, [phone] signed in as a user does it (the brand screen's Профиль, the prompt, the phone, the backend's code): the brand screen. */
+    /** [phone] signed in as a user does it (from the start: the brand screen's Профиль, the prompt, the phone, the backend's code): the brand screen. */
     fun startSignedIn(phone: String = "+7999" + (1000000..9999999).random()): BrandFragment {
         openPrompt().openPhone().codeScreen(phone.removePrefix("+7")).enter(backend.lastSignInCode(phone))
         signedIn()
@@ -108,10 +108,9 @@ abstract class ProfileTestBase : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
-    /** The signed-in user's profile: the brand screen's Профиль (reached from the start, unless [startSignedIn] is there), once its loyalty and subscription rows have loaded. */
+    /** The signed-in user's profile: the brand screen's Профиль, once its loyalty and subscription rows have loaded. */
     fun openProfile(): ProfileFragment {
-        val brand = if (::started.isInitialized) screens(main).last() as BrandFragment else openBrand(launchMain().also { started = it }.get())
-        val profile = openProfileHost(main, brand).filterIsInstance<ProfileFragment>().single()
+        val profile = brand().let { openProfileHost(main, it) }.filterIsInstance<ProfileFragment>().single()
         waitFor { profile.getProfileViewModel().subscriptionState.value != null } // before it, a row's tap only turns its refresh icon
         return profile
     }

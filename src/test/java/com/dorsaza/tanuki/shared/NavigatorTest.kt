@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.shared
 
 import android.os.Looper
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.openMap
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
 import com.dorsaza.tanuki.ui.main.MainActivity
@@ -19,13 +20,10 @@ class NavigatorTest : ProfileTestBase() {
         val nav = activity.navController()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        waitFor { nav.currentDestination?.id != R.id.splashFragment }
 
         // (The brand's address question, whose change opens the address change: brand/BrandContentTest.)
-        // The map's address sheet: its city opens the city list.
-        nav.navigate(R.id.map)
-        idle()
-        nav.navigate(R.id.findAddressWithChangeAddressFragment)
+        // The map's address sheet (its address area's): its city opens the city list.
+        openMap(activity).requireView().findViewById<android.view.View>(R.id.change_address_area).performClick()
         waitFor { host.childFragmentManager.fragments.any { it is FindAddressWithChangeAddressFragmentMain && it.isResumed } }
         host.childFragmentManager.fragments.filterIsInstance<FindAddressWithChangeAddressFragmentMain>().last().views.addressText.performClick()
         waitFor { later(); nav.currentDestination?.id == R.id.citiesFragment }

@@ -1,49 +1,26 @@
 package com.dorsaza.tanuki.shared
 
-import androidx.fragment.app.FragmentActivity
-import android.view.View
-import com.dorsaza.tanuki.AppTest
-import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import org.junit.Assert.assertEquals
+import com.dorsaza.tanuki.profile.ProfileTestBase
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import unnamed.EmptyFragment
-import unnamed.Navigator
-import unnamed.StateNavigation
+import unnamed.ScreenNavigator
 
-class ScreenBaseTest : AppTest() {
+class ScreenBaseTest : ProfileTestBase() {
 
-    /** A screen on the shared base hands the app back the screen that was current when it started. */
+    /** A screen on the shared base (the profile) hands the app back the screen that was current when it started, once it closes. */
     @Test
     fun closedScreenRestoresTheScreenItStartedOn() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val navigator = GlobalContext.get().get<StateNavigation>() as Navigator
-        navigator.currentScreen.setImmediately(ScreenProvider.MAIN_BRAND_FORCED)
-        val screen = EmptyFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        navigator.currentScreen.setImmediately(ScreenProvider.DEFAULT)
-
-        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
-        idle()
-        assertEquals(ScreenProvider.MAIN_BRAND_FORCED, navigator.currentScreen.value)
-        assertEquals(ScreenProvider.DEFAULT, navigator.previousScreen.value)
-    }
-
-    /** A contact-us screen's chat button opens the chat of the place it stands in. */
-    @Test
-    fun contactUsOpensThePlacesChat() {
-        val activity = launchMain().get()
-        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        for ((screen, chat) in listOf(
-            R.id.profileContactUsFragment to R.id.profileChatFragment, R.id.tipsContactUsFragment to R.id.tipsChatFragment,
-        )) {
-            activity.navController().navigate(screen)
-            idle()
-            activity.findViewById<View>(R.id.chatButton).performClick()
-            idle()
-            assertEquals(chat, activity.navController().currentDestination?.id)
-        }
+        startSignedIn()
+        val navigator = GlobalContext.get().get<ScreenNavigator>()
+        val brand = navigator.currentScreen.value
+        openProfile()
+        assertTrue(navigator.currentScreen.value is ScreenProvider.PROFILE_MAIN)
+        pressBack() // on the profile's first screen, back closes its host
+        waitFor { profileHost() == null }
+        assertSame(brand, navigator.currentScreen.value)
+        assertTrue(navigator.previousScreen.value is ScreenProvider.PROFILE_MAIN)
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.new_architercture.cities.view.CitiesFragment
-import com.dorsaza.tanuki.ui.map.MapFragment2GIS
+import com.dorsaza.tanuki.brand.openMap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -19,12 +19,8 @@ class CitiesTest : AppTest() {
     @Test
     fun pickedCityBecomesTheAppsCity() {
         val activity = launchMain().get()
-        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        activity.navController().navigate(R.id.map)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val map = { host.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MapFragment2GIS>().firstOrNull()?.view }
-        waitFor { map() != null }
-        map()!!.findViewById<View>(R.id.change_city_text_view).performClick()
+        openMap(activity).requireView().findViewById<View>(R.id.change_city_text_view).performClick()
         waitFor { activity.navController().currentDestination?.id == R.id.citiesFragment }
         val list = { host.childFragmentManager.fragments.filterIsInstance<CitiesFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvCities) }
         waitFor { list().adapter?.itemCount == 3 }

@@ -1,7 +1,6 @@
 package com.dorsaza.tanuki.specials
 
 import android.widget.Button
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import com.dorsaza.tanuki.AppTest
@@ -14,7 +13,6 @@ import android.content.Intent
 import android.widget.LinearLayout
 import com.dorsaza.tanuki.new_architercture.error.view.ServiceContactsDialog
 import com.dorsaza.tanuki.new_architercture.error.view.custom.CountryServiceNumberView
-import org.robolectric.Robolectric
 
 /** Error job: with the backend down the splash shows the error screen; its retry, once the backend is back, sends
  * the device parameters again, leaves the error screen, and the splash goes on to the onboarding. */
@@ -23,9 +21,8 @@ class ErrorScreenTest : AppTest() {
     fun backendDownShowsErrorAndRetryGoesOn() {
         val port = java.net.ServerSocket(0).use { it.localPort }
         settings.baseUrl = "http://127.0.0.1:$port/"
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment.create(R.navigation.nav_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val activity = launchMain().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { host.navController.currentDestination?.id == R.id.errorFragment }
         val back = Backend.start(port)
         try {
@@ -42,9 +39,8 @@ class ErrorScreenTest : AppTest() {
     @Test
     fun contactsShowFromTheErrorScreen() {
         settings.baseUrl = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/"
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment.create(R.navigation.nav_graph)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val activity = launchMain().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         waitFor { host.childFragmentManager.fragments.any { it is ErrorFragment && it.view != null } }
         host.childFragmentManager.fragments.filterIsInstance<ErrorFragment>().single().requireView().findViewById<Button>(R.id.buttonContacts).performClick()
         waitFor { host.childFragmentManager.fragments.any { it is ServiceContactsDialog && it.view != null } }

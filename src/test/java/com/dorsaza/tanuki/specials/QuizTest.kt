@@ -60,11 +60,9 @@ class QuizTest : ProfileTestBase() {
     }
 
     private fun openQuestions() {
-        val controller = launchMain()
-        activity = controller.get()
-        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        signIn()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
+        startSignedIn()
+        activity = main
+        started.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
         shown(R.id.quizRulesFragment).findViewById<View>(R.id.button).performClick()
     }
 
@@ -88,8 +86,7 @@ class QuizTest : ProfileTestBase() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val phone = host.childFragmentManager.fragments.filterIsInstance<AuthPhoneFragment>().single()
         waitFor { phone.authViewModel.state.value.masks.isNotEmpty() }
-        phone.authViewModel.onTextChanged("9004445566")
-        phone.authViewModel.onAuthClick()
+        phone.send("9004445566")
         waitFor { activity.navController().currentDestination?.id == R.id.authVerificationCodeFragment && activity.findViewById<View>(R.id.digit4EditText) != null }
         val sent = backend.lastSignInCode("79004445566")
         // a wrong code, sent by the keyboard, is checked by the backend and refused

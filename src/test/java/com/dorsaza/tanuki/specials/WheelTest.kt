@@ -26,9 +26,8 @@ import org.robolectric.Shadows.shadowOf
 class WheelTest : ProfileTestBase() {
     @Test
     fun spinShowsTheDrawnPrize() {
-        val controller = launchMain()
-        waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
-        signIn()
+        startSignedIn()
+        val controller = started
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/actions-wheel")))
         // the link opens the special's promo sheet, which hosts the wheel
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

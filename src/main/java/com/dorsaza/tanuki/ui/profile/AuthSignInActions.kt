@@ -10,6 +10,7 @@ import unnamed.AppPreferences
 import unnamed.CacheMap
 import unnamed.ProfileRepositoryImpl
 import unnamed.ProfileViewModel
+import unnamed.mainNavController
 
 /** The countries that the sign-in prompt offers, by the code that the app keeps. */
 const val LANGUAGE_RU = "ru"
@@ -35,11 +36,11 @@ fun AuthSignInFragment.dispatch(action: ProfileAction) {
     if (action is ProfileAction.OpenAuthScreen) findNavController().navigate(R.id.action_authSignInFragment_to_authPhoneFragment)
 }
 
-/** A country's button makes it the app's; the franchise entry opens its page in the web screen. */
+/** A country's button makes it the app's; the franchise entry opens its page in the web screen (the app's graph's, from the profile's host too). */
 fun AuthSignInFragment.dispatchTo(viewModel: ProfileViewModel, action: ProfileAction) {
     when (action) {
         is ProfileAction.LanguageAction -> screenViewModel().select(action.language)
-        is ProfileAction.OpenFranchiseWebView -> findNavController().navigate(
+        is ProfileAction.OpenFranchiseWebView -> mainNavController().navigate(
             R.id.action_global_webViewFragment, bundleOf("url" to get<AppPreferences>().baseUrl + "pages/franchise")
         )
         else -> {}
