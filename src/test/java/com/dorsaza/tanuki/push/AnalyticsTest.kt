@@ -8,16 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketCountTest
 import com.dorsaza.tanuki.basket.CheckoutTest
-import com.dorsaza.tanuki.core.model.DeliveryConstants
 import com.useinsider.insider.Insider
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import timber.log.Timber
-import unnamed.BasketMenuViewModel
 
 /** The reporters that start-up creates get the events of a job, with the code's names and properties. */
 class AnalyticsTest : AppTest() {
@@ -28,16 +25,6 @@ class AnalyticsTest : AppTest() {
     })
 
     @After fun unlisten() = Timber.uprootAll()
-
-    @Test
-    fun appOpenAndDeliveryKindChangeReachAmplitudeAndAppMetrica() {
-        val main = launchMain()
-        assertTrue(sent.contains("AppMetrica: eventName: Start analytics, args: {source=AppMetrica}"))
-        waitFor { main.get().navController().currentDestination?.id != R.id.splashFragment }
-        GlobalContext.get().get<BasketMenuViewModel>().changeDeliveryType(deliveryTypeId = DeliveryConstants.DELIVERY_SELF.id)
-        assertTrue(sent.contains("Amplitude: eventName: Delivery type change, properties: {\"new_delivery_type\":\"pickup\"}"))
-        assertTrue(sent.contains("AppMetrica.Reporter: eventName: Delivery type change, args: {new_delivery_type=pickup}"))
-    }
 
     @Test
     fun aBasketLinesPlusReachesTheCartReporters() {
@@ -53,11 +40,14 @@ class AnalyticsTest : AppTest() {
     }
 
     @Test
-    fun anOrderMadeReachesInsiderAmplitudeAndAppMetrica() {
+    fun theAppsOpenItsPickUpAndAnOrderMadeReachInsiderAmplitudeAndAppMetrica() {
         val checkout = CheckoutTest().apply { openCheckout("+79990006677") }
+        assertTrue(sent.contains("AppMetrica: eventName: Start analytics, args: {source=AppMetrica}"))
         val screen = checkout.activity
         screen.findViewById<View>(R.id.selfButton).performClick()
         checkout.settle { screen.findViewById<View>(R.id.selfButton).isActivated && screen.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        assertTrue(sent.contains("Amplitude: eventName: Delivery type change, properties: {\"new_delivery_type\":\"pickup\"}"))
+        assertTrue(sent.contains("AppMetrica.Reporter: eventName: Delivery type change, args: {new_delivery_type=pickup}"))
         checkout.pickPayment("Наличн", 2)
         screen.findViewById<EditText>(R.id.cashbackInput).setText("50")
         sent.clear()

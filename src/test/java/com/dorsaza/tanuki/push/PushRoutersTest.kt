@@ -41,9 +41,11 @@ class PushRoutersTest : AppTest() {
             assertEquals(title, it.extras.getString(Notification.EXTRA_TITLE))
             assertEquals(text, it.extras.getString(Notification.EXTRA_TEXT))
             assertEquals(ServicePushHandler.CHANNEL_ID, it.channelId)
+            assertEquals("Уведомления", manager.getNotificationChannel(it.channelId).name)
         }
 
     private fun tap(note: Notification) {
+        assertEquals("tanuki://app/splash", shadowOf(note.contentIntent).savedIntent.getStringExtra("push_url"))
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(note.contentIntent).savedIntent).setup()
         assertEquals(R.id.splashFragment, GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value)
     }
