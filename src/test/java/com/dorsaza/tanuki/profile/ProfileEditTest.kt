@@ -34,7 +34,7 @@ class ProfileEditTest : ProfileTestBase() {
         val profile = openProfile()
         val edit = profile.openEdit()
         edit.views.nameViewEditText.setText("Борис")
-        edit.views.genderView.selectedGender = GENDER.MALE
+        (edit.views.genderView.getChildAt(0) as android.widget.RadioButton).performClick() // "Мужской"
 
         edit.views.dateOfBirthEditText.performClick()
         settle()
@@ -78,7 +78,8 @@ class ProfileEditTest : ProfileTestBase() {
         val sheet = edit.parentFragmentManager.fragments.filterIsInstance<SelectPicturesDialog>().single()
         val photo = File(edit.requireContext().cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        sheet.handleImageUri(Uri.fromFile(photo))
+        sheet.views.loadImageLayout.performClick() // the gallery's picker hands back the photo
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(photo)))
         waitFor { edit.profileViewModel.user?.avatar?.path != null }
         assertTrue(call("v1/profiles", null, "GET")["avatar"].asJsonObject["path"].asString.startsWith("avatars/"))
     }

@@ -128,7 +128,7 @@ class ProfileOrdersTest : ProfileTestBase() {
         terms.performClick()
         idle()
         assertEquals(R.drawable.ic_check_black, shadowOf(terms.drawable).createdFromResId)
-        sheet.dismiss()
+        sheet.dismiss() // back leaves it up (it closes in code only)
         idle()
 
         screen.findNavController().navigate(R.id.action_profileOrdersListFragment_to_cancellationConditionsInfoDialog)

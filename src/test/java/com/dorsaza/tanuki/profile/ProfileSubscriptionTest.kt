@@ -59,7 +59,7 @@ class ProfileSubscriptionTest : ProfileTestBase() {
         screen.views.mainButtonScroll.performClick()
         profile.answer(R.id.confirmButton)
         assertEquals("Подписка отменена", profile.shown<SubscriptionStatusDialog>().requireView().findViewById<TextView>(R.id.titleText).text.toString())
-        profile.shown<SubscriptionStatusDialog>().dismiss()
+        pressBack()
         waitFor { screen.views.titleText.text.toString() == "Подписка отменена" }
         screen.views.mainButtonBottom.performClick()
         profile.answer(R.id.acceptButton)

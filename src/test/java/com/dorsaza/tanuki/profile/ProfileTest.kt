@@ -35,9 +35,11 @@ class ProfileTest : ProfileTestBase() {
         profile.tapRow("Настройки приложения")
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().action)
         profile.tapRow("Выйти")
-        profile.shown<ProfileBarrierLogoutFragment>().dismiss()
+        profile.shown<ProfileBarrierLogoutFragment>()
+        pressBack()
         profile.tapRow("Язык")
-        profile.shown<LocalePickerFragment>().dismiss()
+        profile.shown<LocalePickerFragment>()
+        pressBack()
         profile.tapRow("Редактировать профиль")
         profile.shown<ProfileEditFragment>()
     }

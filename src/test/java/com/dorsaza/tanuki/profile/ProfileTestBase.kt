@@ -1,6 +1,7 @@
 package com.dorsaza.tanuki.profile
 
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import android.view.KeyEvent
 import android.view.View
@@ -101,9 +102,10 @@ abstract class ProfileTestBase : AppTest() {
         return screens(main).last() as BrandFragment
     }
 
-    /** The back key, as the system hands it to the window in front: the profile's host when it shows. */
+    /** The back key, as the system hands it to the window in front: the last sheet or host shown, else the activity's. */
     fun pressBack() {
-        val window = screens(main).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()?.dialog?.window ?: main.window
+        val window = (screens(main) + profileHost()?.childFragmentManager?.fragments.orEmpty()).filterIsInstance<DialogFragment>()
+            .lastOrNull { it.dialog?.isShowing == true }?.dialog?.window ?: main.window
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }

@@ -32,8 +32,8 @@ class TarotTest : ProfileTestBase() {
         waitFor { nav.currentDestination?.id == R.id.tarotInfoDialog }
         val info = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<TarotInfoDialog>().single()
         assertEquals("Раз в неделю", info.requireView().findViewById<TextView>(R.id.description).text.toString())
-        nav.popBackStack()
-        idle()
+        info.requireView().performClick() // a tap closes the rules
+        waitFor { nav.currentDestination?.id == R.id.tarotFragment }
 
         tarot.binding.deck.performClick()
         waitFor { tarot.cards.all { it.model == null || !it.view.faceDown } && tarot.cards[0].model != null }
