@@ -37,7 +37,7 @@ class DivKitOnboardsTest : AppTest() {
         shown("Далее")!!.performClick(); idle()
         assertEquals(1, pager.currentItem)
         waitFor { shown("Баллы за каждый заказ") != null }
-        pager.setCurrentItem(2, false)
+        shown("Далее")!!.performClick(); idle()
         waitFor { shown("Закрыть") != null }
         assertTrue(views(screen.requireView()).any { it is DivView })
         shown("Закрыть")!!.performClick()

@@ -130,7 +130,8 @@ class QuizTest : ProfileTestBase() {
         val details = shown(R.id.quizPromoDetailsFragment)
         waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
         assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
-        // back on the result (the sheet's own stack), its "close" button closes the quiz's sheet
+        // back on the result (the sheet's own stack: the details' toolbar back stands in the pending QuizPromoDetailsCallback,
+        // and the back key closes the sheet), its "close" button closes the quiz's sheet
         sheet()!!.navController.popBackStack()
         result().second.first { it.text == "Закрыть" }.performClick()
         waitFor { activity.navController().currentDestination?.id != R.id.promoNavHostContainer }
