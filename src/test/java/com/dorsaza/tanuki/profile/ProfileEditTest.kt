@@ -6,7 +6,6 @@ import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.dorsaza.tanuki.core.model.GENDER
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.birthday_picker.BirthdayPickerDialog
 import com.dorsaza.tanuki.ui.profile.ProfileEditFragment
 import com.dorsaza.tanuki.ui.profile.ProfileFragment
@@ -25,17 +24,17 @@ class ProfileEditTest : ProfileTestBase() {
 
     private fun ProfileFragment.openEdit(): ProfileEditFragment {
         waitFor { getProfileViewModel().user.value != null }
-        open(ScreenProvider.PROFILE_EDIT())
+        tapRow("Личные данные")
         return shown<ProfileEditFragment>().also { edit -> waitFor { edit.views.phoneInput.text.isNotEmpty() } }
     }
 
     @Test
     fun savesNameBirthdayAndGenderOnTheBackend() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         val edit = profile.openEdit()
         edit.views.nameViewEditText.setText("Борис")
-        edit.views.genderView.selectedGender = GENDER.MALE
+        (edit.views.genderView.getChildAt(0) as android.widget.RadioButton).performClick() // "Мужской"
 
         edit.views.dateOfBirthEditText.performClick()
         settle()
@@ -59,7 +58,7 @@ class ProfileEditTest : ProfileTestBase() {
 
     @Test
     fun aMalformedEmailIsRefusedWithTheServersMessage() {
-        signIn()
+        startSignedIn()
         val edit = openProfile().openEdit()
         edit.views.emailViewEditText.setText("olga.petrova@mail")
         edit.views.btnCompleteProfile.performClick()
@@ -70,7 +69,7 @@ class ProfileEditTest : ProfileTestBase() {
 
     @Test
     fun theAvatarSheetSendsThePickedPhoto() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         val edit = profile.openEdit()
         edit.views.avatarImageView.performClick()
@@ -79,7 +78,8 @@ class ProfileEditTest : ProfileTestBase() {
         val sheet = edit.parentFragmentManager.fragments.filterIsInstance<SelectPicturesDialog>().single()
         val photo = File(edit.requireContext().cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        sheet.handleImageUri(Uri.fromFile(photo))
+        sheet.views.loadImageLayout.performClick() // the gallery's picker hands back the photo
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(photo)))
         waitFor { edit.profileViewModel.user?.avatar?.path != null }
         assertTrue(call("v1/profiles", null, "GET")["avatar"].asJsonObject["path"].asString.startsWith("avatars/"))
     }

@@ -15,7 +15,7 @@ class ProfileTest : ProfileTestBase() {
 
     @Test
     fun showsTheUserThatTheBackendHolds() {
-        signIn("+79991234567")
+        startSignedIn("+79991234567")
         call("v1/profiles", mapOf("name" to "Анна"), "PATCH")
         val screen = openProfile()
         waitFor { screen.views.nameTextView.text.toString() == "Анна" }
@@ -25,7 +25,7 @@ class ProfileTest : ProfileTestBase() {
 
     @Test
     fun eachRowOpensWhatItsLabelSays() {
-        signIn()
+        startSignedIn()
         val profile = openProfile()
         fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         profile.tapRow("Условия доставки")
@@ -35,9 +35,11 @@ class ProfileTest : ProfileTestBase() {
         profile.tapRow("Настройки приложения")
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().action)
         profile.tapRow("Выйти")
-        profile.shown<ProfileBarrierLogoutFragment>().dismiss()
+        profile.shown<ProfileBarrierLogoutFragment>()
+        pressBack()
         profile.tapRow("Язык")
-        profile.shown<LocalePickerFragment>().dismiss()
+        profile.shown<LocalePickerFragment>()
+        pressBack()
         profile.tapRow("Редактировать профиль")
         profile.shown<ProfileEditFragment>()
     }
