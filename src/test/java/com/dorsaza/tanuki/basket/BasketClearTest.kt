@@ -4,27 +4,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.OrderItemModel
-import com.dorsaza.tanuki.core.model.PriceModel
-import com.dorsaza.tanuki.data.network.ApiInterface
-import com.dorsaza.tanuki.data.network.model.response.toModel
-import com.dorsaza.tanuki.new_architercture.ui.components.other.CartInfoButtonView
 import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.ClearBasketDialog
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.BasketMenuViewModel
-import unnamed.BrandViewModel
 
 /** "Очистить корзину" on the basket screen, confirmed in its sheet: the backend's basket empties and the screen shows the empty view alone. */
 class BasketClearTest : BasketTestSupport() {
@@ -33,18 +23,9 @@ class BasketClearTest : BasketTestSupport() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun clearingTheBasketLeavesNothingOfTheOldBasketInSight() {
         val activity = launchMain().get()
-        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         signIn("+79990007731")
-        val koin = GlobalContext.get()
-        val brands = runBlocking { koin.get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await() }.body()!!.map { it.toModel() }
-        koin.get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
-        val basket = koin.get<BasketMenuViewModel>()
-        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
-        waitFor { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 }
-        fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
-        activity.navController().navigate(R.id.nav_menu)
-        settle { activity.findViewById<View>(R.id.btn_cart) != null }
-        activity.findViewById<CartInfoButtonView>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        val basket = GlobalContext.get().get<BasketMenuViewModel>()
+        openBasket(activity)
         settle { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1098") }
 
         composeNodes(activity.findViewById(R.id.appBarCompose)).withText("Очистить корзину").single().click()

@@ -1,27 +1,16 @@
 package com.dorsaza.tanuki.basket
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.OrderItemModel
-import com.dorsaza.tanuki.core.model.PriceModel
-import com.dorsaza.tanuki.data.network.ApiInterface
-import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.ui.main.MainActivity
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
-import unnamed.BrandViewModel
-import unnamed.MenuViewModel
 
 /** The basket screen's own controls: a line's counter and the clear sheet, priced by the backend. */
 class BasketCountTest : BasketTestSupport() {
@@ -29,30 +18,15 @@ class BasketCountTest : BasketTestSupport() {
     lateinit var activity: MainActivity
     val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
 
-    /** Two Philadelphia rolls (549 each) of brand 1 in the basket, on the basket screen. */
-    fun openBasket() {
+    /** Signed in, [lines] of brand 1 put in the basket from its menu, on the basket screen, once it shows the backend's [sum]. */
+    fun openBasket(sum: String = "1098", lines: Map<String, Int> = mapOf("Филадельфия" to 2)) {
         activity = launchMain().get()
-        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        val brands = runBlocking {
-            GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
-        }.body()!!.map { it.toModel() }
-        GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
-        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
-        waitFor { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 }
-        // through the brand's menu, which holds the lines' products
-        activity.navController().navigate(R.id.nav_menu)
-        waitFor { GlobalContext.get().get<MenuViewModel>().findProduct(107) != null }
-        activity.navController().navigate(R.id.nav_basket)
-        settle { total().startsWith("1098") }
+        signIn()
+        openBasket(activity, lines)
+        settle { total().startsWith(sum) }
     }
 
     fun total() = activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }
-
-    /** Idles the main looper with its clock moving on, so that the screens' delayed saves run. */
-    fun settle(until: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        until()
-    }
 
     fun shownDialog(): View = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         .filterIsInstance<Fragment>().last().requireView()
@@ -74,9 +48,7 @@ class BasketCountTest : BasketTestSupport() {
 
     @Test
     fun aSauceInTheBasketShowsInTheSaucesRowWhoseCounterChangesIt() {
-        openBasket()
-        basket.addToBasket(OrderItemModel(id = 107, price = PriceModel(39.0), amount = 1, crossedPrice = null, tagIds = null), 1)
-        settle { total().startsWith("1137") }
+        openBasket("1137", mapOf("Филадельфия" to 2, "Соевый соус" to 1))
         val sauces = activity.findViewById<View>(R.id.basketAdditionalProducts).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf(1, 1), listOf(sauces.adapter!!.itemCount, activity.findViewById<RecyclerView>(R.id.basketRecycler).adapter!!.itemCount))
         fun row() = sauces.adapter!!.createViewHolder(sauces, 0).also { sauces.adapter!!.bindViewHolder(it, 0) }.itemView

@@ -7,7 +7,28 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.os.Looper
+import android.view.MotionEvent
+import ru.alneria.sdk.coordinates.GeoPoint
 import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.openBrand
+import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.row
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.brand.tapTopBar
+import com.dorsaza.tanuki.feature.basket.presentation.BasketNavHostContainer
+import com.dorsaza.tanuki.ui.brand.BrandFragment
+import com.dorsaza.tanuki.ui.main.MainActivity
+import com.dorsaza.tanuki.ui.menu.MenuFragment
+import com.dorsaza.tanuki.ui.restaurants.Restaurant2GISFragment
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import unnamed.BasketMenuViewModel
+import android.widget.EditText
+import android.widget.TextView
+import com.dorsaza.tanuki.ui.view.CustomRadioButton
+import com.dorsaza.tanuki.ui.product.ProductFragment
 import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.DeliveryPeriodModel
 import java.net.HttpURLConnection
@@ -18,10 +39,87 @@ import org.koin.core.context.GlobalContext
 import unnamed.AppPreferences
 import unnamed.AuthCodeViewModel
 
-/** Signs in through the app's code screen model and places orders on the backend as that user. */
+/** Signs in through the app's code screen model, places orders on the backend as that user, and reaches the basket's screens as a user does. */
 abstract class BasketTestSupport : AppTest() {
 
-    fun signIn(phone: String) {
+    /** Idles the main looper with its clock moving on (the navigator's and the screens' delays pass) until [until] holds. */
+    fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
+
+    /** From the start (or the given brand screen), brand 1's menu through the map and the brand screen; each of [lines] put in the basket on its card, as many as given; then the cart button: the basket screen. */
+    fun openBasket(activity: MainActivity, lines: Map<String, Int> = mapOf("Филадельфия" to 2), brand: BrandFragment = openBrand(activity)) {
+        openBrandMenu(activity, 1, brand)
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        lines.forEach { (title, amount) -> addOnCard(activity, title, amount) }
+        activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { activity.navController().currentDestination?.id == R.id.basketFragment }
+    }
+
+    /** On the menu: the row of [title] opens its card, whose plus makes [amount] and whose add puts them in the basket; back on the menu. */
+    fun addOnCard(activity: MainActivity, title: String, amount: Int) {
+        val menu = screens(activity).filterIsInstance<MenuFragment>().last()
+        waitFor { (menu.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        row(menu.getMenuRecycler()!!, title).performClick()
+        settle { screens(activity).lastOrNull { it is ProductFragment }?.view?.findViewById<TextView>(R.id.titleText)?.text == title }
+        val card = screens(activity).last { it is ProductFragment }.requireView()
+        repeat(amount - 1) { card.findViewById<View>(R.id.plusButton).performClick() }
+        val basket = GlobalContext.get().get<BasketMenuViewModel>().basketState
+        val before = basket.value
+        card.findViewById<View>(R.id.addToCartButton).performClick()
+        settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment && basket.value !== before }
+    }
+
+    /** From the basket screen, its checkout button: the checkout. */
+    fun checkout(activity: MainActivity) {
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment }
+    }
+
+    /** On the checkout: pick-up, its restaurant row: the restaurants' map, once it shows the brand's restaurants and its camera fits them. */
+    fun openRestaurantsMap(activity: MainActivity): Restaurant2GISFragment {
+        activity.findViewById<View>(R.id.selfButton).performClick()
+        settle { GlobalContext.get().get<BasketMenuViewModel>().basketState.value!!.deliveryTypeId == 3 }
+        activity.findViewById<View>(R.id.selectorLayout).performClick()
+        fun map() = screens(activity).filterIsInstance<Restaurant2GISFragment>().firstOrNull()?.takeIf { it.view != null }
+        settle { map()?.restaurants?.size == 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // its camera fits the restaurants 300 ms after it opens
+        return map()!!
+    }
+
+    /** A tap on [map]'s pin at [lat], [lon]: the card of its restaurant, once it shows [title]. */
+    fun tapPin(map: Restaurant2GISFragment, lat: Double, lon: Double, title: String): View {
+        val pin = map.map!!.camera.projection.mapToScreen(GeoPoint(lat, lon))!!
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.mapView!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, pin.x, pin.y, 0)) }
+        settle { map.requireView().findViewById<TextView>(R.id.titleTextView).text == title }
+        return map.requireView()
+    }
+
+    /** On the checkout: pick-up from restaurant 1, taken on the restaurants' map; back on the checkout. */
+    fun pickUp(activity: MainActivity) {
+        tapPin(openRestaurantsMap(activity), 55.7631, 37.6062, "Суши Дом на Тверской").findViewById<View>(R.id.acceptButton).performClick()
+        settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment && activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+    }
+
+    /** On the checkout: [code] typed in the promo row's code dialog (opened first unless it shows) and sent: the dialog's view. */
+    fun sendPromo(activity: MainActivity, code: String): View {
+        if (activity.navController().currentDestination?.id != R.id.basketPromoDialog) {
+            activity.findViewById<CustomRadioButton>(R.id.promoButton).binding.checkBox.performClick()
+            settle { activity.navController().currentDestination?.id == R.id.basketPromoDialog }
+        }
+        val dialog = screens(activity).last().requireView()
+        dialog.findViewById<EditText>(R.id.promoCode).setText(code)
+        dialog.findViewById<View>(R.id.promoCodeSubmit).performClick()
+        return dialog
+    }
+
+    /** From the start, the brand screen's "Repeat the order" (the user's latest order): the basket's host sheet that it opens. */
+    fun repeatLatestOrder(activity: MainActivity): BasketNavHostContainer {
+        val brand = openBrand(activity)
+        tapTopBar(brand, "Repeat the order")
+        settle { activity.navController().currentDestination?.id == R.id.basketNavHostContainer }
+        return screens(activity).filterIsInstance<BasketNavHostContainer>().single()
+    }
+
+    fun signIn(phone: String = "+7999" + (1000000..9999999).random()) {
         val viewModel = GlobalContext.get().get<AuthCodeViewModel>()
         val asked = viewModel.authenticatePhone(phone)
         waitFor { asked.isCompleted }

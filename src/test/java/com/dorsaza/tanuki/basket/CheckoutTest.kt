@@ -2,8 +2,8 @@ package com.dorsaza.tanuki.basket
 
 import android.os.Looper
 import android.text.format.DateFormat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.ui.paymentmethods.CardListDialog
 import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.CancelPromoDialog
 import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.HintSelfDeliveryCancelPromoDialog
@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.json.JSONObject
-import unnamed.AddressRepository
 import unnamed.DeliveryDates
 import unnamed.SharedOrderViewModel
 import android.view.ViewGroup
@@ -26,6 +25,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.allowOnMap
+import com.dorsaza.tanuki.brand.openBrand
+import com.dorsaza.tanuki.brand.openProfileHost
+import com.dorsaza.tanuki.brand.shownMap
+import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.PriceModel
 import com.dorsaza.tanuki.data.network.ApiInterface
@@ -70,31 +74,16 @@ class CheckoutTest : BasketTestSupport() {
     val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
     val destination get() = activity.navController().currentDestination?.id
 
-    fun settle(until: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        until()
-    }
-
-    /** Signed in, two Philadelphia rolls of brand 1 in the basket, restaurant 1 picked for pick-up, on the checkout. */
-    fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}) {
-        activity = launchMain().also { started = it }.get()
-        waitFor { destination != R.id.splashFragment }
+    /** Signed in (after [signedIn]), [amount] Philadelphia rolls of brand 1 in the basket from its menu (after [onBrand] on the brand screen), two persons, on the checkout. */
+    fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}, onBrand: (BrandFragment) -> Unit = {}) {
         signIn(phone)
         signedIn()
-        val brands = runBlocking {
-            GlobalContext.get().get<ApiInterface>().availableBrands(hashMapOf("lat" to 55.7558, "lon" to 37.6176)).await()
-        }.body()!!.map { it.toModel() }
-        GlobalContext.get().get<BrandViewModel>().selectBrand(brands.first { it.id == 1 })
-        GlobalContext.get().get<RestaurantViewModel>().findRestaurantById(1) { basket.selectedRestaurant.value = it }
-        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = amount, crossedPrice = null, tagIds = null), amount)
-        settle { basket.basketState.value?.orderItems?.firstOrNull()?.amount == amount && basket.selectedRestaurant.value != null }
-        activity.navController().navigate(R.id.nav_basket)
-        settle { destination == R.id.basketFragment }
+        activity = launchMain().also { started = it }.get()
+        openBasket(activity, mapOf("Филадельфия" to amount), openBrand(activity).also(onBrand))
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
         // the persons saved on the backend and the answer taken, before the checkout changes the basket again
         settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("personsCount") == 2 && basket.loading.value == false }
-        activity.findViewById<View>(R.id.checkoutButton).performClick()
-        settle { destination == R.id.deliveryPaymentFragment }
+        checkout(activity)
     }
 
     /** Taps the checkout's payment method whose title holds [title]. */
@@ -114,8 +103,7 @@ class CheckoutTest : BasketTestSupport() {
     @Test
     fun aPickUpOrderIsPlacedOnTheBackendAndShowsInTheHistory() {
         openCheckout()
-        activity.findViewById<View>(R.id.selfButton).performClick()
-        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickUp(activity)
         pickPayment("Наличн", 2)
         activity.findViewById<EditText>(R.id.commentInput).setText("Без васаби")
         activity.findViewById<View>(R.id.infoButton).performClick()
@@ -136,10 +124,9 @@ class CheckoutTest : BasketTestSupport() {
     @Test
     fun aDeliveryOrderGoesToThePickedAddressAtTheTimePicked() {
         openCheckout("+79990007701")
-        // the address picked on the map (its accept makes it the delivery address)
-        GlobalContext.get().get<AddressRepository>().selectAddress(UserAddressModel(cityId = 1, address = "Москва, Тверская улица, 7", lat = 55.7600, lon = 37.6100))
+        // the address taken on the map at the start (its accept makes it the delivery address)
         activity.findViewById<View>(R.id.deliveryButton).performClick()
-        settle { activity.findViewById<View>(R.id.deliveryButton).isActivated && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Москва, Тверская улица, 7" }
+        settle { activity.findViewById<View>(R.id.deliveryButton).isActivated && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Тверская улица, 7" }
         activity.findViewById<EditText>(R.id.apartmentsInput).setText("15")
         pickPayment("Наличн", 2)
 
@@ -170,7 +157,7 @@ class CheckoutTest : BasketTestSupport() {
         assertEquals("15", order.getJSONObject("profileAddress").getString("apartments"))
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(picked.time), order.getString("deliveryDate"))
         // the address was saved in the profile on the way
-        assertEquals("Москва, Тверская улица, 7", JSONArray(call("GET", "v1/profiles/addresses").second).getJSONObject(0).getString("address"))
+        assertEquals("Тверская улица, 7", JSONArray(call("GET", "v1/profiles/addresses").second).getJSONObject(0).getString("address"))
     }
 
     @Test
@@ -196,8 +183,7 @@ class CheckoutTest : BasketTestSupport() {
         openCheckout("+79990007702") { assertEquals(302, call("POST", "pay/${placeCardOrder().id}", form = "pan=4111111111111111&exp=12/30&save=on").first) }
         val card = JSONArray(call("GET", "v1/profiles/cards").second).getJSONObject(0).getInt("id")
         settle { GlobalContext.get().get<SharedOrderViewModel>().savedCards.value?.size == 1 }
-        activity.findViewById<View>(R.id.selfButton).performClick()
-        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickUp(activity)
         pickPayment("Банковская карта", 1)
 
         activity.findViewById<View>(R.id.infoButton).performClick()
@@ -216,18 +202,15 @@ class CheckoutTest : BasketTestSupport() {
     @Test
     fun aCardOrderLeftUnpaidIsPaidAgainFromTheMainScreensRepaySheet() {
         openCheckout("+79990007708")
-        activity.findViewById<View>(R.id.selfButton).performClick()
-        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickUp(activity)
         pickPayment("Банковская карта", 1)
         activity.findViewById<View>(R.id.infoButton).performClick()
         settle { destination == R.id.paymentCardFragment }
         // the app is closed on the payment page; started again, its main screen asks to pay the order again
         started.pause().stop().destroy()
         activity = launchMain().get()
-        // the splash goes on to the map (no address saved), whose location prompt comes a second later
-        settle { destination == R.id.map }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.navController().navigate(R.id.brand)
+        // the splash goes on to the map, whose address taken again opens the brand screen
+        allowOnMap(shownMap(activity)).performClick()
         settle { destination == R.id.orderRepayConfirmDialog }
         val sheet = dialog<OrderRepayConfirmDialog>().requireView() as ViewGroup
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
@@ -247,8 +230,7 @@ class CheckoutTest : BasketTestSupport() {
 
     fun placeYandexPayOrder(phone: String) {
         openCheckout(phone)
-        activity.findViewById<View>(R.id.selfButton).performClick()
-        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickUp(activity)
         pickPayment("Yandex Pay", 16)
         activity.findViewById<View>(R.id.infoButton).performClick()
     }
@@ -281,9 +263,9 @@ class CheckoutTest : BasketTestSupport() {
     @Test
     fun aPromoCodeCancelledInItsSheetIsDroppedFromTheBasket() {
         openCheckout("+79990007704")
-        basket.applyPromoCode("SUSHI10")
+        sendPromo(activity, "SUSHI10")
         val promo = { activity.findViewById<CustomRadioButton>(R.id.promoButton) }
-        settle { promo().checked }
+        settle { destination == R.id.deliveryPaymentFragment && promo().checked }
         promo().findViewById<View>(R.id.checkBox).performClick()
         settle { destination == R.id.cancelPromoDialog }
         dialog<CancelPromoDialog>().views.confirmButton.performClick()
@@ -294,11 +276,10 @@ class CheckoutTest : BasketTestSupport() {
     @Test
     fun theRecommendedPickUpAsksInItsSheetWhenAPromoCodeWouldBeLost() {
         openCheckout("+79990007705")
-        // a delivery address 400 m from the brand's restaurant 1, and a promo code
-        GlobalContext.get().get<AddressRepository>().selectAddress(UserAddressModel(cityId = 1, address = "Москва, Тверская улица, 7", lat = 55.7600, lon = 37.6100))
-        basket.applyPromoCode("SUSHI10")
+        // the map's address, 700 m from the brand's restaurant 1, and a promo code
+        sendPromo(activity, "SUSHI10")
         val hint = { activity.findViewById<View>(R.id.deliveryHintCloud) }
-        settle { hint().visibility == View.VISIBLE && activity.findViewById<CustomRadioButton>(R.id.promoButton).checked }
+        settle { destination == R.id.deliveryPaymentFragment && hint().visibility == View.VISIBLE && activity.findViewById<CustomRadioButton>(R.id.promoButton).checked }
         hint().findViewById<View>(R.id.chooseButton).performClick()
         settle { destination == R.id.hintSelfDeliveryCancelPromoDialog }
         dialog<HintSelfDeliveryCancelPromoDialog>().requireView().findViewById<View>(R.id.acceptButton).performClick()
@@ -314,8 +295,7 @@ class CheckoutTest : BasketTestSupport() {
     /** A pick-up order to pay by card online, with no card saved: the checkout opens the order's payment page. */
     fun openPaymentPage(phone: String): PaymentCardFragment {
         openCheckout(phone)
-        activity.findViewById<View>(R.id.selfButton).performClick()
-        settle { activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        pickUp(activity)
         pickPayment("Банковская карта online", 1)
         activity.findViewById<View>(R.id.infoButton).performClick()
         settle { destination == R.id.paymentCardFragment }
@@ -357,18 +337,21 @@ class CheckoutTest : BasketTestSupport() {
 
     @Test
     fun bonusesTickedOnTheCheckoutPayPartOfTheOrderAndTheirCancelSheetTakesThemOff() {
-        openCheckout("+79990007708") {
-            // 55 points that an earlier order earned once delivered; the profile tab shows them
+        openCheckout("+79990007708", signedIn = {
+            // 55 points that an earlier order earned once delivered; the profile, opened on the brand screen, shows them
             runBlocking { GlobalContext.get().get<ApiInterface>().updateStatus(placeCardOrder().id, 5).await() }
-            activity.navController().navigate(R.id.nav_profile)
+        }) {
+            val profile = openProfileHost(activity, it).single().parentFragment!!.parentFragment as DialogFragment
             settle { (GlobalContext.get().get<ProfileRepository>() as ProfileRepositoryImpl).profile.value?.points == 55 }
+            profile.requireDialog().onBackPressed() // the system's back goes to the host's window
+            settle { destination == R.id.brand }
         }
         val bonus = { activity.findViewById<CustomRadioButton>(R.id.bonusButton) }
         fun saved() = JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second)
         settle { bonus().isEnabled }
         bonus().binding.checkBox.performClick()
         settle { saved().getInt("pointsToUse") == 55 && bonus().checked }
-        assertEquals(1098.0 - 55, saved().getDouble("sum"), 0.01)
+        assertEquals(1098.0 + 199 - 55, saved().getDouble("sum"), 0.01) // with the delivery charge of the map's address (under 1500 ₽)
         bonus().binding.checkBox.performClick()
         settle { destination == R.id.cancelBonusDialog }
         dialog<CancelBonusDialog>().views.confirmButton.performClick()
@@ -415,7 +398,7 @@ class CheckoutTest : BasketTestSupport() {
     @Test
     fun anUnknownPromoCodeShowsTheBackendsRefusal() {
         openCheckout()
-        basket.applyPromoCode("NOSUCHCODE")
+        sendPromo(activity, "NOSUCHCODE")
         settle { activity.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE && basket.basketState.value!!.promocode == null }
         assertEquals("Промокод не найден", activity.findViewById<TextView>(R.id.errorText).text.toString())
     }

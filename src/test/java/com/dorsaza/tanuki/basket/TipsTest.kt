@@ -5,9 +5,9 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dorsaza.tanuki.ui.tips.TipsFragment
-import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.tips.PaymentTipsFragment
+import com.dorsaza.tanuki.ui.tips.TipsSuccessfulFragment
 import org.json.JSONObject
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -17,40 +17,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import unnamed.PaymentTipsFragmentArgs
 import unnamed.TipsViewEvents
 import unnamed.TipsViewModel
 
-/** Tips: the order's tips page comes from the backend, the tips payment screen opens it, and the tip given there lands on the order. */
+/** Tips: a push link opens the order's tips screen, whose link opens the tips page from the backend; the tip given there lands on the order. */
 class TipsTest : BasketTestSupport() {
 
     @Test
-    fun tipGivenOnTheOrdersTipsPage() {
-        val activity = launchMain().get()
-        signIn("+79990008899")
-        val order = placeCardOrder()
-        val tips = GlobalContext.get().get<TipsViewModel>()
-        tips.loadTips(order.id, "order", null)
-        waitFor { tips.tipsState.value?.url != null }
-        val url = tips.tipsState.value!!.url!!
-
-        activity.navController().navigate(R.id.paymentTipsFragment, PaymentTipsFragmentArgs(url).toBundle())
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor {
-            val screen = host.childFragmentManager.primaryNavigationFragment as? PaymentTipsFragment
-            screen?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == url
-        }
-
-        // the user gives 150 on the page that the screen shows; the page goes on to its success page, the thanks screen follows
-        assertEquals(302, call("POST", url.removePrefix(backend.baseUrl()), form = "amount=150").first)
-        assertEquals(150, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
-        val web = (host.childFragmentManager.primaryNavigationFragment as PaymentTipsFragment).requireView().findViewById<WebView>(R.id.webView)
-        shadowOf(web).webViewClient.onPageFinished(web, "$url/success")
-        waitFor { activity.navController().currentDestination?.id == R.id.tipsSuccessfulFragment }
-    }
-
-    @Test
-    fun pushLinkOpensTheOrdersTipsScreenAndItsTipsPage() {
+    fun pushLinkOpensTheOrdersTipsScreenWhoseTipsPageTakesTheTip() {
         val controller = launchMain()
         signIn("+79990008877")
         val order = placeCardOrder()
@@ -68,8 +42,12 @@ class TipsTest : BasketTestSupport() {
         val url = backend.baseUrl() + "tips/${order.id}"
         waitFor { find<PaymentTipsFragment>(fm)?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } == url }
         assertEquals(3, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tipsTypeId"))
-        assertEquals(302, call("POST", "tips/${order.id}", form = "amount=90").first)
-        assertEquals(90, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
+        // the user gives 150 on the page; it goes on to its success page, the thanks screen follows
+        assertEquals(302, call("POST", "tips/${order.id}", form = "amount=150").first)
+        assertEquals(150, JSONObject(call("GET", "v1/orders/${order.id}").second).getInt("tips"))
+        val web = find<PaymentTipsFragment>(fm)!!.requireView().findViewById<WebView>(R.id.webView)
+        shadowOf(web).webViewClient.onPageFinished(web, "$url/success")
+        waitFor { find<TipsSuccessfulFragment>(fm)?.view != null }
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

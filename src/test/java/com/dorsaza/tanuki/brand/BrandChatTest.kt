@@ -1,16 +1,8 @@
 package com.dorsaza.tanuki.brand
 
 import android.os.Looper
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.profile.ProfileTestBase
-import com.dorsaza.tanuki.ui.brand.BrandFragment
-import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -19,7 +11,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ChatFragment
-import unnamed.FragmentBrandBinding
 import unnamed.MellelorSessionManager
 import unnamed.MessageAdapter
 import unnamed.UserSession
@@ -35,7 +26,6 @@ class BrandChatTest : ProfileTestBase() {
         MellelorSessionManager.mellelorSession = null
         val activity = launchMain().get()
         val nav = activity.navController()
-        waitFor { nav.currentDestination?.id == R.id.nativeOnboardsFragment }
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
         signIn()
         waitFor { GlobalContext.get().get<UserSession>().hasUser }
@@ -47,15 +37,7 @@ class BrandChatTest : ProfileTestBase() {
             outputStream.use { it.write("{\"text\":\"Где мой заказ?\"}".toByteArray()) }
             check(responseCode == 200)
         }
-        (shown() as NativeOnboardsFragment).getDelegate().openScreen(ScreenProvider.MAIN_BRAND())
-        waitFor { nav.currentDestination?.id == R.id.brand }
-
-        val root = FragmentBrandBinding.bind((shown() as BrandFragment).requireView()).composeView.getChildAt(0) as RootForTest
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val chat = all(root.semanticsOwner.rootSemanticsNode).first {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Чат" }
-        }
-        chat.config[SemanticsActions.OnClick].action!!.invoke()
+        tapTopBar(openBrand(activity), "Чат")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.brandChatFragment && shown().view != null }
         val adapter = (shown() as ChatFragment).binding.messageList.adapter as MessageAdapter
         waitFor { adapter.items.any { it.text == "Где мой заказ?" } }

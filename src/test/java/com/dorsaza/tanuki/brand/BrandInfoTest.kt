@@ -4,10 +4,6 @@ import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import android.view.View
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.new_architercture.brand_info.presentation.BrandInfoFragment
@@ -17,7 +13,6 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import unnamed.BrandProductsAdapter
 import unnamed.BrandViewModel
-import unnamed.FragmentBrandBinding
 
 /** The brand page, opened by a tap on the brand screen's header: the brand's title and products, a search among them, and its menu. */
 class BrandInfoTest : AppTest() {
@@ -27,17 +22,14 @@ class BrandInfoTest : AppTest() {
         val activity = launchMain().get()
         val nav = activity.navController()
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        val brandScreen = openBrand(activity)
-        val brands = GlobalContext.get().get<BrandViewModel>()
-        waitFor { brands.brands.value!!.isNotEmpty() }
-        val brand = brands.brands.value!!.first()
-        brands.selectBrand(brand)
+        // the brand picked on the brand screen (its menu opened and left): the header shows it
+        val brandScreen = openBrandMenu(activity, 1)
+        waitFor { nav.currentDestination?.id == R.id.menuV2Fragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { nav.currentDestination?.id == R.id.brand }
+        val brand = GlobalContext.get().get<BrandViewModel>().selectedBrand.value!!
 
-        val header = FragmentBrandBinding.bind(brandScreen.requireView()).composeView.getChildAt(0) as RootForTest
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        waitFor { all(header.semanticsOwner.rootSemanticsNode).any { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        all(header.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tapTopBar(brandScreen, brand.title)
         waitFor { nav.currentDestination?.id == R.id.brandInfoFragment }
 
         val page = shown() as BrandInfoFragment

@@ -51,6 +51,11 @@ fun AppTest.openMap(activity: MainActivity): MapFragment2GIS {
     val next = onboarding.requireView().findViewById<Button>(R.id.nextButton)
     waitFor { onboarding.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).adapter?.itemCount == 3 }
     repeat(3) { next.performClick(); idle() }
+    return shownMap(activity)
+}
+
+/** The map that the app shows, once its view exists. */
+fun AppTest.shownMap(activity: MainActivity): MapFragment2GIS {
     fun map() = screens(activity).last().childFragmentManager.fragments.filterIsInstance<MapFragment2GIS>().firstOrNull()
     waitFor { activity.navController().currentDestination?.id == R.id.map && map()?.view != null }
     return map()!!
@@ -109,17 +114,37 @@ fun AppTest.tap(view: android.view.View, text: String) {
 
 /** The screens of the full-screen host (profileNavHostContainer) that the brand screen's Профиль opens, once they show: the sign-in prompt or the profile. */
 fun AppTest.openProfileHost(activity: MainActivity, brand: BrandFragment): List<Fragment> {
-    tap(FragmentBrandBinding.bind(brand.requireView()).composeView.getChildAt(0), brand.getString(R.string.brand_profile))
+    tapTopBar(brand, brand.getString(R.string.brand_profile))
     fun shown() = screens(activity).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()?.childFragmentManager
         ?.findFragmentById(R.id.navHostProfile)?.childFragmentManager?.fragments.orEmpty().filter { it.view != null }
     waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown().isNotEmpty() }
     return shown()
 }
 
-/** The menu of brand [brandId], as a user opens it: the brand screen, then a tap on the brand's row. */
-fun AppTest.openBrandMenu(activity: MainActivity, brandId: Int) {
-    val brand = openBrand(activity)
+/** A tap on the brand screen's top-bar control (or title) that shows [text]. */
+fun AppTest.tapTopBar(brand: BrandFragment, text: String) = tap(FragmentBrandBinding.bind(brand.requireView()).composeView.getChildAt(0), text)
+
+/** The menu of brand [brandId], as a user opens it: the brand screen (from the start unless given), then a tap on the brand's row. */
+fun AppTest.openBrandMenu(activity: MainActivity, brandId: Int, brand: BrandFragment = openBrand(activity)): BrandFragment {
     val brands = GlobalContext.get().get<BrandViewModel>()
     waitFor { brands.brands.value.orEmpty().any { it.id == brandId } }
     tap(FragmentBrandBinding.bind(brand.requireView()).viewBottom.getChildAt(0), brands.brands.value!!.first { it.id == brandId }.title)
+    return brand
+}
+
+/** The texts that [v] shows. */
+fun texts(v: android.view.View): List<String> = when (v) {
+    is android.widget.TextView -> listOf(v.text.toString())
+    is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The row of [list] that shows [title], scrolled into view. */
+fun AppTest.row(list: RecyclerView, title: String): android.view.View {
+    idle()
+    val position = (0 until list.adapter!!.itemCount).first { i ->
+        list.scrollToPosition(i); idle()
+        list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it).contains(title) } == true
+    }
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
 }

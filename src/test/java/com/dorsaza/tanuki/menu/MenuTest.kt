@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.row
+import com.dorsaza.tanuki.brand.texts
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.menu.MenuFragment
@@ -43,22 +45,6 @@ class MenuTest : AppTest() {
 
     private inline fun <reified T : Fragment> shown(): T =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().last()
-
-    /** The row of [title] in [list], scrolled into view. */
-    private fun row(list: RecyclerView, title: String): View {
-        idle()
-        val position = (0 until list.adapter!!.itemCount).first { i ->
-            list.scrollToPosition(i); idle()
-            list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it).contains(title) } == true
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Lets the navigator's screen change run: it asks for the screen 200 ms after navigateTo. */
     private fun settle(until: () -> Boolean) = waitFor {

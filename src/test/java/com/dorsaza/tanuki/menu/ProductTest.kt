@@ -114,7 +114,9 @@ class ProductTest : ProfileTestBase() {
     fun aProductBookmarkedOnTheCardHeadsTheMenuThatTheBrandScreensHeartOpens() {
         openProduct(1, "Калифорния с крабом").findViewById<View>(R.id.bookmarkButton).performClick()
         waitFor { favourites(1).any { it.id == 102 } }
-        activity.navController().popBackStack(R.id.brand, false)
+        activity.onBackPressedDispatcher.onBackPressed() // the card, then the menu
+        settle { destination == R.id.menuV2Fragment }
+        activity.onBackPressedDispatcher.onBackPressed()
         settle { destination == R.id.brand }
         shown<BrandFragment>().requireView().findViewById<View>(R.id.ivFavorites).performClick()
         settle { destination == R.id.menuV2Fragment }

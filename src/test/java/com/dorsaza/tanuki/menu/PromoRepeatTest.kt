@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,10 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.basket.BasketTestSupport
-import com.dorsaza.tanuki.core.model.OrderItemModel
-import com.dorsaza.tanuki.core.model.PriceModel
 import com.dorsaza.tanuki.ui.main.MainActivity
-import com.dorsaza.tanuki.ui.view.CustomRadioButton
 import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
 import com.dorsaza.tanuki.ui.promo.special.wheel.WheelFragment
 import java.time.Duration
@@ -26,7 +22,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
-import unnamed.RestaurantViewModel
 
 /** A menu banner's promo, the checkout's promo code dialog and the repeat of a past order, from the app's start. */
 class PromoRepeatTest : BasketTestSupport() {
@@ -34,8 +29,6 @@ class PromoRepeatTest : BasketTestSupport() {
     private lateinit var activity: MainActivity
     private val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
     private val destination get() = activity.navController().currentDestination?.id
-
-    private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
 
     private fun shown(): View = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
 
@@ -88,28 +81,20 @@ class PromoRepeatTest : BasketTestSupport() {
 
     @Test
     fun theCheckoutsPromoRowOpensTheCodeDialogWhichShowsARefusalAndAppliesAnAcceptedCode() {
-        start("+79990006602")
-        GlobalContext.get().get<RestaurantViewModel>().findRestaurantById(1) { basket.selectedRestaurant.value = it }
-        basket.addToBasket(OrderItemModel(id = 101, price = PriceModel(549.0), amount = 2, crossedPrice = null, tagIds = null), 2)
-        settle { basket.basketState.value?.orderItems?.firstOrNull()?.amount == 2 && basket.selectedRestaurant.value != null }
-        activity.navController().navigate(R.id.nav_basket)
-        settle { destination == R.id.basketFragment }
+        activity = launchMain().get()
+        signIn("+79990006602")
+        openBasket(activity)
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
         settle { basket.basketState.value!!.personsCount == 2 }
         activity.findViewById<View>(R.id.checkoutButton).performClick()
         settle { destination == R.id.deliveryPaymentFragment }
         val full = basket.basketState.value!!.sum.value
 
-        activity.findViewById<CustomRadioButton>(R.id.promoButton).binding.checkBox.performClick()
-        settle { destination == R.id.basketPromoDialog }
-        val dialog = shown()
-        dialog.findViewById<EditText>(R.id.promoCode).setText("NOSUCHCODE")
-        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
+        val dialog = sendPromo(activity, "NOSUCHCODE")
         settle { dialog.text(R.id.remainingPromoCodeAttempts).isNotEmpty() }
         assertEquals("Промокод не найден", dialog.text(R.id.remainingPromoCodeAttempts))
 
-        dialog.findViewById<EditText>(R.id.promoCode).setText("SUSHI10")
-        dialog.findViewById<Button>(R.id.promoCodeSubmit).performClick()
+        sendPromo(activity, "SUSHI10")
         settle { destination == R.id.deliveryPaymentFragment && basket.basketState.value?.promocode == "SUSHI10" }
         assertEquals(full - Math.round(full * 0.1), basket.basketState.value!!.sum.value, 0.01)
     }

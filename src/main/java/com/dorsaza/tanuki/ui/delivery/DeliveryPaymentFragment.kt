@@ -463,7 +463,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         (brandViewModelLazy.value as BrandViewModel).brand
             .observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 0)))
         geoViewModel.restaurantList.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 1)))
-        checkoutViewModel.orderCreated.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 2)))
+        checkoutViewModel.orderCreated.observe(viewLifecycleOwner, ObserverAdapter(16, DeliveryPaymentHandlers(this, 2)))
 
         val paymentStates = LifecycleFlows.withLifecycle(paymentViewModel.paymentState, lifecycle)
         FlowOperators.launch(
@@ -545,7 +545,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
     }
 
     override fun observeNavigation() {
-        hostViewModel().secondaryScreen.observe(this, ObserverAdapter(16, DeliveryPaymentHandlers(this, 13)))
+        hostViewModel().secondaryScreen.observe(viewLifecycleOwner, ObserverAdapter(16, DeliveryPaymentHandlers(this, 13)))
     }
 
     override fun onRetry() {
