@@ -96,7 +96,8 @@ class PromoRepeatTest : BasketTestSupport() {
 
         sendPromo(activity, "SUSHI10")
         settle { destination == R.id.deliveryPaymentFragment && basket.basketState.value?.promocode == "SUSHI10" }
-        assertEquals(full - Math.round(full * 0.1), basket.basketState.value!!.sum.value, 0.01)
+        // the dishes (2 × 549) and the address zone's 199 delivery, before and after the code's 10% of the dishes (110)
+        assertEquals(listOf(1297.0, 1187.0), listOf(full, basket.basketState.value!!.sum.value))
     }
 
     @Test
