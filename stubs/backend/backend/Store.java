@@ -533,7 +533,7 @@ final class Store {
         JsonObject zoneInfo = self || zone == null ? null : o(zone, "zone");
         int freeFrom = zoneInfo == null ? 0 : num(zoneInfo, "freeFrom", 0);
         boolean subscribed = p != null && p.subscribed;
-        int deliveryPrice = zoneInfo != null && !subscribed && itemsSum - discount < freeFrom ? num(zoneInfo, "deliveryPrice", 0) : 0;
+        int deliveryPrice = zoneInfo != null && !subscribed && itemsSum > 0 && itemsSum - discount < freeFrom ? num(zoneInfo, "deliveryPrice", 0) : 0;
         double sum = itemsSum - discount - pointsToUse + deliveryPrice;
 
         JsonArray deliveryTypes = new JsonArray();

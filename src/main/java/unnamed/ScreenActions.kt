@@ -36,9 +36,10 @@ object NavigationHelper {
     fun navigate(fragment: Fragment, directions: NavDirections) {
         val controller = findNavController(fragment)
         // brand: a graph shown in a host over the app's graph (the profile's, profileNavHostContainer) opens the
-        // screens that it does not hold itself (the log-out sheet, the language picker, ...) on the app's graph
-        val action = controller.currentDestination?.getAction(directions.actionId)
+        // screens that it does not hold itself (the log-out sheet, the language picker, ...) on the app's graph, by
+        // the app graph's global action where its own graph has none (the profile's "my addresses")
         val main = fragment.mainNavController()
+        val action = controller.currentDestination?.getAction(directions.actionId) ?: main.graph.getAction(directions.actionId)
         if (controller !== main && action != null && controller.currentDestination?.parent?.findNode(action.destinationId) == null) {
             main.navigate(action.destinationId, directions.arguments, action.navOptions)
         } else navigate(controller, directions)

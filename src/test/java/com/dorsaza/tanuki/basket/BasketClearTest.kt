@@ -26,7 +26,7 @@ class BasketClearTest : BasketTestSupport() {
         signIn("+79990007731")
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
         openBasket(activity)
-        settle { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1098") }
+        settle { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1297") }
 
         composeNodes(activity.findViewById(R.id.appBarCompose)).withText("Очистить корзину").single().click()
         settle { activity.navController().currentDestination?.id == R.id.clearBasketDialog }

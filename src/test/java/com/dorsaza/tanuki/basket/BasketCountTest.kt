@@ -18,8 +18,8 @@ class BasketCountTest : BasketTestSupport() {
     lateinit var activity: MainActivity
     val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
 
-    /** Signed in, [lines] of brand 1 put in the basket from its menu, on the basket screen, once it shows the backend's [sum]. */
-    fun openBasket(sum: String = "1098", lines: Map<String, Int> = mapOf("Филадельфия" to 2)) {
+    /** Signed in, [lines] of brand 1 put in the basket from its menu, on the basket screen, once it shows the backend's [sum] (the dishes and, under 1500 ₽, the map address zone's 199 delivery). */
+    fun openBasket(sum: String = "1297", lines: Map<String, Int> = mapOf("Филадельфия" to 2)) {
         activity = launchMain().get()
         signIn()
         openBasket(activity, lines)
@@ -38,25 +38,25 @@ class BasketCountTest : BasketTestSupport() {
         val adapter = list.adapter!!
         val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView
         row.findViewById<View>(R.id.plusButton).performClick()
-        settle { total().startsWith("1647") }
+        settle { total().startsWith("1647") } // three rolls, over 1500 ₽: the delivery is free
         assertEquals(3, basket.basketState.value!!.orderItems.single().amount)
 
         val shrunk = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView
         shrunk.findViewById<View>(R.id.minusButton).performClick()
-        settle { total().startsWith("1098") }
+        settle { total().startsWith("1297") }
     }
 
     @Test
     fun aSauceInTheBasketShowsInTheSaucesRowWhoseCounterChangesIt() {
-        openBasket("1137", mapOf("Филадельфия" to 2, "Соевый соус" to 1))
+        openBasket("1336", mapOf("Филадельфия" to 2, "Соевый соус" to 1))
         val sauces = activity.findViewById<View>(R.id.basketAdditionalProducts).findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf(1, 1), listOf(sauces.adapter!!.itemCount, activity.findViewById<RecyclerView>(R.id.basketRecycler).adapter!!.itemCount))
         fun row() = sauces.adapter!!.createViewHolder(sauces, 0).also { sauces.adapter!!.bindViewHolder(it, 0) }.itemView
         assertEquals("1", row().findViewById<TextView>(R.id.countView).text.toString())
         row().findViewById<View>(R.id.plusView).performClick()
-        settle { total().startsWith("1176") }
+        settle { total().startsWith("1375") }
         row().findViewById<View>(R.id.minusView).performClick()
-        settle { total().startsWith("1137") }
+        settle { total().startsWith("1336") }
         assertEquals(1, basket.basketState.value!!.orderItems.single { it.id == 107 }.amount)
     }
 

@@ -16,8 +16,9 @@ class BasketTest : BasketTestSupport() {
         val activity = launchMain().get()
         signIn()
         openBasket(activity)
-        assertEquals(1098.0, GlobalContext.get().get<BasketMenuViewModel>().basketState.value!!.sum.value, 0.01)
-        waitFor { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1098") }
+        // two rolls of 549 and, under 1500 ₽, the delivery of the map address's zone (199)
+        assertEquals(1297.0, GlobalContext.get().get<BasketMenuViewModel>().basketState.value!!.sum.value, 0.01)
+        waitFor { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1297") }
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.basketRecycler).adapter!!.itemCount)
     }
 }

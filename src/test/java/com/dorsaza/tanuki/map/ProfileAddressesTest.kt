@@ -2,14 +2,12 @@ package com.dorsaza.tanuki.map
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.view.View
-import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.Fragment
@@ -26,26 +24,15 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import unnamed.AuthCodeViewModel
 
-/** The profile's address screens, opened from the profile tab, signed in, against the backend stand-in. */
-class ProfileAddressesTest : AppTest() {
-
-    private fun signIn(phone: String) {
-        val viewModel = GlobalContext.get().get<AuthCodeViewModel>()
-        val asked = viewModel.phoneAuthenticator.authenticatePhone(phone)
-        waitFor { asked.isCompleted }
-        val verified = viewModel.scope().launch { viewModel.verifyCode(backend.lastSignInCode(phone)) }
-        waitFor { verified.isCompleted }
-    }
+/** The profile's address screens, opened from the profile that the brand screen's Профиль opens, signed in, against the backend stand-in. */
+class ProfileAddressesTest : ProfileTestBase() {
 
     @Test
     fun listShowsTheSavedAddresses() {
-        val activity = launchMain().get()
-        signIn("+79990005511")
+        signIn()
         runBlocking { GlobalContext.get().get<ApiInterface>().userAddress(UserAddressResponse(address = "Москва, Тверская улица, 7", lat = 55.757, lon = 37.612)) }
-
-        openAddresses(activity)
+        val activity = openAddresses()
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -54,11 +41,10 @@ class ProfileAddressesTest : AppTest() {
 
     @Test
     fun changeThenDeleteAnAddress() {
-        val activity = launchMain().get()
-        signIn("+79990005512")
+        signIn()
         val api = GlobalContext.get().get<ApiInterface>()
         runBlocking { api.userAddress(UserAddressResponse(address = "Москва, Арбат, 1", apartments = "1", lat = 55.75, lon = 37.59)) }
-        openAddresses(activity)
+        val activity = openAddresses()
         openFirstAddress(activity)
         waitFor { activity.findViewById<EditText>(R.id.apartmentInput)?.text?.toString() == "1" }
         activity.findViewById<EditText>(R.id.apartmentInput).setText("42")
@@ -79,16 +65,11 @@ class ProfileAddressesTest : AppTest() {
 
     @Test
     fun addAnAddressOnTheMapThenInTheForm() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
-            setLocationEnabled(true)
-            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.595; time = 1 })
-        }
-        val activity = launchMain().get()
-        signIn("+79990005513")
-        openAddresses(activity)
+        signIn()
+        val activity = openAddresses()
+        // the device has moved on to Арбат, 20
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.595; time = 2 })
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 0 }
         activity.findViewById<View>(R.id.addAddressHeaderButton).performClick()
         // the list's host opens its map (EmptyMapFragment picks AddAddressMap2gisFragment), centred on the device
@@ -109,12 +90,13 @@ class ProfileAddressesTest : AppTest() {
 
     private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
 
-    /** The profile tab's "my addresses" row, as a user opens the list. */
-    private fun openAddresses(activity: MainActivity) {
-        activity.navController().navigate(R.id.nav_profile)
-        waitFor { activity.findViewById<View>(R.id.addressDataContainer) != null }
-        activity.findViewById<View>(R.id.addressDataContainer).performClick()
+    /** From the start, the profile's "my addresses" row, as a user opens the list. */
+    private fun openAddresses(): MainActivity {
+        val profile = openProfile()
+        profile.requireView().findViewById<View>(R.id.addressDataContainer).performClick()
+        val activity = profile.requireActivity() as MainActivity
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }
+        return activity
     }
 
     private fun openFirstAddress(activity: MainActivity) {
