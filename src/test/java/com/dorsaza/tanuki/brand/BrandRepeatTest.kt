@@ -25,10 +25,11 @@ class BrandRepeatTest : BasketTestSupport() {
         assertEquals(listOf(101, 2), listOf(line.id, line.amount))
         assertEquals(order.id, basket.currentOrder?.id)
         assertEquals(R.id.basketFragment, (host.childFragmentManager.findFragmentById(R.id.navHostBasket) as NavHostFragment).navController.currentDestination?.id)
-        // its line shows the product's title, which the backend's line carries (no menu was loaded), and the backend's total
+        // its line shows the product's title, which the backend's line carries (no menu was loaded), and the backend's total:
+        // the two rolls, delivered to the map's address (199 under 1500 ₽)
         val sheet = host.requireView()
         val rows = sheet.findViewById<RecyclerView>(R.id.basketRecycler)
-        waitFor { rows.findViewHolderForAdapterPosition(0) != null && sheet.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith("1098") }
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null && sheet.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith("1297") }
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals("Филадельфия", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleTextView).text.toString())
     }

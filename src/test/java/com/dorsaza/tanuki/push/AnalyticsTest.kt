@@ -56,8 +56,7 @@ class AnalyticsTest : AppTest() {
     fun anOrderMadeReachesInsiderAmplitudeAndAppMetrica() {
         val checkout = CheckoutTest().apply { openCheckout("+79990006677") }
         val screen = checkout.activity
-        screen.findViewById<View>(R.id.selfButton).performClick()
-        checkout.settle { screen.findViewById<View>(R.id.selfButton).isActivated && screen.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        checkout.pickUp(screen)
         checkout.pickPayment("Наличн", 2)
         screen.findViewById<EditText>(R.id.cashbackInput).setText("50")
         sent.clear()
