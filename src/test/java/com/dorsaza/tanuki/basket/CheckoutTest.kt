@@ -201,7 +201,7 @@ class CheckoutTest : BasketTestSupport() {
 
     @Test
     fun aCardOrderLeftUnpaidIsPaidAgainFromTheMainScreensRepaySheet() {
-        openCheckout("+79990007708")
+        openCheckout("+79990007712") // a user of its own: no delivered order whose feedback the main screen asks for too
         pickUp(activity)
         pickPayment("Банковская карта", 1)
         activity.findViewById<View>(R.id.infoButton).performClick()
