@@ -44,8 +44,7 @@ class AnalyticsTest : AppTest() {
         val checkout = CheckoutTest().apply { openCheckout("+79990006677") }
         assertTrue(sent.contains("AppMetrica: eventName: Start analytics, args: {source=AppMetrica}"))
         val screen = checkout.activity
-        screen.findViewById<View>(R.id.selfButton).performClick()
-        checkout.settle { screen.findViewById<View>(R.id.selfButton).isActivated && screen.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+        checkout.pickUp(screen)
         assertTrue(sent.contains("Amplitude: eventName: Delivery type change, properties: {\"new_delivery_type\":\"pickup\"}"))
         assertTrue(sent.contains("AppMetrica.Reporter: eventName: Delivery type change, args: {new_delivery_type=pickup}"))
         checkout.pickPayment("Наличн", 2)
