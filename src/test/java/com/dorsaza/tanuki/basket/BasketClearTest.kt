@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.basket
 
+import com.dorsaza.tanuki.profile.signIn
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -23,9 +24,9 @@ class BasketClearTest : BasketTestSupport() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun clearingTheBasketLeavesNothingOfTheOldBasketInSight() {
         val activity = launchMain().get()
-        signIn("+79990007731")
+        val brand = signIn(activity, "+79990007731")
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
-        openBasket(activity)
+        openBasket(activity, brand = brand)
         settle { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1297") }
 
         composeNodes(activity.findViewById(R.id.appBarCompose)).withText("Очистить корзину").single().click()

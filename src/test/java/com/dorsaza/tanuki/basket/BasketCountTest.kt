@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.basket
 
+import com.dorsaza.tanuki.profile.signIn
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -21,8 +22,7 @@ class BasketCountTest : BasketTestSupport() {
     /** Signed in, [lines] of brand 1 put in the basket from its menu, on the basket screen, once it shows the backend's [sum] (the dishes and, under 1500 ₽, the map address zone's 199 delivery). */
     fun openBasket(sum: String = "1297", lines: Map<String, Int> = mapOf("Филадельфия" to 2)) {
         activity = launchMain().get()
-        signIn()
-        openBasket(activity, lines)
+        openBasket(activity, lines, signIn(activity))
         settle { total().startsWith(sum) }
     }
 

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.basket
 
+import com.dorsaza.tanuki.profile.signIn
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
@@ -14,8 +15,7 @@ class BasketTest : BasketTestSupport() {
     @Test
     fun basketLinePricedAndShown() {
         val activity = launchMain().get()
-        signIn()
-        openBasket(activity)
+        openBasket(activity, brand = signIn(activity))
         // two rolls of 549 and, under 1500 ₽, the delivery of the map address's zone (199)
         assertEquals(1297.0, GlobalContext.get().get<BasketMenuViewModel>().basketState.value!!.sum.value, 0.01)
         waitFor { activity.findViewById<TextView>(R.id.totalSumText)?.text.toString().filter { it.isDigit() }.startsWith("1297") }

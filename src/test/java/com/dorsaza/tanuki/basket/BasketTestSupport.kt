@@ -33,13 +33,11 @@ import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.DeliveryPeriodModel
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import unnamed.AppPreferences
-import unnamed.AuthCodeViewModel
 
-/** Signs in through the app's code screen model, places orders on the backend as that user, and reaches the basket's screens as a user does. */
+/** Places orders on the backend as that user, and reaches the basket's screens as a user does. */
 abstract class BasketTestSupport : AppTest() {
 
     /** Idles the main looper with its clock moving on (the navigator's and the screens' delays pass) until [until] holds. */
@@ -111,20 +109,11 @@ abstract class BasketTestSupport : AppTest() {
         return dialog
     }
 
-    /** From the start, the brand screen's "Repeat the order" (the user's latest order): the basket's host sheet that it opens. */
-    fun repeatLatestOrder(activity: MainActivity): BasketNavHostContainer {
-        val brand = openBrand(activity)
+    /** From the start (or the given brand screen), the brand screen's "Repeat the order" (the user's latest order): the basket's host sheet that it opens. */
+    fun repeatLatestOrder(activity: MainActivity, brand: BrandFragment = openBrand(activity)): BasketNavHostContainer {
         tapTopBar(brand, "Repeat the order")
         settle { activity.navController().currentDestination?.id == R.id.basketNavHostContainer }
         return screens(activity).filterIsInstance<BasketNavHostContainer>().single()
-    }
-
-    fun signIn(phone: String = "+7999" + (1000000..9999999).random()) {
-        val viewModel = GlobalContext.get().get<AuthCodeViewModel>()
-        val asked = viewModel.authenticatePhone(phone)
-        waitFor { asked.isCompleted }
-        val verified = viewModel.scope().launch { viewModel.verifyCode(backend.lastSignInCode(phone)) }
-        waitFor { verified.isCompleted }
     }
 
     /** The semantics nodes that a Compose view shows (the view itself or its first child is the root). */

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.basket
 
+import com.dorsaza.tanuki.profile.signIn
 import android.os.Looper
 import android.text.format.DateFormat
 import androidx.fragment.app.DialogFragment
@@ -26,7 +27,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.allowOnMap
-import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.brand.openProfileHost
 import com.dorsaza.tanuki.brand.shownMap
 import com.dorsaza.tanuki.ui.brand.BrandFragment
@@ -76,10 +76,10 @@ class CheckoutTest : BasketTestSupport() {
 
     /** Signed in (after [signedIn]), [amount] Philadelphia rolls of brand 1 in the basket from its menu (after [onBrand] on the brand screen), two persons, on the checkout. */
     fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}, onBrand: (BrandFragment) -> Unit = {}) {
-        signIn(phone)
-        signedIn()
         activity = launchMain().also { started = it }.get()
-        openBasket(activity, mapOf("Филадельфия" to amount), openBrand(activity).also(onBrand))
+        val brand = signIn(activity, phone)
+        signedIn()
+        openBasket(activity, mapOf("Филадельфия" to amount), brand.also(onBrand))
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
         // the persons saved on the backend and the answer taken, before the checkout changes the basket again
         settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("personsCount") == 2 && basket.loading.value == false }

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.basket
 
+import com.dorsaza.tanuki.profile.signIn
 import com.dorsaza.tanuki.order.repay.models.OrderRepayConfirmIntent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -29,8 +30,7 @@ class OrderRepayTest : BasketTestSupport() {
 
     @Test
     fun aPaidOrderIsAConflictAndACancelledOneHasExpired() {
-        launchMain()
-        signIn("+79990007720")
+        signIn(launchMain().get(), "+79990007720")
         assertEquals(OrderRepayConflict, repay { assertEquals(302, call("POST", "pay/$it", form = "pan=4242424242424242&exp=12%2F30").first) })
         assertEquals(OrderRepayExpired, repay { assertEquals(200, call("POST", "v1/orders/$it/cancel").first) })
     }

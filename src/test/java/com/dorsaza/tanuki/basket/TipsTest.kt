@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.basket
 
+import com.dorsaza.tanuki.profile.signIn
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -26,7 +27,7 @@ class TipsTest : BasketTestSupport() {
     @Test
     fun pushLinkOpensTheOrdersTipsScreenWhoseTipsPageTakesTheTip() {
         val controller = launchMain()
-        signIn("+79990008877")
+        signIn(controller.get(), "+79990008877")
         val order = placeCardOrder()
         waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
 
@@ -56,8 +57,7 @@ class TipsTest : BasketTestSupport() {
 
     @Test
     fun tipsOfAnOrderThatIsNotTheUsersAreRefused() {
-        launchMain()
-        signIn("+79990008800")
+        signIn(launchMain().get(), "+79990008800")
         val tips = GlobalContext.get().get<TipsViewModel>()
         val events = mutableListOf<TipsViewEvents>()
         val listening = tips.viewModelScope.launch { tips.events.collect { events += it } }

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.basket
 
+import com.dorsaza.tanuki.profile.signIn
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -20,7 +21,7 @@ class TipsThankYouTest : BasketTestSupport() {
     @Test
     fun sentFeedbackShowsTheThankYouWithItsBonus() {
         val controller = launchMain()
-        signIn("+79990008866")
+        signIn(controller.get(), "+79990008866")
         val order = placeCardOrder()
         waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
         controller.newIntent(Intent().putExtra("push_url", backend.baseUrl() + "feedback/${order.id}"))

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.brand
 
+import com.dorsaza.tanuki.profile.signIn
 import android.os.Looper
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.profile.ProfileTestBase
@@ -27,7 +28,7 @@ class BrandChatTest : ProfileTestBase() {
         val activity = launchMain().get()
         val nav = activity.navController()
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        signIn()
+        val brand = signIn(activity)
         waitFor { GlobalContext.get().get<UserSession>().hasUser }
         // the user's chat on the backend (the chat SDK names the user's visitor "user-<id>") holds a question already
         (URL(backend.baseUrl() + "chat/messages").openConnection() as HttpURLConnection).run {
@@ -37,7 +38,7 @@ class BrandChatTest : ProfileTestBase() {
             outputStream.use { it.write("{\"text\":\"Где мой заказ?\"}".toByteArray()) }
             check(responseCode == 200)
         }
-        tapTopBar(openBrand(activity), "Чат")
+        tapTopBar(brand, "Чат")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.brandChatFragment && shown().view != null }
         val adapter = (shown() as ChatFragment).binding.messageList.adapter as MessageAdapter
         waitFor { adapter.items.any { it.text == "Где мой заказ?" } }

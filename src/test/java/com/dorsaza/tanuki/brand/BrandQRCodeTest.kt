@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.brand
 
+import com.dorsaza.tanuki.profile.signIn
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import java.time.Duration
@@ -25,8 +26,7 @@ class BrandQRCodeTest : ProfileTestBase() {
         val activity = launchMain().get()
         val nav = activity.navController()
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
-        signIn()
-        val brand = openBrand(activity)
+        val brand = signIn(activity)
         FragmentBrandBinding.bind(brand.requireView()).qrCodeTab.performClick()
         // the brand screen's handler shows it in the content's place (its nav host)
         val inner = brand.childFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

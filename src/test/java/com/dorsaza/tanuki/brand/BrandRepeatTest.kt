@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.brand
 
+import com.dorsaza.tanuki.profile.signIn
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,9 +16,14 @@ class BrandRepeatTest : BasketTestSupport() {
     @Test
     fun theTopBarsRepeatPutsTheLatestOrdersLinesInTheBasketWhichOpensInItsSheet() {
         val activity = launchMain().get()
-        signIn("+79990006701")
+        val brand = signIn(activity, "+79990006701")
         val order = placeCardOrder()
-        val host = repeatLatestOrder(activity)
+        // to the menu and back: the brand screen's top bar, made again, loads the orders as they stand now
+        openBrandMenu(activity, 1, brand)
+        settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { activity.navController().currentDestination?.id == R.id.brand && brand.view != null }
+        val host = repeatLatestOrder(activity, screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment)
 
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
         settle { basket.basketState.value?.orderItems?.isNotEmpty() == true }

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.brand
 
+import com.dorsaza.tanuki.profile.signIn
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.ui.brand.SubscribeView
@@ -26,9 +27,8 @@ class SubscribeViewTest : ProfileTestBase() {
         val views = ItemEmailSubscribeBinding.bind(content.requireView().findViewById<SubscribeView>(R.id.subscribeView))
         views.ivCheck.performClick()
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); nav.currentDestination?.id == R.id.profileNavHostContainer } // the sign-in, over the brand
-        activity.onBackPressedDispatcher.onBackPressed()
 
-        signIn()
+        signIn(activity) // through the sign-in that it opened
         views.emailInput.setText("not an e-mail")
         views.ivCheck.performClick()
         assertEquals("Incorrect e-mail", ShadowToast.getTextOfLatestToast())

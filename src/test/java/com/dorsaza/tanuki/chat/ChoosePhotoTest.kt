@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.chat
 
+import com.dorsaza.tanuki.profile.signIn
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -41,7 +42,7 @@ class ChoosePhotoTest : BasketTestSupport() {
     @Test
     fun aPictureFromTheCameraAndOneFromTheGalleryAreSentWithTheFeedback() {
         val controller = launchMain()
-        signIn("+79990007711")
+        signIn(controller.get(), "+79990007711")
         val order = placeCardOrder()
         controller.newIntent(Intent().putExtra("push_url", backend.baseUrl() + "feedback/${order.id}"))
         val activity = controller.get()

@@ -30,7 +30,7 @@ class ProfileAddressesTest : ProfileTestBase() {
 
     @Test
     fun listShowsTheSavedAddresses() {
-        signIn()
+        startSignedIn()
         runBlocking { GlobalContext.get().get<ApiInterface>().userAddress(UserAddressResponse(address = "Москва, Тверская улица, 7", lat = 55.757, lon = 37.612)) }
         val activity = openAddresses()
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
@@ -41,7 +41,7 @@ class ProfileAddressesTest : ProfileTestBase() {
 
     @Test
     fun changeThenDeleteAnAddress() {
-        signIn()
+        startSignedIn()
         val api = GlobalContext.get().get<ApiInterface>()
         runBlocking { api.userAddress(UserAddressResponse(address = "Москва, Арбат, 1", apartments = "1", lat = 55.75, lon = 37.59)) }
         val activity = openAddresses()
@@ -65,7 +65,7 @@ class ProfileAddressesTest : ProfileTestBase() {
 
     @Test
     fun addAnAddressOnTheMapThenInTheForm() {
-        signIn()
+        startSignedIn()
         val activity = openAddresses()
         // the device has moved on to Арбат, 20
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.map
 
+import com.dorsaza.tanuki.profile.signIn
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,9 +30,8 @@ class RestaurantsListTest : BasketTestSupport() {
 
     /** The list's rows (title, address), from the checkout on pick-up through the restaurants' map. */
     fun openList(): () -> List<SemanticsNode> {
-        signIn("+79990005566")
         activity = launchMain().get()
-        openBasket(activity, mapOf("Филадельфия" to 1))
+        openBasket(activity, mapOf("Филадельфия" to 1), signIn(activity, "+79990005566"))
         checkout(activity)
         openRestaurantsMap(activity)
         activity.findViewById<View>(R.id.toRestaurantsList).performClick()

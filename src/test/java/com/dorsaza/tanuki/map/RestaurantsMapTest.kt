@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.map
 
+import com.dorsaza.tanuki.profile.signIn
 import android.view.View
 import android.widget.TextView
 import com.dorsaza.tanuki.R
@@ -15,10 +16,9 @@ class RestaurantsMapTest : BasketTestSupport() {
 
     @Test
     fun aRestaurantTappedOnTheMapIsTakenForPickUp() {
-        signIn("+79990003344")
         val activity = launchMain().get()
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
-        openBasket(activity, mapOf("Филадельфия" to 1))
+        openBasket(activity, mapOf("Филадельфия" to 1), signIn(activity, "+79990003344"))
         checkout(activity)
         val card = tapPin(openRestaurantsMap(activity), 55.7396, 37.6536, "Пицца Мия на Таганке")
         assertEquals("Таганская", card.findViewById<TextView>(R.id.addressDescriptionTextView).text.toString())

@@ -1,5 +1,7 @@
 package com.dorsaza.tanuki.menu
 
+import com.dorsaza.tanuki.brand.openBrand
+import com.dorsaza.tanuki.profile.signIn
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -56,9 +58,9 @@ class ProductTest : ProfileTestBase() {
     private fun openProduct(brandId: Int, title: String, signedIn: Boolean = true, favourite: Int? = null): View {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
-        if (signedIn) signIn()
+        val brand = if (signedIn) signIn(activity) else openBrand(activity)
         if (favourite != null) runBlocking { GlobalContext.get().get<ApiInterface>().favorites(FavoriteRequest(favourite, brandId)) }
-        openBrandMenu(activity, brandId)
+        openBrandMenu(activity, brandId, brand)
         waitFor { destination == R.id.menuV2Fragment }
         val menu = shown<MenuFragment>()
         waitFor { (menu.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }

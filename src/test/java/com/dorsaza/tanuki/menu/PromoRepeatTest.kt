@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.menu
 
+import com.dorsaza.tanuki.profile.signIn
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -36,9 +37,9 @@ class PromoRepeatTest : BasketTestSupport() {
     private fun start(phone: String, signedIn: () -> Unit = {}) {
         activity = launchMain().get()
         waitFor { destination != R.id.splashFragment }
-        signIn(phone)
+        val brand = signIn(activity, phone)
         signedIn()
-        openBrandMenu(activity, 1)
+        openBrandMenu(activity, 1, brand)
         settle { destination == R.id.menuV2Fragment }
     }
 
@@ -82,8 +83,7 @@ class PromoRepeatTest : BasketTestSupport() {
     @Test
     fun theCheckoutsPromoRowOpensTheCodeDialogWhichShowsARefusalAndAppliesAnAcceptedCode() {
         activity = launchMain().get()
-        signIn("+79990006602")
-        openBasket(activity)
+        openBasket(activity, brand = signIn(activity, "+79990006602"))
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
         settle { basket.basketState.value!!.personsCount == 2 }
         activity.findViewById<View>(R.id.checkoutButton).performClick()

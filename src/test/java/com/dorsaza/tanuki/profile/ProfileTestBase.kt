@@ -26,7 +26,6 @@ import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import kotlinx.coroutines.launch
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -34,7 +33,27 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 import unnamed.AppPreferences
-import unnamed.AuthCodeViewModel
+
+/**
+ * [phone] signed in as a user does it, from the brand screen in front (reached from the start unless it shows): its Профиль,
+ * the prompt's sign-in, the phone typed and "Получить код", the backend's code typed; the brand screen once the host closes
+ * (the host asks for the brand screen again 100 ms later).
+ */
+fun AppTest.signIn(activity: MainActivity, phone: String = "+7999" + (1000000..9999999).random()): BrandFragment {
+    fun host() = screens(activity).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()?.childFragmentManager?.findFragmentById(R.id.navHostProfile) as NavHostFragment?
+    fun shown() = host()?.childFragmentManager?.fragments?.lastOrNull { it.view != null }
+    val prompt = shown() ?: openProfileHost(activity, screens(activity).lastOrNull() as? BrandFragment ?: openBrand(activity)).single()
+    prompt.requireView().findViewById<View>(R.id.signInButton).performClick()
+    waitFor { (shown() as? AuthPhoneFragment)?.authViewModel?.state?.value?.masks?.isNotEmpty() == true }
+    val phoneView = shown()!!.requireView()
+    type(phoneView, "phone", phone.removePrefix("+7"))
+    tap((phoneView as ViewGroup).getChildAt(0), "Получить код")
+    waitFor { (shown() as? AuthVerificationCodeFragment)?.view != null }
+    shown()!!.requireView().findViewById<EditText>(R.id.digit1EditText).setText(AppTest.backend.lastSignInCode(phone))
+    waitFor { host() == null && activity.navController().currentDestination?.id == R.id.brand }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    return screens(activity).last() as BrandFragment
+}
 
 /** Signs a user in through the app's own screens, and places orders on the backend. */
 abstract class ProfileTestBase : AppTest() {
@@ -43,15 +62,6 @@ abstract class ProfileTestBase : AppTest() {
 
     lateinit var started: ActivityController<MainActivity>
     val main: MainActivity get() = started.get()
-
-    /** Signs [phone] in through the code screen's model (the brand and menu tests' way; these tests use [startSignedIn]). */
-    fun signIn(phone: String = "+7999" + (1000000..9999999).random()) {
-        val viewModel = GlobalContext.get().get<AuthCodeViewModel>()
-        val asked = viewModel.authenticatePhone(phone)
-        waitFor { asked.isCompleted }
-        val done = viewModel.scope().launch { viewModel.verifyCode(backend.lastSignInCode(phone)) }
-        waitFor { done.isCompleted }
-    }
 
     /** The graph of the full-screen host that the brand screen's Профиль opens, while it shows. */
     fun profileHost(): NavHostFragment? = screens(main).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()
@@ -96,11 +106,7 @@ abstract class ProfileTestBase : AppTest() {
     }
 
     /** [phone] signed in as a user does it (from the start: the brand screen's Профиль, the prompt, the phone, the backend's code): the brand screen. */
-    fun startSignedIn(phone: String = "+7999" + (1000000..9999999).random()): BrandFragment {
-        openPrompt().openPhone().codeScreen(phone.removePrefix("+7")).enter(backend.lastSignInCode(phone))
-        signedIn()
-        return screens(main).last() as BrandFragment
-    }
+    fun startSignedIn(phone: String = "+7999" + (1000000..9999999).random()): BrandFragment = signIn(brand().let { main }, phone)
 
     /** The back key, as the system hands it to the window in front: the last sheet or host shown, else the activity's. */
     fun pressBack() {

@@ -28,10 +28,10 @@ class AmplitudeObserversTest : ProfileTestBase() {
 
     @Test
     fun signInSetsTheUsersPropertiesAndAScreenChangeIsReported() {
-        signIn("+79990004455")
+        startSignedIn("+79990004455")
         val profile = openProfile()
         waitFor { sent.any { it.startsWith("setUserIdentify - identify object") } }
-        assertTrue(sent.contains("setUserIdentify - identify object - {\"\$set\":{\"points\":0,\"orders_count_total\":0,\"permission_location\":\"deniedForApp\",\"permission_push\":\"authorized\"}}"))
+        assertTrue(sent.contains("setUserIdentify - identify object - {\"\$set\":{\"points\":0,\"orders_count_total\":0,\"permission_location\":\"authorized\",\"permission_push\":\"authorized\"}}"))
         waitFor { GlobalContext.get().get<AmplitudeClient>().userId == "1" }
 
         profile.tapRow("Редактировать профиль")
