@@ -245,8 +245,8 @@ open class ChangeAddressFragment :
                     moveMapTo(this, lng)
                     SelectedLocation.update(item.lat, item.lon)
                     // An unset origin counts as DEFAULT.
-                    val screenProv: ScreenProvider = navigation().previousScreen.getValue() as ScreenProvider? ?: ScreenProvider.DEFAULT
-                    val targetProv: ScreenProvider = navigation().secondaryScreen.getValue() ?: ScreenProvider.DEFAULT
+                    val screenProv: ScreenProvider = navigation().currentScreen.getValue() as ScreenProvider? ?: ScreenProvider.DEFAULT
+                    val targetProv: ScreenProvider = navigation().getPrimaryScreen()
                     val isMainBrand = screenProv is ScreenProvider.MAIN_BRAND || targetProv is ScreenProvider.MAIN_BRAND
                     // Only the basket variant, or a flow touching the main brand screen, passes
                     // the suggestion on as the selected address.

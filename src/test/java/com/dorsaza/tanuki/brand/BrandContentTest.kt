@@ -20,6 +20,7 @@ import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
 import com.dorsaza.tanuki.ui.brand.BrandBottomFragment
 import com.dorsaza.tanuki.ui.brand.BrandContentFragment
 import com.dorsaza.tanuki.ui.brand.BrandFragment
+import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.onboards.NativeOnboardsFragment
 import org.junit.Assert.assertEquals
@@ -72,9 +73,9 @@ class BrandContentTest : AppTest() {
     }
 
     @Test
-    fun aFixFarFromTheAddressInUseAsksToConfirmTheAddressWhoseChangeOpensTheAddressSearch() {
+    fun aFixFarFromTheAddressInUseAsksToConfirmTheAddressWhoseChangeOpensTheAddressSearchWhosePickTheScreenTakes() {
         // The device in Moscow, the address typed on the map in Saint Petersburg.
-        openBrand("невский 28")
+        val brand = openBrand("невский 28")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<AddressConfirmationDialog>().last()
         dialog.views.changeAddressButton.performClick()
@@ -82,6 +83,13 @@ class BrandContentTest : AppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             activity.navController().currentDestination?.id == R.id.findAddressWithChangeAddressFragment
         }
+        val search = screens(activity).filterIsInstance<FindAddressWithChangeAddressFragmentMain>().single()
+        search.views.editText.setText("тверская 18")
+        val list = search.views.manualInputList
+        waitFor { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        waitFor { brand.bottom().views.addressText.text.toString() == "Тверская улица, 18" }
     }
 
     @Test
