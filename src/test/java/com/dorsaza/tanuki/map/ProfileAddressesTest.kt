@@ -24,6 +24,12 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.ui.brand.BrandFragment
+import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentBasket
+import unnamed.AddressRepository
 
 /** The profile's address screens, opened from the profile that the brand screen's Профиль opens, signed in, against the backend stand-in. */
 class ProfileAddressesTest : ProfileTestBase() {
@@ -86,6 +92,36 @@ class ProfileAddressesTest : ProfileTestBase() {
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val saved = runBlocking { GlobalContext.get().get<ApiInterface>().userAddresses().await().body()!!.single() }
         assertEquals("улица Арбат, 20" to "7", saved.address to saved.apartments)
+
+        // The next start (a new process) takes the saved address: the brand screen, not the map.
+        started.pause().stop().destroy()
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        val next = launchMain().get()
+        waitFor { next.navController().currentDestination?.id == R.id.brand && GlobalContext.get().get<AddressRepository>().currentAddress()?.address == "улица Арбат, 20" }
+    }
+
+    @Test
+    fun aSavedAddressPickedInTheMenuAfterItsChangeInTheProfileIsTaken() {
+        startSignedIn()
+        runBlocking { GlobalContext.get().get<ApiInterface>().userAddress(UserAddressResponse(address = "Москва, Тверская улица, 18", apartments = "1", lat = 55.7664, lon = 37.6027)) }
+        val activity = openAddresses()
+        openFirstAddress(activity)
+        waitFor { activity.findViewById<EditText>(R.id.apartmentInput)?.text?.toString() == "1" }
+        activity.findViewById<EditText>(R.id.apartmentInput).setText("42")
+        activity.findViewById<View>(R.id.addressLayout).performClick()
+        settle { activity.navController().currentDestination?.id == R.id.profileAddressesListFragment } // past the success screen
+        pressBack() // the brand screen again, which records itself as the navigator's screen
+        openBrandMenu(activity, 1, screens(activity).filterIsInstance<BrandFragment>().single())
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        activity.findViewById<View>(R.id.address_layout).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        settle { host.childFragmentManager.fragments.any { it is FindAddressWithChangeAddressFragmentBasket && it.view != null } }
+        val saved = host.childFragmentManager.fragments.filterIsInstance<FindAddressWithChangeAddressFragmentBasket>().single().views.changeAddressList
+        waitFor { saved.adapter?.itemCount == 1 }
+        saved.measure(0, 0); saved.layout(0, 0, 1080, 1920)
+        saved.getChildAt(0).performClick()
+        waitFor { GlobalContext.get().get<AddressRepository>().currentAddress()?.address == "Москва, Тверская улица, 18" }
     }
 
     private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }

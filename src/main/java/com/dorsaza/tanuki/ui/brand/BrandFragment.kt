@@ -144,6 +144,8 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     }
 
     override fun onRefresh() {
+        // brand: shown again (back from a screen of the app's graph), it records itself as its handler does when asked for
+        handleScreen(ScreenProvider.MAIN_BRAND())
         mainViewModel.addresses.observe(this) {
             selectBasketBrand()
         }
