@@ -41,7 +41,8 @@ object NavigationHelper {
         val main = fragment.mainNavController()
         val action = controller.currentDestination?.getAction(directions.actionId) ?: main.graph.getAction(directions.actionId)
         if (controller !== main && action != null && controller.currentDestination?.parent?.findNode(action.destinationId) == null) {
-            main.navigate(action.destinationId, directions.arguments, action.navOptions)
+            // (dropped too when the app's graph shows it already: a second handler of the same ask)
+            if (main.currentDestination?.id != action.destinationId) main.navigate(action.destinationId, directions.arguments, action.navOptions)
         } else navigate(controller, directions)
     }
 

@@ -18,6 +18,7 @@ class ProfileLogoutTest : ProfileTestBase() {
         startSignedIn("+79995554433")
         val profile = openProfile()
         waitFor { profile.views.phoneTextView.text.toString() == "+7 999 555-44-33" }
+        profile.tapRow("Личные данные"); pressBack() // the profile shows again: one tap still opens one sheet
         profile.tapRow("Выйти")
         val sheet = profile.shown<ProfileBarrierLogoutFragment>()
         tap((sheet.requireView() as ViewGroup).getChildAt(0), "Выйти")

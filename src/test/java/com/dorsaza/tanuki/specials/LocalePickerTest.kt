@@ -13,6 +13,7 @@ class LocalePickerTest : ProfileTestBase() {
     fun languageChosenInTheProfileIsTheNextScreensLanguage() {
         startSignedIn()
         val profile = openProfile()
+        profile.tapRow("Личные данные"); pressBack() // the profile shows again: one tap still opens one picker
         profile.tapRow("Язык")
         idle()
         val picker = screens(profile.requireActivity() as com.dorsaza.tanuki.ui.main.MainActivity).filterIsInstance<LocalePickerFragment>().single() // the app graph's, over the profile's host
