@@ -121,7 +121,9 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
             if (!controller.holds(destination)) {
                 Timber.w("no destination for ${provider.screenName}")
             } else if (controller.currentDestination?.id != destination) {
-                controller.navigate(destination)
+                // the splash hands over to the start screen and leaves the back stack, so BACK there leaves the app (the error screen goes back to it)
+                val leaveSplash = host is com.dorsaza.tanuki.ui.splash.SplashFragment && provider !is ScreenProvider.MAIN_ERROR
+                controller.navigate(destination, null, if (leaveSplash) androidx.navigation.navOptions { popUpTo(R.id.splashFragment) { inclusive = true } } else null)
             }
         }
 

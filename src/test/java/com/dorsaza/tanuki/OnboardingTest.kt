@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki
 
+import android.view.KeyEvent
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -42,5 +43,17 @@ class OnboardingTest : AppTest() {
         waitFor { second.navController().currentDestination?.id == R.id.map } // past the onboarding, to the map again
         assertEquals(OnBoardingStatus.EMPTY, GlobalContext.get().get<OnBoardingViewModel>().onBoardingStatus.value)
         assertTrue(second.navController().currentBackStack.value.none { it.destination.id == R.id.nativeOnboardsFragment })
+    }
+
+    @Test
+    fun backOnTheSecondPageLeavesTheApp() {
+        val activity = launchMain().get()
+        waitFor { activity.navController().currentDestination?.id == R.id.nativeOnboardsFragment }
+        val screen = activity.screens().filterIsInstance<NativeOnboardsFragment>().single()
+        waitFor { screen.requireView().findViewById<ViewPager2>(R.id.viewPager).adapter?.itemCount == 3 }
+        screen.requireView().findViewById<Button>(R.id.nextButton).performClick(); idle()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        idle()
+        assertTrue(activity.isFinishing) // the splash is not under the onboarding to open it again, without its pages
     }
 }
