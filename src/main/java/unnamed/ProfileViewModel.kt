@@ -32,7 +32,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     val userFlow: CacheMap<UserModel?> get() = repository.profile
     val countryCode: String? get() = GlobalContext.get().getOrNull<SettingsStore>()?.getCountryCode()
     val isLoggedIn: Boolean get() = GlobalContext.get().get<AppPreferences>().getToken() != null
-    val profileUpdated = CacheMap<UserModel>()
+    val profileUpdated = EventData<UserModel>()
     /** The server's refusal of the last save. */
     val updateError = CacheMap<String?>()
     val restoreStatusBarFlow = CacheMap<Unit>()

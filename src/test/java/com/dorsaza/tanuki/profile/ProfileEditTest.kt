@@ -54,6 +54,7 @@ class ProfileEditTest : ProfileTestBase() {
         assertEquals("Борис", saved["name"].asString)
         assertEquals("1990-05-15", saved["birthDate"].asString)
         assertEquals(GENDER.MALE.id, saved["sex"].asInt)
+        assertEquals("Борис", profile.openEdit().views.nameViewEditText.text.toString()) // it opens again, with the saved name
     }
 
     @Test
