@@ -209,8 +209,7 @@ class CheckoutTest : BasketTestSupport() {
         // the app is closed on the payment page; started again, its main screen asks to pay the order again
         started.pause().stop().destroy()
         activity = launchMain().get()
-        // the splash goes on to the map, whose address taken again opens the brand screen
-        allowOnMap(shownMap(activity)).performClick()
+        // the splash goes on to the brand screen, for the address taken on the map before
         settle { destination == R.id.orderRepayConfirmDialog }
         val sheet = dialog<OrderRepayConfirmDialog>().requireView() as ViewGroup
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
