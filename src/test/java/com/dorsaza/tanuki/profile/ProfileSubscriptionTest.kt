@@ -32,13 +32,19 @@ class ProfileSubscriptionTest : ProfileTestBase() {
         startSignedIn()
         val profile = openProfile()
         profile.tapRow("Подписка")
-        val screen = profile.shown<ProfileSubscriptionFragment>()
+        var screen = profile.shown<ProfileSubscriptionFragment>()
         waitFor { screen.views.titleText.text.toString() == "Подписка «Без доставки»" }
 
-        // An unpaid page leaves the subscription as it was.
+        // An unpaid page, left by the back key or by its failure address, leaves the subscription as it was.
         screen.views.mainButtonBottom.performClick()
         later()
-        var pay = profile.shown<PaymentCardSubscriptionFragment>()
+        val first = profile.shown<PaymentCardSubscriptionFragment>()
+        waitFor { shadowOf(first.binding.paymentWebView).lastLoadedUrl?.contains("subscription/pay/") == true }
+        pressBack()
+        waitFor { screen.isResumed }
+        screen.views.mainButtonBottom.performClick()
+        later(); later()
+        var pay = profile.shown<PaymentCardSubscriptionFragment>() // it stays: the page before's end does not end it
         (pay.binding.paymentWebView.webViewClient as SubscriptionWebViewClient).handleUrl(backend.baseUrl() + "subscription/error")
         later()
         waitFor { screen.isResumed }
@@ -53,6 +59,11 @@ class ProfileSubscriptionTest : ProfileTestBase() {
         OkHttpClient().newCall(Request.Builder().url(page).post(FormBody.Builder().build()).build()).execute().close()
         (pay.binding.paymentWebView.webViewClient as SubscriptionWebViewClient).handleUrl(backend.baseUrl() + "subscription/success")
         later()
+        waitFor { screen.views.titleText.text.toString() == "Подписка оформлена" }
+        pressBack() // the profile's row tells the bought subscription
+        waitFor { profile.views.subscriptionTextView.text.startsWith("299 ₽ спишется") }
+        profile.tapRow("Подписка")
+        screen = profile.shown()
         waitFor { screen.views.titleText.text.toString() == "Подписка оформлена" }
 
         // Cancelled, it stays until its month ends; renewed, it is active again.
