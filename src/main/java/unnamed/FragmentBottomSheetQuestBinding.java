@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,22 +11,27 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.dorsaza.tanuki.R;
 
-/** View binding of R.layout.fragment_bottom_sheet_quest (written by hand, like the generated ones). */
+/**
+ * View binding of R.layout.fragment_bottom_sheet_quest (written by hand, like the generated ones). The layout is shared by
+ * many question sheets, each binding some of its views: all start hidden, and a view shows once its sheet binds it (reads it
+ * here), so that a sheet shows its own views and no others; the message, which its callback sets through the field, shows
+ * once it has a text.
+ */
 public final class FragmentBottomSheetQuestBinding implements ViewBinding {
     private final View root;
-    public final TextView titleText;
-    public final TextView questionText;
-    public final TextView textView;
+    private final TextView titleText;
+    private final TextView questionText;
+    private final TextView textView;
     public final TextView messageText;
-    public final ImageView closeButton;
-    public final ImageView closeImageView;
-    public final Button confirmButton;
-    public final Button cancelButton;
-    public final Button acceptButton;
-    public final Button actionButton;
-    public final Button declineButton;
-    public final Button btnAccept;
-    public final Button btnCancel;
+    private final ImageView closeButton;
+    private final ImageView closeImageView;
+    private final Button confirmButton;
+    private final Button cancelButton;
+    private final Button acceptButton;
+    private final Button actionButton;
+    private final Button declineButton;
+    private final Button btnAccept;
+    private final Button btnCancel;
 
     private FragmentBottomSheetQuestBinding(View root, TextView titleText, TextView questionText, TextView textView, ImageView closeButton, ImageView closeImageView, Button confirmButton, Button cancelButton, Button acceptButton, Button actionButton, Button declineButton, Button btnAccept, Button btnCancel) {
         this.root = root;
@@ -32,6 +39,11 @@ public final class FragmentBottomSheetQuestBinding implements ViewBinding {
         this.questionText = questionText;
         this.textView = textView;
         this.messageText = find(root, R.id.messageText);
+        messageText.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence text, int start, int before, int count) { messageText.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE); }
+            @Override public void afterTextChanged(Editable text) {}
+        });
         this.closeButton = closeButton;
         this.closeImageView = closeImageView;
         this.confirmButton = confirmButton;
@@ -41,6 +53,24 @@ public final class FragmentBottomSheetQuestBinding implements ViewBinding {
         this.declineButton = declineButton;
         this.btnAccept = btnAccept;
         this.btnCancel = btnCancel;
+    }
+
+    public TextView getTitleText() { return shown(titleText); }
+    public TextView getQuestionText() { return shown(questionText); }
+    public TextView getTextView() { return shown(textView); }
+    public ImageView getCloseButton() { return shown(closeButton); }
+    public ImageView getCloseImageView() { return shown(closeImageView); }
+    public Button getConfirmButton() { return shown(confirmButton); }
+    public Button getCancelButton() { return shown(cancelButton); }
+    public Button getAcceptButton() { return shown(acceptButton); }
+    public Button getActionButton() { return shown(actionButton); }
+    public Button getDeclineButton() { return shown(declineButton); }
+    public Button getBtnAccept() { return shown(btnAccept); }
+    public Button getBtnCancel() { return shown(btnCancel); }
+
+    private static <T extends View> T shown(T view) {
+        view.setVisibility(View.VISIBLE);
+        return view;
     }
 
     @Override

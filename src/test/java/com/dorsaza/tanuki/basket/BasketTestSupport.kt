@@ -109,9 +109,9 @@ abstract class BasketTestSupport : AppTest() {
         return dialog
     }
 
-    /** From the start (or the given brand screen), the brand screen's "Repeat the order" (the user's latest order): the basket's host sheet that it opens. */
+    /** From the start (or the given brand screen), the brand screen's "Повторить заказ" (the user's latest order): the basket's host sheet that it opens. */
     fun repeatLatestOrder(activity: MainActivity, brand: BrandFragment = openBrand(activity)): BasketNavHostContainer {
-        tapTopBar(brand, "Repeat the order")
+        tapTopBar(brand, "Повторить заказ")
         settle { activity.navController().currentDestination?.id == R.id.basketNavHostContainer }
         return screens(activity).filterIsInstance<BasketNavHostContainer>().single()
     }

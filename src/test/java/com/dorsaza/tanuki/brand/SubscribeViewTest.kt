@@ -31,11 +31,11 @@ class SubscribeViewTest : ProfileTestBase() {
         signIn(activity) // through the sign-in that it opened
         views.emailInput.setText("not an e-mail")
         views.ivCheck.performClick()
-        assertEquals("Incorrect e-mail", ShadowToast.getTextOfLatestToast())
+        assertEquals("Неверный e-mail", ShadowToast.getTextOfLatestToast())
 
         views.emailInput.setText("  guest@tanuki.test ")
         views.ivCheck.performClick()
-        assertEquals("E-mail saved", ShadowToast.getTextOfLatestToast())
+        assertEquals("E-mail сохранён", ShadowToast.getTextOfLatestToast())
         // The profile as the backend answered the save.
         val profile = (GlobalContext.get().get<ProfileRepository>() as ProfileRepositoryImpl).profile
         waitFor { profile.value?.email == "guest@tanuki.test" }

@@ -56,6 +56,8 @@ class MenuTest : AppTest() {
     fun menuListsCategoriesAndProductsWithPricesAndTagsAndItsCategoryAddsToTheBasket() {
         val screen = openMenu()
         assertEquals(listOf("Роллы", "Сеты", "Бар 18+", "Соусы"), menu.categories.value!!.map { it.title })
+        // the address row: the delivery address that the start's map took from the device
+        assertEquals("Тверская улица, 7", screen.requireView().findViewById<TextView>(R.id.address_text_view).text.toString())
         val california = row(screen.getMenuRecycler()!!, "Калифорния с крабом")
         assertEquals("Новинка · −20% по понедельникам", california.findViewById<TextView>(R.id.productTags).text.toString())
         assertTrue(california.findViewById<TextView>(R.id.priceText).text.startsWith("459"))
@@ -135,7 +137,7 @@ class MenuTest : AppTest() {
         row(openFirstMenu().getMenuRecycler()!!, "Пиво светлое 0,5 л").findViewById<Button>(R.id.productAdd).performClick()
         settle { destination == R.id.ageConfirmationDialog }
         val dialog = shown<Fragment>().requireView()
-        assertEquals("Are you 18 or older?", dialog.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Вам есть 18 лет?", dialog.findViewById<TextView>(R.id.titleText).text.toString())
         assertEquals(null, menu.basket.value)
         dialog.findViewById<Button>(R.id.confirmButton).performClick()
         waitFor { menu.basket.value != null }

@@ -32,7 +32,11 @@ class ProfileCardsTest : ProfileTestBase() {
         list.getChildAt(0).findViewById<View>(R.id.deleteCard).performClick()
         val sheet = profile.shown<ProfileDeleteCardDialog>()
         assertEquals("Удалить карту Visa 411111******1111?", sheet.requireView().findViewById<TextView>(R.id.messageText).text.toString())
-        sheet.views.btnAccept.performClick()
+        assertEquals(listOf("messageText", "btnAccept", "btnCancel"), shownViews(sheet.requireView()))
+        val accept = sheet.requireView().findViewById<TextView>(R.id.btnAccept)
+        assertEquals("Удалить карту", accept.text.toString())
+        accept.performClick()
         waitFor { list.adapter?.itemCount == 0 }
+        waitFor { profile.parentFragmentManager.fragments.none { it is ProfileDeleteCardDialog } }
     }
 }

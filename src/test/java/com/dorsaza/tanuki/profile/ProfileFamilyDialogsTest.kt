@@ -40,6 +40,7 @@ class ProfileFamilyDialogsTest : ProfileTestBase() {
         tap((form.requireView() as ViewGroup).getChildAt(0), "Удалить")
         waitFor { profile.parentFragmentManager.fragments.any { it is DeleteFamilyMemberDialog } }
         val question = profile.shown<DeleteFamilyMemberDialog>()
+        assertEquals(listOf("questionText", "closeButton", "cancelButton", "actionButton"), shownViews(question.requireView()))
         assertEquals("Удалить Ребёнок 0 из семьи?", question.views.questionText.text.toString())
         question.views.cancelButton.performClick()
         waitFor { members().size() == 2 }

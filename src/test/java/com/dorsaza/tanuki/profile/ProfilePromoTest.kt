@@ -40,6 +40,12 @@ class ProfilePromoTest : ProfileTestBase() {
         add.performClick()
         waitFor { list.adapter?.itemCount == 2 }
         assertEquals("", field.text.toString())
+        field.setText("FREEDRINK") // a gift code of another brand: the third row, below the two that the screen's height holds
+        add.performClick()
+        waitFor { list.adapter?.itemCount == 3 }
+        list.scrollBy(0, list.height) // the user's swipe up
+        val last = list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.promoCodeText)
+        assertEquals("FREEDRINK", last.text.toString())
     }
 
     @Test

@@ -139,6 +139,10 @@ abstract class ProfileTestBase : AppTest() {
         return (parentFragmentManager.fragments + app.fragments).filterIsInstance<T>().single()
     }
 
+    /** The ids of the views that [sheet]'s root shows, in their order. */
+    fun shownViews(sheet: View): List<String> = (0 until (sheet as ViewGroup).childCount).map { sheet.getChildAt(it) }
+        .filter { it.visibility == View.VISIBLE }.map { sheet.resources.getResourceEntryName(it.id) }
+
     fun call(path: String, json: Any?, method: String = "POST"): JsonObject {
         val token = GlobalContext.get().get<AppPreferences>().getToken()
         val request = Request.Builder().url(backend.baseUrl() + path).header("Authorization", "Bearer $token")

@@ -533,6 +533,8 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
         menuViewModel.orderOptions.observe(this) { item ->
             if (item != null) onProductSelected(item)
         }
+        // The address row shows the delivery address once it is known; a null one leaves the row as it was
+        brandViewModel.brandState.observe(this) { address -> address?.let { view?.findViewById<TextView>(R.id.address_text_view)?.text = it.address } }
         menuViewModel.brandInfoTitle.observe(this) { title ->
             view?.findViewById<FrameLayout>(R.id.info_layout)?.isVisible = !title.isNullOrBlank()
         }
