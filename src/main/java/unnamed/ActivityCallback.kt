@@ -15,6 +15,8 @@ class ActivityCallback(private val activity: MainActivity, private val kind: Int
     override fun invoke(value: Any?) {
         Timber.d("MainActivity event $kind: $value")
         if (kind != 1 && kind != 4) return
+        // a link opens its screen once: taken here, the value is not handed again to the observer that a later start adds
+        if (kind == 4 && value != null) org.koin.core.context.GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value = null
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment ?: return
         when (value) {
             // menu: the quiz's screens and the wheel open in the promo sheet

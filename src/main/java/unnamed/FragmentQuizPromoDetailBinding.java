@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.dorsaza.tanuki.R;
+import com.dorsaza.tanuki.ui.view.CustomToolbar;
 
 /** View binding of R.layout.fragment_quiz_promo_detail (written by hand, like the generated ones). */
 public final class FragmentQuizPromoDetailBinding implements ViewBinding {
     private final View root;
     public final TextView title;
     public final TextView label;
+    public final CustomToolbar toolbar;
 
-    private FragmentQuizPromoDetailBinding(View root, TextView title, TextView label) {
+    private FragmentQuizPromoDetailBinding(View root, TextView title, TextView label, CustomToolbar toolbar) {
         this.root = root;
+        this.toolbar = toolbar;
         this.title = title;
         this.label = label;
     }
@@ -25,7 +28,7 @@ public final class FragmentQuizPromoDetailBinding implements ViewBinding {
     }
 
     public static FragmentQuizPromoDetailBinding bind(View root) {
-        return new FragmentQuizPromoDetailBinding(root, find(root, R.id.title), find(root, R.id.label));
+        return new FragmentQuizPromoDetailBinding(root, find(root, R.id.title), find(root, R.id.label), find(root, R.id.toolbar));
     }
 
     public static FragmentQuizPromoDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

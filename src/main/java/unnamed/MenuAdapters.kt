@@ -108,7 +108,7 @@ class MenuAdapter(private val fragment: MenuFragment, private val kind: Int) : M
         if (item is PromosItem) holder.itemView.findViewById<TextView>(R.id.bannerTitle).apply {
             text = item.title
             // a banner opens its link as the app's links open (a promo's, its details)
-            setOnClickListener { item.link?.let { GlobalContext.get().get<DeepLinkViewModel>().openUrl(it) } }
+            setOnClickListener { item.link?.let { GlobalContext.get().get<DeepLinkViewModel>().handleLink(it) } }
         } else super.onBindViewHolder(holder, position)
     }
 

@@ -28,7 +28,10 @@ class PromoDetailsCallback(private val fragment: PromoDetailsFragment, private v
     }
 
     private fun close() {
-        if (fragment.isAdded) fragment.findNavController().popBackStack()
+        if (!fragment.isAdded) return
+        // in the promo sheet (a link's promo over the brand screen) the card is the sheet's one screen: the sheet closes
+        if (fragment.findNavController().previousBackStackEntry == null) (fragment.parentFragment?.parentFragment as? androidx.fragment.app.DialogFragment)?.dismiss()
+        else fragment.findNavController().popBackStack()
     }
 
     private fun show(promo: PromoModel) = with(fragment.views) {
@@ -49,7 +52,7 @@ class PromoDetailsCallback(private val fragment: PromoDetailsFragment, private v
         promoButton.text = button?.title
         promoButton.setOnClickListener {
             close()
-            button?.href?.let { GlobalContext.get().get<DeepLinkViewModel>().openUrl(it) }
+            button?.href?.let { GlobalContext.get().get<DeepLinkViewModel>().handleLink(it) }
         }
     }
 }

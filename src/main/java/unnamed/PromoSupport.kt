@@ -50,8 +50,12 @@ class SpecialGateViewModel : BaseViewModel() {
 /** See SpecialGateViewModel. */
 typealias SpecialGateStateViewModel = SpecialGateViewModel
 
-/** menu: the screen of a special promo in the promo sheet's graph (nav_specialy): the wheel, or the quiz's. */
-fun ScreenProvider.specialDestination(): Int = if (this is ScreenProvider.WHEEL_PROMO) com.dorsaza.tanuki.R.id.wheelFragment else quizDestination()
+/** menu: the screen of a special promo in the promo sheet's graph (nav_specialy): the wheel, a link's promo card, or the quiz's. */
+fun ScreenProvider.specialDestination(): Int = when (this) {
+    is ScreenProvider.WHEEL_PROMO -> com.dorsaza.tanuki.R.id.wheelFragment
+    is ScreenProvider.MAIN_PROMO_DIALOG -> com.dorsaza.tanuki.R.id.promoDetailsFragment
+    else -> quizDestination()
+}
 
 /**
  * menu: a special promo's screen (the quiz's, the wheel) opens in the promo sheet (PromoNavHostContainer), as the

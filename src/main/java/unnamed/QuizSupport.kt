@@ -54,11 +54,21 @@ fun ScreenProvider.quizDestination(): Int = when (this) {
     else -> 0
 }
 
-/** Opens a quiz screen: it becomes the app's secondary screen (which the screen reads) and MainActivity shows it. */
+/** A screen's toolbar action, by [id]: 29, the quiz promo details' back, goes back to the quiz's result under them. */
+class FragmentActionCallback(private val fragment: androidx.fragment.app.Fragment, private val id: Int) : () -> Unit {
+    override fun invoke() {
+        if (id == 29) androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
+    }
+}
+
+/**
+ * Opens a quiz screen: MainActivity shows it, then it becomes the app's secondary screen (which the screen reads); in
+ * this order the brand screen under it, no longer in front, does not open the promo sheet for it over the quiz's gate.
+ */
 class QuizNavigator(private val navigator: ScreenNavigator, private val navigation: NavigationViewModel) {
     fun navigate(screen: ScreenProvider, secondary: ScreenProvider = screen) {
-        navigator.secondaryScreen.value = secondary
         navigation.navigate(screen)
+        navigator.secondaryScreen.value = secondary
     }
 }
 
@@ -183,7 +193,7 @@ class QuizAnswerViewModel(private val repository: QuizRepository, private val na
             item === buttonRow -> when (val state = info?.button?.getState()) {
                 CommonButtonAction.Quiz -> load(false)
                 QuizFromInfoPageAction -> load(true)
-                is LinkAction -> links.openUrl(state.link)
+                is LinkAction -> links.handleLink(state.link)
                 else -> close.value = Unit
             }
         }

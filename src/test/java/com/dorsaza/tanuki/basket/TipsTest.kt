@@ -33,6 +33,7 @@ class TipsTest : BasketTestSupport() {
 
         // a push message's link to the order's feedback
         controller.newIntent(Intent().putExtra("push_url", backend.baseUrl() + "feedback/${order.id}"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the link opens half a second after it comes
         val fm = controller.get().supportFragmentManager
         waitFor { find<TipsFragment>(fm)?.order?.id == order.id && find<TipsFragment>(fm)?.getTipsUrl() != null }
         val screen = find<TipsFragment>(fm)!!

@@ -25,6 +25,7 @@ class TipsThankYouTest : BasketTestSupport() {
         val order = placeCardOrder()
         waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
         controller.newIntent(Intent().putExtra("push_url", backend.baseUrl() + "feedback/${order.id}"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the link opens half a second after it comes
         val fm = controller.get().supportFragmentManager
         waitFor { all(fm).filterIsInstance<TipsFragment>().firstOrNull()?.order?.id == order.id }
         val tips = all(fm).filterIsInstance<TipsFragment>().first()

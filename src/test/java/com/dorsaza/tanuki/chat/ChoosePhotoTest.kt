@@ -45,6 +45,7 @@ class ChoosePhotoTest : BasketTestSupport() {
         signIn(controller.get(), "+79990007711")
         val order = placeCardOrder()
         controller.newIntent(Intent().putExtra("push_url", backend.baseUrl() + "feedback/${order.id}"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the link opens half a second after it comes
         val activity = controller.get()
         val fm = activity.supportFragmentManager
         waitFor { find<TipsFragment>(fm)?.order?.id == order.id }

@@ -77,7 +77,15 @@ class PromoRepeatTest : BasketTestSupport() {
         assertEquals("Колесо призов", (banner as TextView).text.toString())
         banner.performClick()
         val main = activity.supportFragmentManager.primaryNavigationFragment!!
-        waitFor { main.childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()?.childFragmentManager?.fragments?.any { it is WheelFragment } == true }
+        fun sheet() = main.childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()
+        waitFor { sheet()?.navHost()?.childFragmentManager?.fragments?.any { it is WheelFragment && it.view != null } == true }
+        // "Крутить", then the back key at once: the sheet closes on the menu, whatever the wheel's turn does
+        val spin = sheet()!!.navHost()!!.childFragmentManager.fragments.filterIsInstance<WheelFragment>().single().requireView().findViewById<Button>(R.id.button)
+        waitFor { spin.text == "Крутить" }
+        spin.performClick()
+        listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP).forEach { sheet()!!.dialog!!.window!!.decorView.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_BACK)) }
+        repeat(8) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        assertEquals(listOf(null, R.id.menuV2Fragment), listOf(sheet(), destination))
     }
 
     @Test

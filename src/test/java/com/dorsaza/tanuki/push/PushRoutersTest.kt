@@ -1,11 +1,24 @@
 package com.dorsaza.tanuki.push
 
 import android.app.Notification
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.brand.openBrand
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.brand.texts
+import com.dorsaza.tanuki.feature.menu.presentation.PromoDetailsFragment
+import com.dorsaza.tanuki.ui.product.ProductFragment
+import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
+import com.dorsaza.tanuki.ui.web.WebViewFragment
+import java.time.Duration
+import unnamed.BrandViewModel
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.os.bundleOf
 import cloud.mindbox.mobile_sdk.Mindbox
-import com.dorsaza.tanuki.AppTest
+import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.push.gms.GmsRemoteMessagingService
 import com.dorsaza.tanuki.push.hms.HmsRemoteMessagingService
@@ -32,8 +45,16 @@ fun registeredFirebaseService(): FirebaseMessagingService {
     return Robolectric.buildService(Class.forName(found.serviceInfo.name) as Class<FirebaseMessagingService>).create().get()
 }
 
+/** A push of [link] (none: a push without one) handed to the registered Firebase service: the intent of the notification that it shows. */
+fun pushed(link: String?): Intent {
+    val service = registeredFirebaseService()
+    val manager = service.getSystemService(NotificationManager::class.java).apply { cancelAll() }
+    service.onMessageReceived(RemoteMessage.Builder("s@fcm").setData(mapOf("source" to "Tanuki", "title" to "Tanuki", "body" to "Push") + listOfNotNull(link?.let { "deeplink" to it })).build())
+    return shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+}
+
 /** The Firebase and Huawei services: a push is shown, its tap opens MainActivity on its link, tokens go to the push service (Mindbox). */
-class PushRoutersTest : AppTest() {
+class PushRoutersTest : ProfileTestBase() {
 
     /** The one notification shown, with the title, text and channel that the code gives it; its tap opens MainActivity. */
     private fun shown(manager: NotificationManager, title: String, text: String): Notification =
@@ -47,7 +68,46 @@ class PushRoutersTest : AppTest() {
     private fun tap(note: Notification) {
         assertEquals("tanuki://app/splash", shadowOf(note.contentIntent).savedIntent.getStringExtra("push_url"))
         Robolectric.buildActivity(MainActivity::class.java, shadowOf(note.contentIntent).savedIntent).setup()
-        assertEquals(R.id.splashFragment, GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value)
+        // the link waits while the splash shows (the app's start goes first)
+        assertEquals("tanuki://app/splash", GlobalContext.get().get<DeepLinkViewModel>().pendingLink)
+    }
+
+    /** The promo card that the promo sheet over the brand screen shows, once it has its promo's title. */
+    private fun promoCard(activity: MainActivity): View? = screens(activity).filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()
+        ?.childFragmentManager?.fragments?.filterIsInstance<PromoDetailsFragment>()?.firstOrNull()?.view?.takeIf { it.findViewById<TextView>(R.id.promoTitle).text.isNotEmpty() }
+
+    @Test
+    fun aPromoPushOfAColdStartWaitsForTheStartThenShowsItsPromoWhoseButtonClosesIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, pushed("tanuki://app/actions/1")).setup().get()
+        openBrand(activity) // the onboarding and the map go first
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); promoCard(activity) != null }
+        assertEquals("10% на роллы", promoCard(activity)!!.findViewById<TextView>(R.id.promoTitle).text.toString())
+        promoCard(activity)!!.findViewById<View>(R.id.promoButton).performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.brand }
+    }
+
+    @Test
+    fun webMenuAndProductPushesOpenTheirScreens() {
+        val controller = launchMain().also { started = it }
+        val activity = controller.get()
+        openBrand(activity)
+        controller.newIntent(pushed("tanuki://app/webview-in-app/https://tanuki.example/franchise"))
+        fun web() = screens(activity).filterIsInstance<WebViewFragment>().firstOrNull { it.view != null }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); web() != null }
+        assertEquals("https://tanuki.example/franchise", shadowOf(web()!!.views.webView).lastLoadedUrl)
+        pressBack()
+        waitFor { web() == null }
+        // a brand's category: that brand's menu, the category picked in its tabs
+        controller.newIntent(pushed("tanuki://app/sushi/menu/sets"))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        val tabs = screens(activity).last().requireView().findViewById<RecyclerView>(R.id.categories_scroll_container)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.findViewHolderForAdapterPosition(1)?.itemView?.isActivated == true }
+        assertEquals(listOf("Суши Дом", "Сеты"), listOf(GlobalContext.get().get<BrandViewModel>().selectedBrand.value!!.title, texts(tabs.findViewHolderForAdapterPosition(1)!!.itemView).single()))
+        // a brand's product: its card, from that brand's menu
+        controller.newIntent(pushed("tanuki://app/burger/product/cheeseburger"))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.productFragment }
+        val card = screens(activity).filterIsInstance<ProductFragment>().single().requireView()
+        waitFor { card.findViewById<TextView>(R.id.titleText).text == "Чизбургер" }
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
-import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.main.MainActivity
 import unnamed.DeepLinkViewModel
 import unnamed.AppPreferences
@@ -50,7 +49,7 @@ class PushServiceTest : AppTest() {
         })
         Robolectric.buildActivity(MainActivity::class.java, tap).setup()
         Timber.uprootAll()
-        assertEquals(R.id.splashFragment, GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value)
+        assertEquals("tanuki://app/splash", GlobalContext.get().get<DeepLinkViewModel>().pendingLink) // held while the splash shows
         // the open is counted, with the link's kind: Amplitude and AppMetrica get "Push open"
         assertTrue(sent.contains("Amplitude: eventName: Push open, properties: {\"push_type\":\"splash\"}"))
         assertTrue(sent.contains("AppMetrica.Reporter: eventName: Push open, args: {push_type=splash}"))

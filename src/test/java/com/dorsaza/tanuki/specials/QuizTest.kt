@@ -20,6 +20,15 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.promo.special.SpecialGate
 import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
 import org.junit.Test
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.dorsaza.tanuki.brand.openBrand
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.push.pushed
+import com.dorsaza.tanuki.ui.map.RequestGeoPermissionDialog
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Quiz job: a link opens the quiz's rules in the promo sheet; the questions are answered, the backend checks each answer, and the result leads to the promo's details. */
 class QuizTest : ProfileTestBase() {
@@ -30,7 +39,7 @@ class QuizTest : ProfileTestBase() {
         .childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()
 
     private fun shown(id: Int): View {
-        waitFor { sheet()?.navController?.currentDestination?.id == id }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); sheet()?.navController?.currentDestination?.id == id }
         val host = sheet()!!
         lateinit var view: View
         waitFor { host.childFragmentManager.primaryNavigationFragment?.view?.also { view = it } != null }
@@ -74,12 +83,11 @@ class QuizTest : ProfileTestBase() {
     }
 
     @Test
-    fun guestSentToSignInByTheGateSendsTheCodeWithTheKeyboardAndIsTakenBackToTheQuiz() {
-        val controller = launchMain()
+    fun aGuestsQuizPushOfAColdStartOpensAfterTheStartAndTheGatesSignInAndStays() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, pushed("tanuki://app/quiz")).setup().also { started = it }
         activity = controller.get()
-        waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
-        waitFor { activity.navController().currentDestination?.id == R.id.authSignInFragment && activity.findViewById<View>(R.id.signInButton) != null }
+        openBrand(activity) // the link waits while the onboarding and the map show
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.authSignInFragment && activity.findViewById<View>(R.id.signInButton) != null }
         assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
         activity.findViewById<View>(R.id.signInButton).performClick()
         waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
@@ -94,8 +102,18 @@ class QuizTest : ProfileTestBase() {
         waitFor { activity.findViewById<TextView>(R.id.errorText).let { it.isShown && it.text == "Неверный код" } }
         typeAndSend(sent)
         shown(R.id.quizRulesFragment)
-        // the gate and the sign-in are gone from under the quiz's sheet
+        // the quiz stays over the brand screen (no screen under it moves on, nor does the map's location sheet show); the gate and the sign-in are gone from under it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.promoNavHostContainer, activity.navController().currentDestination?.id)
+        fun inside(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::inside)
+        assertTrue(screens(activity).flatMap(::inside).none { it is RequestGeoPermissionDialog })
         assertTrue(activity.navController().currentBackStack.value.none { it.destination.id in listOf(R.id.specialGate, R.id.authSignInFragment, R.id.authPhoneFragment) })
+        // closed, then a wheel push: the wheel's back key goes back to the brand screen
+        pressBack()
+        controller.newIntent(pushed("tanuki://app/actions-wheel"))
+        shown(R.id.wheelFragment)
+        pressBack()
+        waitFor { activity.navController().currentDestination?.id == R.id.brand }
     }
 
     @Test
@@ -130,9 +148,8 @@ class QuizTest : ProfileTestBase() {
         val details = shown(R.id.quizPromoDetailsFragment)
         waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
         assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
-        // back on the result (the sheet's own stack: the details' toolbar back stands in the pending QuizPromoDetailsCallback,
-        // and the back key closes the sheet), its "close" button closes the quiz's sheet
-        sheet()!!.navController.popBackStack()
+        // the details' back (their toolbar's) goes back to the result, whose "close" button closes the quiz's sheet
+        details.findViewById<View>(R.id.toolbarBack).performClick()
         result().second.first { it.text == "Закрыть" }.performClick()
         waitFor { activity.navController().currentDestination?.id != R.id.promoNavHostContainer }
     }

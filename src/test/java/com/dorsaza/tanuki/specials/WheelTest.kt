@@ -8,7 +8,9 @@ import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.profile.ProfileTestBase
+import com.dorsaza.tanuki.push.pushed
 import com.dorsaza.tanuki.ui.promo.special.wheel.WheelFragment
 import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
 import java.time.Duration
@@ -24,6 +26,24 @@ import org.robolectric.Shadows.shadowOf
 
 /** Wheel job: a signed-in user opens the wheel by its link (in the promo sheet) and spins it; it turns, then shows the prize that the backend drew, and is blocked. */
 class WheelTest : ProfileTestBase() {
+    private fun sheet() = screens(main).filterIsInstance<PromoNavHostContainer>().firstOrNull()
+
+    @Test
+    fun aWheelPushOpensTheWheelOnceAndNotAgainOnLaterStarts() {
+        startSignedIn()
+        started.newIntent(pushed("tanuki://app/actions-wheel"))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); sheet()?.navHost()?.childFragmentManager?.fragments?.any { it is WheelFragment && it.view != null } == true }
+        pressBack()
+        waitFor { sheet() == null }
+        // home, then back by a later push that has no link: the activity starts again, on the brand screen
+        started.pause().stop()
+        started.newIntent(pushed(null))
+        started.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, sheet())
+        assertEquals(R.id.brand, main.navController().currentDestination?.id)
+    }
+
     @Test
     fun spinShowsTheDrawnPrize() {
         startSignedIn()
@@ -32,7 +52,7 @@ class WheelTest : ProfileTestBase() {
         // the link opens the special's promo sheet, which hosts the wheel
         val main = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         lateinit var host: NavHostFragment
-        waitFor { main.childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()?.also { host = it } != null }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); main.childFragmentManager.fragments.filterIsInstance<PromoNavHostContainer>().firstOrNull()?.navHost()?.also { host = it } != null }
         waitFor { host.childFragmentManager.fragments.any { it is WheelFragment && it.view != null } }
         val view = host.childFragmentManager.fragments.filterIsInstance<WheelFragment>().single().requireView()
         val button = view.findViewById<Button>(R.id.button)

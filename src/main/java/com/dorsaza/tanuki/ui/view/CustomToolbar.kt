@@ -21,6 +21,9 @@ class CustomToolbar(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     fun setOnBackClickListener(onBack: () -> Unit) = backButton.setOnClickListener { onBack() }
 
+    /** specials: the back button's action (the quiz promo details', QuizPromoDetailsCallback). */
+    fun setAction(action: () -> Unit) = setOnBackClickListener(action)
+
     fun setOnIconClickListener(onIcon: () -> Unit) = iconButton.setOnClickListener { onIcon() }
 
     fun setIconImage(drawable: Drawable?) = iconButton.setImageDrawable(drawable)

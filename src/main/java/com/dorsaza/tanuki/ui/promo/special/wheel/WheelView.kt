@@ -26,6 +26,7 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
 
     private var listener: WheelCallback? = null
+    private var animator: Animator? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val colors = intArrayOf(Color.rgb(229, 57, 53), Color.rgb(251, 192, 45), Color.rgb(67, 160, 71), Color.rgb(30, 136, 229))
 
@@ -33,13 +34,14 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         this.listener = listener
     }
 
-    /** Spins to [sector]; [key] is handed to the listener before the spin ends. */
+    /** Spins to [sector] while the wheel is shown (not once its sheet is closed); [key] is handed to the listener before the spin ends. */
     fun spin(sector: Int, key: Int) {
+        if (!isAttachedToWindow) return
         val sweep = 360f / sectors
         val target = 5 * 360f + (360f - (sector % sectors) * sweep - sweep / 2)
         listener?.onStartEmit()
         listener?.onKeyHouseReceived(key)
-        ObjectAnimator.ofFloat(this, ROTATION, rotation % 360f, target).apply {
+        animator = ObjectAnimator.ofFloat(this, ROTATION, rotation % 360f, target).apply {
             duration = 3000
             interpolator = DecelerateInterpolator()
             addListener(object : AnimatorListenerAdapter() {
@@ -47,7 +49,15 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     listener?.onFinishEmit()
                 }
             })
-        }.start()
+            start()
+        }
+    }
+
+    /** A wheel that leaves the screen (its sheet closed mid-spin) stops, and tells no one of the spin's end. */
+    override fun onDetachedFromWindow() {
+        animator?.removeAllListeners()
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.ui.promo.special.quiz.promoDetails
 
 import com.dorsaza.tanuki.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.FragmentActionCallback
 import unnamed.FragmentQuizPromoDetailBinding
 import unnamed.NavigableScreen
 import unnamed.QuizViewModel
@@ -17,6 +18,7 @@ class QuizPromoDetailsFragment : NavigableScreen(R.layout.fragment_quiz_promo_de
         viewModel.details.observe(this) { details ->
             views.title.text = details.title
             views.label.text = details.label
+            views.toolbar.setAction(FragmentActionCallback(this, 29)) // QuizPromoDetailsCallback's way back
         }
 
         viewModel.result.observe(this) { result ->
