@@ -12,6 +12,9 @@ typealias NavigationDirector = ActionOnlyNavDirections
 /** See NavAction. */
 typealias NavigationAction = ActionOnlyNavDirections
 
+/** See NavAction (the sign-in prompt's handler names it so). */
+typealias NavActionById = ActionOnlyNavDirections
+
 /** The screen's navigation arguments, read from its bundle on first use. */
 typealias ArgsLazy<T> = NavArgsLazy<T>
 

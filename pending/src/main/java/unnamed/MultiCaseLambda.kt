@@ -273,69 +273,7 @@ class MultiCaseLambda(
             }
 
             14 -> {
-                val screenProvider = p1 as ScreenProvider?
-                if (screenProvider !in ScreenRegistry.screens) {
-                    val fragment = receiver as AuthSignInFragment
-                    if (screenProvider is ScreenProvider.AUTH_SING_IN) {
-                        fragment.getScreenViewModel().onScreenOpened(screenProvider)
-                        fragment.getScreenViewModel().openScreen(ScreenProvider.DEFAULT)
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_PRODUCT) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withProductBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_BASKET) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withBasketBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_PROMO) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withPromoBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_CHAT_BASKET) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withAboutBrandBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_LOYALTY) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withLoyaltyBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_SUBSCRIPTION) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withSubscriptionBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_PROMOCODES) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withPromocodesBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_BONUSES_HISTORY) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withPromocodesBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_PHONE_WITH_TAROT) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authPhoneFragment_withTarotBackstack)
-                        )
-                    } else if (screenProvider is ScreenProvider.AUTH_ABOUT) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authAboutServiceFragment)
-                        )
-                    } else if (screenProvider is ScreenProvider.LOCALE_PICKER) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_localePicker)
-                        )
-                    } else if (screenProvider is ScreenProvider.CHAT_SCREEN || screenProvider is ScreenProvider.AUTH_CONTACT_US) {
-                        fragment.navigateTo(
-                            NavActionById(R.id.action_authSignInFragment_to_authContactUsFragment)
-                        )
-                    } else {
-                        // Any screen not matched above closes the sign-in screen.
-                        fragment.closeScreen()
-                    }
-                }
+                (receiver as AuthSignInFragment).handleScreen(p1)
                 Unit
             }
 

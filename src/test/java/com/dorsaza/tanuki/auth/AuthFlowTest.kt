@@ -1,8 +1,13 @@
 package com.dorsaza.tanuki.auth
 
 import android.content.Intent
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -32,7 +37,11 @@ class AuthFlowTest : ProfileTestBase() {
 
         val code = phone.codeScreen("+7 912 345-67-89")
         val sent = backend.lastSignInCode("79123456789")
-        code.enter(if (sent == "0000") "1111" else "0000")
+        // a wrong code typed key by key fills the four fields in order, and the keyboard's send key sends it
+        val wrong = if (sent == "1234") "4321" else "1234"
+        val fields = code.type(wrong)
+        assertEquals(wrong.map { it.toString() }, fields.map { it.text.toString() })
+        fields[3].onEditorAction(EditorInfo.IME_ACTION_SEND)
         waitFor { code.views.errorText.visibility == View.VISIBLE }
         assertEquals("Неверный код", code.views.errorText.text.toString())
         val koin = GlobalContext.get()
@@ -44,6 +53,17 @@ class AuthFlowTest : ProfileTestBase() {
         assertEquals(true, code.viewModel.verificationState.value)
         assertNotNull(koin.get<AppPreferences>().getToken())
         waitFor { koin.get<ProfileRepositoryImpl>().profile.value?.id != null }
+    }
+
+    /** [code] typed as a user types it: a key of the keyboard for each digit into the field that has the focus, then a tap on the next field. */
+    private fun AuthVerificationCodeFragment.type(code: String): List<EditText> {
+        val fields = listOf(R.id.digit1EditText, R.id.digit2EditText, R.id.digit3EditText, R.id.digit4EditText).map { requireView().findViewById<EditText>(it) }
+        code.forEachIndexed { i, digit ->
+            if (i > 0) listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { fields[i].dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { requireView().rootView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_0 + (digit - '0'))) }
+            idle()
+        }
+        return fields
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import android.view.ViewGroup
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.brand.tap
+import com.dorsaza.tanuki.brand.tapTopBar
 import com.dorsaza.tanuki.ui.chat.photo.AuthPhotoFragment
 import unnamed.QrFragmentHost
 import com.dorsaza.tanuki.profile.ProfileTestBase
@@ -54,9 +55,9 @@ class ChatTest : ProfileTestBase() {
         return screen() as ChatFragment
     }
 
-    /** From the start, a guest's chat: the brand screen's Профиль, the prompt, the phone screen's "Написать в поддержку", the contact-us screen's chat. */
+    /** From the start, a guest's chat: the brand screen's Чат asks for the sign-in prompt, which goes on to contact us; its chat button. */
     private fun guestsChat(): ChatFragment {
-        tap((openPrompt().openPhone().requireView() as ViewGroup).getChildAt(0), "Написать в поддержку")
+        tapTopBar(brand(), "Чат")
         return chatFromContactUs(R.id.authChatFragment)
     }
 
@@ -69,7 +70,9 @@ class ChatTest : ProfileTestBase() {
     /** Sign-in's phone screen and the profile open the chat through their contact-us screens; a chat opened again shows what the backend holds. */
     @Test
     fun eachPlaceOpensTheChatWithTheHistoryThatTheBackendHolds() {
-        guestsChat().send("Привет")
+        // the phone screen's "Написать в поддержку" opens contact us too
+        tap((openPrompt().openPhone().requireView() as ViewGroup).getChildAt(0), "Написать в поддержку")
+        chatFromContactUs(R.id.authChatFragment).send("Привет")
         pressBack() // the chat goes back to the brand screen
         startSignedIn()
         waitFor { GlobalContext.get().get<UserSession>().hasUser } // the profile loaded: the chat is the user's now

@@ -79,10 +79,9 @@ class QuizTest : ProfileTestBase() {
         activity = controller.get()
         waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://tanuki.example/quiz")))
-        waitFor { activity.navController().currentDestination?.id == R.id.authSignInFragment && activity.findViewById<View>(R.id.signInButton) != null }
-        assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
-        activity.findViewById<View>(R.id.signInButton).performClick()
+        // the sign-in prompt, asked by the gate for the phone screen (AUTH_PHONE_WITH_PROMO), goes on to it
         waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
+        assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val phone = host.childFragmentManager.fragments.filterIsInstance<AuthPhoneFragment>().single()
         waitFor { phone.authViewModel.state.value.masks.isNotEmpty() }

@@ -9,6 +9,7 @@ import unnamed.FragmentAuthSignInBinding
 import unnamed.NavigableScreen
 import unnamed.NavigationHelper
 import unnamed.ProfileViewModel
+import unnamed.handleScreen
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AuthSignInFragment
@@ -54,6 +55,9 @@ class AuthSignInFragment
         }
     }
 
+
+    // The screens that the app's navigator asks the prompt for (unnamed/AuthSignInScreenHandler.kt), once a prompt
+    override fun onFirstLayout() = delegate.secondaryScreen.observe(this, ::handleScreen)
 
     override fun onRefresh() {
         // Each screen state emission re-runs onSetupListeners, refreshing the flag and the

@@ -167,9 +167,6 @@ class CodeView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 						digit4EditText.isEnabled = true
 						distributeCode(this@CodeView, 4)
 					} else {
-						// Emptying the last digit also wipes digits 2 and 3, keeping only digit 1.
-						digit2EditText.text!!.clear()
-						digit3EditText.text!!.clear()
 						digit4EditText.text!!.clear()
 						digit4EditText.isEnabled = true
 					}
