@@ -85,7 +85,8 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
             binding.messageList.setOnScrollChangeListener { _, _, _, _, _ -> binding.scrollDownButton.visibility = if (((binding.messageList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0) < 10) View.GONE else View.VISIBLE }
             binding.sendButton.setOnClickListener { getViewModel().sendMessage(binding.textInputField.text.toString()); binding.textInputField.setText("") }
 
-            binding.textInputField.doAfterTextChanged { s -> val blank = s.toString().trim().isEmpty(); binding.sendButton.isEnabled = !blank; binding.sendButton.alpha = if (blank) 0.5f else 1.0f }
+            // Blank text disables the send button, from the text that the field opens with on (an ImageView reads no android:enabled from its layout)
+            binding.textInputField.doAfterTextChanged { s -> val blank = s.toString().trim().isEmpty(); binding.sendButton.isEnabled = !blank; binding.sendButton.alpha = if (blank) 0.5f else 1.0f }.afterTextChanged(binding.textInputField.text)
             binding.attachButton.setOnClickListener { startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0) }
             binding.closeButton.setOnClickListener { binding.textInputField.setText("") }
             binding.scrollDownButton.setOnClickListener { binding.messageList.scrollToPosition(0) }

@@ -90,6 +90,7 @@ class ChatTest : ProfileTestBase() {
         val list = chat.binding.messageList
         val adapter = list.adapter as MessageAdapter
 
+        assertFalse(chat.binding.sendButton.isEnabled) // the field opens empty
         chat.binding.textInputField.setText("   ")
         assertFalse(chat.binding.sendButton.isEnabled)
         chat.binding.textInputField.setText("Где курьер?")
