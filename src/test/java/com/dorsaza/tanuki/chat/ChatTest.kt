@@ -4,7 +4,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import android.view.ViewGroup
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.brand.tap
@@ -46,13 +48,13 @@ class ChatTest : ProfileTestBase() {
 
     private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
-    /** Taps the contact-us screen's chat button; the chat opens on the app's graph once its session is ready (a user's after 300 ms). */
+    /** Taps the contact-us screen's chat button; the chat [chat] opens beside it (the app's graph, or the profile's in its host) once its session is ready (a user's after 300 ms). */
     private fun chatFromContactUs(chat: Int): ChatFragment {
-        fun contactUs() = (screens(main) + profileHost()?.childFragmentManager?.fragments.orEmpty()).firstOrNull { it is QrFragmentHost && it.isResumed }
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); contactUs() != null }
-        contactUs()!!.requireView().findViewById<View>(R.id.chatButton).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); main.navController().currentDestination?.id == chat && screen()?.view != null }
-        return screen() as ChatFragment
+        fun shown(): List<Fragment> = listOfNotNull(screen()) + profileHost()?.childFragmentManager?.fragments.orEmpty()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown().any { it is QrFragmentHost && it.isResumed } }
+        shown().first { it is QrFragmentHost }.requireView().findViewById<View>(R.id.chatButton).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown().any { it is ChatFragment && it.isResumed && it.findNavController().currentDestination?.id == chat } }
+        return shown().first { it is ChatFragment && it.isResumed } as ChatFragment
     }
 
     /** From the start, a guest's chat: the brand screen's Чат asks for the sign-in prompt, which goes on to contact us; its chat button. */
@@ -82,6 +84,10 @@ class ChatTest : ProfileTestBase() {
 
         val adapter = chatFromContactUs(R.id.profileChatFragment).binding.messageList.adapter as MessageAdapter
         waitFor { adapter.items.any { it.text == "Где курьер?" } }
+        // the profile's contact us stands in the profile's own graph: back from it goes to the profile
+        pressBack()
+        pressBack()
+        assertEquals(R.id.profileFragment, profileHost()!!.navController.currentDestination?.id)
     }
 
     @Test
