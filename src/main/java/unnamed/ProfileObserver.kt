@@ -109,7 +109,11 @@ class ProfileObserver(
 
             8 -> {
                 state as UserModel?
-                ProfileFragment.bindUser(fragment, state)
+                // Signed out (the log-out sheet's "Выйти"): in the profile's host, a guest's profile is the sign-in prompt,
+                // as the brand screen's Профиль opens one for a guest
+                val host = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+                if (state == null && !(fragment.profileViewModel.userRepository as UserRepositoryImpl).isAuthorized() && host !== fragment.mainNavController()) host.setGraph(R.navigation.nav_auth)
+                else ProfileFragment.bindUser(fragment, state)
             }
 
             9 -> {

@@ -1,8 +1,10 @@
 package com.dorsaza.tanuki.profile
 
 import android.view.ViewGroup
+import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.tap
 import com.dorsaza.tanuki.feature.barrierlogout.ProfileBarrierLogoutFragment
+import com.dorsaza.tanuki.ui.profile.AuthSignInFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +26,9 @@ class ProfileLogoutTest : ProfileTestBase() {
         idle()
         assertNull(GlobalContext.get().get<AppPreferences>().getToken())
         assertNull(GlobalContext.get().get<ProfileRepositoryImpl>().profile.value)
-        assertTrue(profile.parentFragmentManager.fragments.none { it is ProfileBarrierLogoutFragment })
-        assertEquals("", profile.views.phoneTextView.text.toString())
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.none { it is ProfileBarrierLogoutFragment })
+        // a guest's profile: the sign-in prompt, in the profile's place
+        waitFor { profileHost()?.childFragmentManager?.fragments?.any { it is AuthSignInFragment && it.view != null } == true }
+        assertEquals(R.id.authSignInFragment, profileHost()!!.navController.currentDestination?.id)
     }
 }
