@@ -19,6 +19,7 @@ import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.ui.view.CodeView
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.promo.special.SpecialGate
+import com.dorsaza.tanuki.ui.profile.ProfileNavHostContainerDialog
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
@@ -62,6 +63,8 @@ class AuthCodeObserverLambda(private val fragment: AuthVerificationCodeFragment,
                     GlobalContext.get().get<SpecialGateViewModel>().currentGame.value = quiz
                     fragment.findNavController().navigate(R.id.action_authVerificationCodeFragment_to_nav_specialy)
                 } else with(fragment.findNavController()) {
+                    // and a sign-in in the profile's host leads on to what the user came for (AuthCodeReturn.kt, leadOn)
+                    if (fragment.findNavHostContainer() is ProfileNavHostContainerDialog) fragment.leadOn()
                     val host = fragment.findBackHandler()
                     if (!popBackStack(R.id.authSignInFragment, true)) popBackStack(R.id.authPhoneFragment, true)
                     if (currentDestination == null) host?.dismissAllowingStateLoss()

@@ -98,35 +98,7 @@ internal class AuthCodeResultHandler(
                     // With no container, or one not matched below, no navigation happens.
                     f.findNavHostContainer()?.run {
                         when (this) {
-                            is ProfileNavHostContainerDialog -> {
-                                // The contact-us tag is checked before the current screen, so it
-                                // wins over every other match.
-                                if (f.hasTag("AuthContactUsFragment")) {
-                                    f.getNavigator().openScreen(ScreenProvider.CHAT_SCREEN())
-                                } else if (f.getNavigator()
-                                        .currentScreen() == ScreenProvider.AUTH_PHONE_WITH_SUBSCRIPTION()
-                                ) {
-                                    f.getNavigator()
-                                        .openScreen(ScreenProvider.PROFILE_SUBSCRIPTION())
-                                } else if (f.getNavigator()
-                                        .currentScreen() == ScreenProvider.AUTH_PHONE_WITH_TAROT()
-                                ) {
-                                    // Only this route pops the back stack before opening the next
-                                    // screen.
-                                    f.popBackStack()
-                                    f.getNavigator().openScreen(ScreenProvider.MAIN_TAROT())
-                                } else if (f.getNavigator()
-                                        .currentScreen() == ScreenProvider.AUTH_PHONE_WITH_PROMOCODES()
-                                ) {
-                                    f.getNavigator().openScreen(ScreenProvider.PROFILE_PROMOCODES())
-                                } else if (f.getNavigator()
-                                        .currentScreen() == ScreenProvider.AUTH_PHONE_BONUSES_HISTORY()
-                                ) {
-                                    f.getNavigator().openScreen(ScreenProvider.BONUSES_HISTORY())
-                                } else {
-                                    f.getNavigator().openScreen(ScreenProvider.PROFILE_MAIN())
-                                }
-                            }
+                            is ProfileNavHostContainerDialog -> f.leadOn()
                             is BasketNavHostContainer -> {
                                 if (f.hasTag("BasketFragment")) {
                                     f.getNavigator().openScreen(ScreenProvider.BASKED_ONE_STEP())

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.profile.ProfileTestBase
@@ -49,7 +50,8 @@ class AuthFlowTest : ProfileTestBase() {
         assertNull(code.viewModel.verificationState.value)
 
         code.enter(sent)
-        signedIn()
+        // the sign-in leads on to what the user came for with the brand screen's Профиль: the profile
+        assertEquals(R.id.profileFragment, signedIn().findNavController().currentDestination?.id)
         assertEquals(true, code.viewModel.verificationState.value)
         assertNotNull(koin.get<AppPreferences>().getToken())
         waitFor { koin.get<ProfileRepositoryImpl>().profile.value?.id != null }

@@ -36,8 +36,8 @@ import unnamed.AppPreferences
 
 /**
  * [phone] signed in as a user does it, from the brand screen in front (reached from the start unless it shows): its Профиль,
- * the prompt's sign-in, the phone typed and "Получить код", the backend's code typed; the brand screen once the host closes
- * (the host asks for the brand screen again 100 ms later).
+ * the prompt's sign-in, the phone typed and "Получить код", the backend's code typed; the sign-in leads on to the profile,
+ * whose back key closes it; the brand screen once the host closes (the host asks for the brand screen again 100 ms later).
  */
 fun AppTest.signIn(activity: MainActivity, phone: String = "+7999" + (1000000..9999999).random()): BrandFragment {
     fun host() = screens(activity).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()?.childFragmentManager?.findFragmentById(R.id.navHostProfile) as NavHostFragment?
@@ -50,6 +50,9 @@ fun AppTest.signIn(activity: MainActivity, phone: String = "+7999" + (1000000..9
     tap((phoneView as ViewGroup).getChildAt(0), "Получить код")
     waitFor { (shown() as? AuthVerificationCodeFragment)?.view != null }
     shown()!!.requireView().findViewById<EditText>(R.id.digit1EditText).setText(AppTest.backend.lastSignInCode(phone))
+    waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown() is ProfileFragment }
+    val window = screens(activity).filterIsInstance<ProfileNavHostContainerDialog>().single().dialog!!.window!!
+    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     waitFor { host() == null && activity.navController().currentDestination?.id == R.id.brand }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     return screens(activity).last() as BrandFragment
@@ -99,10 +102,11 @@ abstract class ProfileTestBase : AppTest() {
     /** [code] typed (or pasted) in the code's first field, which spreads it over the four. */
     fun AuthVerificationCodeFragment.enter(code: String) = requireView().findViewById<EditText>(R.id.digit1EditText).setText(code)
 
-    /** Signed in, the host closes on the brand screen (which the host asks for again 100 ms later). */
-    fun signedIn() {
+    /** Signed in from the brand screen's Профиль, the sign-in's host closes and the user lands on what they came for: the profile, in its host. */
+    fun signedIn(): ProfileFragment {
         waitFor { profileHost() == null && main.navController().currentDestination?.id == R.id.brand }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); profileHost()?.childFragmentManager?.fragments?.any { it is ProfileFragment && it.view != null } == true }
+        return inHost()
     }
 
     /** [phone] signed in as a user does it (from the start: the brand screen's Профиль, the prompt, the phone, the backend's code): the brand screen. */
