@@ -42,8 +42,9 @@ import unnamed.AppPreferences
 fun AppTest.signIn(activity: MainActivity, phone: String = "+7999" + (1000000..9999999).random()): BrandFragment {
     fun host() = screens(activity).filterIsInstance<ProfileNavHostContainerDialog>().firstOrNull()?.childFragmentManager?.findFragmentById(R.id.navHostProfile) as NavHostFragment?
     fun shown() = host()?.childFragmentManager?.fragments?.lastOrNull { it.view != null }
-    val prompt = shown() ?: openProfileHost(activity, screens(activity).lastOrNull() as? BrandFragment ?: openBrand(activity)).single()
-    prompt.requireView().findViewById<View>(R.id.signInButton).performClick()
+    if (shown() == null) openProfileHost(activity, screens(activity).lastOrNull() as? BrandFragment ?: openBrand(activity))
+    idle() // a prompt asked for the phone screen (the e-mail card's AUTH_PHONE) goes on to it itself
+    if (host()!!.navController.currentDestination?.id == R.id.authSignInFragment) shown()!!.requireView().findViewById<View>(R.id.signInButton).performClick()
     waitFor { (shown() as? AuthPhoneFragment)?.authViewModel?.state?.value?.masks?.isNotEmpty() == true }
     val phoneView = shown()!!.requireView()
     type(phoneView, "phone", phone.removePrefix("+7"))
