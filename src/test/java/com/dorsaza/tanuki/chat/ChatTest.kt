@@ -4,10 +4,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import android.view.ViewGroup
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.brand.tap
+import com.dorsaza.tanuki.brand.tapTopBar
 import com.dorsaza.tanuki.ui.chat.photo.AuthPhotoFragment
 import unnamed.QrFragmentHost
 import com.dorsaza.tanuki.profile.ProfileTestBase
@@ -45,18 +48,18 @@ class ChatTest : ProfileTestBase() {
 
     private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
-    /** Taps the contact-us screen's chat button; the chat opens on the app's graph once its session is ready (a user's after 300 ms). */
+    /** Taps the contact-us screen's chat button; the chat [chat] opens beside it (the app's graph, or the profile's in its host) once its session is ready (a user's after 300 ms). */
     private fun chatFromContactUs(chat: Int): ChatFragment {
-        fun contactUs() = (screens(main) + profileHost()?.childFragmentManager?.fragments.orEmpty()).firstOrNull { it is QrFragmentHost && it.isResumed }
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); contactUs() != null }
-        contactUs()!!.requireView().findViewById<View>(R.id.chatButton).performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); main.navController().currentDestination?.id == chat && screen()?.view != null }
-        return screen() as ChatFragment
+        fun shown(): List<Fragment> = listOfNotNull(screen()) + profileHost()?.childFragmentManager?.fragments.orEmpty()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown().any { it is QrFragmentHost && it.isResumed } }
+        shown().first { it is QrFragmentHost }.requireView().findViewById<View>(R.id.chatButton).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shown().any { it is ChatFragment && it.isResumed && it.findNavController().currentDestination?.id == chat } }
+        return shown().first { it is ChatFragment && it.isResumed } as ChatFragment
     }
 
-    /** From the start, a guest's chat: the brand screen's Профиль, the prompt, the phone screen's "Написать в поддержку", the contact-us screen's chat. */
+    /** From the start, a guest's chat: the brand screen's Чат asks for the sign-in prompt, which goes on to contact us; its chat button. */
     private fun guestsChat(): ChatFragment {
-        tap((openPrompt().openPhone().requireView() as ViewGroup).getChildAt(0), "Написать в поддержку")
+        tapTopBar(brand(), "Чат")
         return chatFromContactUs(R.id.authChatFragment)
     }
 
@@ -69,7 +72,9 @@ class ChatTest : ProfileTestBase() {
     /** Sign-in's phone screen and the profile open the chat through their contact-us screens; a chat opened again shows what the backend holds. */
     @Test
     fun eachPlaceOpensTheChatWithTheHistoryThatTheBackendHolds() {
-        guestsChat().send("Привет")
+        // the phone screen's "Написать в поддержку" opens contact us too
+        tap((openPrompt().openPhone().requireView() as ViewGroup).getChildAt(0), "Написать в поддержку")
+        chatFromContactUs(R.id.authChatFragment).send("Привет")
         pressBack() // the chat goes back to the brand screen
         startSignedIn()
         waitFor { GlobalContext.get().get<UserSession>().hasUser } // the profile loaded: the chat is the user's now
@@ -79,6 +84,10 @@ class ChatTest : ProfileTestBase() {
 
         val adapter = chatFromContactUs(R.id.profileChatFragment).binding.messageList.adapter as MessageAdapter
         waitFor { adapter.items.any { it.text == "Где курьер?" } }
+        // the profile's contact us stands in the profile's own graph: back from it goes to the profile
+        pressBack()
+        pressBack()
+        assertEquals(R.id.profileFragment, profileHost()!!.navController.currentDestination?.id)
     }
 
     @Test
@@ -87,6 +96,7 @@ class ChatTest : ProfileTestBase() {
         val list = chat.binding.messageList
         val adapter = list.adapter as MessageAdapter
 
+        assertFalse(chat.binding.sendButton.isEnabled) // the field opens empty
         chat.binding.textInputField.setText("   ")
         assertFalse(chat.binding.sendButton.isEnabled)
         chat.binding.textInputField.setText("Где курьер?")
