@@ -496,6 +496,8 @@ class BasketMenuViewModel(
     }
 
     fun onOrderCompleted(order: OrderModel) {
+        // the next basket starts from nothing: addToBasket builds it from basketItems
+        basketItems.clear()
         defaultScope.launch { completeOrderUseCase.complete(order) }
     }
 

@@ -29,6 +29,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.allowOnMap
 import com.dorsaza.tanuki.brand.openProfileHost
 import com.dorsaza.tanuki.brand.shownMap
+import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.PriceModel
@@ -119,6 +120,21 @@ class CheckoutTest : BasketTestSupport() {
             .filterIsInstance<ProfileOrdersListFragment>().single()
         val list = history.requireView().findViewById<RecyclerView>(R.id.list).adapter as OrdersAdapter
         settle { list.items.singleOrNull()?.id == order.getInt("id") }
+    }
+
+    @Test
+    fun theNextBasketAfterAnOrderStartsEmpty() {
+        openCheckout("+79990007722")
+        pickUp(activity)
+        pickPayment("Наличн", 2)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.profileOrdersListFragment }
+        // back through the profile, the checkout and the basket to the menu; three rolls on the card
+        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        addOnCard(activity, "Филадельфия", 3)
+        activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { destination == R.id.basketFragment && activity.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith("1647") }
+        assertEquals(listOf(3), basket.basketState.value!!.orderItems.map { it.amount })
     }
 
     @Test
