@@ -75,12 +75,12 @@ class CheckoutTest : BasketTestSupport() {
     val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
     val destination get() = activity.navController().currentDestination?.id
 
-    /** Signed in (after [signedIn]), [amount] Philadelphia rolls of brand 1 in the basket from its menu (after [onBrand] on the brand screen), two persons, on the checkout. */
-    fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}, onBrand: (BrandFragment) -> Unit = {}) {
+    /** Signed in (after [signedIn]), [amount] Philadelphia rolls of brand 1 (or the [lines] given) in the basket from its menu (after [onBrand] on the brand screen), two persons, on the checkout. */
+    fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}, lines: Map<String, Int> = mapOf("Филадельфия" to amount), onBrand: (BrandFragment) -> Unit = {}) {
         activity = launchMain().also { started = it }.get()
         val brand = signIn(activity, phone)
         signedIn()
-        openBasket(activity, mapOf("Филадельфия" to amount), brand.also(onBrand))
+        openBasket(activity, lines, brand.also(onBrand))
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
         // the persons saved on the backend and the answer taken, before the checkout changes the basket again
         settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("personsCount") == 2 && basket.loading.value == false }

@@ -1,11 +1,13 @@
 package com.dorsaza.tanuki.brand
 
-import com.dorsaza.tanuki.profile.signIn
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
+import com.dorsaza.tanuki.basket.CheckoutTest
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -15,28 +17,31 @@ import unnamed.BasketMenuViewModel
 class BrandRepeatTest : BasketTestSupport() {
     @Test
     fun theTopBarsRepeatPutsTheLatestOrdersLinesInTheBasketWhichOpensInItsSheet() {
-        val activity = launchMain().get()
-        val brand = signIn(activity, "+79990006701")
-        val order = placeCardOrder()
-        // to the menu and back: the brand screen's top bar, made again, loads the orders as they stand now
-        openBrandMenu(activity, 1, brand)
-        settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle { activity.navController().currentDestination?.id == R.id.brand && brand.view != null }
+        // an order of two lines placed on the checkout, for pick-up and cash: after it the basket is empty
+        val checkout = CheckoutTest().apply { openCheckout("+79990006701", lines = mapOf("Калифорния с крабом" to 2, "Сет Большой" to 1)) }
+        val activity = checkout.activity
+        checkout.pickUp(activity)
+        checkout.pickPayment("Наличн", 2)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { activity.navController().currentDestination?.id == R.id.profileOrdersListFragment }
+        val order = JSONArray(call("GET", "v1/orders").second).getJSONObject(0)
+        // back to the brand screen, whose top bar, made again, loads the orders as they stand now
+        while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
         val host = repeatLatestOrder(activity, screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment)
 
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
         settle { basket.basketState.value?.orderItems?.isNotEmpty() == true }
-        val line = basket.basketState.value!!.orderItems.single()
-        assertEquals(listOf(101, 2), listOf(line.id, line.amount))
-        assertEquals(order.id, basket.currentOrder?.id)
+        assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
+        assertEquals(order.getInt("id"), basket.currentOrder?.id)
         assertEquals(R.id.basketFragment, (host.childFragmentManager.findFragmentById(R.id.navHostBasket) as NavHostFragment).navController.currentDestination?.id)
-        // its line shows the product's title, which the backend's line carries (no menu was loaded), and the backend's total:
-        // the two rolls, delivered to the map's address (199 under 1500 ₽)
+        // its lines show the products' titles, and the backend's total: the order's (its dishes over 1500 ₽ go free to the map's address)
         val sheet = host.requireView()
         val rows = sheet.findViewById<RecyclerView>(R.id.basketRecycler)
-        waitFor { rows.findViewHolderForAdapterPosition(0) != null && sheet.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith("1297") }
-        assertEquals(1, rows.adapter!!.itemCount)
-        assertEquals("Филадельфия", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleTextView).text.toString())
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null && sheet.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString()) }
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals("Калифорния с крабом", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleTextView).text.toString())
+        // the system's back (it goes to the sheet's window) closes the sheet
+        host.requireDialog().onBackPressed()
+        settle { activity.navController().currentDestination?.id == R.id.brand && host.dialog == null }
     }
 }
