@@ -30,8 +30,8 @@ class MapFragmentLambda(val fragment: Fragment, val case: Int) : () -> ViewModel
 
 /**
  * The screen's observers: 0 the address under the pin (shown; accept needs one), 2 whether it is
- * inside a delivery zone (the answer shown under it), 1 and 5 an error as a toast, 3 and 4 nothing
- * more to show.
+ * inside a delivery zone (the answer shown under it), 1 and 5 an error as a toast, 4 the changed
+ * address, 3 nothing more to show.
  */
 class MapObserverLambda(val fragment: AddAddressMap2gisFragment, val case: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -47,6 +47,12 @@ class MapObserverLambda(val fragment: AddAddressMap2gisFragment, val case: Int) 
                 setText(R.string.per_area_address_out_of_zone)
             }
             1, 5 -> (value as String?)?.let { Toast.makeText(fragment.requireContext(), it, Toast.LENGTH_LONG).show() }
+            // the address changed for the order (the checkout's): it becomes the delivery address, once; the map's host closes
+            4 -> (value as UserAddressModel?)?.let {
+                fragment.profileViewModel.changeAddressLiveData.value = null
+                fragment.get<BasketMenuViewModel>().selectAddress(it)
+                fragment.mainNavController().popBackStack()
+            }
             else -> Unit
         }
     }
@@ -54,8 +60,9 @@ class MapObserverLambda(val fragment: AddAddressMap2gisFragment, val case: Int) 
 
 /**
  * The buttons: 0 back, 1 the find-address sheet, 2 my location, 3 the city list, 4 accept: the address goes to the
- * form. The map stands in its host's own graph (AddAddressMapFragment), so back leaves the host, and the sheet and
- * the form open from the host (its screens, FragmentLambda case 4).
+ * form (or, where the map changes the order's address, it is the changed address). The map stands in its host's own
+ * graph (AddAddressMapFragment), so back leaves the host, and the sheet and the form open from the host (its
+ * screens, FragmentLambda case 4).
  */
 class MapClickListener(val fragment: AddAddressMap2gisFragment, val case: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -66,9 +73,11 @@ class MapClickListener(val fragment: AddAddressMap2gisFragment, val case: Int) :
             3 -> fragment.delegate.navigateTo(ScreenProvider.MAIN_CITIES())
             else -> {
                 val address = fragment.mapScreenViewModel().address.value ?: return
-                fragment.profileViewModel.selectedAddress.value = UserAddressModel(
+                val picked = UserAddressModel(
                     cityId = address.city?.id, address = address.address, region = address.region, lat = address.lat, lon = address.lon, city = address.city,
                 )
+                if (AddAddressMapFragment.currentScreen is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS) return fragment.profileViewModel.changeAddressLiveData.setValue(picked)
+                fragment.profileViewModel.selectedAddress.value = picked
                 fragment.get<ScreenNavigator>().navigateTo(ScreenProvider.MAIN_ADD_NEW_ADDRESS())
             }
         }

@@ -417,7 +417,8 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
                 fragment.mainNavController().navigate(R.id.restaurantsFragment)
             }
-            is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.mainNavController().navigate(R.id.nav_map)
+            // map: the add-address map's host, whose graph's EmptyMapFragment opens the map for this screen
+            is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.mainNavController().navigate(R.id.profileAddAddressMapFragment)
             // the checkout itself: a sheet over it (a hint sheet answered) closes
             is ScreenProvider.BASKET_DELIVERY_PAYMENT -> {
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)

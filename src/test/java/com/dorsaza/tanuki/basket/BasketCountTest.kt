@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.ui.restaurants.Restaurant2GISFragment
 import com.dorsaza.tanuki.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,6 +46,15 @@ class BasketCountTest : BasketTestSupport() {
         val shrunk = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView
         shrunk.findViewById<View>(R.id.minusButton).performClick()
         settle { total().startsWith("1297") }
+    }
+
+    @Test
+    fun theRestaurantsButtonOpensTheRestaurantsMap() {
+        openBasket()
+        activity.findViewById<View>(R.id.restaurantButton).performClick()
+        // EmptyMapFragment picks the restaurants' map, which shows the brand's restaurants
+        fun map() = screens(activity).filterIsInstance<Restaurant2GISFragment>().firstOrNull()
+        settle { map()?.restaurants?.size == 4 }
     }
 
     @Test

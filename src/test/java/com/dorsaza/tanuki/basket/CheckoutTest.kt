@@ -45,6 +45,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import android.location.Location
+import android.location.LocationManager
 import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
 import unnamed.OrdersAdapter
@@ -174,6 +177,26 @@ class CheckoutTest : BasketTestSupport() {
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(picked.time), order.getString("deliveryDate"))
         // the address was saved in the profile on the way
         assertEquals("Тверская улица, 7", JSONArray(call("GET", "v1/profiles/addresses").second).getJSONObject(0).getString("address"))
+    }
+
+    @Test
+    fun aSecondAddressTakenOnTheMapFromTheCheckoutsAddressGetsTheOrder() {
+        openCheckout("+79990007723")
+        activity.findViewById<View>(R.id.deliveryButton).performClick()
+        settle { activity.findViewById<View>(R.id.deliveryButton).isActivated && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Тверская улица, 7" }
+        // the device has moved on to Арбат, 20; the address field opens the map (EmptyMapFragment picks the add-address map), centred on it
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.595; time = 2 })
+        activity.findViewById<View>(R.id.addressInput).performClick()
+        settle { activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString() == "улица Арбат, 20" }
+        activity.findViewById<View>(R.id.acceptButton).performClick()
+        settle { destination == R.id.deliveryPaymentFragment && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "улица Арбат, 20" }
+        activity.findViewById<EditText>(R.id.apartmentsInput).setText("3")
+        pickPayment("Наличн", 2)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.profileOrdersListFragment }
+        val address = orders().getJSONObject(0).getJSONObject("profileAddress")
+        assertEquals("улица Арбат, 20" to "3", address.getString("address") to address.getString("apartments"))
     }
 
     @Test

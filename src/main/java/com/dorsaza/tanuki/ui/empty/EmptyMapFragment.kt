@@ -39,6 +39,8 @@ class EmptyMapFragment : BaseFragment() {
                 else -> mapFragmentAction
             }
             SharedUtils.navigateTo(this, action)
+            // handled: the navigator's screen is not opened again by the screens that follow it
+            router().setSecondaryScreen(ScreenProvider.DEFAULT)
         }
     }
 }

@@ -5,6 +5,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.BasketModel
+import com.dorsaza.tanuki.core.model.ScreenProvider
+import org.koin.core.context.GlobalContext
+import unnamed.ScreenNavigator
 
 /** Where the basket screen goes: delivery terms, checkout, the menu (or sign-in first), the restaurants. */
 object BasketFragmentDirections {
@@ -13,7 +16,11 @@ object BasketFragmentDirections {
 
     fun actionBasketToCheckout(): NavDirections = ActionOnlyNavDirections(R.id.action_basketFragment_to_deliveryPaymentFragment)
 
-    fun actionBasketToRestaurant(): NavDirections = ActionOnlyNavDirections(R.id.nav_map)
+    /** The restaurants' map: EmptyMapFragment opens the map of the navigator's screen, which is set to the restaurants'. */
+    fun actionBasketToRestaurant(): NavDirections {
+        GlobalContext.get().get<ScreenNavigator>().secondaryScreen.value = ScreenProvider.MAIN_MAP_RESTAURANT()
+        return ActionOnlyNavDirections(R.id.emptyMapFragment)
+    }
 
     fun startMain(): StartMain = StartMain()
 
