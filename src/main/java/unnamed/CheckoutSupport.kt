@@ -424,6 +424,8 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
                 fragment.findNavController().popBackStack(R.id.deliveryPaymentFragment, false)
             }
+            // an order paid on its payment page: its details, which the profile opens for this screen (ProfileObserver)
+            is ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY -> fragment.mainNavController().navigate(R.id.nav_profile)
             is ScreenProvider.PAYMENT_TIME_PICKER -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_timePickerDialog))
             is ScreenProvider.TIME_PICKER_PAYMENT -> fragment.pickDeliveryTime(value.action)
             else -> Unit

@@ -5,6 +5,7 @@ import com.dorsaza.tanuki.core.model.CardsModel
 import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.OrderState
 import com.dorsaza.tanuki.data.network.ApiInterface
+import com.dorsaza.tanuki.data.network.model.response.toModel
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +32,7 @@ class SharedOrderViewModel(private val api: ApiInterface, private val payment: P
     }
     var callbackOrder: OrderModel? = null
 
-    /** The acquirer redirected to its success page: the order is paid once the backend says so. */
+    /** The acquirer redirected to its success page: the order is paid once the backend says so (Created with the order as it stands now). */
     fun onPaymentSucceeded(order: OrderModel) {
         launchScope().launch {
             orderState.value = try {
@@ -40,7 +41,7 @@ class SharedOrderViewModel(private val api: ApiInterface, private val payment: P
                 when {
                     status == null -> OrderState.Error(response.errorBody()?.string())
                     status.isNeedPayment == true -> OrderState.OnlinePayment(order)
-                    else -> OrderState.Created(order)
+                    else -> OrderState.Created(status.toModel())
                 }
             } catch (e: Exception) {
                 OrderState.Error(e.message)

@@ -263,7 +263,10 @@ class CheckoutTest : BasketTestSupport() {
         settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №$order") == true }
         assertEquals(302, call("POST", "pay/$order", form = "pan=4242424242424242&exp=12%2F30").first)
         com.dorsaza.tanuki.ui.payment.PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
-        settle { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is com.dorsaza.tanuki.core.model.OrderState.Created }
+        // paid: the page is left for the order's details, which the main screen's profile host opens
+        fun profile() = (screens(activity).filterIsInstance<com.dorsaza.tanuki.ui.profile.ProfileNavHostContainerDialog>().firstOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.navHostProfile) as androidx.navigation.fragment.NavHostFragment?)?.navController
+        settle { profile()?.currentDestination?.id == R.id.profileOrderDetailsFragment }
         assertEquals(false, orders().getJSONObject(0).getBoolean("isNeedPayment"))
     }
 
@@ -361,7 +364,8 @@ class CheckoutTest : BasketTestSupport() {
 
         assertEquals(302, call("POST", "pay/$id", form = "pan=4242424242424242&exp=12%2F30&cvc=123").first)
         PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$id/success")
-        waitFor { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is OrderState.Created }
+        // paid: the page is left for the order's details, which show it paid
+        settle { destination == R.id.profileOrderDetailsFragment && activity.findViewById<View>(R.id.payButton)?.let { it.visibility == View.GONE } == true }
         assertEquals("placed", status())
     }
 

@@ -23,6 +23,8 @@ import unnamed.PaymentCardFragmentArgs
 import unnamed.PaymentCardViewModel
 import unnamed.PaymentConfig
 import unnamed.PaymentViewModel
+import unnamed.ProfileHolder
+import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.SharedOrderViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -58,6 +60,13 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
         }
 
         sharedModel.orderState.observe(this) { state ->
+            // Only a Created order moves on, opening its details and leaving this page (the
+            // details show the order as paid).
+            if (state is OrderState.Created) {
+                ProfileHolder.orderDetails.value = state.order
+                router().navigate(ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY())
+                NavigationHelper.findNavController(this).popBackStack()
+            }
         }
 
         paymentViewModel.paymentResult.observe(this) { result ->
