@@ -244,6 +244,8 @@ class MenuViewModel(
             askAge { addToBasket(item, count, source) }
             return
         }
+        // reported to the analytics SDKs as BasketMenuViewModel.addToBasket reports an add
+        GlobalContext.get().get<CartAnalyticsTracker>().send(item, false, true)
         // The lines are copies, so the shown basket keeps its amounts until the server prices the new ones.
         val lines = basket.value?.orderItems?.filter { it.isGift != true }?.map { it.copy() }?.toMutableList() ?: mutableListOf()
         val existing = lines.firstOrNull { it.id == item.id && it.modifiers.orEmpty() == item.modifiers.orEmpty() }

@@ -8,6 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketCountTest
 import com.dorsaza.tanuki.basket.CheckoutTest
+import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.row
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.ui.menu.MenuFragment
+import android.os.Looper
+import java.time.Duration
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import unnamed.MenuViewModel
 import com.useinsider.insider.Insider
 import java.util.Collections
 import org.junit.After
@@ -37,6 +46,25 @@ class AnalyticsTest : AppTest() {
         assertTrue(sent.any { it.startsWith("Amplitude: eventName: Dish add to cart") && "\"dish_id\":101" in it })
         assertTrue(sent.any { it.startsWith("AppMetrica.Reporter: eventName: Dish add to cart, args: {dish_id=101") })
         assertTrue(Insider.Instance.recorded.last().startsWith("itemAddedToCart 101"))
+    }
+
+    @Test
+    fun aMenuCategoryRowsAddReachesTheCartReporters() {
+        val activity = launchMain().get()
+        openBrandMenu(activity, 1)
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        val menu = screens(activity).filterIsInstance<MenuFragment>().last()
+        waitFor { (menu.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        row(menu.getMenuRecycler()!!, "Роллы").performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.menuV2CategoryFragment }
+        val products = screens(activity).last().requireView().findViewById<RecyclerView>(R.id.category_products)
+        waitFor { products.adapter?.itemCount == 3 }
+        sent.clear()
+        row(products, "Калифорния с крабом").findViewById<View>(R.id.productAdd).performClick()
+        waitFor { GlobalContext.get().get<MenuViewModel>().basket.value != null }
+        assertTrue(sent.any { it.startsWith("Amplitude: eventName: Dish add to cart") && "\"dish_id\":102" in it })
+        assertTrue(sent.any { it.startsWith("AppMetrica.Reporter: eventName: Dish add to cart, args: {dish_id=102") })
+        assertTrue(Insider.Instance.recorded.last().startsWith("itemAddedToCart 102"))
     }
 
     @Test
