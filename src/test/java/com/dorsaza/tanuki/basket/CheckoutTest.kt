@@ -43,6 +43,7 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -90,14 +91,11 @@ class CheckoutTest : BasketTestSupport() {
         checkout(activity)
     }
 
-    /** Taps the checkout's payment method whose title holds [title]. */
+    /** Taps the checkout's payment method whose title holds [title], once the list lays out a row for each. */
     fun pickPayment(title: String, id: Int) {
         val methods = activity.findViewById<RecyclerView>(R.id.paymentMethodsList)
-        val adapter = methods.adapter!!
-        val row = (0 until adapter.itemCount).first { i ->
-            (adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, i) }.itemView as TextView).text.contains(title)
-        }
-        adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, row) }.itemView.performClick()
+        settle { methods.childCount == methods.adapter!!.itemCount }
+        (0 until methods.childCount).map { methods.getChildAt(it) as TextView }.first { it.text.contains(title) }.performClick()
         // saved on the backend (the order is made from the basket that it holds)
         settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("paymentMethodId") == id }
     }
@@ -105,6 +103,7 @@ class CheckoutTest : BasketTestSupport() {
     fun orders() = JSONArray(call("GET", "v1/orders").second)
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the payment list's rows go on below it
     fun aPickUpOrderIsPlacedOnTheBackendAndShowsInTheHistory() {
         openCheckout()
         pickUp(activity)
