@@ -3,7 +3,7 @@ package unnamed
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-/** A Play services client of the wallet API; doRead runs a read call and gives its task. */
+/** A Play services client of the wallet API; doRead runs a read call, runTask a payment call, and each gives its task. */
 open class WalletClient(val config: WalletConfig) {
     @Suppress("UNCHECKED_CAST")
     fun doRead(kind: Int, call: ApiCallBuilder): Task<Any?> =
@@ -12,4 +12,6 @@ open class WalletClient(val config: WalletConfig) {
         } catch (e: Exception) {
             Tasks.forException(e)
         }
+
+    fun runTask(kind: Int, call: ApiCallBuilder): Task<Any?> = doRead(kind, call)
 }

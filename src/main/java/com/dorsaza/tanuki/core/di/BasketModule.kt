@@ -17,6 +17,8 @@ import unnamed.StateHolder
 import unnamed.CompleteOrderUseCase
 import unnamed.ConnectivityStore
 import unnamed.CreateBasketUseCase
+import unnamed.GooglePayViewModel
+import unnamed.PaymentRepository
 import unnamed.DeviceParamsViewModel
 import unnamed.FavoritesRepository
 import unnamed.LoadBasketUseCase
@@ -44,6 +46,9 @@ val basketModule = module {
     single { ScreenEvents() }
     single { PaymentViewModel(get(), get()) }
     single { SharedOrderViewModel(get(), get()) }
+    // pay: the checkout's Google Pay (GooglePayLauncher's view model and its server calls)
+    single { PaymentRepository(get()) }
+    single { GooglePayViewModel(get(), get(), get(), get(), get(), get(), get()) }
     single { SavedCardsViewModel() }
     viewModel { PaymentCardViewModel(get()) }
     viewModel { ReceiptEmailViewModel(get()) }

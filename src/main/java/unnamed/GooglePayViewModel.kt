@@ -18,9 +18,9 @@ class GooglePayViewModel(
     private val completeOrderUseCase: CompleteOrderUseCase
 ) : BaseViewModel() {
 
-    val paymentLinkState = SingleEventLiveData<String>()
-    val errorState = SingleEventLiveData<Unit>()
-    val isLoading = hc1(false)
+    val paymentLinkState = EventData<String>()
+    val errorState = EventData<Unit>()
+    val isLoading = CacheMap(false)
     val orderState = repository.stateFlow
 
     private var paymentJob: Job? = null
@@ -29,7 +29,7 @@ class GooglePayViewModel(
      * Without a current order nothing happens.
      */
     fun submitGooglePay(token: Payment) {
-        val order = orderState.d() ?: return
+        val order = orderState.value ?: return
         resetState()
         val request = GooglePayRequest(order.id, order.rrnGpay, token)
         // A previous submission still running is cancelled, so only the latest token is checked.
@@ -45,22 +45,22 @@ class GooglePayViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             // When there is no rrnGpay the order is completed directly, and otherwise the payment
             // is checked.
-            if (orderModel.rrnGpay == null) completeOrderUseCase.invokeMain(orderModel.id)
+            if (orderModel.rrnGpay == null) completeOrderUseCase.complete(orderModel)
             else repository.checkPayment(orderModel.id)
         }
     }
 
     fun repeatPayment(orderModel: OrderModel) {
         // Loading is switched off here only on the link path; the repeat-order path leaves it set.
-        loading.k(true)
+        isLoading.value = true
         val paymentLink = orderModel.repeatPaymentButton?.paymentLink
         if (paymentLink == null) {
-            requestScope().launch {
+            scope().launch {
                 repository.repeatOrder(orderModel.id)
             }
         } else {
-            paymentLinkState.k(paymentLink)
-            loading.k(false)
+            paymentLinkState.setValue(paymentLink)
+            isLoading.value = false
         }
     }
 }
