@@ -417,12 +417,15 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
                 fragment.mainNavController().navigate(R.id.restaurantsFragment)
             }
-            is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.mainNavController().navigate(R.id.nav_map)
+            // map: the add-address map's host, whose graph's EmptyMapFragment opens the map for this screen
+            is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.mainNavController().navigate(R.id.profileAddAddressMapFragment)
             // the checkout itself: a sheet over it (a hint sheet answered) closes
             is ScreenProvider.BASKET_DELIVERY_PAYMENT -> {
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
                 fragment.findNavController().popBackStack(R.id.deliveryPaymentFragment, false)
             }
+            // an order paid on its payment page: its details, which the profile opens for this screen (ProfileObserver)
+            is ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY -> fragment.mainNavController().navigate(R.id.nav_profile)
             is ScreenProvider.PAYMENT_TIME_PICKER -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_timePickerDialog))
             is ScreenProvider.TIME_PICKER_PAYMENT -> fragment.pickDeliveryTime(value.action)
             else -> Unit

@@ -29,6 +29,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.allowOnMap
 import com.dorsaza.tanuki.brand.openProfileHost
 import com.dorsaza.tanuki.brand.shownMap
+import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.PriceModel
@@ -42,8 +43,12 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import android.location.Location
+import android.location.LocationManager
 import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
 import unnamed.OrdersAdapter
@@ -74,26 +79,23 @@ class CheckoutTest : BasketTestSupport() {
     val basket get() = GlobalContext.get().get<BasketMenuViewModel>()
     val destination get() = activity.navController().currentDestination?.id
 
-    /** Signed in (after [signedIn]), [amount] Philadelphia rolls of brand 1 in the basket from its menu (after [onBrand] on the brand screen), two persons, on the checkout. */
-    fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}, onBrand: (BrandFragment) -> Unit = {}) {
+    /** Signed in (after [signedIn]), [amount] Philadelphia rolls of brand 1 (or the [lines] given) in the basket from its menu (after [onBrand] on the brand screen), two persons, on the checkout. */
+    fun openCheckout(phone: String = "+79990007788", amount: Int = 2, signedIn: () -> Unit = {}, lines: Map<String, Int> = mapOf("Филадельфия" to amount), onBrand: (BrandFragment) -> Unit = {}) {
         activity = launchMain().also { started = it }.get()
         val brand = signIn(activity, phone)
         signedIn()
-        openBasket(activity, mapOf("Филадельфия" to amount), brand.also(onBrand))
+        openBasket(activity, lines, brand.also(onBrand))
         activity.findViewById<View>(R.id.counterPersons).findViewById<View>(R.id.plusButton).performClick()
         // the persons saved on the backend and the answer taken, before the checkout changes the basket again
         settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("personsCount") == 2 && basket.loading.value == false }
         checkout(activity)
     }
 
-    /** Taps the checkout's payment method whose title holds [title]. */
+    /** Taps the checkout's payment method whose title holds [title], once the list lays out a row for each. */
     fun pickPayment(title: String, id: Int) {
         val methods = activity.findViewById<RecyclerView>(R.id.paymentMethodsList)
-        val adapter = methods.adapter!!
-        val row = (0 until adapter.itemCount).first { i ->
-            (adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, i) }.itemView as TextView).text.contains(title)
-        }
-        adapter.createViewHolder(methods, 0).also { adapter.bindViewHolder(it, row) }.itemView.performClick()
+        settle { methods.childCount == methods.adapter!!.itemCount }
+        (0 until methods.childCount).map { methods.getChildAt(it) as TextView }.first { it.text.contains(title) }.performClick()
         // saved on the backend (the order is made from the basket that it holds)
         settle { JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("paymentMethodId") == id }
     }
@@ -101,6 +103,7 @@ class CheckoutTest : BasketTestSupport() {
     fun orders() = JSONArray(call("GET", "v1/orders").second)
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the payment list's rows go on below it
     fun aPickUpOrderIsPlacedOnTheBackendAndShowsInTheHistory() {
         openCheckout()
         pickUp(activity)
@@ -119,6 +122,21 @@ class CheckoutTest : BasketTestSupport() {
             .filterIsInstance<ProfileOrdersListFragment>().single()
         val list = history.requireView().findViewById<RecyclerView>(R.id.list).adapter as OrdersAdapter
         settle { list.items.singleOrNull()?.id == order.getInt("id") }
+    }
+
+    @Test
+    fun theNextBasketAfterAnOrderStartsEmpty() {
+        openCheckout("+79990007722")
+        pickUp(activity)
+        pickPayment("Наличн", 2)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.profileOrdersListFragment }
+        // back through the profile, the checkout and the basket to the menu; three rolls on the card
+        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        addOnCard(activity, "Филадельфия", 3)
+        activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { destination == R.id.basketFragment && activity.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith("1647") }
+        assertEquals(listOf(3), basket.basketState.value!!.orderItems.map { it.amount })
     }
 
     @Test
@@ -158,6 +176,26 @@ class CheckoutTest : BasketTestSupport() {
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(picked.time), order.getString("deliveryDate"))
         // the address was saved in the profile on the way
         assertEquals("Тверская улица, 7", JSONArray(call("GET", "v1/profiles/addresses").second).getJSONObject(0).getString("address"))
+    }
+
+    @Test
+    fun aSecondAddressTakenOnTheMapFromTheCheckoutsAddressGetsTheOrder() {
+        openCheckout("+79990007723")
+        activity.findViewById<View>(R.id.deliveryButton).performClick()
+        settle { activity.findViewById<View>(R.id.deliveryButton).isActivated && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Тверская улица, 7" }
+        // the device has moved on to Арбат, 20; the address field opens the map (EmptyMapFragment picks the add-address map), centred on it
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.595; time = 2 })
+        activity.findViewById<View>(R.id.addressInput).performClick()
+        settle { activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString() == "улица Арбат, 20" }
+        activity.findViewById<View>(R.id.acceptButton).performClick()
+        settle { destination == R.id.deliveryPaymentFragment && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "улица Арбат, 20" }
+        activity.findViewById<EditText>(R.id.apartmentsInput).setText("3")
+        pickPayment("Наличн", 2)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.profileOrdersListFragment }
+        val address = orders().getJSONObject(0).getJSONObject("profileAddress")
+        assertEquals("улица Арбат, 20" to "3", address.getString("address") to address.getString("apartments"))
     }
 
     @Test
@@ -223,7 +261,10 @@ class CheckoutTest : BasketTestSupport() {
         settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №$order") == true }
         assertEquals(302, call("POST", "pay/$order", form = "pan=4242424242424242&exp=12%2F30").first)
         com.dorsaza.tanuki.ui.payment.PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
-        settle { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is com.dorsaza.tanuki.core.model.OrderState.Created }
+        // paid: the page is left for the order's details, which the main screen's profile host opens
+        fun profile() = (screens(activity).filterIsInstance<com.dorsaza.tanuki.ui.profile.ProfileNavHostContainerDialog>().firstOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.navHostProfile) as androidx.navigation.fragment.NavHostFragment?)?.navController
+        settle { profile()?.currentDestination?.id == R.id.profileOrderDetailsFragment }
         assertEquals(false, orders().getJSONObject(0).getBoolean("isNeedPayment"))
     }
 
@@ -321,7 +362,8 @@ class CheckoutTest : BasketTestSupport() {
 
         assertEquals(302, call("POST", "pay/$id", form = "pan=4242424242424242&exp=12%2F30&cvc=123").first)
         PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$id/success")
-        waitFor { GlobalContext.get().get<SharedOrderViewModel>().orderState.value is OrderState.Created }
+        // paid: the page is left for the order's details, which show it paid
+        settle { destination == R.id.profileOrderDetailsFragment && activity.findViewById<View>(R.id.payButton)?.let { it.visibility == View.GONE } == true }
         assertEquals("placed", status())
     }
 
