@@ -87,8 +87,8 @@ class QuizTest : ProfileTestBase() {
         val controller = Robolectric.buildActivity(MainActivity::class.java, pushed("tanuki://app/quiz")).setup().also { started = it }
         activity = controller.get()
         openBrand(activity) // the link waits while the onboarding and the map show
-        // the sign-in prompt, asked by the gate for the phone screen (AUTH_PHONE_WITH_PROMO), goes on to it
-        waitFor { activity.navController().currentDestination?.id == R.id.authPhoneFragment }
+        // the link opens half a second after the brand screen; the sign-in prompt, asked by the gate for the phone screen (AUTH_PHONE_WITH_PROMO), goes on to it
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.authPhoneFragment }
         assertTrue(SpecialGate.previousScreen is ScreenProvider.QUIZ_RULES)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val phone = host.childFragmentManager.fragments.filterIsInstance<AuthPhoneFragment>().single()
