@@ -6,6 +6,7 @@ import android.os.Looper
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -86,8 +87,8 @@ class BrandContentTest : AppTest() {
         val search = screens(activity).filterIsInstance<FindAddressWithChangeAddressFragmentMain>().single()
         search.views.editText.setText("тверская 18")
         val list = search.views.manualInputList
-        waitFor { list.adapter?.itemCount == 1 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // the list holds the map's last suggestions (Невский проспект, 28) until the backend answers the new search
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.adapter?.itemCount == 1 && (list.getChildAt(0) as TextView).text.startsWith("Тверская улица, 18") }
         list.getChildAt(0).performClick()
         waitFor { brand.bottom().views.addressText.text.toString() == "Тверская улица, 18" }
     }
