@@ -17,6 +17,9 @@ import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.product.ProductFragment
+import com.dorsaza.tanuki.ui.profile.AuthSignInFragment
+import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
+import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -147,10 +150,18 @@ class ProductTest : ProfileTestBase() {
     }
 
     @Test
-    fun aSignedOutAddAsksForTheSignInAndAddsNothing() {
+    fun aSignedOutAddAsksForTheSignInAddingNothingAndTheSignInLeadsBackToTheCardWhoseAddThenWorks() {
         val card = openProduct(1, "Калифорния с крабом", signedIn = false)
         card.findViewById<View>(R.id.addToCartButton).performClick()
         settle { destination == R.id.authSignInFragment } // the sign-in prompt, the auth graph's start
         assertEquals(null, basket)
+        shown<AuthSignInFragment>().requireView().findViewById<View>(R.id.signInButton).performClick()
+        settle { destination == R.id.authPhoneFragment && shown<AuthPhoneFragment>().authViewModel.state.value.masks.isNotEmpty() }
+        shown<AuthPhoneFragment>().send("9990007003")
+        settle { destination == R.id.authVerificationCodeFragment }
+        shown<AuthVerificationCodeFragment>().enter(backend.lastSignInCode("79990007003"))
+        settle { destination == R.id.productFragment } // the card that asked, not the brand screen
+        shown<ProductFragment>().requireView().findViewById<View>(R.id.addToCartButton).performClick()
+        settle { basket?.orderItems?.singleOrNull()?.id == 102 }
     }
 }
