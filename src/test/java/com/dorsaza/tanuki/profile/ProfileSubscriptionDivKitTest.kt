@@ -42,21 +42,43 @@ class ProfileSubscriptionDivKitTest : ProfileTestBase() {
         val profile = openProfile()
         profile.tapRow("Подписка")
         waitFor { profile.parentFragmentManager.fragments.any { it is ProfileSubscriptionDivKitFragment } }
-        val screen = profile.shown<ProfileSubscriptionDivKitFragment>()
+        var screen = profile.shown<ProfileSubscriptionDivKitFragment>()
         waitFor { screen.shows("Подписка «Без доставки»") && screen.shows("Бесплатная доставка всех заказов") }
         assertEquals(false, screen.shows("Отменить подписку"))
 
-        // The main button opens the payment page; paid, the form shows the subscription and its cancel link.
-        screen.binding().mainButtonBottom.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val pay = profile.shown<PaymentCardSubscriptionFragment>()
-        waitFor { shadowOf(pay.binding.paymentWebView).lastLoadedUrl?.contains("subscription/pay/") == true }
+        // The main button opens the payment page, again after the page is left unpaid by the back key, in the same
+        // open of the form and after it is opened again; paid, the form shows the subscription and its cancel link.
+        lateinit var pay: PaymentCardSubscriptionFragment
+        fun openPage() {
+            screen.binding().mainButtonBottom.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            pay = profile.shown()
+            waitFor { shadowOf(pay.binding.paymentWebView).lastLoadedUrl?.contains("subscription/pay/") == true }
+        }
+        openPage()
+        pressBack()
+        waitFor { screen.isResumed }
+        openPage()
+        pressBack()
+        waitFor { screen.isResumed }
+        pressBack()
+        waitFor { profile.isResumed }
+        profile.tapRow("Подписка")
+        waitFor { profile.parentFragmentManager.fragments.any { it is ProfileSubscriptionDivKitFragment && it.isResumed } }
+        screen = profile.shown()
+        waitFor { screen.shows("Подписка «Без доставки»") }
+        openPage()
         OkHttpClient().newCall(Request.Builder().url(shadowOf(pay.binding.paymentWebView).lastLoadedUrl)
             .post(FormBody.Builder().build()).build()).execute().close()
         (pay.binding.paymentWebView.webViewClient as SubscriptionWebViewClient).handleUrl(backend.baseUrl() + "subscription/success")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitFor { screen.isResumed && screen.shows("Подписка оформлена") && screen.shows("Отменить подписку") }
         assertEquals(View.GONE, screen.binding().mainButtonBottom.visibility)
+        pressBack() // the profile's row tells the bought subscription
+        waitFor { profile.isResumed && profile.views.subscriptionTextView.text.startsWith("299 ₽ спишется") }
+        profile.tapRow("Подписка")
+        screen = profile.shown()
+        waitFor { screen.shows("Отменить подписку") }
 
         // The layout's cancel link asks the question; confirmed, the subscription is cancelled.
         screen.binding().divContainer.texts().single { it.text.toString() == "Отменить подписку" }.performClick()

@@ -35,26 +35,35 @@ class ProfileSubscriptionTest : ProfileTestBase() {
         var screen = profile.shown<ProfileSubscriptionFragment>()
         waitFor { screen.views.titleText.text.toString() == "Подписка «Без доставки»" }
 
-        // An unpaid page, left by the back key or by its failure address, leaves the subscription as it was.
-        screen.views.mainButtonBottom.performClick()
-        later()
-        val first = profile.shown<PaymentCardSubscriptionFragment>()
-        waitFor { shadowOf(first.binding.paymentWebView).lastLoadedUrl?.contains("subscription/pay/") == true }
+        // An unpaid page, left by the back key or by its failure address, leaves the subscription as it was; the
+        // button opens the page again, in the same open of the screen and after the screen is opened again.
+        assertEquals("Оформить за 299 ₽", screen.views.mainButtonBottom.text.toString())
+        lateinit var pay: PaymentCardSubscriptionFragment
+        fun openPage() {
+            screen.views.mainButtonBottom.performClick()
+            later(); later()
+            pay = profile.shown() // it stays: the page before's end does not end it
+            waitFor { shadowOf(pay.binding.paymentWebView).lastLoadedUrl?.contains("subscription/pay/") == true }
+        }
+        openPage()
         pressBack()
         waitFor { screen.isResumed }
-        screen.views.mainButtonBottom.performClick()
-        later(); later()
-        var pay = profile.shown<PaymentCardSubscriptionFragment>() // it stays: the page before's end does not end it
+        openPage()
+        pressBack()
+        waitFor { screen.isResumed }
+        pressBack()
+        waitFor { profile.isResumed }
+        profile.tapRow("Подписка")
+        screen = profile.shown()
+        waitFor { screen.views.titleText.text.toString() == "Подписка «Без доставки»" }
+        openPage()
         (pay.binding.paymentWebView.webViewClient as SubscriptionWebViewClient).handleUrl(backend.baseUrl() + "subscription/error")
         later()
         waitFor { screen.isResumed }
         assertEquals("Подписка «Без доставки»", screen.views.titleText.text.toString())
 
         // The user pays on the acquirer's page, which then goes to its success address.
-        screen.views.mainButtonBottom.performClick()
-        later()
-        pay = profile.shown<PaymentCardSubscriptionFragment>()
-        waitFor { shadowOf(pay.binding.paymentWebView).lastLoadedUrl?.contains("subscription/pay/") == true }
+        openPage()
         val page = shadowOf(pay.binding.paymentWebView).lastLoadedUrl
         OkHttpClient().newCall(Request.Builder().url(page).post(FormBody.Builder().build()).build()).execute().close()
         (pay.binding.paymentWebView.webViewClient as SubscriptionWebViewClient).handleUrl(backend.baseUrl() + "subscription/success")
