@@ -30,6 +30,12 @@ import com.dorsaza.tanuki.brand.allowOnMap
 import com.dorsaza.tanuki.brand.openProfileHost
 import com.dorsaza.tanuki.brand.shownMap
 import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.row
+import com.dorsaza.tanuki.brand.tap
+import com.dorsaza.tanuki.ui.menu.MenuFragment
+import unnamed.MenuViewModel
+import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.PriceModel
@@ -122,6 +128,35 @@ class CheckoutTest : BasketTestSupport() {
             .filterIsInstance<ProfileOrdersListFragment>().single()
         val list = history.requireView().findViewById<RecyclerView>(R.id.list).adapter as OrdersAdapter
         settle { list.items.singleOrNull()?.id == order.getInt("id") }
+    }
+
+    @Test
+    fun aGuestsCheckoutButtonAsksForTheSignInWhoseCodeLeadsBackToTheBasketWhereTheOrderIsPlaced() {
+        activity = launchMain().get()
+        openBrandMenu(activity, 1)
+        settle { destination == R.id.menuV2Fragment && (screens(activity).filterIsInstance<MenuFragment>().last().getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        // a guest's basket: the rolls' category, its row's add, its cart button
+        row(screens(activity).filterIsInstance<MenuFragment>().last().getMenuRecycler()!!, "Роллы").performClick()
+        settle { destination == R.id.menuV2CategoryFragment && screens(activity).last().view?.findViewById<RecyclerView>(R.id.category_products)?.adapter?.itemCount == 3 }
+        row(screens(activity).last().requireView().findViewById(R.id.category_products), "Калифорния с крабом").findViewById<View>(R.id.productAdd).performClick()
+        settle { GlobalContext.get().get<MenuViewModel>().basket.value != null }
+        screens(activity).last().requireView().findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { destination == R.id.basketFragment }
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        // the prompt goes on to the phone screen that the basket asked for; the code leads back to the basket
+        fun shown() = screens(activity).last { it.view != null }
+        settle { destination == R.id.authPhoneFragment && (shown() as AuthPhoneFragment).authViewModel.state.value.masks.isNotEmpty() }
+        type(shown().requireView(), "phone", "9990007731")
+        tap((shown().requireView() as ViewGroup).getChildAt(0), "Получить код")
+        settle { destination == R.id.authVerificationCodeFragment }
+        shown().requireView().findViewById<EditText>(R.id.digit1EditText).setText(backend.lastSignInCode("79990007731"))
+        settle { destination == R.id.basketFragment }
+        checkout(activity)
+        pickUp(activity)
+        pickPayment("Наличн", 2)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.profileOrdersListFragment }
+        assertEquals(1, orders().length())
     }
 
     @Test

@@ -326,6 +326,11 @@ class BasketFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the sign-in that the basket asks for opens as the guest's promo code opens it; its prompt goes on to the phone
+        // screen, and the code pops back to the basket
+        router().secondaryScreen.observeChanges(viewLifecycleOwner) {
+            if (it is ScreenProvider.AUTH_PHONE_WITH_BASKET) mainNavController().navigate(BasketFragmentDirections.startMain().setNavigationDirection(SignIn))
+        }
 
         views.appBarCompose.apply {
             setViewCompositionStrategy(LocationPriority.viewTreeStrategy)
@@ -360,7 +365,9 @@ class BasketFragment :
         }
 
         views.checkoutButton.setOnClickListener {
-            findNavController().navigate(BasketFragmentDirections.actionBasketToCheckout())
+            // a guest is asked to sign in first (the observer set in onViewCreated opens the sign-in)
+            if (profileViewModel.isLoggedIn) findNavController().navigate(BasketFragmentDirections.actionBasketToCheckout())
+            else router().openScreen(ScreenProvider.AUTH_PHONE_WITH_BASKET())
         }
 
         views.toMenuButton.setOnClickListener {
