@@ -55,7 +55,8 @@ fun AppTest.signIn(activity: MainActivity, phone: String = "+7999" + (1000000..9
     val window = screens(activity).filterIsInstance<ProfileNavHostContainerDialog>().single().dialog!!.window!!
     listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     waitFor { host() == null && activity.navController().currentDestination?.id == R.id.brand }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    // the loads that the sign-in started (the profile) arrive before the test goes on, so none lands over a later change
+    waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); GlobalContext.get().get<OkHttpClient>().dispatcher.runningCallsCount() == 0 }
     return screens(activity).last() as BrandFragment
 }
 
