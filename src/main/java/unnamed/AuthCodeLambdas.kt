@@ -56,6 +56,7 @@ class AuthCodeObserverLambda(private val fragment: AuthVerificationCodeFragment,
             // Signed in: the auth screens (from the sign-in prompt, where the graph starts) leave the back stack and the
             // screen before them shows; the host that shows the graph alone (the brand screen's Профиль) closes
             3 -> if (value == true) {
+                fragment.viewModel.verificationState.value = false // consumed: the activity's next code screen starts signed out
                 // specials: a guest whose quiz gate asked for the sign-in goes on to that quiz (AuthCodeResultHandler's return)
                 val quiz = SpecialGate.previousScreen
                 if (quiz is ScreenProvider.SPECIAL_PROMO) {

@@ -238,7 +238,7 @@ interface MenuViewActions
 /** The screens that a view model opens without a fragment. */
 class ScreenAccessor(private val navigator: ScreenNavigator) {
     fun screens() = this
-    fun authScreen(): ScreenProvider = ScreenProvider.AUTH_PHONE_WITH_BASKET()
+    fun authScreen(): ScreenProvider = ScreenProvider.AUTH_PHONE_WITH_PRODUCT() // the product card's bookmark, its one caller
 
     companion object {
         val instance: ScreenAccessor? get() = GlobalContext.getOrNull()?.getOrNull<ScreenAccessor>()

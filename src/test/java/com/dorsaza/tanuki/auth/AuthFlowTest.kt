@@ -52,7 +52,6 @@ class AuthFlowTest : ProfileTestBase() {
         code.enter(sent)
         // the sign-in leads on to what the user came for with the brand screen's Профиль: the profile
         assertEquals(R.id.profileFragment, signedIn().findNavController().currentDestination?.id)
-        assertEquals(true, code.viewModel.verificationState.value)
         assertNotNull(koin.get<AppPreferences>().getToken())
         waitFor { koin.get<ProfileRepositoryImpl>().profile.value?.id != null }
     }

@@ -150,17 +150,23 @@ class ProductTest : ProfileTestBase() {
     }
 
     @Test
-    fun aSignedOutAddAsksForTheSignInAddingNothingAndTheSignInLeadsBackToTheCardWhoseAddThenWorks() {
+    fun aSignedOutAddOrBookmarkAsksForTheSignInAddingNothingAndTheSignInLeadsBackToTheCardWhoseAddAndBookmarkThenWork() {
         val card = openProduct(1, "Калифорния с крабом", signedIn = false)
         card.findViewById<View>(R.id.addToCartButton).performClick()
         settle { destination == R.id.authSignInFragment } // the sign-in prompt, the auth graph's start
         assertEquals(null, basket)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { destination == R.id.productFragment }
+        shown<ProductFragment>().requireView().findViewById<View>(R.id.bookmarkButton).performClick() // the bookmark asks, too
+        settle { destination == R.id.authSignInFragment }
         shown<AuthSignInFragment>().requireView().findViewById<View>(R.id.signInButton).performClick()
         settle { destination == R.id.authPhoneFragment && shown<AuthPhoneFragment>().authViewModel.state.value.masks.isNotEmpty() }
         shown<AuthPhoneFragment>().send("9990007003")
         settle { destination == R.id.authVerificationCodeFragment }
         shown<AuthVerificationCodeFragment>().enter(backend.lastSignInCode("79990007003"))
         settle { destination == R.id.productFragment } // the card that asked, not the brand screen
+        shown<ProductFragment>().requireView().findViewById<View>(R.id.bookmarkButton).performClick()
+        waitFor { favourites(1).any { it.id == 102 } }
         shown<ProductFragment>().requireView().findViewById<View>(R.id.addToCartButton).performClick()
         settle { basket?.orderItems?.singleOrNull()?.id == 102 }
     }

@@ -17,7 +17,7 @@ import unnamed.ProfileRepositoryImpl
 class ProfileLogoutTest : ProfileTestBase() {
 
     @Test
-    fun theLogoutSheetsButtonDropsTheSessionAndThePhone() {
+    fun theLogoutSheetsButtonDropsTheSessionAndThePhoneAndASecondSignInWorks() {
         startSignedIn("+79995554433")
         val profile = openProfile()
         waitFor { profile.views.phoneTextView.text.toString() == "+7 999 555-44-33" }
@@ -34,5 +34,9 @@ class ProfileLogoutTest : ProfileTestBase() {
         // a guest's profile: the sign-in prompt, in the profile's place
         waitFor { profileHost()?.childFragmentManager?.fragments?.any { it is AuthSignInFragment && it.view != null } == true }
         assertEquals(R.id.authSignInFragment, profileHost()!!.navController.currentDestination?.id)
+        // a second sign-in in the same run: its code screen stays until the code is typed, and the profile shows signed in
+        inHost<AuthSignInFragment>().openPhone().codeScreen("9995554433").enter(backend.lastSignInCode("79995554433"))
+        val again = signedIn()
+        waitFor { again.views.phoneTextView.text.toString() == "+7 999 555-44-33" }
     }
 }
