@@ -121,6 +121,9 @@ class CreateBasketUseCase(private val api: ApiInterface, private val store: Conn
         save(api.getBaskets(basket.id, hashMapOf()), basket.brandId)
     }
 
+    /** links: the basket [id] as the backend holds it (a back-to-cart link's), made the one that the picked brand's basket shows. */
+    suspend fun selectBasket(id: String): BasketModel? = lock.withLock { save(api.getBaskets(id, hashMapOf()), brands.getCurrentBrand()?.id) }
+
     private fun save(response: Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>, brandId: Int?): BasketModel? {
         val saved = response.body()?.toModel()
         if (saved == null) {

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
@@ -15,6 +17,11 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.data.network.model.response.PromoResponse
 import com.dorsaza.tanuki.data.network.model.response.toModel
+import com.dorsaza.tanuki.data.network.ApiInterface
+import com.inappstory.sdk.AppearanceManager
+import com.inappstory.sdk.InAppStoryManager
+import com.inappstory.sdk.stories.ui.reader.StoriesGradientObject
+import com.inappstory.sdk.stories.utils.Sizes
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -71,8 +78,14 @@ class DeepLinkViewModel : BaseViewModel() {
         val uri = Uri.parse(link)
         val segments = uri.pathSegments
         val nav = navigator
+        val activity = activityBinding.activity
         when {
             uri.lastPathSegment == "splash" -> navigationEvents.postValue(R.id.splashFragment)
+            "main" in segments -> nav.setSecondaryScreen(ScreenProvider.MAIN_BRAND_FORCED)
+            // the spring tarot's product (its id in the menu), on the picked brand's menu
+            "tarot-spring" in segments -> GlobalContext.get().get<BrandViewModel>().selectedBrand.value?.staticName?.let { brand ->
+                whenBrandsLoaded(brand) { GlobalContext.get().get<ProductViewModel>().parseDeepLink(brand, "38184207") }
+            }
             "webview_inapp" in segments || "webview-in-app" in segments -> {
                 val url = if ("webview_inapp" in segments) link
                     .substringAfter(
@@ -86,6 +99,29 @@ class DeepLinkViewModel : BaseViewModel() {
             // specials: a link to the wheel opens it in the special's promo sheet (PromoNavHostContainer), as
             // ServiceRepository's openPromoDialog(PromoModel.wheelAction) does
             "actionsWheel" in segments || "actions-wheel" in segments -> navigationEvents.postValue(PromoModel.getWheelAction().isSpecial)
+            "subscription" in segments -> nav.setSecondaryScreen(if (signedIn()) ScreenProvider.PROFILE_SUBSCRIPTION() else signIn(ScreenProvider.AUTH_PHONE_WITH_SUBSCRIPTION()))
+            // a story or a game of InAppStory, over the brand screen
+            "open-story" in segments -> {
+                val context = activity ?: return
+                if (nav.currentScreen.value !is ScreenProvider.MAIN_BRAND) nav.setSecondaryScreen(ScreenProvider.MAIN_BRAND())
+                InAppStoryManager.getInstance().showStory(
+                    link.substringAfter("/open-story/"),
+                    context,
+                    AppearanceManager().csListItemMargin(Sizes.dpToPxExt(6, context))
+                        .csTimerGradientEnable(true).csTimerGradient(
+                            StoriesGradientObject().csColors(mutableListOf(Color.parseColor("#4D000000"), Color.parseColor("#00000000")))
+                        )
+                        .csStoryReaderPresentationStyle(0)
+                        .csCloseIcon(R.drawable.ic_close_white)
+                        .csStoryReaderAnimation(3)
+                        .csListItemInterface(StoryListItemHolder(context, 1, false))
+                )
+            }
+            "open-game" in segments -> {
+                val context = activity ?: return
+                if (nav.currentScreen.value !is ScreenProvider.MAIN_BRAND) nav.setSecondaryScreen(ScreenProvider.MAIN_BRAND())
+                InAppStoryManager.getInstance().openGame(link.substringAfter("/open-game/"), context)
+            }
             // a promo (".../actions/{id}", as a banner or a push holds it): the city's promo of that id, its promos loaded first when it is not there
             "actions" in segments -> {
                 segments.lastOrNull()?.toIntOrNull()?.let { id ->
@@ -101,6 +137,8 @@ class DeepLinkViewModel : BaseViewModel() {
                     }
                 }
             }
+            // a brand's restaurants: their screen, the brand picked
+            "restaurants" in segments -> whenBrandsLoaded(segments.first(), R.id.restaurantsFragment) {}
             "product" in segments -> {
                 whenBrandsLoaded(segments.first()) {
                     GlobalContext.get().get<ProductViewModel>().parseDeepLink(segments.first(), segments.last())
@@ -111,6 +149,7 @@ class DeepLinkViewModel : BaseViewModel() {
                     GlobalContext.get().get<MenuViewModel>().parseDeepLink(segments.last())
                 }
             }
+            "store" in segments && "play.google.com" in segments -> activity?.let(ActivityHelper::openPlayStore)
             // tips: a link to an order's feedback (".../feedback/{orderId}", as a push sends it) shows that
             // order on the tips screen, with its tips page loaded, in the tips container
             "feedback" in segments -> segments.lastOrNull()?.toIntOrNull()?.let { feedId ->
@@ -126,7 +165,52 @@ class DeepLinkViewModel : BaseViewModel() {
                 }) ?: navigationEvents.postValue(R.id.tipsNavHostContainer)
                 orders?.load(null)
             }
+            // the dialer, with the link's phone
+            "tel:" in segments -> activity?.let { ContactController().openSupport(it, segments.last().substringAfter("+", segments.last())) }
+            // a page in the browser
+            "webview" in segments -> activity?.let { RelationTextFormatter.openUrl(it, link.substringAfter("/webview/")) }
+            // an order (".../profiles/orders/{id}"): its details once the user's orders hold it; the orders' list
+            "profiles" in segments -> {
+                val orderId = segments.last().toIntOrNull()
+                if ("orders" in segments && orderId != null) (activity as? ComponentActivity)?.getViewModel<OrderCancellationViewModel>()?.let { orders ->
+                    orders.cancelResult.whenFound({ list -> list.orEmpty().any { it.id == orderId } }) {
+                        orders.cancelOrder(orderId)
+                        nav.setSecondaryScreen(ScreenProvider.PROFILE_ORDER_DETAIL())
+                    }
+                    orders.load(null)
+                }
+                if ("orders" in segments && orderId == null) nav.setSecondaryScreen(ScreenProvider.PROFILE_ORDER_LIST())
+            }
+            "profile" in segments -> nav.setSecondaryScreen(ScreenProvider.PROFILE_MAIN())
+            "phoneCall" in segments || "phone-call" in segments -> activity?.let { ContactController().openSupport(it, segments.last()) }
+            // a basket (".../{brand}/back-to-cart/{basketId}", as the backend holds it): the basket screen, on that brand's menu
+            "backToCart" in segments || "back-to-cart" in segments -> whenBrandsLoaded(segments.first()) {
+                launchScope().launch {
+                    GlobalContext.get().get<CreateBasketUseCase>().selectBasket(segments.last())
+                    nav.setSecondaryScreen(ScreenProvider.BASKET_MENU())
+                }
+            }
+            "latest-cart" in segments -> launchScope().launch { latestCart() }
+            "loyalty" in segments -> nav.setSecondaryScreen(ScreenProvider.LOYALTY_PROGRAM())
+            "referral" in segments -> if (signedIn()) nav.setSecondaryScreen(ScreenProvider.PROFILE_PROMO_CODE_FRIEND_FRAGMENT())
+            "promocodes" in segments -> nav.setSecondaryScreen(if (signedIn()) ScreenProvider.PROFILE_PROMOCODES() else signIn(ScreenProvider.AUTH_PHONE_WITH_PROMOCODES()))
+            "bonuses-history" in segments -> nav.setSecondaryScreen(if (signedIn()) ScreenProvider.BONUSES_HISTORY() else signIn(ScreenProvider.AUTH_PHONE_BONUSES_HISTORY()))
         }
+    }
+
+    private fun signedIn() = GlobalContext.get().get<ProfileViewModel>().isAuthorized()
+
+    /** A guest's sign-in [screen] (AUTH_PHONE_WITH_*), recorded as the screen now: the code screen's return (leadOn) leads on from it. */
+    private fun signIn(screen: ScreenProvider) = screen.also { navigator.setPrimaryScreen(it) }
+
+    /** The user's last basket that holds lines (of the brands served at the user's point, in their city), opened as its back-to-cart link. */
+    private suspend fun latestCart() {
+        val brands = GlobalContext.get().get<BrandViewModel>().brands.value ?: return
+        val city = brands.firstOrNull()?.city?.id ?: return
+        val baskets = runCatching { GlobalContext.get().get<ApiInterface>().getLastBaskets(city).await().body() }.getOrNull() ?: return
+        val basket = baskets.firstOrNull { it.orderItems?.isNotEmpty() == true } ?: return
+        val brand = brands.find { it.id == basket.brandId }?.staticName ?: return
+        handleLink(GlobalContext.get().get<Context>().getString(R.string.deeplink_back_to_card, brand, basket.id))
     }
 
     /** The city's promos (the city of the picked brand, else of the brands served at the user's point), then [then]. */
@@ -154,15 +238,15 @@ class DeepLinkViewModel : BaseViewModel() {
     }
 
     /** The brands served at the user's point once the brand screen has them; the one of [staticName] is picked. */
-    fun whenBrandsLoaded(staticName: String, callback: () -> Unit) =
-        GlobalContext.get().get<BrandViewModel>().brands.whenFound({ it.isNotEmpty() }) { selectBrand(staticName, callback) }
+    fun whenBrandsLoaded(staticName: String, screen: Int = R.id.nav_menu, callback: () -> Unit) =
+        GlobalContext.get().get<BrandViewModel>().brands.whenFound({ it.isNotEmpty() }) { selectBrand(staticName, screen, callback) }
 
-    /** The brand of [brandStaticName] picked and its menu opened, then [callback]. */
-    private fun selectBrand(brandStaticName: String, callback: () -> Unit) {
+    /** The brand of [brandStaticName] picked and its [screen] opened (its menu), then [callback]. */
+    private fun selectBrand(brandStaticName: String, screen: Int, callback: () -> Unit) {
         val brandViewModel = GlobalContext.get().get<BrandViewModel>()
         val brand = brandViewModel.brands.value?.find { it.staticName == brandStaticName } ?: return
         brandViewModel.selectBrand(brand)
-        navigationEvents.postValue(R.id.nav_menu)
+        navigationEvents.postValue(screen)
         callback()
     }
 
