@@ -15,6 +15,9 @@ import com.dorsaza.tanuki.ui.web.WebViewFragment
 import java.time.Duration
 import unnamed.BrandViewModel
 import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.pm.ActivityInfo
+import org.robolectric.android.controller.ActivityController
 import android.content.Intent
 import androidx.core.os.bundleOf
 import cloud.mindbox.mobile_sdk.Mindbox
@@ -45,12 +48,28 @@ fun registeredFirebaseService(): FirebaseMessagingService {
     return Robolectric.buildService(Class.forName(found.serviceInfo.name) as Class<FirebaseMessagingService>).create().get()
 }
 
-/** A push of [link] (none: a push without one) handed to the registered Firebase service: the intent of the notification that it shows. */
-fun pushed(link: String?): Intent {
+/** A push of [link] (none: a push without one) handed to the registered Firebase service: the tap of the notification that it shows. */
+fun notified(link: String?): PendingIntent {
     val service = registeredFirebaseService()
     val manager = service.getSystemService(NotificationManager::class.java).apply { cancelAll() }
     service.onMessageReceived(RemoteMessage.Builder("s@fcm").setData(mapOf("source" to "Tanuki", "title" to "Tanuki", "body" to "Push") + listOfNotNull(link?.let { "deeplink" to it })).build())
-    return shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+    return shadowOf(manager).allNotifications.single().contentIntent
+}
+
+/** The intent of the notification of a push of [link]. */
+fun pushed(link: String?): Intent = shadowOf(notified(link)).savedIntent
+
+/**
+ * The notification of a push of [link] tapped while [running] shows, as the system delivers it: the intent that it starts goes
+ * to the running activity's onNewIntent when the manifest's launch mode reuses it, else to a new MainActivity; that one is returned.
+ */
+fun tapped(running: ActivityController<MainActivity>, link: String?): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    notified(link).send()
+    val intent = shadowOf(app).nextStartedActivity
+    if (app.packageManager.getActivityInfo(intent.component!!, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) return running.newIntent(intent).get()
+    running.pause().stop() // a new one in front
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }
 
 /** The Firebase and Huawei services: a push is shown, its tap opens MainActivity on its link, tokens go to the push service (Mindbox). */
@@ -87,24 +106,30 @@ class PushRoutersTest : ProfileTestBase() {
     }
 
     @Test
-    fun webMenuAndProductPushesOpenTheirScreens() {
+    fun promoWebMenuAndProductPushesTappedWhileTheAppRunsOpenTheirScreensInIt() {
         val controller = launchMain().also { started = it }
         val activity = controller.get()
         openBrand(activity)
-        controller.newIntent(pushed("tanuki://app/webview-in-app/https://tanuki.example/franchise"))
+        // each tap goes to the running activity (the manifest's launch mode reuses it), over the brand screen
+        tapped(controller, "tanuki://app/actions/1")
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); promoCard(activity) != null }
+        assertEquals("10% на роллы", promoCard(activity)!!.findViewById<TextView>(R.id.promoTitle).text.toString())
+        pressBack()
+        waitFor { activity.navController().currentDestination?.id == R.id.brand }
+        tapped(controller, "tanuki://app/webview-in-app/https://tanuki.example/franchise")
         fun web() = screens(activity).filterIsInstance<WebViewFragment>().firstOrNull { it.view != null }
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); web() != null }
         assertEquals("https://tanuki.example/franchise", shadowOf(web()!!.views.webView).lastLoadedUrl)
         pressBack()
         waitFor { web() == null }
         // a brand's category: that brand's menu, the category picked in its tabs
-        controller.newIntent(pushed("tanuki://app/sushi/menu/sets"))
+        tapped(controller, "tanuki://app/sushi/menu/sets")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.menuV2Fragment }
         val tabs = screens(activity).last().requireView().findViewById<RecyclerView>(R.id.categories_scroll_container)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.findViewHolderForAdapterPosition(1)?.itemView?.isActivated == true }
         assertEquals(listOf("Суши Дом", "Сеты"), listOf(GlobalContext.get().get<BrandViewModel>().selectedBrand.value!!.title, texts(tabs.findViewHolderForAdapterPosition(1)!!.itemView).single()))
         // a brand's product: its card, from that brand's menu
-        controller.newIntent(pushed("tanuki://app/burger/product/cheeseburger"))
+        tapped(controller, "tanuki://app/burger/product/cheeseburger")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.productFragment }
         val card = screens(activity).filterIsInstance<ProductFragment>().single().requireView()
         waitFor { card.findViewById<TextView>(R.id.titleText).text == "Чизбургер" }

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.push.pushed
+import com.dorsaza.tanuki.push.tapped
 import com.dorsaza.tanuki.ui.map.RequestGeoPermissionDialog
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -109,7 +110,7 @@ class QuizTest : ProfileTestBase() {
         assertTrue(activity.navController().currentBackStack.value.none { it.destination.id in listOf(R.id.specialGate, R.id.authSignInFragment, R.id.authPhoneFragment) })
         // closed, then a wheel push: the wheel's back key goes back to the brand screen
         pressBack()
-        controller.newIntent(pushed("tanuki://app/actions-wheel"))
+        tapped(controller, "tanuki://app/actions-wheel")
         shown(R.id.wheelFragment)
         pressBack()
         waitFor { activity.navController().currentDestination?.id == R.id.brand }

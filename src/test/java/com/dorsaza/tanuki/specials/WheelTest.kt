@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.profile.ProfileTestBase
-import com.dorsaza.tanuki.push.pushed
+import com.dorsaza.tanuki.push.tapped
 import com.dorsaza.tanuki.ui.promo.special.wheel.WheelFragment
 import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
 import java.time.Duration
@@ -31,13 +31,13 @@ class WheelTest : ProfileTestBase() {
     @Test
     fun aWheelPushOpensTheWheelOnceAndNotAgainOnLaterStarts() {
         startSignedIn()
-        started.newIntent(pushed("tanuki://app/actions-wheel"))
+        tapped(started, "tanuki://app/actions-wheel")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); sheet()?.navHost()?.childFragmentManager?.fragments?.any { it is WheelFragment && it.view != null } == true }
         pressBack()
         waitFor { sheet() == null }
         // home, then back by a later push that has no link: the activity starts again, on the brand screen
         started.pause().stop()
-        started.newIntent(pushed(null))
+        tapped(started, null)
         started.restart().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(null, sheet())
