@@ -148,9 +148,11 @@ class QuizTest : ProfileTestBase() {
         val details = shown(R.id.quizPromoDetailsFragment)
         waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
         assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
-        // the details' back (their toolbar's) goes back to the result, whose "close" button closes the quiz's sheet
+        // the details' back (their toolbar's) goes back to the result, whose "close" button closes the quiz's sheet only: the brand screen shows, with the address taken on the map
         details.findViewById<View>(R.id.toolbarBack).performClick()
         result().second.first { it.text == "Закрыть" }.performClick()
-        waitFor { activity.navController().currentDestination?.id != R.id.promoNavHostContainer }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.brand, activity.navController().currentDestination?.id)
+        assertEquals("Тверская улица, 7", activity.findViewById<TextView>(R.id.addressText).text.toString())
     }
 }

@@ -42,8 +42,8 @@ class QuizAnswerResultFragment : NavigableScreen(R.layout.fragment_quiz_answer_r
             views.correctAnswer.text =
                 getString(R.string.quiz_error_correct_answer, formattedCorrectAnswers)
         }
-        // "close" ends the quiz: its sheet closes, as the error screen's end does
-        viewModel.close.observe(this) { requireActivity().removeFragment(0L) }
+        // "close" ends the quiz: its sheet closes, as the error screen's end does (observed by the view, made again on return from the promo's details)
+        viewModel.close.observe(viewLifecycleOwner) { requireActivity().removeFragment(0L) }
     }
 
     override fun observeScreen() {
