@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.push.pushed
+import com.dorsaza.tanuki.push.tapped
 import com.dorsaza.tanuki.ui.map.RequestGeoPermissionDialog
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -109,7 +110,7 @@ class QuizTest : ProfileTestBase() {
         assertTrue(activity.navController().currentBackStack.value.none { it.destination.id in listOf(R.id.specialGate, R.id.authSignInFragment, R.id.authPhoneFragment) })
         // closed, then a wheel push: the wheel's back key goes back to the brand screen
         pressBack()
-        controller.newIntent(pushed("tanuki://app/actions-wheel"))
+        tapped(controller, "tanuki://app/actions-wheel")
         shown(R.id.wheelFragment)
         pressBack()
         waitFor { activity.navController().currentDestination?.id == R.id.brand }
@@ -147,9 +148,11 @@ class QuizTest : ProfileTestBase() {
         val details = shown(R.id.quizPromoDetailsFragment)
         waitFor { details.findViewById<TextView>(R.id.title).text == "Викторина знатоков" }
         assertEquals("Участвуют ответившие правильно хотя бы на два вопроса", details.findViewById<TextView>(R.id.label).text)
-        // the details' back (their toolbar's) goes back to the result, whose "close" button closes the quiz's sheet
+        // the details' back (their toolbar's) goes back to the result, whose "close" button closes the quiz's sheet only: the brand screen shows, with the address taken on the map
         details.findViewById<View>(R.id.toolbarBack).performClick()
         result().second.first { it.text == "Закрыть" }.performClick()
-        waitFor { activity.navController().currentDestination?.id != R.id.promoNavHostContainer }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.brand, activity.navController().currentDestination?.id)
+        assertEquals("Тверская улица, 7", activity.findViewById<TextView>(R.id.addressText).text.toString())
     }
 }
