@@ -385,6 +385,8 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             }
             fragment.paymentAdapter.submitList(methods)
             fragment.showPaymentBenefit(methods.firstOrNull { it.isSelected }?.benefit)
+            // a basket without a delay notice hides the error bar (a refused promo code's, once a code is accepted)
+            if (basket.delayNotifications?.firstOrNull() == null) views.errorContainer.isVisible = false
             views.sumText.text = basket.getActualSum.valueWithCurrency(basket.sum.currency)
             views.infoButton.isEnabled = true
             if (basket.isAsap) fragment.updateDeliveryTimeText()

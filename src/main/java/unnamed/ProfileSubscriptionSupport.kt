@@ -40,7 +40,8 @@ class RenewViewModel(val api: ApiInterface) : BaseViewModel() {
     val repository: ApiInterface get() = api
     val infoState = MutableStateFlow<SubscriptionInfoModel?>(null)
     val loading = CacheMap(false)
-    val error = CacheMap<String>()
+    /** Each error once: a screen opened again does not take the last open's error. */
+    val error = EventData<String?>()
     val confirmResult = CacheMap<Unit>()
     val loadingCache = CacheMap(false)
     val successCache = CacheMap<Boolean?>()

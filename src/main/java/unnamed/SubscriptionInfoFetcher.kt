@@ -4,6 +4,8 @@ import com.dorsaza.tanuki.data.network.model.Result
 import com.dorsaza.tanuki.data.network.model.ServerException
 import com.dorsaza.tanuki.data.network.model.response.SubscriptionInfoResponse
 import com.dorsaza.tanuki.data.network.model.response.toModel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import retrofit2.Response
 import timber.log.Timber
 
@@ -53,8 +55,8 @@ class SubscriptionInfoFetcher(val viewModel: RenewViewModel) {
                 val err = outcome.error
                 val message = err.exceptionMessage
                 // Failures are posted as a resource mapped from the exception message, never
-                // rethrown.
-                viewModel.error.value = message
+                // rethrown; a load cancelled by a newer one is no failure.
+                if (currentCoroutineContext().isActive) viewModel.error.value = message
             }
         }
     }

@@ -472,10 +472,13 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     @Test
-    fun anUnknownPromoCodeShowsTheBackendsRefusal() {
+    fun anUnknownPromoCodeShowsTheBackendsRefusalWhichAGoodCodeHides() {
         openCheckout()
         sendPromo(activity, "NOSUCHCODE")
         settle { activity.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE && basket.basketState.value!!.promocode == null }
         assertEquals("Промокод не найден", activity.findViewById<TextView>(R.id.errorText).text.toString())
+        // a good code then hides the refusal
+        sendPromo(activity, "SUSHI10")
+        settle { basket.basketState.value!!.promocode == "SUSHI10" && activity.findViewById<View>(R.id.errorContainer).visibility == View.GONE }
     }
 }

@@ -14,6 +14,7 @@ import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.feature.restaurantslist.MainRestaurantListFragment
 import com.dorsaza.tanuki.ui.main.MainActivity
 import com.dorsaza.tanuki.ui.restaurant.RestaurantInfoFragment
+import com.dorsaza.tanuki.ui.view.CustomButton
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,6 +69,7 @@ class RestaurantsListTest : BasketTestSupport() {
         val closes = if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) in listOf(Calendar.FRIDAY, Calendar.SATURDAY)) "23:00" else "22:00"
         assertEquals("Открыто до $closes", card.findViewById<TextView>(R.id.scheduleTextView).text.toString())
 
+        assertEquals("Заберу отсюда", card.findViewById<CustomButton>(R.id.acceptButton).text)
         card.findViewById<View>(R.id.acceptButton).performClick()
         // the restaurants' screens close back to the checkout; saved on the backend
         settle { destination == R.id.deliveryPaymentFragment && basket.basketState.value!!.restaurantId == 2 && basket.basketState.value!!.deliveryTypeId == 3 }

@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.profile
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.view.isVisible
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionQuestionDialog
 import com.dorsaza.tanuki.ui.bottomsheetdialog.subscription.SubscriptionStatusDialog
@@ -74,6 +75,8 @@ class ProfileSubscriptionTest : ProfileTestBase() {
         profile.tapRow("Подписка")
         screen = profile.shown()
         waitFor { screen.views.titleText.text.toString() == "Подписка оформлена" }
+        later() // opened again, it offers no buy under the cancel
+        assertEquals(listOf(true, false), listOf(screen.views.mainButtonScroll.isVisible, screen.views.mainButtonBottom.isVisible))
 
         // Cancelled, it stays until its month ends; renewed, it is active again.
         screen.views.mainButtonScroll.performClick()
