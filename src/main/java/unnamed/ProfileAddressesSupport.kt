@@ -85,12 +85,14 @@ class AddressListClickListener(val fragment: ProfileAddressesListFragment, val c
 }
 
 /**
- * Case 21: back on the address list, the list is loaded again, so it shows what the other screens
- * changed; a picked address opens the change screen, the add button the add-address map.
+ * Case 21: asked for, the address list records itself as the navigator's screen (so a pick in its add
+ * map's search only moves that map) and is loaded again, so it shows what the other screens changed;
+ * a picked address opens the change screen, the add button the add-address map.
  */
 class ScreenLambda(val fragment: ProfileAddressesListFragment, val case: Int) : (Any?) -> Unit {
     override fun invoke(screen: Any?) {
         if (screen is ScreenProvider.PROFILE_ADDRESS_LIST) {
+            fragment.delegate.setCurrentScreen(screen)
             fragment.requireActivity().getViewModel<ProfileViewModel>().loadAddresses()
         } else if (screen is ScreenProvider.PROFILE_ADDRESS_CHANGE) {
             SharedUtils.navigateTo(fragment, NavAction(R.id.action_profileAddressesListFragment_to_profileChangeAddressFragment))

@@ -32,6 +32,9 @@ class BrandTest : AppTest() {
         assertEquals(brands[1], brandViewModel.selectedBrand.value)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { nav.currentDestination?.id == R.id.brand }
+        // the first start's map is not under the brand screen: back there leaves the app
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.isFinishing }
     }
 
     @Test

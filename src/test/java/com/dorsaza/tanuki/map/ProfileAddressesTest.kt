@@ -29,6 +29,7 @@ import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentBasket
+import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
 import unnamed.AddressRepository
 
 /** The profile's address screens, opened from the profile that the brand screen's Профиль opens, signed in, against the backend stand-in. */
@@ -82,8 +83,18 @@ class ProfileAddressesTest : ProfileTestBase() {
         settle { activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString() == "улица Арбат, 20" }
         fun shownIn(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + shownIn(it.childFragmentManager) }
         assertTrue(shownIn(activity.supportFragmentManager).any { it is AddAddressMap2gisFragment && it.isResumed })
+        // a suggestion picked in the map's search moves the map there, and is not yet the delivery address
+        activity.findViewById<View>(R.id.change_address_area).performClick()
+        fun search() = screens(activity).filterIsInstance<FindAddressWithChangeAddressFragmentMain>().firstOrNull { it.view != null }
+        settle { search() != null }
+        search()!!.views.editText.setText("тверская 18")
+        val suggestions = search()!!.views.manualInputList
+        waitFor { suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 1920); (suggestions.getChildAt(0) as TextView?)?.text?.startsWith("Тверская улица, 18") == true }
+        suggestions.getChildAt(0).performClick()
+        settle { search() == null && activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString() == "Тверская улица, 18" }
+        assertEquals("Тверская улица, 7", GlobalContext.get().get<AddressRepository>().currentAddress()!!.address)
         activity.findViewById<View>(R.id.acceptButton).performClick()
-        settle { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "улица Арбат, 20" }
+        settle { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "Тверская улица, 18" }
         activity.findViewById<View>(R.id.addressLayout).performClick()
         waitFor { activity.findViewById<View>(R.id.apartmentError)?.isShown == true }
         activity.findViewById<EditText>(R.id.apartmentInput).setText("7")
@@ -91,14 +102,14 @@ class ProfileAddressesTest : ProfileTestBase() {
         waitFor { activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val saved = runBlocking { GlobalContext.get().get<ApiInterface>().userAddresses().await().body()!!.single() }
-        assertEquals("улица Арбат, 20" to "7", saved.address to saved.apartments)
+        assertEquals("Тверская улица, 18" to "7", saved.address to saved.apartments)
 
         // The next start (a new process) takes the saved address: the brand screen, not the map.
         started.pause().stop().destroy()
         stopKoin()
         RuntimeEnvironment.getApplication().onCreate()
         val next = launchMain().get()
-        waitFor { next.navController().currentDestination?.id == R.id.brand && GlobalContext.get().get<AddressRepository>().currentAddress()?.address == "улица Арбат, 20" }
+        waitFor { next.navController().currentDestination?.id == R.id.brand && GlobalContext.get().get<AddressRepository>().currentAddress()?.address == "Тверская улица, 18" }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.dorsaza.tanuki.ui.map
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
+import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import org.koin.android.ext.android.get
@@ -12,6 +14,7 @@ import unnamed.CityViewModel
 import unnamed.DialogWrapper
 import unnamed.MapNavigationAction
 import unnamed.ScreenNavigator
+import unnamed.mainNavController
 
 // map: what the map screen (MapFragment, MapFragment2GIS) and its location sheet call on themselves.
 
@@ -64,5 +67,9 @@ fun MapFragment2GIS.navigateBack() {
         UserAddressModel(cityId = address.city?.id, address = address.address, region = address.region, lat = address.lat, lon = address.lon, city = address.city),
     )
     val screen = parentFragment as? MapFragment ?: this
-    if (MapFragment.firstLaunch) screen.delegate.navigateTo(ScreenProvider.MAIN_BRAND()) else unnamed.NavigationHelper.findNavController(screen).popBackStack()
+    if (MapFragment.firstLaunch) {
+        // the back stack is cleared before the brand screen replaces it, so BACK there leaves the app
+        screen.delegate.setCurrent(ScreenProvider.MAIN_BRAND())
+        screen.mainNavController().run { navigate(R.id.brand, null, navOptions { popUpTo(graph.id) { inclusive = true } }) }
+    } else unnamed.NavigationHelper.findNavController(screen).popBackStack()
 }
