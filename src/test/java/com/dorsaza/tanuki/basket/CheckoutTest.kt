@@ -193,12 +193,13 @@ class CheckoutTest : BasketTestSupport() {
         val nextDay = (picker.mCalendarDefault.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }
         assertEquals(nextDay.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR))
         picker.views.btnSelectTime.performClick()
+        // the backend takes the time first; the field shows it once the app has the backend's answer
+        val shown = DeliveryDates.formatDay(picked, activity) + ", " + DateFormat.format("HH:mm", picked)
         settle {
             destination == R.id.deliveryPaymentFragment &&
-                !JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getBoolean("isAsap")
+                !JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getBoolean("isAsap") &&
+                activity.findViewById<EditText>(R.id.deliveryTime).text.toString() == shown
         }
-        assertEquals(DeliveryDates.formatDay(picked, activity) + ", " + DateFormat.format("HH:mm", picked),
-            activity.findViewById<EditText>(R.id.deliveryTime).text.toString())
         // two rolls of 549 ₽, under the zone's 1500 ₽ for free delivery: the checkout shows its 199 ₽ charge, and the order takes it
         settle { basket.loading.value == false && activity.findViewById<TextView>(R.id.sumText).text.filter { it.isDigit() }.startsWith("1297") }
 
