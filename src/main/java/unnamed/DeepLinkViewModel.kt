@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.dorsaza.tanuki.core.model.OrderModel
@@ -80,6 +82,15 @@ class DeepLinkViewModel : BaseViewModel() {
         val nav = navigator
         val activity = activityBinding.activity
         when {
+            // an auto promo (".../auto-promo/{id}"): its sheet, of the picked brand in its city (checked before the other cases)
+            "auto-promo" in segments -> {
+                val fm = (activity as? FragmentActivity)?.supportFragmentManager ?: return
+                val brand = GlobalContext.get().get<BrandViewModel>().selectedBrand.value ?: return
+                val cityId = brand.city?.id ?: return
+                AutoPromoDialogFragment().apply {
+                    arguments = bundleOf("arg_promo_id" to segments.last().toInt(), "arg_brand_id" to brand.id, "arg_city_id" to cityId)
+                }.show(fm, "AutoPromoDialog")
+            }
             uri.lastPathSegment == "splash" -> navigationEvents.postValue(R.id.splashFragment)
             "main" in segments -> nav.setSecondaryScreen(ScreenProvider.MAIN_BRAND_FORCED)
             // the spring tarot's product (its id in the menu), on the picked brand's menu

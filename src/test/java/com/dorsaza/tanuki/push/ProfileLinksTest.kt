@@ -1,6 +1,7 @@
 package com.dorsaza.tanuki.push
 
 import android.os.Looper
+import android.widget.TextView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
@@ -14,7 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import unnamed.BasketMenuViewModel
 
-/** The links of the profile's and the basket's screens, each tapped as a push's notification while the app shows the brand screen. */
+/** The links of the profile's and the basket's screens and of an auto promo's sheet, each tapped as a push's notification while the app shows the brand screen. */
 class ProfileLinksTest : ProfileTestBase() {
 
     private fun settled(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); until() }
@@ -25,7 +26,7 @@ class ProfileLinksTest : ProfileTestBase() {
     private fun closeHost() = settled { pressBack(); profileHost() == null && main.navController().currentDestination?.id == R.id.brand }
 
     @Test
-    fun aGuestsPromoCodesLinkSignsInFirstAndAnOrdersAndABasketsLinksOpenThem() {
+    fun aGuestsPromoCodesLinkSignsInFirstAndAnOrdersABasketsAndAnAutoPromosLinksOpenThem() {
         val controller = launchMain().also { started = it }
         openBrand(main)
         // a guest's promo codes: the sign-in's phone screen, whose code leads on to the promo codes
@@ -51,5 +52,11 @@ class ProfileLinksTest : ProfileTestBase() {
         settled { main.navController().currentDestination?.id == R.id.basketFragment }
         val shown = GlobalContext.get().get<BasketMenuViewModel>().basketState.value!!
         assertEquals(basket to listOf(101 to 2), shown.id to shown.orderItems.map { it.id to it.amount })
+
+        // an auto promo of the picked brand (sushi, in its city): its sheet shows the promo
+        controller.newIntent(pushed("tanuki://app/auto-promo/1"))
+        fun shownText(id: Int) = main.supportFragmentManager.findFragmentByTag("AutoPromoDialog")?.view?.findViewById<TextView>(id)?.text?.toString()
+        settled { shownText(R.id.titleText) == "Роллы по понедельникам" }
+        assertEquals("Каждый понедельник скидка 20% на роллы с меткой акции.", shownText(R.id.description))
     }
 }
