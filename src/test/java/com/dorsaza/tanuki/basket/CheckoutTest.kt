@@ -246,9 +246,14 @@ class CheckoutTest : BasketTestSupport() {
             settle { destination == R.id.deliveryPaymentFragment &&
                 JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getBoolean("isAsap") == asap }
         }
+        settle { basket.loading.value == false && activity.findViewById<EditText>(R.id.deliveryTime).text.isNotEmpty() }
+        val asap = activity.findViewById<EditText>(R.id.deliveryTime).text.toString()
         pick({ it.views.btnSelectTime }, false)
+        settle { activity.findViewById<EditText>(R.id.deliveryTime).text.toString() != asap }
         pick({ it.views.btnDeferOrder }, true)
-        assertTrue(activity.findViewById<EditText>(R.id.deliveryTime).text.startsWith(activity.getString(R.string.as_soon_as_possible)))
+        // the field shows the basket's ASAP time again once the app has the backend's answer (the day of now + the
+        // interval in place of "as soon as possible" when that is tomorrow)
+        settle { activity.findViewById<EditText>(R.id.deliveryTime).text.toString() == asap }
     }
 
     @Test
