@@ -69,6 +69,9 @@ abstract class AppTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Idles the main looper with its clock moving on (the navigator's and the screens' delays pass) until [until] holds. */
+    fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
+
     /** Idles the main looper until [done] holds, while OkHttp's threads answer; fails after [timeoutMs]. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

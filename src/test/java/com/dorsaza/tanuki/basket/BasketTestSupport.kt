@@ -40,9 +40,6 @@ import unnamed.AppPreferences
 /** Places orders on the backend as that user, and reaches the basket's screens as a user does. */
 abstract class BasketTestSupport : AppTest() {
 
-    /** Idles the main looper with its clock moving on (the navigator's and the screens' delays pass) until [until] holds. */
-    fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
-
     /** From the start (or the given brand screen), brand 1's menu through the map and the brand screen; each of [lines] put in the basket on its card, as many as given; then the cart button: the basket screen. */
     fun openBasket(activity: MainActivity, lines: Map<String, Int> = mapOf("Филадельфия" to 2), brand: BrandFragment = openBrand(activity)) {
         openBrandMenu(activity, 1, brand)

@@ -135,7 +135,6 @@ class ProfileAddressesTest : ProfileTestBase() {
         waitFor { GlobalContext.get().get<AddressRepository>().currentAddress()?.address == "Москва, Тверская улица, 18" }
     }
 
-    private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
 
     /** From the start, the profile's "my addresses" row, as a user opens the list. */
     private fun openAddresses(): MainActivity {

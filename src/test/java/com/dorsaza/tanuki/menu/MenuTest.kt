@@ -46,11 +46,6 @@ class MenuTest : AppTest() {
     private inline fun <reified T : Fragment> shown(): T =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().last()
 
-    /** Lets the navigator's screen change run: it asks for the screen 200 ms after navigateTo. */
-    private fun settle(until: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        until()
-    }
 
     @Test
     fun menuListsCategoriesAndProductsWithPricesAndTagsAndItsCategoryAddsToTheBasket() {

@@ -2,7 +2,6 @@ package com.dorsaza.tanuki.menu
 
 import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.profile.signIn
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,7 +19,6 @@ import com.dorsaza.tanuki.ui.product.ProductFragment
 import com.dorsaza.tanuki.ui.profile.AuthSignInFragment
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +34,6 @@ class ProductTest : ProfileTestBase() {
     private val basket get() = GlobalContext.get().get<BasketMenuViewModel>().basketState.value
     private val destination get() = activity.navController().currentDestination?.id
 
-    private fun settle(until: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); until() }
 
     private inline fun <reified T : Fragment> shown(): T =
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().last()
