@@ -25,7 +25,7 @@ class ProfileEditTest : ProfileTestBase() {
     private fun ProfileFragment.openEdit(): ProfileEditFragment {
         waitFor { getProfileViewModel().user.value != null }
         tapRow("Личные данные")
-        return shown<ProfileEditFragment>().also { edit -> waitFor { edit.views.phoneInput.text.isNotEmpty() } }
+        return shown<ProfileEditFragment>().also { edit -> waitFor { edit.views.phoneInput.text.isNotEmpty() }; untilLoadsEnd() } // a late load would refill the fields
     }
 
     @Test

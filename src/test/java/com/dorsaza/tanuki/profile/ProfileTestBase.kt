@@ -56,9 +56,12 @@ fun AppTest.signIn(activity: MainActivity, phone: String = "+7999" + (1000000..9
     listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     waitFor { host() == null && activity.navController().currentDestination?.id == R.id.brand }
     // the loads that the sign-in started (the profile) arrive before the test goes on, so none lands over a later change
-    waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); GlobalContext.get().get<OkHttpClient>().dispatcher.runningCallsCount() == 0 }
+    untilLoadsEnd()
     return screens(activity).last() as BrandFragment
 }
+
+/** The app's calls to the backend have ended and their answers are shown (twice quiet, so an answer that ends as the check runs is delivered too). */
+fun AppTest.untilLoadsEnd() = repeat(2) { waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); GlobalContext.get().get<OkHttpClient>().dispatcher.runningCallsCount() == 0 } }
 
 /** Signs a user in through the app's own screens, and places orders on the backend. */
 abstract class ProfileTestBase : AppTest() {
