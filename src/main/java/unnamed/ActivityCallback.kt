@@ -22,7 +22,8 @@ class ActivityCallback(private val activity: MainActivity, private val kind: Int
             // menu: the quiz's screens and the wheel open in the promo sheet
             is com.dorsaza.tanuki.core.model.ScreenProvider.SPECIAL_PROMO -> host.openSpecial(value as com.dorsaza.tanuki.core.model.ScreenProvider)
             is NavDirections -> host.navController.navigate(value)
-            is Int -> host.navController.navigate(value)
+            // a screen that the app opened already by its own route (the brand screen's TIPS_MAIN) is not opened twice
+            is Int -> if (host.navController.currentDestination?.id != value) host.navController.navigate(value)
         }
     }
 }

@@ -164,16 +164,17 @@ class DeepLinkViewModel : BaseViewModel() {
             // tips: a link to an order's feedback (".../feedback/{orderId}", as a push sends it) shows that
             // order on the tips screen, with its tips page loaded, in the tips container
             "feedback" in segments -> segments.lastOrNull()?.toIntOrNull()?.let { feedId ->
-                nav.setSecondaryScreen(ScreenProvider.TIPS_MAIN(feedId, false))
                 GlobalContext.get().get<TipsViewModel>().loadTips(feedId, "push", null)
-                // the screen looks the order up among the user's orders (the activity's): the container opens once they are loaded
+                // the screen looks the order up among the user's orders (the activity's), and closes when it opens
+                // before they are loaded: it is asked for (TIPS_MAIN, which the brand screen opens too) once they are
+                val open = { nav.setSecondaryScreen(ScreenProvider.TIPS_MAIN(feedId, false)); navigationEvents.postValue(R.id.tipsNavHostContainer) }
                 val orders = (activityBinding.activity as? ComponentActivity)?.getViewModel<OrderCancellationViewModel>()
                 orders?.cancelResult?.observeForever(object : Observer<List<OrderModel>> {
                     override fun onChanged(value: List<OrderModel>) {
                         orders.cancelResult.removeObserver(this)
-                        navigationEvents.postValue(R.id.tipsNavHostContainer)
+                        open()
                     }
-                }) ?: navigationEvents.postValue(R.id.tipsNavHostContainer)
+                }) ?: open()
                 orders?.load(null)
             }
             // the dialer, with the link's phone

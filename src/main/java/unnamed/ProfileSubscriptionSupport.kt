@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavArgs
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -145,7 +146,9 @@ fun SubscriptionQuestionDialog.confirmSubscription(args: SubscriptionQuestionDia
             SubscriptionRenewRequest(model).run()
             model.renewResult.value == true
         }
-        nav.navigate(R.id.subscriptionStatusDialog, SubscriptionStatusDialogArgs(args.subscriptionState, done).toBundle())
+        // the question leaves the back stack here: its dismissal, when it lands after a fast answer, would pop the result with it
+        nav.navigate(R.id.subscriptionStatusDialog, SubscriptionStatusDialogArgs(args.subscriptionState, done).toBundle(),
+            NavOptions.Builder().setPopUpTo(R.id.subscriptionQuestionDialog, true).build())
     }
 }
 
