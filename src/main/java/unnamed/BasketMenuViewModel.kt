@@ -30,6 +30,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
@@ -498,7 +499,8 @@ class BasketMenuViewModel(
     fun onOrderCompleted(order: OrderModel) {
         // the next basket starts from nothing: addToBasket builds it from basketItems
         basketItems.clear()
-        defaultScope.launch { completeOrderUseCase.complete(order) }
+        // after the basket's saves in flight, whose answers would bring the ordered basket back
+        defaultScope.launch { createBasketUseCase.lock.withLock { completeOrderUseCase.complete(order) } }
     }
 
     fun buildMenu() {

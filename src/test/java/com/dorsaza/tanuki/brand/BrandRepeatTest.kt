@@ -31,9 +31,10 @@ class BrandRepeatTest : BasketTestSupport() {
         val order = JSONArray(call("GET", "v1/orders").second).getJSONObject(0)
         // back to the brand screen, whose top bar, made again, loads the orders as they stand now
         while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        val basket = GlobalContext.get().get<BasketMenuViewModel>()
+        settle { basket.basketState.value?.orderItems.isNullOrEmpty() } // the app has the emptied basket before the repeat adds to it
         val host = repeatLatestOrder(activity, screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment)
 
-        val basket = GlobalContext.get().get<BasketMenuViewModel>()
         settle { basket.basketState.value?.orderItems?.isNotEmpty() == true }
         assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
         assertEquals(order.getInt("id"), basket.currentOrder?.id)
