@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.PromoModel
 import com.dorsaza.tanuki.core.model.getWheelAction
@@ -168,13 +167,8 @@ class DeepLinkViewModel : BaseViewModel() {
                 // the screen looks the order up among the user's orders (the activity's), and closes when it opens
                 // before they are loaded: it is asked for (TIPS_MAIN, which the brand screen opens too) once they are
                 val open = { nav.setSecondaryScreen(ScreenProvider.TIPS_MAIN(feedId, false)); navigationEvents.postValue(R.id.tipsNavHostContainer) }
-                val orders = (activityBinding.activity as? ComponentActivity)?.getViewModel<OrderCancellationViewModel>()
-                orders?.cancelResult?.observeForever(object : Observer<List<OrderModel>> {
-                    override fun onChanged(value: List<OrderModel>) {
-                        orders.cancelResult.removeObserver(this)
-                        open()
-                    }
-                }) ?: open()
+                val orders = (activity as? ComponentActivity)?.getViewModel<OrderCancellationViewModel>()
+                orders?.cancelResult?.whenFound({ true }) { open() } ?: open()
                 orders?.load(null)
             }
             // the dialer, with the link's phone

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import unnamed.AppPreferences
 import unnamed.ProfileRepositoryImpl
@@ -23,7 +22,7 @@ class ProfileLogoutTest : ProfileTestBase() {
         waitFor { profile.views.phoneTextView.text.toString() == "+7 999 555-44-33" }
         profile.tapRow("Личные данные"); pressBack() // the profile shows again: one tap still opens one sheet
         // the profile that showing again reloads has arrived, before the log-out drops it
-        waitFor { GlobalContext.get().get<OkHttpClient>().dispatcher.runningCallsCount() == 0 }
+        untilLoadsEnd()
         profile.tapRow("Выйти")
         val sheet = profile.shown<ProfileBarrierLogoutFragment>()
         tap((sheet.requireView() as ViewGroup).getChildAt(0), "Выйти")
