@@ -26,6 +26,8 @@ class RestaurantsMapTest : BasketTestSupport() {
         assertEquals("Открыто до $closes", card.findViewById<TextView>(R.id.scheduleTextView).text.toString())
         val accept = card.findViewById<CustomButton>(R.id.acceptButton)
         assertEquals("Заберу отсюда", accept.text)
+        // the label keeps the layout's light colour on the dark button
+        assertEquals(activity.getColor(R.color.map_button_text), accept.findViewById<TextView>(R.id.textView).currentTextColor)
 
         accept.performClick()
         settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment && activity.findViewById<TextView>(R.id.restaurantText).text.contains("Таганская улица") }
