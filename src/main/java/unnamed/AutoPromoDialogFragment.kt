@@ -11,7 +11,7 @@ import org.koin.android.ext.android.get
 /**
  * An auto promo's sheet: the promo of arg_promo_id among the auto promos of the brand (arg_brand_id) in
  * the city (arg_city_id), as the first commit's openers (ServiceRepository's auto-promo link, the brand
- * screen's promo) hand them; shows its title, subtitle and description.
+ * screen's promo) hand them; shows its title, subtitle and description, and closes when the promo is not found.
  */
 class AutoPromoDialogFragment : DialogWrapper(R.layout.dialog_auto_promo) {
 
@@ -21,7 +21,7 @@ class AutoPromoDialogFragment : DialogWrapper(R.layout.dialog_auto_promo) {
         val args = requireArguments()
         viewLifecycleOwner.lifecycleScope.launch {
             val promos = runCatching { get<ApiInterface>().autoPromos(args.getInt("arg_brand_id"), args.getInt("arg_city_id")).body() }.getOrNull()
-            val promo = promos.orEmpty().find { it.id == args.getInt("arg_promo_id") } ?: return@launch
+            val promo = promos.orEmpty().find { it.id == args.getInt("arg_promo_id") } ?: return@launch dismiss()
             binding.titleText.text = promo.title
             binding.subtitleText.text = promo.subtitle
             binding.description.text = promo.description

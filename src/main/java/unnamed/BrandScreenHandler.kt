@@ -13,7 +13,8 @@ import com.dorsaza.tanuki.ui.brand.BrandFragment
  * loyalty screens, the restaurants, the map, the tips, the chat and the QR code.
  */
 fun BrandFragment.handleScreen(target: Any?) {
-                val provider = target as ScreenProvider
+                // the `main` link's MAIN_BRAND_FORCED is the main screen: handled as MAIN_BRAND
+                val provider = (target as ScreenProvider).let { if (it == ScreenProvider.MAIN_BRAND_FORCED) ScreenProvider.MAIN_BRAND() else it }
                 // DEFAULT and BASKET_PAY_CARD do nothing, and so does any provider not matched
                 // below.
                 if (provider != ScreenProvider.DEFAULT && provider !is ScreenProvider.BASKET_PAY_CARD) {

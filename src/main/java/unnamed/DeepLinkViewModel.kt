@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -92,9 +95,10 @@ class DeepLinkViewModel : BaseViewModel() {
             }
             uri.lastPathSegment == "splash" -> navigationEvents.postValue(R.id.splashFragment)
             "main" in segments -> nav.setSecondaryScreen(ScreenProvider.MAIN_BRAND_FORCED)
-            // the spring tarot's product (its id in the menu), on the picked brand's menu
-            "tarot-spring" in segments -> GlobalContext.get().get<BrandViewModel>().selectedBrand.value?.staticName?.let { brand ->
-                whenBrandsLoaded(brand) { GlobalContext.get().get<ProductViewModel>().parseDeepLink(brand, "38184207") }
+            // the spring tarot's product: the loader, then its card from the menu that the app holds (or the error)
+            "tarot-spring" in segments -> {
+                activity?.let { ActivityHelper.setLoading(it, true) }
+                Handler(Looper.getMainLooper()).postDelayed({ openProductFromMenu(2215651, 38184207) }, 750L)
             }
             "webview_inapp" in segments || "webview-in-app" in segments -> {
                 val url = if ("webview_inapp" in segments) link
@@ -202,6 +206,15 @@ class DeepLinkViewModel : BaseViewModel() {
             "promocodes" in segments -> nav.setSecondaryScreen(if (signedIn()) ScreenProvider.PROFILE_PROMOCODES() else signIn(ScreenProvider.AUTH_PHONE_WITH_PROMOCODES()))
             "bonuses-history" in segments -> nav.setSecondaryScreen(if (signedIn()) ScreenProvider.BONUSES_HISTORY() else signIn(ScreenProvider.AUTH_PHONE_BONUSES_HISTORY()))
         }
+    }
+
+    /** The product [productId] of category [selectedCategoryId] in the menu that the app holds: its card, else the error. */
+    private fun openProductFromMenu(selectedCategoryId: Int, productId: Int) {
+        activityBinding.activity?.let { ActivityHelper.setLoading(it, false) }
+        val selectedProduct = GlobalContext.get().get<MenuViewModel>().findProduct(productId, selectedCategoryId)
+            ?: return Toast.makeText(GlobalContext.get().get<Context>(), "Переход не удался", Toast.LENGTH_SHORT).show()
+        GlobalContext.get().get<ProductViewModel>().selectProduct(selectedProduct)
+        navigator.setSecondaryScreen(ScreenProvider.BASKET_PRODUCT())
     }
 
     private fun signedIn() = GlobalContext.get().get<ProfileViewModel>().isAuthorized()

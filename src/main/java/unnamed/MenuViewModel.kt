@@ -317,8 +317,8 @@ class MenuViewModel(
         updateMenu()
     }
 
-    fun findProduct(id: Int): ProductModel? =
-        menu.asSequence().flatMap { it.products.asSequence() }.firstOrNull { it.id == id }
+    fun findProduct(id: Int, categoryId: Int? = null): ProductModel? =
+        menu.asSequence().filter { categoryId == null || it.category.id == categoryId }.flatMap { it.products.asSequence() }.firstOrNull { it.id == id }
 
     private fun amountInBasket(productId: Int): Int =
         basket.value?.orderItems?.filter { it.id == productId && it.isGift != true }?.sumOf { it.amount } ?: 0

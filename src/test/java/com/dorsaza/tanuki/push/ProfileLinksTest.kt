@@ -1,18 +1,27 @@
 package com.dorsaza.tanuki.push
 
+import android.content.Context
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.openBrand
+import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
 import com.dorsaza.tanuki.profile.ProfileTestBase
+import com.dorsaza.tanuki.profile.untilLoadsEnd
+import com.dorsaza.tanuki.ui.brand.BrandFragment
+import com.dorsaza.tanuki.ui.product.ProductFragment
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
 import com.dorsaza.tanuki.ui.promo_codes.ProfilePromocodesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowToast
 import unnamed.BasketMenuViewModel
 
-/** The links of the profile's and the basket's screens and of an auto promo's sheet, each tapped as a push's notification while the app shows the brand screen. */
+/** The links of the profile's and the basket's screens, of an auto promo's sheet, of the main screen and of the spring tarot's card, each tapped as a push's notification while the app shows the brand screen or a menu. */
 class ProfileLinksTest : ProfileTestBase() {
 
     private inline fun <reified T> shownInHost() = profileHost()?.childFragmentManager?.fragments?.any { it is T && it.view != null } == true
@@ -53,5 +62,37 @@ class ProfileLinksTest : ProfileTestBase() {
         fun shownText(id: Int) = main.supportFragmentManager.findFragmentByTag("AutoPromoDialog")?.view?.findViewById<TextView>(id)?.text?.toString()
         settle { shownText(R.id.titleText) == "Роллы по понедельникам" }
         assertEquals("Каждый понедельник скидка 20% на роллы с меткой акции.", shownText(R.id.description))
+
+        // an auto promo that the brand has not (99): its sheet closes
+        var missing: Fragment? = null
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f.arguments?.getInt("arg_promo_id") == 99) missing = f }
+        }, false)
+        controller.newIntent(pushed("tanuki://app/auto-promo/99"))
+        settle { missing?.isAdded == false }
+    }
+
+    @Test
+    fun aTarotSpringLinkOpensItsCardFromTheHeldMenuThatHasItElseShowsTheErrorAndAMainLinkFromAMenuOpensTheBrandScreen() {
+        val controller = launchMain().also { started = it }
+        fun menuLoaded() { settle { main.navController().currentDestination?.id == R.id.menuV2Fragment }; untilLoadsEnd() }
+        // the pizza brand's menu holds the spring tarot's product (its category 2215651): the card opens
+        openBrandMenu(main, 3)
+        menuLoaded()
+        controller.newIntent(pushed("tanuki://app/tarot-spring"))
+        settle { (screens(main).last() as? ProductFragment)?.view?.findViewById<TextView>(R.id.titleText)?.text == "Пицца «Весна»" }
+
+        // the main link, from the menu: the brand screen
+        pressBack()
+        settle { main.navController().currentDestination?.id == R.id.menuV2Fragment }
+        controller.newIntent(pushed("tanuki://app/main"))
+        settle { main.navController().currentDestination?.id == R.id.brand && screens(main).last().view != null }
+
+        // the sushi brand's menu has no such product: the error shows, on the menu
+        openBrandMenu(main, 1, screens(main).last() as BrandFragment)
+        menuLoaded()
+        controller.newIntent(pushed("tanuki://app/tarot-spring"))
+        settle { ShadowToast.getTextOfLatestToast() == "Переход не удался" }
+        assertEquals(R.id.menuV2Fragment, main.navController().currentDestination?.id)
     }
 }

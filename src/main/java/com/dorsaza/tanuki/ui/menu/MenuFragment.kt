@@ -598,12 +598,15 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
             is ScreenProvider.BASKET_CHANGE_ADDRESS -> R.id.findAddressWithChangeAddressFragmentBasket
             // basket: the cart button's basket (the brand screen's dispatcher opens the basket's graph for these)
             is ScreenProvider.BASKED_ONE_STEP, is ScreenProvider.BASKET_MENU -> R.id.nav_basket
+            // brand: the main screen that the `main` link asks for (MAIN_BRAND_FORCED, as MAIN_BRAND), the brand screen below the menu
+            ScreenProvider.MAIN_BRAND_FORCED -> R.id.brand
             else -> return
         }
         navigationState.setSecondaryScreen(ScreenProvider.DEFAULT)
         val controller = findNavController()
         // A screen that the graph does not hold yet (it waits in pending/) is not opened.
         if ((controller.currentDestination?.parent ?: controller.graph).findNode(destination) == null) return
-        if (controller.currentDestination?.id != destination) controller.navigate(destination)
+        if (destination == R.id.brand) controller.popBackStack(destination, false)
+        else if (controller.currentDestination?.id != destination) controller.navigate(destination)
     }
 }
