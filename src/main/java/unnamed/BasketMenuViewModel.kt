@@ -503,6 +503,14 @@ class BasketMenuViewModel(
         defaultScope.launch { createBasketUseCase.lock.withLock { completeOrderUseCase.complete(order) } }
     }
 
+    /** The log-out: the user's basket goes (after its saves in flight, as on an order's completion), and their favourites. */
+    fun clearUserData() {
+        basketItems.clear()
+        defaultScope.launch { createBasketUseCase.lock.withLock { basketState.postValue(null) } }
+        productRepository.setFavorites(emptyList())
+        favoritesMap.set(null)
+    }
+
     fun buildMenu() {
         val items = menuItems
         // The shared list is emptied first, so any early return below leaves the menu empty until

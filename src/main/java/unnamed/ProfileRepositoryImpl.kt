@@ -21,6 +21,8 @@ class ProfileRepositoryImpl : ProfileRepository, KoinComponent {
 
 /** Loads the signed-in user from the server into the shared profile (the asking model's user). */
 suspend fun ProfileRepositoryImpl.loadUser(observer: ObserverModel) {
+    val token = settings.getToken()
     val loaded = runCatching { api.profile().await() }.getOrNull()?.body()?.toModel() ?: return
-    profile.set(loaded)
+    // a load that answers after the log-out (or another sign-in) leaves the session's profile as it is (set at once: it answers on the main thread, where the log-out runs)
+    if (settings.getToken() == token) profile.setImmediately(loaded)
 }

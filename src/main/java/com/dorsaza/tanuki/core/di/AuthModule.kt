@@ -13,6 +13,6 @@ val authModule = module {
     viewModel { AuthCodeViewModel(get(), get(), get(), get()) }
     single { CaptchaChallenge() }
     single { AuthSignInState(get()) }
-    viewModel { ProfileBarrierLogoutViewModel(get(), get()) }
+    viewModel { ProfileBarrierLogoutViewModel(get(), get(), get(), get()) }
     viewModel { AuthPhoneViewModel(get(), get(), get(), get(), get()) }
 }

@@ -14,23 +14,32 @@ import androidx.compose.ui.unit.dp
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AppPreferences
 import unnamed.BaseViewModel
+import unnamed.BasketMenuViewModel
+import unnamed.BasketViewModel
 import unnamed.CacheMap
+import unnamed.OrderCancellationViewModel
 import unnamed.ProfileRepositoryImpl
 
-/** The barrier before leaving the profile: on "log out" the session and the profile are dropped. */
+/** The barrier before leaving the profile: on "log out" the session, the profile and the user's orders, baskets and favourites are dropped (the first commit's ClearSessionCoroutine). */
 class ProfileBarrierLogoutViewModel(
     private val preferences: AppPreferences,
     private val profiles: ProfileRepositoryImpl,
+    private val basket: BasketMenuViewModel,
+    private val baskets: BasketViewModel,
 ) : BaseViewModel() {
     /** Fires when the sheet is to close. */
     val bottomSheetDismissLiveData = CacheMap<Unit>()
 
-    fun logout() {
+    /** [orders]: the activity's, which the order links and the tips look orders up in. */
+    fun logout(orders: OrderCancellationViewModel) {
         preferences.putString("token", null)
         preferences.putString("secret", null)
         preferences.putString("phone", null)
         preferences.setAuthorized(false)
         profiles.profile.setImmediately(null)
+        orders.clear()
+        baskets.clearBaskets()
+        basket.clearUserData()
         bottomSheetDismissLiveData.setImmediately(Unit)
     }
 
@@ -46,7 +55,7 @@ fun ProfileBarrierLogoutFragment.screen() {
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text("Выйти из профиля?")
         Text("Чтобы снова заказывать, понадобится войти по номеру телефона.")
-        Button(onClick = { viewModel.logout() }, modifier = Modifier.fillMaxWidth().testTag("logout")) { Text("Выйти") }
+        Button(onClick = { viewModel.logout(requireActivity().getViewModel()) }, modifier = Modifier.fillMaxWidth().testTag("logout")) { Text("Выйти") }
         OutlinedButton(onClick = { viewModel.stay() }, modifier = Modifier.fillMaxWidth()) { Text("Остаться") }
     }
 }
