@@ -328,7 +328,7 @@ public final class Backend {
         auth("POST", "v1/profiles/subscription/renew", r -> {
             if (r.profile.subscriptionExpire == null) throw new ApiError(422, "subscription", "Подписка ещё не оформлена");
             store.setSubscribed(r.profile, true);
-            return OK;
+            return new Raw(204, "text/plain", new byte[0], null); // the app counts only a 204 as renewed (its body is Void)
         });
         on("GET", "subscription/pay/{id}", r -> Raw.html("Подписка", "<p>" + str(catalog.seed.getAsJsonObject("subscription"), "priceDescription")
             + "</p><form method=\"post\"><button type=\"submit\">Оплатить</button></form>"));

@@ -28,6 +28,7 @@ import org.koin.core.context.stopKoin
 import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.ui.brand.BrandFragment
+import com.dorsaza.tanuki.ui.profile.ProfileFragment
 import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentBasket
 import com.dorsaza.tanuki.ui.findaddress.FindAddressWithChangeAddressFragmentMain
 import unnamed.AddressRepository
@@ -39,11 +40,14 @@ class ProfileAddressesTest : ProfileTestBase() {
     fun listShowsTheSavedAddresses() {
         startSignedIn()
         runBlocking { GlobalContext.get().get<ApiInterface>().userAddress(UserAddressResponse(address = "Москва, Тверская улица, 7", lat = 55.757, lon = 37.612)) }
-        val activity = openAddresses()
+        val activity = openAddresses(after = "Подписка")
         waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Москва, Тверская улица, 7", (list.getChildAt(0) as TextView).text.toString().lines().last())
+        // one list opened (a profile screen opened before asks no second), and BACK from it returns to the profile
+        pressBack()
+        settle { profileHost()?.childFragmentManager?.fragments?.any { it is ProfileFragment && it.isResumed } == true }
     }
 
     @Test
@@ -122,7 +126,9 @@ class ProfileAddressesTest : ProfileTestBase() {
         activity.findViewById<EditText>(R.id.apartmentInput).setText("42")
         activity.findViewById<View>(R.id.addressLayout).performClick()
         settle { activity.navController().currentDestination?.id == R.id.profileAddressesListFragment } // past the success screen
-        pressBack() // the brand screen again, which records itself as the navigator's screen
+        pressBack() // the profile again, then the brand screen, which records itself as the navigator's screen
+        settle { profileHost()?.childFragmentManager?.fragments?.any { it is ProfileFragment && it.isResumed } == true }
+        pressBack()
         openBrandMenu(activity, 1, screens(activity).filterIsInstance<BrandFragment>().single())
         waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
         activity.findViewById<View>(R.id.address_layout).performClick()
@@ -136,9 +142,15 @@ class ProfileAddressesTest : ProfileTestBase() {
     }
 
 
-    /** From the start, the profile's "my addresses" row, as a user opens the list. */
-    private fun openAddresses(): MainActivity {
+    /** From the start, the profile's "my addresses" row, as a user opens the list (first the screen of the row [after], opened and left). */
+    private fun openAddresses(after: String? = null): MainActivity {
         val profile = openProfile()
+        if (after != null) {
+            profile.tapRow(after)
+            waitFor { !profile.isResumed }
+            pressBack()
+            waitFor { profile.isResumed }
+        }
         profile.requireView().findViewById<View>(R.id.addressDataContainer).performClick()
         val activity = profile.requireActivity() as MainActivity
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }

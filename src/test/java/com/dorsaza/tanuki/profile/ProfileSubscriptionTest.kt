@@ -86,6 +86,8 @@ class ProfileSubscriptionTest : ProfileTestBase() {
         waitFor { screen.views.titleText.text.toString() == "Подписка отменена" }
         screen.views.mainButtonBottom.performClick()
         profile.answer(R.id.acceptButton)
-        waitFor { call("v1/profiles/subscription/info", null, "GET")["isActive"].asBoolean }
+        assertEquals("Подписка оформлена", profile.shown<SubscriptionStatusDialog>().requireView().findViewById<TextView>(R.id.titleText).text.toString())
+        pressBack()
+        waitFor { screen.views.titleText.text.toString() == "Подписка оформлена" }
     }
 }

@@ -333,9 +333,12 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
             .observe(this, ProfileObserver(this, 2))
     }
 
+    /** The navigator's asks, observed once however often the screen starts again (each observer opened its own screen). */
+    private val screenObserver = ProfileObserver(this, 11)
+
     override fun onRefresh() {
         delegate.secondaryScreen
-            .observe(this, ProfileObserver(this, 11))
+            .observe(this, screenObserver)
     }
 
     override fun onSetupListeners() {

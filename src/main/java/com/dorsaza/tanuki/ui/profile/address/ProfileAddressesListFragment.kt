@@ -108,6 +108,12 @@ class ProfileAddressesListFragment : BaseDivFragment2(R.layout.fragment_profile_
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Left backwards (BACK, its cancel buttons): the profile, whose host closed as the app's graph opened the list, is asked for again.
+        if (isRemoving) delegate.navigateTo(ScreenProvider.PROFILE_MAIN())
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val window = requireActivity().window ?: throw IllegalArgumentException("Required value was null.")
 
