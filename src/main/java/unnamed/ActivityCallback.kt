@@ -14,6 +14,7 @@ import timber.log.Timber
 class ActivityCallback(private val activity: MainActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         Timber.d("MainActivity event $kind: $value")
+        if (kind == 2) org.koin.core.context.GlobalContext.get().get<DataViewModel>().stateChanges.value = value as Boolean
         if (kind != 1 && kind != 4) return
         // a link opens its screen once: taken here, the value is not handed again to the observer that a later start adds
         if (kind == 4 && value != null) org.koin.core.context.GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value = null

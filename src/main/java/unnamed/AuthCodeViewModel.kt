@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.core.network.model.response.ErrorResponse
@@ -33,8 +34,11 @@ class AuthCodeViewModel(
     /** The error of a code the server refused. */
     val navigationEvent = CacheMap<ErrorInfo>()
     val phoneNumberUpdates = CacheMap<String>()
-    /** The code SmsReceiver read from the SMS. */
-    val smsCodeFlow = interactor.smsCode
+    /**
+     * The code SmsReceiver reads from an SMS that comes while this view model (the code screen's own) lives: the code
+     * that the interactor holds from an earlier SMS is not taken again.
+     */
+    val smsCodeFlow = MediatorLiveData<String>().apply { val held = interactor.smsCode.value; addSource(interactor.smsCode) { if (it !== held) value = it } }
     val smsReceiverError = CacheMap<String>()
     val codeState = CodeState()
     var job: Job? = null

@@ -31,7 +31,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.State
 import androidx.fragment.app.Fragment
@@ -210,9 +212,10 @@ object AuthPhoneScreen {
                 TextButton(onClick = { onCountry() }, modifier = Modifier.testTag("country")) {
                     Text(s.mask?.name ?: "Страна")
                 }
+                // the cursor stands after the masked text, so each key lands after what is typed, whatever the mask added
                 OutlinedTextField(
-                    value = s.formatted,
-                    onValueChange = textChanged,
+                    value = TextFieldValue(s.formatted, TextRange(s.formatted.length)),
+                    onValueChange = { if (it.text != s.formatted) textChanged(it.text) },
                     placeholder = { Text(s.mask?.phoneMask.orEmpty()) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     modifier = Modifier.focusRequester(focus).testTag("phone"),

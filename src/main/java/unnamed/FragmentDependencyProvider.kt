@@ -20,7 +20,10 @@ class FragmentDependencyProvider<T>(
             0 -> fragment.getKoin()
                 .get<ScreenNavigator>(ScreenNavigator::class, null, null)
 
-            1, 4, 5 -> fragment.getKoin()
+            1 -> fragment.getKoin()
+                .get<DataViewModel>(DataViewModel::class, null, null)
+
+            4, 5 -> fragment.getKoin()
                 .get<AuthInteractor>(AuthInteractor::class, null, null)
 
             2 -> fragment.getKoin()

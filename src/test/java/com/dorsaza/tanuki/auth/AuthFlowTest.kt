@@ -4,10 +4,12 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.tap
 import com.dorsaza.tanuki.feature.auth.code.AuthVerificationCodeFragment
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -31,8 +33,14 @@ class AuthFlowTest : ProfileTestBase() {
     fun incompleteNumberIsRefusedWrongCodeShowsItsErrorRightCodeSignsIn() {
         val phone = openPrompt().openPhone()
         assertEquals("+7 (###) ###-##-##", phone.authViewModel.state.value.mask?.phoneMask)
-        phone.send("91234")
+        // the number typed key by key into the field that has the focus: each key lands after what the mask shows
+        "91234".forEach { digit ->
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { phone.requireView().rootView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_0 + (digit - '0'))) }
+            idle()
+        }
         assertEquals("+7 (912) 34", phone.authViewModel.state.value.formatted)
+        tap((phone.requireView() as ViewGroup).getChildAt(0), "Получить код")
+        idle()
         assertEquals("Введите номер телефона полностью", phone.authViewModel.state.value.error)
         assertEquals(R.id.authPhoneFragment, profileHost()!!.navController.currentDestination?.id)
 

@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.profile
 
+import android.view.View
 import android.view.ViewGroup
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.tap
@@ -33,8 +34,15 @@ class ProfileLogoutTest : ProfileTestBase() {
         // a guest's profile: the sign-in prompt, in the profile's place
         waitFor { profileHost()?.childFragmentManager?.fragments?.any { it is AuthSignInFragment && it.view != null } == true }
         assertEquals(R.id.authSignInFragment, profileHost()!!.navController.currentDestination?.id)
-        // a second sign-in in the same run: its code screen stays until the code is typed, and the profile shows signed in
-        inHost<AuthSignInFragment>().openPhone().codeScreen("9995554433").enter(backend.lastSignInCode("79995554433"))
+        // a second sign-in in the same run: a wrong code shows its error; back on the phone screen, the next code screen shows none,
+        // stays until the code is typed, and the profile shows signed in
+        val phone = inHost<AuthSignInFragment>().openPhone()
+        val wrong = phone.codeScreen("9995554433").apply { enter(if (backend.lastSignInCode("79995554433") == "1234") "4321" else "1234") }
+        waitFor { wrong.views.errorText.visibility == View.VISIBLE }
+        wrong.views.arrowBackView.performClick(); idle()
+        val code = phone.codeScreen("9995554433")
+        assertEquals(View.GONE, code.views.errorText.visibility)
+        code.enter(backend.lastSignInCode("79995554433"))
         val again = signedIn()
         waitFor { again.views.phoneTextView.text.toString() == "+7 999 555-44-33" }
     }

@@ -29,6 +29,7 @@ import unnamed.ScreenNavigator
 import unnamed.AuthStateHolder
 import unnamed.BaseDivFragment2
 import unnamed.CodeVerificationBinding
+import unnamed.DataViewModel
 import unnamed.FragmentDependencyProvider
 import unnamed.FragmentListenerLambda
 import unnamed.ResendCodeTimer
@@ -57,7 +58,7 @@ class AuthVerificationCodeFragment :
     private val codeInputState: AuthCodeViewModel by activityViewModel()
     private val phoneNumberState: AuthCodeViewModel by activityViewModel()
     private val backHandler: ScreenNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 0))
-    private val keyboardHandler: AuthInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 1))
+    private val keyboardStatus: DataViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 1))
     private val resendService: AppPreferences by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         FragmentDependencyProvider(this, 2)
@@ -150,8 +151,9 @@ class AuthVerificationCodeFragment :
         // Stops the countdown so its ticks never reach a detached fragment.
         countDownTimer?.cancel()
         countDownTimer = null
-        // Resets the flag so later observers don't start with a stale visible keyboard.
+        // Resets the flag and the error so later observers don't start with a stale visible keyboard or a stale error.
         viewModel.keyboardVisible.setValue(false)
+        viewModel.navigationEvent.setValue(null)
         super.onDetach()
     }
 
@@ -183,7 +185,7 @@ class AuthVerificationCodeFragment :
     }
 
     override fun onRefresh() {
-        viewModel.keyboardVisible.observe(this, AuthCodeObserverLambda(this, 7))
+        keyboardStatus.stateChanges.observe(this, AuthCodeObserverLambda(this, 7))
     }
 
     override fun onSetupListeners() {
