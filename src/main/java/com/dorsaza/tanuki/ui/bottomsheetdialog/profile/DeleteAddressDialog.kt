@@ -36,9 +36,9 @@ class DeleteAddressDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Post the current screen value again
+        // Hand the current screen value again, at once: a screen posted meanwhile (the delete's success) still follows it
         val provider = hostViewModel().secondaryScreen.value as ScreenProvider
-        hostViewModel().secondaryScreen.set(provider)
+        hostViewModel().secondaryScreen.setImmediately(provider)
     }
 
     override fun setupViews(view: View) {
