@@ -113,6 +113,7 @@ class ProfileEditHandler(
                             // is false when userFlow has no current value or no avatar.
                             fragment.saveProfile()
                             val hasPhoto = fragment.profileViewModel.userFlow.currentValue()?.avatar != null
+                            fragment.screenViewModel.setSecondaryScreen(ScreenProvider.DEFAULT)
                             fragment.navigateTo(
                                 ProfileEditToSelectPicturesAction(
                                     ScreenProvider.PROFILE_EDIT(),

@@ -83,5 +83,9 @@ class ProfileEditTest : ProfileTestBase() {
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(photo)))
         waitFor { edit.profileViewModel.user?.avatar?.path != null }
         assertTrue(call("v1/profiles", null, "GET")["avatar"].asJsonObject["path"].asString.startsWith("avatars/"))
+        edit.views.btnCompleteProfile.performClick() // leaving the edit screen opens no sheet on the profile
+        waitFor { profile.isResumed }
+        settle()
+        assertTrue(profileHost()!!.childFragmentManager.fragments.none { it is SelectPicturesDialog })
     }
 }
