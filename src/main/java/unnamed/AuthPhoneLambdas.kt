@@ -27,6 +27,10 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
@@ -212,10 +216,17 @@ object AuthPhoneScreen {
                 TextButton(onClick = { onCountry() }, modifier = Modifier.testTag("country")) {
                     Text(s.mask?.name ?: "Страна")
                 }
-                // the cursor stands after the masked text, so each key lands after what is typed, whatever the mask added
+                // the cursor stays where the user put it; after a key it stands after as many digits as stood before it, whatever the mask added,
+                // and at the end when it was there (typing at the end, the number set at once)
+                var typed by remember { mutableStateOf(TextFieldValue()) }
+                val afterTyped = s.formatted.runningFold(0) { n, c -> if (c.isDigit()) n + 1 else n }.indexOf(typed.text.take(typed.selection.end).count { it.isDigit() })
                 OutlinedTextField(
-                    value = TextFieldValue(s.formatted, TextRange(s.formatted.length)),
-                    onValueChange = { if (it.text != s.formatted) textChanged(it.text) },
+                    value = TextFieldValue(s.formatted, when {
+                        typed.text == s.formatted -> typed.selection
+                        typed.selection.end < typed.text.length && afterTyped >= 0 -> TextRange(afterTyped)
+                        else -> TextRange(s.formatted.length)
+                    }),
+                    onValueChange = { typed = it; if (it.text != s.formatted) textChanged(it.text) },
                     placeholder = { Text(s.mask?.phoneMask.orEmpty()) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     modifier = Modifier.focusRequester(focus).testTag("phone"),

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.tap
@@ -34,15 +37,23 @@ class AuthFlowTest : ProfileTestBase() {
         val phone = openPrompt().openPhone()
         assertEquals("+7 (###) ###-##-##", phone.authViewModel.state.value.mask?.phoneMask)
         // the number typed key by key into the field that has the focus: each key lands after what the mask shows
-        "91234".forEach { digit ->
-            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { phone.requireView().rootView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_0 + (digit - '0'))) }
-            idle()
-        }
+        fun key(code: Int) = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { phone.requireView().rootView.dispatchKeyEvent(KeyEvent(it, code)) }.also { idle() }
+        fun type(digits: String) = digits.forEach { key(KeyEvent.KEYCODE_0 + (it - '0')) }
+        type("91234")
         assertEquals("+7 (912) 34", phone.authViewModel.state.value.formatted)
         tap((phone.requireView() as ViewGroup).getChildAt(0), "Получить код")
         idle()
         assertEquals("Введите номер телефона полностью", phone.authViewModel.state.value.error)
         assertEquals(R.id.authPhoneFragment, profileHost()!!.navController.currentDestination?.id)
+        // one digit mended in the middle: the cursor put after "+7 (9", the delete key takes the 9, the 8 lands in its place, the next key after the 8
+        type("56789")
+        nodes(phone.requireView()).single { it.config.getOrNull(SemanticsProperties.TestTag) == "phone" }.config[SemanticsActions.SetSelection].action!!(5, 5, true)
+        idle()
+        key(KeyEvent.KEYCODE_DEL)
+        type("8")
+        assertEquals("+7 (812) 345-67-89", phone.authViewModel.state.value.formatted)
+        type("0")
+        assertEquals("+7 (801) 234-56-78", phone.authViewModel.state.value.formatted)
 
         val code = phone.codeScreen("+7 912 345-67-89")
         val sent = backend.lastSignInCode("79123456789")
