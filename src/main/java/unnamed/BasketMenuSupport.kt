@@ -94,7 +94,7 @@ class CityHolder {
 }
 
 /** Saves the basket on the backend, which prices it; a refusal (an unknown promo code) is kept in [error]. */
-class CreateBasketUseCase(private val api: ApiInterface, private val store: ConnectivityStore, private val brands: BrandRepository, private val addresses: AddressRepository) {
+class CreateBasketUseCase(private val api: ApiInterface, val store: ConnectivityStore, private val brands: BrandRepository, private val addresses: AddressRepository) {
     val error = CacheMap<String?>(null)
     val loading = CacheMap(false)
     /** One basket request at a time, in the order asked: a reload never answers with the basket before a save in flight (nor does one the emptied basket after an order, BasketMenuViewModel.onOrderCompleted). */
@@ -115,11 +115,6 @@ class CreateBasketUseCase(private val api: ApiInterface, private val store: Conn
     }
 
     suspend fun post(request: BasketRequest): BasketModel? = lock.withLock { save(api.postBasket(request), request.brandId) }
-
-    suspend fun reload(): BasketModel? = lock.withLock {
-        val basket = store.basketState.value ?: return null
-        save(api.getBaskets(basket.id, hashMapOf()), basket.brandId)
-    }
 
     /** links: the basket [id] as the backend holds it (a back-to-cart link's), made the one that the picked brand's basket shows. */
     suspend fun selectBasket(id: String): BasketModel? = lock.withLock { save(api.getBaskets(id, hashMapOf()), brands.getCurrentBrand()?.id) }
@@ -156,7 +151,7 @@ class LoadBasketUseCase(private val create: CreateBasketUseCase, private val bra
     }
 }
 
-/** Reloads the basket from the backend after a change of delivery or address. */
+/** Saves the basket on the backend after a change of delivery or address, which the backend prices it by. */
 class BasketUseCases(create: CreateBasketUseCase) {
     val deliveryUseCase = DeliveryUseCase(create)
 
@@ -165,7 +160,7 @@ class BasketUseCases(create: CreateBasketUseCase) {
             scope.launch {
                 delay(delayMillis)
                 loader(true)
-                create.reload()
+                create.store.basketState.value?.let { create.update(it) }
                 loader(false)
                 onDone()
             }

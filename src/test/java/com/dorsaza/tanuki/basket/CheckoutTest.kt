@@ -219,19 +219,24 @@ class CheckoutTest : BasketTestSupport() {
         openCheckout("+79990007723")
         activity.findViewById<View>(R.id.deliveryButton).performClick()
         settle { activity.findViewById<View>(R.id.deliveryButton).isActivated && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Тверская улица, 7" }
-        // the device has moved on to Арбат, 20; the address field opens the map (EmptyMapFragment picks the add-address map), centred on it
+        // the device has moved on to Таганская, 20, in the Таганка restaurant's zone; the address field opens the map (EmptyMapFragment picks the add-address map), centred on it
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.595; time = 2 })
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7388; longitude = 37.6643; time = 2 })
         activity.findViewById<View>(R.id.addressInput).performClick()
-        settle { activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString() == "улица Арбат, 20" }
+        settle { activity.findViewById<TextView>(R.id.addressTextView)?.text?.toString() == "Таганская улица, 20" }
         activity.findViewById<View>(R.id.acceptButton).performClick()
-        settle { destination == R.id.deliveryPaymentFragment && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "улица Арбат, 20" }
+        settle { destination == R.id.deliveryPaymentFragment && activity.findViewById<EditText>(R.id.addressInput).text.toString() == "Таганская улица, 20" }
+        // the checkout prices the new address: two rolls of 549 ₽ and that zone's 149 ₽ delivery, as the order is charged
+        val total = { activity.findViewById<TextView>(R.id.sumText).text.filter { it.isDigit() } }
+        settle { basket.loading.value == false && total().startsWith("1247") }
         activity.findViewById<EditText>(R.id.apartmentsInput).setText("3")
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
         settle { destination == R.id.profileOrdersListFragment }
-        val address = orders().getJSONObject(0).getJSONObject("profileAddress")
-        assertEquals("улица Арбат, 20" to "3", address.getString("address") to address.getString("apartments"))
+        val order = orders().getJSONObject(0)
+        assertEquals(1247.0, order.getDouble("sum"), 0.01)
+        val address = order.getJSONObject("profileAddress")
+        assertEquals("Таганская улица, 20" to "3", address.getString("address") to address.getString("apartments"))
     }
 
     @Test
