@@ -4,11 +4,13 @@ import android.content.Context
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.feature.auth.phonenumber.AuthPhoneFragment
+import com.dorsaza.tanuki.feature.basket.presentation.BasketNavHostContainer
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.profile.untilLoadsEnd
 import com.dorsaza.tanuki.ui.brand.BrandFragment
@@ -87,6 +89,15 @@ class ProfileLinksTest : ProfileTestBase() {
         settle { main.navController().currentDestination?.id == R.id.menuV2Fragment }
         controller.newIntent(pushed("tanuki://app/main"))
         settle { main.navController().currentDestination?.id == R.id.brand && screens(main).last().view != null }
+
+        // from the brand screen: the card opens over the basket's sheet, and back leads back to the basket
+        controller.newIntent(pushed("tanuki://app/tarot-spring"))
+        fun basket() = screens(main).filterIsInstance<BasketNavHostContainer>().singleOrNull()?.childFragmentManager?.findFragmentById(R.id.navHostBasket)
+        settle { (basket()?.childFragmentManager?.fragments?.last() as? ProductFragment)?.view?.findViewById<TextView>(R.id.titleText)?.text == "Пицца «Весна»" }
+        pressBack()
+        settle { (basket() as NavHostFragment).navController.currentDestination?.id == R.id.basketFragment }
+        pressBack()
+        settle { basket() == null && main.navController().currentDestination?.id == R.id.brand }
 
         // the sushi brand's menu has no such product: the error shows, on the menu
         openBrandMenu(main, 1, screens(main).last() as BrandFragment)

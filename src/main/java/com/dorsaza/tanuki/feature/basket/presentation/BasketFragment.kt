@@ -53,7 +53,9 @@ import unnamed.BaseDivFragment2
 import unnamed.BasketAdapter
 import unnamed.BasketMenuViewModel
 import unnamed.FragmentBasketBinding
+import unnamed.FragmentNavigation
 import unnamed.LocationPriority
+import unnamed.NavigationDirector
 import unnamed.ProductViewModel
 import unnamed.ProfileViewModel
 import unnamed.RecommendationsLoader
@@ -330,6 +332,12 @@ class BasketFragment :
         // screen, and the code pops back to the basket
         router().secondaryScreen.observeChanges(viewLifecycleOwner) {
             if (it is ScreenProvider.AUTH_PHONE_WITH_BASKET) mainNavController().navigate(BasketFragmentDirections.startMain().setNavigationDirection(SignIn))
+        }
+        // the card asked for (a line's, or a link's that the brand screen hands to the basket's sheet) opens over the basket, once
+        router().secondaryScreen.observe(viewLifecycleOwner) {
+            if (it !is ScreenProvider.BASKET_PRODUCT && it !is ScreenProvider.BASKET_NOT_AVAILABLE_PRODUCT) return@observe
+            router().setSecondaryScreen(ScreenProvider.DEFAULT)
+            FragmentNavigation.navigate(this, NavigationDirector(R.id.action_basketFragment_to_productFragment))
         }
 
         views.appBarCompose.apply {

@@ -3,6 +3,9 @@ package com.dorsaza.tanuki.feature.basket.presentation
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
+import androidx.activity.ComponentDialog
+import androidx.activity.addCallback
+import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.NavProvider
 import kotlinx.coroutines.launch
@@ -31,7 +34,10 @@ open class BasketNavHostContainer : BackHandler {
             .observe(this) {
                 dismiss()
             }
-
+        // the back key goes up the basket's graph (from the card or the checkout to the basket); on the basket it closes the sheet
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(this) {
+            (childFragmentManager.findFragmentById(R.id.navHostBasket) as NavHostFragment).navController.let { if (it.previousBackStackEntry == null) dialog.cancel() else it.navigateUp() }
+        }
     }
 
     final override fun initScreen() {
