@@ -134,7 +134,7 @@ abstract class ProfileTestBase : AppTest() {
 
     /** The profile's row labelled [label], tapped as a user taps it; the navigator's delay passes. */
     fun ProfileFragment.tapRow(label: String) {
-        val rows = views.root as android.view.ViewGroup
+        val rows = (views.root as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup // the rows in the screen's scroll
         (0 until rows.childCount).map { rows.getChildAt(it) }.single { row ->
             row is android.view.ViewGroup && (row.getChildAt(0) as? android.widget.TextView)?.text == label
         }.performClick()
