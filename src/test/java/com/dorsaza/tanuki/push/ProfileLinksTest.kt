@@ -1,6 +1,7 @@
 package com.dorsaza.tanuki.push
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -94,6 +95,11 @@ class ProfileLinksTest : ProfileTestBase() {
         controller.newIntent(pushed("tanuki://app/tarot-spring"))
         fun basket() = screens(main).filterIsInstance<BasketNavHostContainer>().singleOrNull()?.childFragmentManager?.findFragmentById(R.id.navHostBasket)
         settle { (basket()?.childFragmentManager?.fragments?.last() as? ProductFragment)?.view?.findViewById<TextView>(R.id.titleText)?.text == "Пицца «Весна»" }
+        // a guest's add there: the sign-in prompt in the sheet, whose back leads back to the card
+        basket()!!.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.addToCartButton).performClick()
+        settle { (basket() as NavHostFragment).navController.currentDestination?.id == R.id.authSignInFragment }
+        pressBack()
+        settle { (basket() as NavHostFragment).navController.currentDestination?.id == R.id.productFragment }
         pressBack()
         settle { (basket() as NavHostFragment).navController.currentDestination?.id == R.id.basketFragment }
         pressBack()
