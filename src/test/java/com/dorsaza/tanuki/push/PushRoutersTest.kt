@@ -23,6 +23,7 @@ import androidx.core.os.bundleOf
 import cloud.mindbox.mobile_sdk.Mindbox
 import com.dorsaza.tanuki.profile.ProfileTestBase
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.ui.splash.SplashFragment
 import com.dorsaza.tanuki.push.gms.GmsRemoteMessagingService
 import com.dorsaza.tanuki.push.hms.HmsRemoteMessagingService
 import com.dorsaza.tanuki.ui.main.MainActivity
@@ -86,9 +87,11 @@ class PushRoutersTest : ProfileTestBase() {
 
     private fun tap(note: Notification) {
         assertEquals("tanuki://app/splash", shadowOf(note.contentIntent).savedIntent.getStringExtra("push_url"))
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(note.contentIntent).savedIntent).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(note.contentIntent).savedIntent).setup().get()
         // the link waits while the splash shows (the app's start goes first)
         assertEquals("tanuki://app/splash", GlobalContext.get().get<DeepLinkViewModel>().pendingLink)
+        // the splash's loads answer here, not at the next test's start without Koin
+        settle { screens(activity).none { it is SplashFragment } }
     }
 
     /** The promo card that the promo sheet over the brand screen shows, once it has its promo's title. */
