@@ -97,7 +97,7 @@ class CityHolder {
 class CreateBasketUseCase(private val api: ApiInterface, val store: ConnectivityStore, private val brands: BrandRepository, private val addresses: AddressRepository) {
     val error = CacheMap<String?>(null)
     val loading = CacheMap(false)
-    /** One basket request at a time, in the order asked: a reload never answers with the basket before a save in flight (nor does one the emptied basket after an order, BasketMenuViewModel.onOrderCompleted). */
+    /** One basket request at a time, in the order asked: a fetch (selectBasket) never answers with the basket before a save in flight (nor does one the emptied basket after an order, BasketMenuViewModel.onOrderCompleted). */
     val lock = Mutex()
 
     suspend fun update(basket: BasketModel, withLoader: Boolean = false, promoCodeChanged: Boolean = false, onSaved: ((BasketModel) -> Unit)? = null) {

@@ -20,7 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,6 +61,13 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        // the calls that the last step sent are answered within this test, not in the next test's set-up (whose
+        // Robolectric application is not there yet) or start (before Koin)
+        val calls = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>()?.dispatcher
+        val end = System.currentTimeMillis() + 3_000
+        var waited = false
+        while (calls != null && calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) { waited = true; idle(); Thread.sleep(20) }
+        if (waited) Thread.sleep(20) // and what their answers hand to the main thread is posted
         idle() // a screen change a test left queued runs now, not at the next test's start without Koin
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // and so does the layout pass it left for the next frame
         stopKoin()
