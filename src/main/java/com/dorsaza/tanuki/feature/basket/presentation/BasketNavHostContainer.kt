@@ -3,8 +3,6 @@ package com.dorsaza.tanuki.feature.basket.presentation
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
-import androidx.activity.ComponentDialog
-import androidx.activity.addCallback
 import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.NavProvider
@@ -14,6 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.ActivityHelper
 import unnamed.BackHandler
 import unnamed.BasketViewModel
+import unnamed.DialogNavigator
 import unnamed.runDelayed
 import unnamed.ProductUiState
 
@@ -35,7 +34,7 @@ open class BasketNavHostContainer : BackHandler {
                 dismiss()
             }
         // the back key goes up the basket's graph (from the card or the checkout to the basket); on the basket it closes the sheet
-        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(this) {
+        DialogNavigator.setOnBack(this) {
             (childFragmentManager.findFragmentById(R.id.navHostBasket) as NavHostFragment).navController.let { if (it.previousBackStackEntry == null) dialog.cancel() else it.navigateUp() }
         }
     }
