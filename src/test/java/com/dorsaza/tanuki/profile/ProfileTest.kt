@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.feature.barrierlogout.ProfileBarrierLogoutFragment
 import com.dorsaza.tanuki.feature.locale.pickerdialog.LocalePickerFragment
+import com.dorsaza.tanuki.ui.communication_channels.ProfileCommunicationChannelsFragment
 import com.dorsaza.tanuki.ui.profile.ProfileEditFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,10 @@ class ProfileTest : ProfileTestBase() {
         // dragged up until the row shows, or the screen moves no further
         settle { val from = scroll.scrollY; drag(); row.getGlobalVisibleRect(Rect()) || scroll.scrollY == from }
         assertTrue(row.height > 0 && row.getGlobalVisibleRect(Rect()))
+        // the host's screens fill the screen: the channels' screen is as wide and as high as it
+        screen.tapRow("Уведомления")
+        val channels = screen.shown<ProfileCommunicationChannelsFragment>().requireView()
+        assertEquals(with(screen.resources.displayMetrics) { listOf(widthPixels, heightPixels) }, listOf(channels.width, channels.height))
     }
 
     @Test
