@@ -19,6 +19,12 @@ class ProfileCardsTest : ProfileTestBase() {
         val profile = openProfile()
         profile.tapRow("Способы оплаты")
         val screen = profile.shown<ProfileCardsFragment>()
+        // The four payment methods' rows name theirs; a tap marks the tapped one as the main payment method.
+        val methods = listOf(R.id.itemCard1, R.id.itemCard2, R.id.itemCard3, R.id.itemCard4).map { screen.requireView().findViewById<View>(it) }
+        fun texts(id: Int) = methods.map { it.findViewById<TextView>(id).text.toString() }
+        assertEquals(listOf("Наличные", "Банковская карта при получении", "GooglePay", "СБП"), texts(R.id.cardName))
+        methods[2].performClick()
+        assertEquals(listOf("", "", "Основной способ оплаты", ""), texts(R.id.cardTerm))
         val list = screen.requireView().findViewById<RecyclerView>(R.id.paymentList)
         waitFor { list.adapter?.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
