@@ -36,6 +36,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.coerceIn
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -217,16 +218,22 @@ object AuthPhoneScreen {
                     Text(s.mask?.name ?: "Страна")
                 }
                 // the cursor stays where the user put it; after a key it stands after as many digits as stood before it, whatever the mask added,
-                // and at the end when it was there (typing at the end, the number set at once)
+                // and at the end when it was there (typing at the end, the number set at once); never within the country's code, which a
+                // delete before the first digit leaves as it is, with the number
                 var typed by remember { mutableStateOf(TextFieldValue()) }
                 val afterTyped = s.formatted.runningFold(0) { n, c -> if (c.isDigit()) n + 1 else n }.indexOf(typed.text.take(typed.selection.end).count { it.isDigit() })
+                val code = s.mask?.phoneCode.orEmpty()
                 OutlinedTextField(
                     value = TextFieldValue(s.formatted, when {
                         typed.text == s.formatted -> typed.selection
                         typed.selection.end < typed.text.length && afterTyped >= 0 -> TextRange(afterTyped)
                         else -> TextRange(s.formatted.length)
-                    }),
-                    onValueChange = { typed = it; if (it.text != s.formatted) textChanged(it.text) },
+                    }.coerceIn(code.length, s.formatted.length)),
+                    onValueChange = {
+                        typed = it
+                        val codeDeleted = !it.text.startsWith(code) && it.text.length < s.formatted.length && it.text.endsWith(s.formatted.drop(code.length))
+                        if (it.text != s.formatted && !codeDeleted) textChanged(it.text)
+                    },
                     placeholder = { Text(s.mask?.phoneMask.orEmpty()) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     modifier = Modifier.focusRequester(focus).testTag("phone"),

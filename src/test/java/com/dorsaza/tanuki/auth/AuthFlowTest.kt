@@ -47,13 +47,19 @@ class AuthFlowTest : ProfileTestBase() {
         assertEquals(R.id.authPhoneFragment, profileHost()!!.navController.currentDestination?.id)
         // one digit mended in the middle: the cursor put after "+7 (9", the delete key takes the 9, the 8 lands in its place, the next key after the 8
         type("56789")
-        nodes(phone.requireView()).single { it.config.getOrNull(SemanticsProperties.TestTag) == "phone" }.config[SemanticsActions.SetSelection].action!!(5, 5, true)
-        idle()
+        fun cursor(at: Int) = nodes(phone.requireView()).single { it.config.getOrNull(SemanticsProperties.TestTag) == "phone" }.config[SemanticsActions.SetSelection].action!!(at, at, true).also { idle() }
+        cursor(5)
         key(KeyEvent.KEYCODE_DEL)
         type("8")
         assertEquals("+7 (812) 345-67-89", phone.authViewModel.state.value.formatted)
         type("0")
         assertEquals("+7 (801) 234-56-78", phone.authViewModel.state.value.formatted)
+        // deletes at the start: the first takes the 8, the next ones keep "+7" and the number; a digit typed there lands first
+        cursor(5)
+        repeat(3) { key(KeyEvent.KEYCODE_DEL) }
+        assertEquals("+7 (012) 345-67-8", phone.authViewModel.state.value.formatted)
+        type("9")
+        assertEquals("+7 (901) 234-56-78", phone.authViewModel.state.value.formatted)
 
         val code = phone.codeScreen("+7 912 345-67-89")
         val sent = backend.lastSignInCode("79123456789")
