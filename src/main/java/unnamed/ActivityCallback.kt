@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.main.MainActivity
@@ -23,8 +24,10 @@ class ActivityCallback(private val activity: MainActivity, private val kind: Int
             // menu: the quiz's screens and the wheel open in the promo sheet
             is com.dorsaza.tanuki.core.model.ScreenProvider.SPECIAL_PROMO -> host.openSpecial(value as com.dorsaza.tanuki.core.model.ScreenProvider)
             is NavDirections -> host.navController.navigate(value)
-            // a screen that the app opened already by its own route (the brand screen's TIPS_MAIN) is not opened twice
-            is Int -> if (host.navController.currentDestination?.id != value) host.navController.navigate(value)
+            // a screen that the app opened already by its own route (the brand screen's TIPS_MAIN) is not opened twice; a link's screen
+            // takes the place of its own on the back stack, so a link on a menu opens its brand's menu (nav_menu) in that menu's place
+            is Int -> if (host.navController.currentDestination?.id != value)
+                host.navController.navigate(value, null, if (kind == 4) NavOptions.Builder().setPopUpTo(value, true).build() else null)
         }
     }
 }

@@ -131,11 +131,15 @@ class PushRoutersTest : ProfileTestBase() {
         val tabs = screens(activity).last().requireView().findViewById<RecyclerView>(R.id.categories_scroll_container)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.findViewHolderForAdapterPosition(1)?.itemView?.isActivated == true }
         assertEquals(listOf("Суши Дом", "Сеты"), listOf(GlobalContext.get().get<BrandViewModel>().selectedBrand.value!!.title, texts(tabs.findViewHolderForAdapterPosition(1)!!.itemView).single()))
-        // a brand's product: its card, from that brand's menu
+        // another brand's product, tapped on the menu: its card, from that brand's menu in the menu's place; BACK, BACK reaches the brand screen
         tapped(controller, "tanuki://app/burger/product/cheeseburger")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.productFragment }
         val card = screens(activity).filterIsInstance<ProductFragment>().single().requireView()
         waitFor { card.findViewById<TextView>(R.id.titleText).text == "Чизбургер" }
+        pressBack()
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        pressBack()
+        waitFor { activity.navController().currentDestination?.id == R.id.brand }
     }
 
     @Test
