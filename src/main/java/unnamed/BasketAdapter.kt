@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The basket's rows: title, the item's full cost and its count with minus and plus, which hand
- * [Actions] to [listener]. [promoIds] holds the products whose promo tag still has count left.
+ * [Actions] to [listener], as the row's tap does (for its product's card). [promoIds] holds the
+ * products whose promo tag still has count left.
  */
 class BasketAdapter(
     private val listener: (Actions) -> Unit,
@@ -35,6 +36,7 @@ class BasketAdapter(
             titleTextView.text = item.productModel?.title
             priceTextView.text = item.getFullCost.valueWithCurrency(item.price.currency)
             countTextView.text = item.amount.toString()
+            root.setOnClickListener { listener(Actions.ProductSelectedAction(item)) }
             plusButton.setOnClickListener { listener(Actions.AddAction(item)) }
             minusButton.setOnClickListener {
                 listener(if (item.amount > 1) Actions.DeleteAction(item) else Actions.RemoveAction(item))

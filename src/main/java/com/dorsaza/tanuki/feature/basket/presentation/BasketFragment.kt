@@ -634,11 +634,12 @@ class BasketFragment :
     }
 
     private fun listenerForAdapter(action: Actions) {
-        // A line's counter: the basket gets the new amount and the backend prices it again.
+        // A line's counter: the basket gets the new amount and the backend prices it again; a line's tap: its card.
         when (action) {
             is Actions.AddAction -> action.item?.let { viewModel.addToBasket(it, 1, true) }
             is Actions.DeleteAction -> action.item?.let { viewModel.removeFromBasket(it, true) }
             is Actions.RemoveAction -> action.item?.let { viewModel.removeFromBasket(it, true) }
+            is Actions.ProductSelectedAction -> openProductScreen(action.item?.productModel)
         }
     }
 }
