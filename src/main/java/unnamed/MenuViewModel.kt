@@ -276,6 +276,8 @@ class MenuViewModel(
     private fun saveBasket(lines: List<OrderItemModel>, onResult: (BasketModel?) -> Unit = {}) {
         val brand = brandViewModel.selectedBrand.value ?: return
         val current = basket.value
+        // the picked address's point goes with the basket, as CreateBasketUseCase.update sends it: the backend prices the delivery by it
+        val address = GlobalContext.get().get<AddressRepository>().currentAddress()
         viewModelScope.launch {
             try {
                 val response = if (current == null) {
@@ -283,11 +285,11 @@ class MenuViewModel(
                         BasketRequest(
                             brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = 1, paymentMethodId = 1,
                             promocode = null, orderItems = lines.map { it.toRequest() }, isAsap = true,
-                            personsCount = 1, lat = null, lon = null, restaurantId = null, appliedPromotionIds = null,
+                            personsCount = 1, lat = address?.lat, lon = address?.lon, restaurantId = null, appliedPromotionIds = null,
                         )
                     )
                 } else {
-                    val request = current.toRequest(brand.id, brand.city?.id, "", current.lat, current.lon)
+                    val request = current.toRequest(brand.id, brand.city?.id, "", address?.lat ?: current.lat, address?.lon ?: current.lon)
                     api.patchBaskets(current.id, request.copy(orderItems = lines.map { it.toRequest() }))
                 }
                 val saved = response.body()?.toModel()

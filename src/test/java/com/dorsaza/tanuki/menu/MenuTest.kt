@@ -67,7 +67,8 @@ class MenuTest : AppTest() {
         waitFor { products.adapter?.itemCount == 3 }
         row(products, "Калифорния с крабом").findViewById<Button>(R.id.productAdd).performClick()
         waitFor { menu.basket.value != null }
-        assertEquals(459.0, menu.basket.value!!.sum.value, 0.01)
+        // the basket started by a row's add is priced at the picked address: 459 and, under 1500 ₽, its zone's delivery (199)
+        assertEquals(658.0, menu.basket.value!!.sum.value, 0.01)
         val line = menu.brandState.menuState.value!!.first { it is ProductModel && it.title == "Калифорния с крабом" }
         assertEquals(1, (line as ProductModel).amount)
     }
@@ -102,7 +103,7 @@ class MenuTest : AppTest() {
         assertEquals(listOf("Роллы", "Запечённый ролл с угрём"),
             menu.brandState.menuState.value!!.map { (it as? ProductModel)?.title ?: (it as com.dorsaza.tanuki.core.model.CategoryModel).title })
 
-        // The server prices each answer: one line of two, at twice the product's price.
+        // The server prices each answer: one line of two, at twice the product's price and the delivery (199 under 1500 ₽).
         repeat(2) { n ->
             val before = menu.basket.value
             row(screen.getMenuRecycler()!!, "Запечённый ролл с угрём").findViewById<Button>(R.id.productAdd).performClick()
@@ -110,7 +111,7 @@ class MenuTest : AppTest() {
         }
         val line = menu.basket.value!!.orderItems.single()
         assertEquals(2, line.amount)
-        assertEquals(line.productModel!!.price.value * 2, menu.basket.value!!.sum.value, 0.01)
+        assertEquals(line.productModel!!.price.value * 2 + 199, menu.basket.value!!.sum.value, 0.01)
     }
 
     /** The first menu (the backend's settings name menu v1). */
