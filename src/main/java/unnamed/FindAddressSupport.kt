@@ -144,11 +144,12 @@ class CityMapViewModel(
     }
 
     // the map screens: the device's fix, and the address under the pin with its city and delivery
-    // zone; the pin shows DISABLE outside every zone
+    // zone (null until one is found, so the map's accept starts disabled); the pin shows DISABLE
+    // outside every zone
     val location = CacheMap<android.location.Location>()
     val selectedCity = CacheMap<String?>()
     val markerState = CacheMap<CustomMarkerView.MarkerState>()
-    val address = CacheMap<AddressModel?>()
+    val address = CacheMap<AddressModel?>(null)
     val addressLiveData: CacheMap<AddressModel?> get() = address
     val addressListLiveData: CacheMap<List<AddressSuggestModel>> get() = foundAddress
     val addressServiceZoneLiveData = CacheMap<Boolean>()

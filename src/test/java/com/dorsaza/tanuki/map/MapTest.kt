@@ -79,10 +79,12 @@ class MapTest : AppTest() {
         while (shadowOf(activity).peekNextStartedActivityForResult() != null) answer(allow = false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the sheet shows after a second
         waitFor { map.childFragmentManager.fragments.filterIsInstance<RequestGeoPermissionDialog>().firstOrNull()?.view != null }
+        val accept = map.requireView().findViewById<View>(R.id.acceptButton)
+        assertFalse(accept.isEnabled) // no address yet: accept ("Доставить сюда") is disabled under the sheet
         map.childFragmentManager.fragments.filterIsInstance<RequestGeoPermissionDialog>().first().requireView().findViewById<Button>(R.id.acceptBtn).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         answer(allow = true)
-        waitFor { map.mapViewModel.address.value?.address == "Тверская улица, 7" }
+        waitFor { map.mapViewModel.address.value?.address == "Тверская улица, 7" && accept.isEnabled }
         val camera = map.map!!.camera.position.point
         assertEquals(55.7577 to 37.6132, camera.latitude.value to camera.longitude.value)
     }
