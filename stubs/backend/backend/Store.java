@@ -230,7 +230,7 @@ final class Store {
             .orElseThrow(() -> fail(422, "file", "Файл не передан"));
         byte[] bytes;
         try {
-            bytes = java.util.Base64.getDecoder().decode(data.replaceFirst("^data:[^,]*,", ""));
+            bytes = java.util.Base64.getMimeDecoder().decode(data.replaceFirst("^data:[^,]*,", ""));
         } catch (IllegalArgumentException e) {
             bytes = data.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         }

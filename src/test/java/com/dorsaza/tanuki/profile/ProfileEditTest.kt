@@ -1,6 +1,7 @@
 package com.dorsaza.tanuki.profile
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import java.time.Duration
@@ -87,5 +88,6 @@ class ProfileEditTest : ProfileTestBase() {
         waitFor { profile.isResumed }
         settle()
         assertTrue(profileHost()!!.childFragmentManager.fragments.none { it is SelectPicturesDialog })
+        waitFor { settle(); (profile.views.avatarImageView.drawable as? BitmapDrawable)?.bitmap?.let { it.width * 3 == it.height * 4 } == true } // the saved 40×30 photo
     }
 }
