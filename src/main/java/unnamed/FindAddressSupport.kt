@@ -106,6 +106,7 @@ class CityMapViewModel(
     private val session: SessionStore,
     private val cities: CityViewModel,
     private val camera: MapCameraController,
+    private val citiesRepository: CityPreferences,
 ) : BaseViewModel() {
     val foundAddress = CacheMap<List<AddressSuggestModel>>()
     val loading = CacheMap(false)
@@ -172,6 +173,7 @@ class CityMapViewModel(
                 AddressModel(it.address, it.delivery?.let { d -> DeliveryModel(d.minAmount, d.deliveryPrice, d.deliveryItemId, d.deliveryInterval) }, it.city, it.region, it.lat, it.lon)
             }
             found?.city?.title?.let { selectedCity.value = it }
+            found?.city?.id?.let(citiesRepository::setSelectedCityId) // the city of the address under the pin is the app's city
             addressServiceZoneLiveData.value = inZone
             markerState.value = if (inZone) CustomMarkerView.MarkerState.DOT else CustomMarkerView.MarkerState.DISABLE
         }

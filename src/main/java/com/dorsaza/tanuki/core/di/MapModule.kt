@@ -17,7 +17,7 @@ import unnamed.RestaurantsListViewModel
 
 /** map: the find-address sheet's search and city, the map's camera and its city. */
 val mapModule = module {
-    viewModel { CityMapViewModel(get(), get(), get(), get()) }
+    viewModel { CityMapViewModel(get(), get(), get(), get(), get()) }
     viewModel { ViewModelBinding() }
     single { MapCameraController() }
     // the restaurants' map: its pins' server and its own view model
