@@ -2,6 +2,7 @@ package com.dorsaza.tanuki
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -70,6 +71,9 @@ abstract class AppTest {
         if (waited) Thread.sleep(20) // and what their answers hand to the main thread is posted
         idle() // a screen change a test left queued runs now, not at the next test's start without Koin
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // and so does the layout pass it left for the next frame
+        // the test's windows are stopped, as when the user leaves the app, so no layout pass of theirs runs after it: an answer that another
+        // thread hands on late would run one in the next test's set-up, where the keyboard's listener meets no application
+        WindowManagerGlobal.getInstance().setStoppedState(null, true)
         stopKoin()
     }
 
