@@ -23,8 +23,10 @@ class ProfileCardsTest : ProfileTestBase() {
         val methods = listOf(R.id.itemCard1, R.id.itemCard2, R.id.itemCard3, R.id.itemCard4).map { screen.requireView().findViewById<View>(it) }
         fun texts(id: Int) = methods.map { it.findViewById<TextView>(id).text.toString() }
         assertEquals(listOf("Наличные", "Банковская карта при получении", "GooglePay", "СБП"), texts(R.id.cardName))
-        methods[2].performClick()
-        assertEquals(listOf("", "", "Основной способ оплаты", ""), texts(R.id.cardTerm))
+        methods[3].performClick()
+        assertEquals(listOf("", "", "", "Основной способ оплаты"), texts(R.id.cardTerm))
+        // The tap saves the method on the profile: after СБП the backend's profile holds 15.
+        waitFor { call("v1/profiles", null, "GET")["paymentMethodId"]?.asInt == 15 }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.paymentList)
         waitFor { list.adapter?.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))

@@ -94,8 +94,9 @@ class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
         lst.forEach { item: CustomItemCardProfile ->
             item.setOnCardClickListener {
                 // Passes a null metaIntDataId, so only an item view can be marked; every card in
-                // the list is unmarked.
+                // the list is unmarked. The method is saved on the profile.
                 updateCardSelection(item.paymentID, null)
+                viewModel.setPaymentMethod(item.paymentID, null)
             }
 
             if (isEditMode) {
