@@ -210,11 +210,17 @@ class DeepLinkViewModel : BaseViewModel() {
 
     /** The product [productId] of category [selectedCategoryId] in the menu that the app holds: its card, else the error. */
     private fun openProductFromMenu(selectedCategoryId: Int, productId: Int) {
-        activityBinding.activity?.let { ActivityHelper.setLoading(it, false) }
         val selectedProduct = GlobalContext.get().get<MenuViewModel>().findProduct(productId, selectedCategoryId)
-            ?: return Toast.makeText(GlobalContext.get().get<Context>(), "Переход не удался", Toast.LENGTH_SHORT).show()
+            ?: return handleError()
+        activityBinding.activity?.let { ActivityHelper.setLoading(it, false) }
         GlobalContext.get().get<ProductViewModel>().selectProduct(selectedProduct)
         navigator.setSecondaryScreen(ScreenProvider.BASKET_PRODUCT())
+    }
+
+    /** A link that can't be opened: the loader hidden and the error shown. */
+    private fun handleError() {
+        activityBinding.activity?.let { ActivityHelper.setLoading(it, false) }
+        Toast.makeText(GlobalContext.get().get<Context>(), "Переход не удался", Toast.LENGTH_SHORT).show()
     }
 
     private fun signedIn() = GlobalContext.get().get<ProfileViewModel>().isAuthorized()
@@ -263,7 +269,7 @@ class DeepLinkViewModel : BaseViewModel() {
     /** The brand of [brandStaticName] picked and its [screen] opened (its menu), then [callback]. */
     private fun selectBrand(brandStaticName: String, screen: Int, callback: () -> Unit) {
         val brandViewModel = GlobalContext.get().get<BrandViewModel>()
-        val brand = brandViewModel.brands.value?.find { it.staticName == brandStaticName } ?: return
+        val brand = brandViewModel.brands.value?.find { it.staticName == brandStaticName } ?: return handleError()
         brandViewModel.selectBrand(brand)
         navigationEvents.postValue(screen)
         callback()

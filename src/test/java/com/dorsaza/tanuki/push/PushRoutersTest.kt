@@ -36,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.DeepLinkViewModel
 import unnamed.HmsTokenService
 import unnamed.ServicePushHandler
@@ -140,6 +141,10 @@ class PushRoutersTest : ProfileTestBase() {
         waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
         pressBack()
         waitFor { activity.navController().currentDestination?.id == R.id.brand }
+        // a brand that the user's address has not: the error, on the brand screen
+        tapped(controller, "tanuki://app/noodle/restaurants")
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowToast.getTextOfLatestToast() == "Переход не удался" }
+        assertEquals(R.id.brand, activity.navController().currentDestination?.id)
     }
 
     @Test
