@@ -14,6 +14,7 @@ import com.dorsaza.tanuki.data.network.model.response.PromosItem
 import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.core.model.CategoryModel
 import com.dorsaza.tanuki.core.model.ProductModel
+import com.dorsaza.tanuki.core.model.toOrderModel
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.view.PriceView
 import com.dorsaza.tanuki.ui.view.dishsticker.DishSticker
@@ -86,6 +87,9 @@ object MenuRows {
         val add = view.findViewById<Button>(R.id.productAdd)
         add.isEnabled = !product.isInStopList
         if (listener is ProductAddClickListener) add.setOnClickListener { listener.onAddClick(product) }
+        // the counter's plus adds one more as the add does, its minus takes one away (at 1 the line leaves the basket)
+        if (listener is ProductAddClickListener) price.setPlusButtonClickListener { listener.onAddClick(product) }
+        if (listener is MenuFragment) price.setMinusButtonClickListener { listener.menuViewModel.addToBasket(product.toOrderModel(), -1) }
     }
 
     private fun com.dorsaza.tanuki.core.model.PriceModel.times(amount: Int) = "${(value * amount).toInt()} $currency"

@@ -85,6 +85,9 @@ class MenuViewModel(
     private var stopList: Set<Int> = emptySet()
     private var searchQuery: String? = null
     private var loadJob: Job? = null
+    private var saveJob: Job? = null
+    /** The lines of the latest add, until the server answers it. */
+    private var unsavedLines: List<OrderItemModel>? = null
     private var pendingAgeAction: (() -> Unit)? = null
     private var menuListener: ((List<ItemModel>) -> Unit)? = null
     private var categoriesListener: ((List<ItemModel>) -> Unit)? = null
@@ -244,14 +247,16 @@ class MenuViewModel(
             askAge { addToBasket(item, count, source) }
             return
         }
-        // reported to the analytics SDKs as BasketMenuViewModel.addToBasket reports an add
-        GlobalContext.get().get<CartAnalyticsTracker>().send(item, false, true)
-        // The lines are copies, so the shown basket keeps its amounts until the server prices the new ones.
-        val lines = basket.value?.orderItems?.filter { it.isGift != true }?.map { it.copy() }?.toMutableList() ?: mutableListOf()
+        // reported to the analytics SDKs as BasketMenuViewModel.addToBasket reports an add (a minus as removeFromBasket, a removal)
+        GlobalContext.get().get<CartAnalyticsTracker>().send(item, false, count > 0)
+        // The lines are copies, so the shown basket keeps its amounts until the server prices the new ones;
+        // an add before the server's answer builds on the lines still unanswered, so each tap counts.
+        val lines = (unsavedLines ?: basket.value?.orderItems?.filter { it.isGift != true })?.map { it.copy() }?.toMutableList() ?: mutableListOf()
         val existing = lines.firstOrNull { it.id == item.id && it.modifiers.orEmpty() == item.modifiers.orEmpty() }
         if (existing != null) existing.amount += count else lines.add(item.also { it.amount = count })
         lines.removeAll { it.amount <= 0 }
         Timber.d("add to basket: ${item.id} x$count from $source")
+        unsavedLines = lines
         saveBasket(lines)
     }
 
@@ -275,10 +280,13 @@ class MenuViewModel(
 
     private fun saveBasket(lines: List<OrderItemModel>, onResult: (BasketModel?) -> Unit = {}) {
         val brand = brandViewModel.selectedBrand.value ?: return
-        val current = basket.value
         // the picked address's point goes with the basket, as CreateBasketUseCase.update sends it: the backend prices the delivery by it
         val address = GlobalContext.get().get<AddressRepository>().currentAddress()
-        viewModelScope.launch {
+        val previous = saveJob
+        saveJob = viewModelScope.launch {
+            // one save at a time: a save sent before the server's answer patches the basket that the answer brings
+            previous?.join()
+            val current = basket.value
             try {
                 val response = if (current == null) {
                     api.postBasket(
@@ -308,6 +316,8 @@ class MenuViewModel(
                 Timber.e(e)
                 errorState.value = e.message ?: e.toString()
                 onResult(null)
+            } finally {
+                if (unsavedLines === lines) unsavedLines = null
             }
         }
     }

@@ -28,9 +28,10 @@ class SaucesAdapter(private val listener: (OrderItemBase) -> Unit) : RecyclerVie
         holder.views.titleTextView.text = product.title
         with(holder.views.counterView) {
             setupCard(product)
-            setPlusClickListener { listener(OrderItemBase(product, product.amount + 1)) }
-            setCountClickListener { listener(OrderItemBase(product, product.amount + 1)) }
-            setMinusClickListener { listener(OrderItemBase(product, product.amount - 1)) }
+            // each tap counts from the last tap's count, not from the shown one that waits for the server
+            setPlusClickListener { listener(OrderItemBase(product, ++product.amount)) }
+            setCountClickListener { listener(OrderItemBase(product, ++product.amount)) }
+            setMinusClickListener { listener(OrderItemBase(product, --product.amount)) }
         }
     }
 

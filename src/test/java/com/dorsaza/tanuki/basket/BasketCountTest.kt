@@ -64,11 +64,12 @@ class BasketCountTest : BasketTestSupport() {
         assertEquals(listOf(1, 1), listOf(sauces.adapter!!.itemCount, activity.findViewById<RecyclerView>(R.id.basketRecycler).adapter!!.itemCount))
         fun row() = sauces.adapter!!.createViewHolder(sauces, 0).also { sauces.adapter!!.bindViewHolder(it, 0) }.itemView
         assertEquals("1", row().findViewById<TextView>(R.id.countView).text.toString())
-        row().findViewById<View>(R.id.plusView).performClick()
-        settle { total().startsWith("1375") }
+        // two quick taps on its plus: each counts
+        row().findViewById<View>(R.id.plusView).let { plus -> repeat(2) { plus.performClick() } }
+        settle { total().startsWith("1414") }
         row().findViewById<View>(R.id.minusView).performClick()
-        settle { total().startsWith("1336") }
-        assertEquals(1, basket.basketState.value!!.orderItems.single { it.id == 107 }.amount)
+        settle { total().startsWith("1375") }
+        assertEquals(2, basket.basketState.value!!.orderItems.single { it.id == 107 }.amount)
     }
 
     @Test

@@ -65,12 +65,20 @@ class MenuTest : AppTest() {
         settle { destination == R.id.menuV2CategoryFragment }
         val products = shown<Fragment>().requireView().findViewById<RecyclerView>(R.id.category_products)
         waitFor { products.adapter?.itemCount == 3 }
-        row(products, "Калифорния с крабом").findViewById<Button>(R.id.productAdd).performClick()
-        waitFor { menu.basket.value != null }
-        // the basket started by a row's add is priced at the picked address: 459 and, under 1500 ₽, its zone's delivery (199)
-        assertEquals(658.0, menu.basket.value!!.sum.value, 0.01)
+        // two rows' adds tapped without waiting for the server: both go into the one basket
+        val rows = listOf("Калифорния с крабом", "Запечённый ролл с угрём").map { row(products, it) }
+        rows.forEach { it.findViewById<Button>(R.id.productAdd).performClick() }
+        waitFor { menu.basket.value?.orderItems?.size == 2 }
+        // the basket started by the rows' adds is priced at the picked address: 459 + 499 and, under 1500 ₽, its zone's delivery (199)
+        assertEquals(1157.0, menu.basket.value!!.sum.value, 0.01)
         val line = menu.brandState.menuState.value!!.first { it is ProductModel && it.title == "Калифорния с крабом" }
         assertEquals(1, (line as ProductModel).amount)
+        // the row's counter: its plus adds one more, its minus takes one away
+        fun amount() = menu.basket.value!!.orderItems.single { it.id == line.id }.amount
+        row(products, "Калифорния с крабом").findViewById<View>(R.id.plusButton).performClick()
+        waitFor { amount() == 2 }
+        row(products, "Калифорния с крабом").findViewById<View>(R.id.minusButton).performClick()
+        waitFor { amount() == 1 }
     }
 
     @Test
