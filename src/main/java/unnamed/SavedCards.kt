@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.CardsModel
 
 /** A place on a sheet that shows a spinner while the sheet's data loads. */
@@ -41,7 +42,7 @@ class CardListAdapter(private val changeMode: Boolean) : RecyclerView.Adapter<Ca
     override fun getItemCount() = cards.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(TextView(parent.context).apply { setPadding(0, 24, 0, 24) })
+        Holder(TextView(parent.context).apply { setPadding(24, 24, 24, 24); setBackgroundResource(R.drawable.button_feedback_tag_background) })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val card = cards[position]

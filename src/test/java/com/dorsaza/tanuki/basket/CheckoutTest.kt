@@ -273,8 +273,11 @@ class CheckoutTest : BasketTestSupport() {
         activity.findViewById<View>(R.id.infoButton).performClick()
         settle { destination == R.id.cardListDialog }
         val list = dialog<CardListDialog>().requireView().findViewById<RecyclerView>(R.id.cardList)
-        settle { list.adapter!!.itemCount == 1 }
-        list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }.itemView.performClick()
+        // the sheet shows the saved card's row, and a tap on it picks it
+        settle { list.childCount == 1 && list.height > 0 }
+        assertEquals("Visa 411111******1111", (list.getChildAt(0) as TextView).text.toString())
+        list.getChildAt(0).performClick()
+        settle { list.getChildAt(0).isSelected }
         dialog<CardListDialog>().requireView().findViewById<View>(R.id.selectButton).performClick()
 
         settle { destination == R.id.profileOrdersListFragment }
