@@ -86,9 +86,11 @@ object MenuRows {
         if (listener is MenuItemClickListener) view.setOnClickListener { listener.onItemClick(product) }
         val add = view.findViewById<Button>(R.id.productAdd)
         add.isEnabled = !product.isInStopList
-        if (listener is ProductAddClickListener) add.setOnClickListener { listener.onAddClick(product) }
         // the counter's plus adds one more as the add does, its minus takes one away (at 1 the line leaves the basket)
-        if (listener is ProductAddClickListener) price.setPlusButtonClickListener { listener.onAddClick(product) }
+        if (listener is ProductAddClickListener) {
+            add.setOnClickListener { listener.onAddClick(product) }
+            price.setPlusButtonClickListener { listener.onAddClick(product) }
+        }
         if (listener is MenuFragment) price.setMinusButtonClickListener { listener.menuViewModel.addToBasket(product.toOrderModel(), -1) }
     }
 
