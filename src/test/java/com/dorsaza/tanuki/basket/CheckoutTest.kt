@@ -414,6 +414,13 @@ class CheckoutTest : BasketTestSupport() {
         // paid: the page is left for the order's details, which show it paid
         settle { destination == R.id.profileOrderDetailsFragment && activity.findViewById<View>(R.id.payButton)?.let { it.visibility == View.GONE } == true }
         assertEquals("placed", status())
+        // the order is completed: the basket empties, and the next add on the menu starts a new basket
+        val paid = basket.basketState.value?.id
+        settle { basket.basketState.value == null }
+        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        addOnCard(activity, "Филадельфия", 1)
+        settle { basket.basketState.value?.id.let { it != null && it != paid } }
+        assertEquals(listOf(1), basket.basketState.value!!.orderItems.map { it.amount })
     }
 
     @Test

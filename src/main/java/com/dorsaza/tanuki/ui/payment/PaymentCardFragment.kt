@@ -12,6 +12,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import unnamed.BaseFragment
+import unnamed.BasketMenuViewModel
 import unnamed.PaymentCardToCancelPaymentDirections
 import unnamed.FragmentNavigationUtils
 import unnamed.FragmentPaymentCardBinding
@@ -35,6 +36,7 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
     val paymentViewModel: PaymentViewModel by inject()
 
     private val sharedModel: SharedOrderViewModel by inject()
+    private val basketViewModel: BasketMenuViewModel by inject()
 
     private val args: PaymentCardFragmentArgs by navArgs()
 
@@ -60,9 +62,10 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
         }
 
         sharedModel.orderState.observe(this) { state ->
-            // Only a Created order moves on, opening its details and leaving this page (the
-            // details show the order as paid).
+            // Only a Created order moves on: it is completed (the next basket starts from nothing),
+            // its details open and this page is left (the details show the order as paid).
             if (state is OrderState.Created) {
+                basketViewModel.onCardPaymentFinished(state.order)
                 ProfileHolder.orderDetails.value = state.order
                 router().navigate(ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY())
                 NavigationHelper.findNavController(this).popBackStack()
