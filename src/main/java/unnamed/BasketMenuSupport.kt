@@ -135,6 +135,10 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
     }
 }
 
+/** A new basket's payment method: the profile's main one, else Google Pay (13) once its client is ready, else card online (1). */
+fun newBasketPaymentMethodId(): Int = (GlobalContext.get().get<ProfileRepository>() as ProfileRepositoryImpl).profile.value?.paymentMethodId
+    ?: if (GooglePayLauncher.clientReady) 13 else 1
+
 /** Loads a basket made of the local lines (the first add to an empty basket). */
 class LoadBasketUseCase(private val create: CreateBasketUseCase, private val brands: BrandRepository, private val addresses: AddressRepository) {
     suspend fun load(items: List<OrderItemModel>, position: Int?) {
@@ -143,7 +147,7 @@ class LoadBasketUseCase(private val create: CreateBasketUseCase, private val bra
         val address = addresses.currentAddress()
         create.post(
             BasketRequest(
-                brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = DeliveryConstants.DELIVERY.id, paymentMethodId = 1,
+                brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = DeliveryConstants.DELIVERY.id, paymentMethodId = newBasketPaymentMethodId(),
                 promocode = null, orderItems = items.map { it.toRequest() }, isAsap = true, personsCount = 1,
                 lat = address?.lat, lon = address?.lon, restaurantId = null, appliedPromotionIds = null,
             )

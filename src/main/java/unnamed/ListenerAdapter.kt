@@ -9,7 +9,7 @@ import timber.log.Timber
 
 /**
  * Small listeners, one per [kind]: 24 pads the view by the system bars' insets, 8 logs whether
- * Google Pay is ready.
+ * Google Pay is ready and keeps the answer for a new basket's payment method.
  */
 class ListenerAdapter(private val kind: Int) : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -19,6 +19,7 @@ class ListenerAdapter(private val kind: Int) : OnApplyWindowInsetsListener, OnCo
     }
 
     override fun onComplete(task: Task<Any?>) {
-        Timber.d("isReadyToPay: ${task.isSuccessful && task.result == true}")
+        GooglePayLauncher.clientReady = task.isSuccessful && task.result == true
+        Timber.d("isReadyToPay: ${GooglePayLauncher.clientReady}")
     }
 }

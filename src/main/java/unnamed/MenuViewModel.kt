@@ -291,7 +291,7 @@ class MenuViewModel(
                 val response = if (current == null) {
                     api.postBasket(
                         BasketRequest(
-                            brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = 1, paymentMethodId = 1,
+                            brandId = brand.id, cityId = brand.city?.id, deliveryTypeId = 1, paymentMethodId = newBasketPaymentMethodId(),
                             promocode = null, orderItems = lines.map { it.toRequest() }, isAsap = true,
                             personsCount = 1, lat = address?.lat, lon = address?.lon, restaurantId = null, appliedPromotionIds = null,
                         )

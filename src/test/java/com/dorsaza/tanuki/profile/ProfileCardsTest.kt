@@ -9,6 +9,12 @@ import com.dorsaza.tanuki.ui.profile.ProfileCardsFragment
 import com.dorsaza.tanuki.ui.profile.ProfileDeleteCardDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.row
+import com.dorsaza.tanuki.brand.screens
+import com.dorsaza.tanuki.ui.menu.MenuFragment
+import unnamed.MenuViewModel
 
 class ProfileCardsTest : ProfileTestBase() {
 
@@ -46,5 +52,15 @@ class ProfileCardsTest : ProfileTestBase() {
         accept.performClick()
         waitFor { list.adapter?.itemCount == 0 }
         waitFor { profile.parentFragmentManager.fragments.none { it is ProfileDeleteCardDialog } }
+
+        // The next basket takes the profile's main method: a dish added on brand 1's menu makes one that holds СБП (15).
+        while (profileHost() != null) pressBack()
+        openBrandMenu(main, 1, brand())
+        waitFor { main.navController().currentDestination?.id == R.id.menuV2Fragment }
+        val menu = screens(main).filterIsInstance<MenuFragment>().last().getMenuRecycler()!!.also { waitFor { (it.adapter?.itemCount ?: 0) > 0 } }
+        row(menu, "Запечённый ролл с угрём").findViewById<View>(R.id.productAdd).performClick()
+        val basket = GlobalContext.get().get<MenuViewModel>().basket
+        waitFor { basket.value != null }
+        assertEquals(15, call("v1/baskets/" + basket.value!!.id, null, "GET")["paymentMethodId"].asInt)
     }
 }
