@@ -27,8 +27,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
@@ -76,9 +75,10 @@ object EffectUtils {
         LaunchedEffect(key, effect as suspend CoroutineScope.() -> Unit)
     }
 
-    /** A scope for the composition's callbacks (on the main thread). */
+    /** A scope for the composition's callbacks, as a remembered coroutine scope of Compose: the composition's context, with its frame clock. */
+    @OptIn(InternalComposeApi::class)
     fun createCoroutineScope(context: CoroutineContext, composer: Composer): CoroutineScope =
-        CoroutineScope(Dispatchers.Main + SupervisorJob() + context)
+        composer.applyCoroutineContext.let { CoroutineScope(it + Job(it[Job]) + context) }
 }
 
 object ResourceUtils {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferences
 import unnamed.ProfileRepositoryImpl
 
@@ -126,7 +128,15 @@ class AuthFlowTest : ProfileTestBase() {
         idle()
         assertEquals("kz", GlobalContext.get().get<AppPreferences>().getCountryCode())
         assertEquals(View.GONE, block.findViewById<View>(R.id.franchiseContainer).visibility)
-        prompt.openPhone()
+        val phone = prompt.openPhone()
         assertEquals(R.id.authPhoneFragment, profileHost()!!.navController.currentDestination?.id)
+        // the country button opens the sheet of countries; a pick sets its mask and closes the sheet
+        tap((phone.requireView() as ViewGroup).getChildAt(0), "Россия")
+        fun sheet() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        fun root(v: View): View? = v as? RootForTest as View? ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        waitFor { sheet()?.let { root(it) } != null }
+        tap(root(sheet()!!)!!, "Узбекистан +998")
+        settle { sheet() == null }
+        assertEquals("+998 (##) ###-##-##", phone.authViewModel.state.value.mask?.phoneMask)
     }
 }
