@@ -11,7 +11,8 @@ import com.dorsaza.tanuki.core.model.UserAddressModel
  * brandInfo is the brand's info line that the menu shows under its title.
  */
 class BrandViewModel : BaseViewModel() {
-    val brands = CacheMap<List<BrandModel>>(emptyList())
+    /** The brands served at the user's point: unset until the brand screen has loaded them, then the list, empty where none is served. */
+    val brands = CacheMap<List<BrandModel>>()
     val selectedBrand = CacheMap<BrandModel?>(null)
     val brand: CacheMap<BrandModel?> get() = selectedBrand
     val brandInfo: LiveData<String?> = selectedBrand.map { it?.description }

@@ -262,9 +262,9 @@ class DeepLinkViewModel : BaseViewModel() {
         }
     }
 
-    /** The brands served at the user's point once the brand screen has them; the one of [staticName] is picked. */
+    /** The brands served at the user's point once the brand screen has loaded them (at once when it has); the one of [staticName] is picked, else the error. */
     fun whenBrandsLoaded(staticName: String, screen: Int = R.id.nav_menu, callback: () -> Unit) =
-        GlobalContext.get().get<BrandViewModel>().brands.whenFound({ it.isNotEmpty() }) { selectBrand(staticName, screen, callback) }
+        GlobalContext.get().get<BrandViewModel>().brands.whenFound({ true }) { selectBrand(staticName, screen, callback) }
 
     /** The brand of [brandStaticName] picked and its [screen] opened (its menu), then [callback]. */
     private fun selectBrand(brandStaticName: String, screen: Int, callback: () -> Unit) {

@@ -9,6 +9,7 @@ import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.brand.texts
 import com.dorsaza.tanuki.feature.menu.presentation.PromoDetailsFragment
+import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
 import com.dorsaza.tanuki.ui.product.ProductFragment
 import com.dorsaza.tanuki.ui.promo.PromoNavHostContainer
 import com.dorsaza.tanuki.ui.web.WebViewFragment
@@ -143,6 +144,19 @@ class PushRoutersTest : ProfileTestBase() {
         waitFor { activity.navController().currentDestination?.id == R.id.brand }
         // a brand that the user's address has not: the error, on the brand screen
         tapped(controller, "tanuki://app/noodle/restaurants")
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowToast.getTextOfLatestToast() == "Переход не удался" }
+        assertEquals(R.id.brand, activity.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun aBrandPushAtAnAddressWithNoBrandsFailsAtOnce() {
+        val controller = launchMain().also { started = it }
+        val activity = controller.get()
+        openBrand(activity, "ленинский 90") // no brand serves Ленинский проспект, 90; the device's fix far from it asks, and it is confirmed
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.navController().currentDestination?.id == R.id.addressConfirmationDialog }
+        screens(activity).filterIsInstance<AddressConfirmationDialog>().last().views.confirmButton.performClick()
+        waitFor { activity.navController().currentDestination?.id == R.id.brand && GlobalContext.get().get<BrandViewModel>().brands.value?.isEmpty() == true }
+        tapped(controller, "tanuki://app/sushi/restaurants")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowToast.getTextOfLatestToast() == "Переход не удался" }
         assertEquals(R.id.brand, activity.navController().currentDestination?.id)
     }
