@@ -136,7 +136,7 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
 }
 
 /** A new basket's payment method: the profile's main one, else Google Pay (13) once its client is ready, else card online (1). */
-fun newBasketPaymentMethodId(): Int = (GlobalContext.get().get<ProfileRepository>() as ProfileRepositoryImpl).profile.value?.paymentMethodId
+fun newBasketPaymentMethodId(): Int = GlobalUser.user()?.paymentMethodId
     ?: if (GooglePayLauncher.clientReady) 13 else 1
 
 /** Loads a basket made of the local lines (the first add to an empty basket). */
