@@ -224,10 +224,11 @@ class RestaurantMapActions(private val session: MenuSessionStore) {
     }
 }
 
-/** After an order: the basket is done, the menu starts a new one. */
-class CompleteOrderUseCase(private val store: ConnectivityStore) {
-    fun complete(order: OrderModel) {
-        store.basketState.postValue(null)
+/** After an order: the basket that it was made from is done (the backend drops it), the menu starts a new one; a newer basket that the backend still holds stays. */
+class CompleteOrderUseCase(private val store: ConnectivityStore, private val api: ApiInterface) {
+    suspend fun complete(order: OrderModel) {
+        val id = store.basketState.value?.id
+        if (id.isNullOrEmpty() || runCatching { !api.getBaskets(id, hashMapOf()).isSuccessful }.getOrDefault(true)) store.basketState.postValue(null)
     }
 }
 

@@ -1,6 +1,7 @@
 package com.dorsaza.tanuki.basket
 
 import com.dorsaza.tanuki.profile.signIn
+import com.dorsaza.tanuki.profile.untilLoadsEnd
 import android.os.Looper
 import android.text.format.DateFormat
 import androidx.fragment.app.DialogFragment
@@ -288,12 +289,19 @@ class CheckoutTest : BasketTestSupport() {
 
     @Test
     fun aCardOrderLeftUnpaidIsPaidAgainFromTheMainScreensRepaySheet() {
-        openCheckout("+79990007712") // a user of its own: no delivered order whose feedback the main screen asks for too
-        pickUp(activity)
-        pickPayment("Банковская карта", 1)
+        openPaymentPage("+79990007712") // a user of its own: no delivered order whose feedback the main screen asks for too
+        // the page's cancel leaves the order unpaid; its basket is ordered in cash, then a newer basket made on the menu
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { destination == R.id.cancelPaymentDialog }
+        dialog<CancelPaymentDialog>().requireView().findViewById<View>(R.id.confirmButton).performClick()
+        settle { destination == R.id.deliveryPaymentFragment }
+        pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
-        settle { destination == R.id.paymentCardFragment }
-        // the app is closed on the payment page; started again, its main screen asks to pay the order again
+        settle { destination == R.id.profileOrdersListFragment }
+        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        addOnCard(activity, "Филадельфия", 3)
+        val newer = basket.basketState.value!!.id
+        // the app is closed; started again, its main screen asks to pay the order again
         started.pause().stop().destroy()
         activity = launchMain().get()
         // the splash goes on to the brand screen, for the address taken on the map before
@@ -306,7 +314,7 @@ class CheckoutTest : BasketTestSupport() {
         buttons().first { it.config[SemanticsProperties.Text].joinToString() == repay }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         settle { destination == R.id.paymentCardFragment }
         val page = dialog<com.dorsaza.tanuki.ui.payment.PaymentCardFragment>()
-        val order = orders().getJSONObject(0).getInt("id")
+        val order = orders().getJSONObject(1).getInt("id")
         settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №$order") == true }
         assertEquals(302, call("POST", "pay/$order", form = "pan=4242424242424242&exp=12%2F30").first)
         com.dorsaza.tanuki.ui.payment.PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
@@ -314,7 +322,11 @@ class CheckoutTest : BasketTestSupport() {
         fun profile() = (screens(activity).filterIsInstance<com.dorsaza.tanuki.ui.profile.ProfileNavHostContainerDialog>().firstOrNull()
             ?.childFragmentManager?.findFragmentById(R.id.navHostProfile) as androidx.navigation.fragment.NavHostFragment?)?.navController
         settle { profile()?.currentDestination?.id == R.id.profileOrderDetailsFragment }
-        assertEquals(false, orders().getJSONObject(0).getBoolean("isNeedPayment"))
+        assertEquals(false, orders().getJSONObject(1).getBoolean("isNeedPayment"))
+        // the newer basket, which the backend still holds, keeps its lines
+        untilLoadsEnd()
+        assertEquals(newer, basket.basketState.value?.id)
+        assertEquals(listOf(3), basket.basketState.value!!.orderItems.map { it.amount })
     }
 
     fun placeYandexPayOrder(phone: String) {

@@ -70,7 +70,7 @@ val basketModule = module {
     single { LoadFavouritesCategoryUseCase(get(), get()) }
     single { PromoCityLoader(get(), get()) }
     single { RestaurantMapActions(get()) }
-    single { CompleteOrderUseCase(get()) }
+    single { CompleteOrderUseCase(get(), get()) }
     single { ScreenAccessor(get()) }
     single { DeviceParamsViewModel(get(), get()) }
     single { RecommendationsLoader(get()) }

@@ -62,7 +62,7 @@ class PaymentCardFragment : BaseFragment(R.layout.fragment_payment_card) {
         }
 
         sharedModel.orderState.observe(this) { state ->
-            // Only a Created order moves on: it is completed (the next basket starts from nothing),
+            // Only a Created order moves on: it is completed (the basket that it was made from empties),
             // its details open and this page is left (the details show the order as paid).
             if (state is OrderState.Created) {
                 basketViewModel.onCardPaymentFinished(state.order)
