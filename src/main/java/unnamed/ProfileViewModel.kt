@@ -185,7 +185,9 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
 
     suspend fun loadPromoCodes() {
         promoCodesState.value = PromoCodesState.Loading
-        val codes = runCatching { repository.api.getPromoCodes().await() }.getOrNull()?.body()?.map { it.toModel() }.orEmpty()
+        val response = runCatching { repository.api.getPromoCodes().await() }.getOrNull()
+        if (response?.isSuccessful != true) showError(response)
+        val codes = response?.body()?.map { it.toModel() }.orEmpty()
         promoAdapter.items = codes
         promoCodesState.value = PromoCodesState.Essences(codes)
     }
@@ -194,6 +196,11 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     suspend fun addPromocode(code: String) {
         val response = runCatching { repository.api.addPromoCode(hashMapOf("promocode" to code)).await() }.getOrNull()
         if (response?.isSuccessful == true) return loadPromoCodes()
+        showError(response)
+    }
+
+    /** The server's refusal in [response] (none: the lost connection) shown as a message. */
+    private fun showError(response: retrofit2.Response<*>?) {
         val message = response?.let { parseErrorResponse(it.errorBody()).message } ?: "no connection"
         updateError.value = message
         android.widget.Toast.makeText(KoinJavaComponent.get(Application::class.java), message, android.widget.Toast.LENGTH_SHORT).show()

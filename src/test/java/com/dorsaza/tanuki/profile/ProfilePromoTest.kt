@@ -1,11 +1,13 @@
 package com.dorsaza.tanuki.profile
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.dorsaza.tanuki.brand.screens
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
+import backend.Backend
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.profile.ProfileDialogPromoForFriend
 import com.dorsaza.tanuki.ui.profile.ProfilePromoForFriend
@@ -46,6 +48,18 @@ class ProfilePromoTest : ProfileTestBase() {
         list.scrollBy(0, list.height) // the user's swipe up
         val last = list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.promoCodeText)
         assertEquals("FREEDRINK", last.text.toString())
+
+        // the backend stopped: the screen opened again shows its load's error, and no code and no spinner
+        pressBack()
+        backend.stop()
+        try {
+            profile.tapRow("Промокоды")
+            waitFor { ShadowToast.getTextOfLatestToast() == "no connection" }
+            val again = profile.shown<ProfilePromocodesFragment>().requireView()
+            assertEquals(0 to false, again.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount to again.findViewById<View>(R.id.progress).isShown)
+        } finally {
+            backend = Backend.start(0)
+        }
     }
 
     @Test
