@@ -621,6 +621,8 @@ final class Store {
         double sum = dbl(basket, "sum");
         Integer encash = integer(body, "estimatedEncash");
         int method = num(basket, "paymentMethodId", 1);
+        if (a(basket, "allowedPaymentMethods").asList().stream().noneMatch(m -> num(m.getAsJsonObject(), "id", 0) == method))
+            throw fail(422, "paymentMethodId", "Ресторан не принимает этот способ оплаты");
         if (method == 2 && encash != null && encash > 0 && encash < sum)
             throw fail(422, "estimatedEncash", "Сумма для сдачи меньше суммы заказа");
         boolean needPayment = (method == 1 && cardId == null) || method == 13 || method == 16; // checkout9: Yandex Pay

@@ -379,6 +379,10 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
             if (self) fragment.geoViewModel.fetchSelfDeliveryRestaurants() else fragment.geoViewModel.checkAddressLocation()
             views.addressLayout.isVisible = !self
             views.selectorLayout.isVisible = self
+            // a method that the restaurant does not take: the user's saved one if it is taken, else the first taken
+            val taken = basket.allowedPaymentMethods
+            if (taken.none { it.id == basket.paymentMethodId }) (taken.firstOrNull { it.id == GlobalUser.user()?.paymentMethodId } ?: taken.firstOrNull())
+                ?.let { fragment.checkoutViewModel.changePaymentMethod(it) }
             val methods = basket.allowedPaymentMethods.map {
                 AllowedPaymentMethodModel(it.id, it.title, it.systemName, it.image, it.icon, it.iconPosition, it.button, it.benefit)
                     .apply { isSelected = it.id == basket.paymentMethodId }

@@ -62,5 +62,16 @@ class ProfileCardsTest : ProfileTestBase() {
         val basket = GlobalContext.get().get<MenuViewModel>().basket
         waitFor { basket.value != null }
         assertEquals(15, call("v1/baskets/" + basket.value!!.id, null, "GET")["paymentMethodId"].asInt)
+
+        // Restaurant 1 does not take СБП: its checkout picks the first method it takes, and the order is placed (a second roll passes the 700 ₽ minimum).
+        row(menu, "Запечённый ролл с угрём").findViewById<View>(R.id.productAdd).performClick()
+        settle { basket.value?.orderItems?.singleOrNull()?.amount == 2 }
+        main.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { main.navController().currentDestination?.id == R.id.basketFragment }
+        main.findViewById<View>(R.id.checkoutButton).performClick()
+        val rows = { main.findViewById<RecyclerView>(R.id.paymentMethodsList)?.let { list -> (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() } } }
+        settle { rows()?.contains("● Банковская карта online") == true }
+        main.findViewById<View>(R.id.infoButton).performClick()
+        settle { main.navController().currentDestination?.id == R.id.paymentCardFragment }
     }
 }
