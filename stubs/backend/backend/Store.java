@@ -599,6 +599,8 @@ final class Store {
     JsonObject createOrder(Profile p, JsonObject body) {
         Basket b = basket(str(body, "basketId"), p);
         JsonObject req = b.request.deepCopy();
+        // priced again with the promotions of the basket's last answer, which the checkout shows: the last request may predate them
+        req.add("appliedPromotionIds", b.response.get("appliedPromotionIds"));
         boolean self = num(req, "deliveryTypeId", 1) == 3;
         JsonObject address = null;
         if (!self) {

@@ -469,12 +469,25 @@ class CheckoutTest : BasketTestSupport() {
 
     @Test
     fun autoDiscountTickedOnTheCheckoutAndItsCancelSheetDropsItOnTheBackend() {
-        // the brand's automatic 10% from 2000 ₽: four rolls of 549 ₽
-        openCheckout("+79990007721", amount = 4)
+        // the brand's automatic 10% from 2000 ₽: four rolls of 549 ₽, the last added on the menu after the checkout's persons
+        openCheckout("+79990007721", amount = 3)
+        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        addOnCard(activity, "Филадельфия", 1)
+        activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { destination == R.id.basketFragment }
+        checkout(activity)
         val box = { activity.findViewById<CustomRadioButton>(R.id.discountButton) }
         val total = { activity.findViewById<TextView>(R.id.sumText).text.filter { it.isDigit() } }
         fun saved() = JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second)
         settle { box().checked && total().startsWith("1976") }
+        // the order (card online) is charged the sum shown; the payment page's cancel leads back to the checkout
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { destination == R.id.paymentCardFragment }
+        assertEquals(1976.0, orders().getJSONObject(0).getDouble("sum"), 0.01)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { destination == R.id.cancelPaymentDialog }
+        dialog<CancelPaymentDialog>().requireView().findViewById<View>(R.id.confirmButton).performClick()
+        settle { destination == R.id.deliveryPaymentFragment }
         box().binding.checkBox.performClick()
         settle { destination == R.id.cancelDiscountDialog }
         dialog<CancelDiscountDialog>().views.confirmButton.performClick()
