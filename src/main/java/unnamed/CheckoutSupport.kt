@@ -333,9 +333,10 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
         1 -> fragment.setupRecommendation(restaurantList = value as List<GeoRestaurantsModel>?)
         2 -> when (value) {
             is OrderState.Created -> {
+                // an order with no payment page: its details, as after the card page (13 opens the profile for them)
                 fragment.checkoutViewModel.orderCreated.value = null
-                fragment.mainNavController().navigate(R.id.nav_profile)
-                fragment.delegate.setSecondaryScreen(ScreenProvider.PROFILE_ORDER_LIST())
+                ProfileHolder.orderDetails.value = value.order
+                fragment.delegate.setSecondaryScreen(ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY())
             }
             is OrderState.OnlinePayment -> {
                 fragment.checkoutViewModel.orderCreated.value = null

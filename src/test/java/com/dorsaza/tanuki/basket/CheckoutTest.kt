@@ -43,7 +43,7 @@ import com.dorsaza.tanuki.core.model.PriceModel
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.ui.main.MainActivity
-import com.dorsaza.tanuki.ui.profile.orders.ProfileOrdersListFragment
+import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -58,7 +58,6 @@ import android.location.Location
 import android.location.LocationManager
 import unnamed.BasketMenuViewModel
 import unnamed.BrandViewModel
-import unnamed.OrdersAdapter
 import unnamed.RestaurantViewModel
 import com.yandex.pay.PaymentData
 import com.yandex.pay.YandexPaySheet
@@ -78,7 +77,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.dorsaza.tanuki.receiptEmail.ui.ReceiptEmailBottomSheetDialog
 import com.dorsaza.tanuki.ui.profile.AuthSignInState
 
-/** Checkout from the basket screen: pick-up, persons, cash, a comment; the order lands in the history. */
+/** Checkout from the basket screen: pick-up, persons, cash, a comment; the order's details show. */
 class CheckoutTest : BasketTestSupport() {
 
     lateinit var activity: MainActivity
@@ -109,26 +108,29 @@ class CheckoutTest : BasketTestSupport() {
 
     fun orders() = JSONArray(call("GET", "v1/orders").second)
 
+    /** The backend's newest order, placed with no payment page, once its details show its number, status and sum. */
+    fun placedOrder(): JSONObject {
+        settle { destination == R.id.profileOrderDetailsFragment }
+        val order = orders().getJSONObject(0)
+        val details = dialog<ProfileOrderDetailsFragment>().views
+        settle { details.orderTitle.text.toString() == "Заказ №${order.getInt("omsId")} · Заказ принят" && details.orderSum.text.toString() == order.getInt("sum").toString() }
+        return order
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the payment list's rows go on below it
-    fun aPickUpOrderIsPlacedOnTheBackendAndShowsInTheHistory() {
+    fun aPickUpOrderIsPlacedOnTheBackendAndItsDetailsShow() {
         openCheckout()
         pickUp(activity)
         pickPayment("Наличн", 2)
         activity.findViewById<EditText>(R.id.commentInput).setText("Без васаби")
         activity.findViewById<View>(R.id.infoButton).performClick()
 
-        settle { destination == R.id.profileOrdersListFragment }
-        val orders = orders()
-        assertEquals(1, orders.length())
-        val order = orders.getJSONObject(0)
+        val order = placedOrder()
+        assertEquals(1, orders().length())
         assertEquals("Без васаби", order.getString("comment"))
         assertEquals(2, order.getInt("personsCount"))
         assertEquals(3, order.getJSONObject("deliveryType").getInt("id"))
-        val history = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<ProfileOrdersListFragment>().single()
-        val list = history.requireView().findViewById<RecyclerView>(R.id.list).adapter as OrdersAdapter
-        settle { list.items.singleOrNull()?.id == order.getInt("id") }
     }
 
     @Test
@@ -156,7 +158,7 @@ class CheckoutTest : BasketTestSupport() {
         pickUp(activity)
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
-        settle { destination == R.id.profileOrdersListFragment }
+        placedOrder()
         assertEquals(1, orders().length())
     }
 
@@ -166,7 +168,7 @@ class CheckoutTest : BasketTestSupport() {
         pickUp(activity)
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
-        settle { destination == R.id.profileOrdersListFragment }
+        placedOrder()
         // back through the profile, the checkout and the basket to the menu; three rolls on the card
         while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
         addOnCard(activity, "Филадельфия", 3)
@@ -205,8 +207,7 @@ class CheckoutTest : BasketTestSupport() {
         settle { basket.loading.value == false && activity.findViewById<TextView>(R.id.sumText).text.filter { it.isDigit() }.startsWith("1297") }
 
         activity.findViewById<View>(R.id.infoButton).performClick()
-        settle { destination == R.id.profileOrdersListFragment }
-        val order = orders().getJSONObject(0)
+        val order = placedOrder()
         assertEquals(1297.0, order.getDouble("sum"), 0.01)
         assertEquals(1, order.getJSONObject("deliveryType").getInt("id"))
         assertEquals("15", order.getJSONObject("profileAddress").getString("apartments"))
@@ -233,8 +234,7 @@ class CheckoutTest : BasketTestSupport() {
         activity.findViewById<EditText>(R.id.apartmentsInput).setText("3")
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
-        settle { destination == R.id.profileOrdersListFragment }
-        val order = orders().getJSONObject(0)
+        val order = placedOrder()
         assertEquals(1247.0, order.getDouble("sum"), 0.01)
         val address = order.getJSONObject("profileAddress")
         assertEquals("Таганская улица, 20" to "3", address.getString("address") to address.getString("apartments"))
@@ -281,8 +281,7 @@ class CheckoutTest : BasketTestSupport() {
         settle { list.getChildAt(0).isSelected }
         dialog<CardListDialog>().requireView().findViewById<View>(R.id.selectButton).performClick()
 
-        settle { destination == R.id.profileOrdersListFragment }
-        val order = orders().getJSONObject(0)
+        val order = placedOrder()
         assertEquals(card, order.getInt("paymentCardId"))
         assertEquals(false, order.getBoolean("isNeedPayment"))
     }
@@ -297,7 +296,7 @@ class CheckoutTest : BasketTestSupport() {
         settle { destination == R.id.deliveryPaymentFragment }
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
-        settle { destination == R.id.profileOrdersListFragment }
+        placedOrder()
         while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
         addOnCard(activity, "Филадельфия", 3)
         val newer = basket.basketState.value!!.id

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.basket.CheckoutTest
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -27,8 +26,7 @@ class BrandRepeatTest : BasketTestSupport() {
         checkout.pickUp(activity)
         checkout.pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
-        settle { activity.navController().currentDestination?.id == R.id.profileOrdersListFragment }
-        val order = JSONArray(call("GET", "v1/orders").second).getJSONObject(0)
+        val order = checkout.placedOrder() // its details show
         // back to the brand screen, whose top bar, made again, loads the orders as they stand now
         while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
         val basket = GlobalContext.get().get<BasketMenuViewModel>()

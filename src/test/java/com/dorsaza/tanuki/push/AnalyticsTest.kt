@@ -79,7 +79,7 @@ class AnalyticsTest : AppTest() {
         screen.findViewById<EditText>(R.id.cashbackInput).setText("50")
         sent.clear()
         screen.findViewById<View>(R.id.infoButton).performClick()
-        checkout.settle { checkout.destination == R.id.profileOrdersListFragment }
+        checkout.placedOrder()
         assertTrue(Insider.Instance.recorded.contains("event order_start {total_price=1098.0}"))
         assertTrue(sent.contains("Amplitude: eventName: Cashback amount, properties: {\"cashback_sum\":50}"))
         assertTrue(sent.contains("AppMetrica.Reporter: eventName: Cashback amount, args: {cashback_sum=50}"))
