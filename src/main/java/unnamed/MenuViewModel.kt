@@ -20,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.google.gson.Gson
@@ -144,16 +146,19 @@ class MenuViewModel(
                 }
                 stopList = api.productStopList(hashMapOf("brandId" to brand.id.toString())).await()
                     .body().orEmpty().map { it.id }.toSet()
-                banners.value = runCatching { api.banners(params).body() }.getOrNull().orEmpty()
+                banners.value = runCatching { api.banners(params).body() }.onFailure { ensureActive() }.getOrNull().orEmpty()
                 errorState.value = null
                 menu = loaded
                 updateMenu()
             } catch (e: Exception) {
+                ensureActive() // a load cancelled by a newer one shows nothing and leaves the state to it
                 Timber.e(e)
                 errorState.value = e.message ?: e.toString()
             } finally {
-                loadingState.value = false
-                contentState.value = menu.isNotEmpty()
+                if (isActive) {
+                    loadingState.value = false
+                    contentState.value = menu.isNotEmpty()
+                }
             }
         }
     }

@@ -14,6 +14,7 @@ import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.dorsaza.tanuki.data.network.model.response.UserAddressResponse
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
 import org.koin.java.KoinJavaComponent
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -199,8 +200,9 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
         showError(response)
     }
 
-    /** The server's refusal in [response] (none: the lost connection) shown as a message. */
-    private fun showError(response: retrofit2.Response<*>?) {
+    /** The server's refusal in [response] (none: the lost connection) shown as a message; a call cancelled with its screen shows none and stops. */
+    private suspend fun showError(response: retrofit2.Response<*>?) {
+        kotlinx.coroutines.currentCoroutineContext().ensureActive()
         val message = response?.let { parseErrorResponse(it.errorBody()).message } ?: "no connection"
         updateError.value = message
         android.widget.Toast.makeText(KoinJavaComponent.get(Application::class.java), message, android.widget.Toast.LENGTH_SHORT).show()

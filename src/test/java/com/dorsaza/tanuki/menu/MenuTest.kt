@@ -6,8 +6,10 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.brand.openBrand
 import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.brand.row
 import com.dorsaza.tanuki.brand.texts
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.MenuViewModel
 
 /** A brand's menu, opened from the app's start as the brand screen opens it, on the backend's seed menu. */
@@ -120,6 +123,29 @@ class MenuTest : AppTest() {
         val line = menu.basket.value!!.orderItems.single()
         assertEquals(2, line.amount)
         assertEquals(line.productModel!!.price.value * 2 + 199, menu.basket.value!!.sum.value, 0.01)
+    }
+
+    @Test
+    fun aMenuLoadCancelledByTheNextShowsNothingAndAFailedOneShowsItsError() {
+        activity = launchMain().get()
+        val brand = openBrand(activity)
+        val port = backend.port()
+        backend.stop()
+        try {
+            java.net.ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress()).use { // a server that keeps each call
+                openBrandMenu(activity, 1, brand)
+                settle { destination == R.id.menuV2Fragment }
+                activity.onBackPressedDispatcher.onBackPressed()
+                settle { destination == R.id.brand }
+                openBrandMenu(activity, 1, brand) // the menu opened again loads it again, before the first load's answer
+                settle { destination == R.id.menuV2Fragment }
+                assertEquals(null, ShadowToast.getTextOfLatestToast())
+            }
+            waitFor { ShadowToast.getTextOfLatestToast() != null } // the server gone, the load fails and says why
+            assertEquals(menu.errorState.value, ShadowToast.getTextOfLatestToast())
+        } finally {
+            backend = Backend.start(0)
+        }
     }
 
     /** The first menu (the backend's settings name menu v1). */

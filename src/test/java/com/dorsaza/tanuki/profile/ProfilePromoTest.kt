@@ -49,10 +49,17 @@ class ProfilePromoTest : ProfileTestBase() {
         val last = list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.promoCodeText)
         assertEquals("FREEDRINK", last.text.toString())
 
-        // the backend stopped: the screen opened again shows its load's error, and no code and no spinner
+        // the backend stopped: a load that the user leaves before its answer (a server that keeps it) shows nothing;
+        // the screen opened again shows its load's error, and no code and no spinner
         pressBack()
         backend.stop()
         try {
+            java.net.ServerSocket(backend.port(), 50, java.net.InetAddress.getLoopbackAddress()).use {
+                val toasts = ShadowToast.shownToastCount()
+                profile.tapRow("Промокоды")
+                pressBack()
+                assertEquals(toasts, ShadowToast.shownToastCount())
+            }
             profile.tapRow("Промокоды")
             waitFor { ShadowToast.getTextOfLatestToast() == "no connection" }
             val again = profile.shown<ProfilePromocodesFragment>().requireView()
