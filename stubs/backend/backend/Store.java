@@ -694,7 +694,7 @@ final class Store {
         boolean open = systemName.equals("waiting_payment") || systemName.equals("placed");
         o.json.addProperty("isCanBeCanceled", open);
         o.json.addProperty("isNeedPayment", systemName.equals("waiting_payment"));
-        int id = num(o.json, "id", 0);
+        int omsId = num(o.json, "omsId", 0);
         // the basket goes once the order is placed (paid, or needing no payment); a cancelled payment leaves it to order again
         if (!systemName.equals("waiting_payment") && !systemName.equals("canceled")) {
             baskets.remove(o.basketId);
@@ -702,12 +702,12 @@ final class Store {
         }
         if (!o.credited && List.of("delivered", "received", "complete").contains(systemName)) {
             o.credited = true;
-            addPoints(o.profile, o.pointsEarned, "Начисление за заказ №" + id);
+            addPoints(o.profile, o.pointsEarned, "Начисление за заказ №" + omsId);
         }
         if (systemName.equals("canceled") && !o.credited) {
             o.credited = true;
             Profile p = o.profile;
-            addPoints(p, o.pointsUsed, "Возврат баллов за отменённый заказ №" + id);
+            addPoints(p, o.pointsUsed, "Возврат баллов за отменённый заказ №" + omsId);
             if (has(o.json, "promocode")) p.usedCodes.remove(str(o.json, "promocode"));
             p.ordersCount--;
             p.ordersSum -= dbl(o.json, "sum");

@@ -28,6 +28,8 @@ class PaymentViewModel(val api: ApiInterface, private val client: OkHttpClient) 
 
     fun setOrder(order: OrderModel) {
         this.order = order
+        paymentUrl.value = null
+        paymentHtml.value = null
         progress.value = true
         launchScope().launch {
             try {

@@ -38,7 +38,7 @@ class LoyaltyProgramTest : ProfileTestBase() {
         val history = container.shownInside<BonusesHistoryFragment>()!!.getViewModel<BonusesHistoryViewModel>()
         waitFor { history.items.value.isNotEmpty() }
         val item = history.items.value.single()
-        assertEquals("Начисление за заказ №$order", item.comment)
+        assertEquals("Начисление за заказ №" + call("v1/orders/$order", null, "GET")["omsId"].asInt, item.comment)
         assertEquals(true, item.changeAmount > 0)
     }
 }
