@@ -143,8 +143,29 @@ class MenuTest : AppTest() {
             }
             waitFor { ShadowToast.getTextOfLatestToast() != null } // the server gone, the load fails and says why
             assertEquals(menu.errorState.value, ShadowToast.getTextOfLatestToast())
+            assertEquals(1, ShadowToast.shownToastCount())
         } finally {
-            backend = Backend.start(0)
+            backend = Backend.start(port)
+        }
+        activity.onBackPressedDispatcher.onBackPressed() // the server back, the menu opened again loads and toasts nothing
+        settle { destination == R.id.brand }
+        openBrandMenu(activity, 1, brand)
+        settle { destination == R.id.menuV2Fragment }
+        waitFor { (shown<MenuV2Fragment>().getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, ShadowToast.shownToastCount())
+        row(shown<MenuV2Fragment>().getMenuRecycler()!!, "Роллы").performClick() // a category opened and closed makes the menu's view again
+        settle { destination == R.id.menuV2CategoryFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { destination == R.id.menuV2Fragment }
+        waitFor { (shown<MenuV2Fragment>().getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        backend.stop()
+        try { // an add that fails then says so once
+            row(shown<MenuV2Fragment>().getMenuRecycler()!!, "Запечённый ролл с угрём").findViewById<Button>(R.id.productAdd).performClick()
+            waitFor { ShadowToast.shownToastCount() > 1 }
+            settle { true }
+            assertEquals(2, ShadowToast.shownToastCount())
+        } finally {
+            backend = Backend.start(port)
         }
     }
 

@@ -423,7 +423,10 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
     override fun observeState() = navigationState.secondaryScreen.observe(this, ::stateHandler)
 
     override fun observeErrors() {
-        menuViewModel.errorState.observe(this) { error ->
+        // the view model is a single that keeps its last error: a screen shows the errors set from now on, not an old load's,
+        // and once though this runs again (its view made again, the category screen's bindMenuObservers)
+        menuViewModel.errorState.removeObservers(this)
+        menuViewModel.errorState.observeChanges(this) { error ->
             showError(error)
         }
     }
