@@ -431,8 +431,14 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
                 fragment.findNavController().popBackStack(R.id.deliveryPaymentFragment, false)
             }
-            // an order paid on its payment page: its details, which the profile opens for this screen (ProfileObserver)
-            is ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY -> fragment.mainNavController().navigate(R.id.nav_profile)
+            // an order placed (or paid on its payment page): its details, which the profile opens for this screen (ProfileObserver),
+            // in the profile's host in place of the basket's graph (or its sheet), as the brand screen's handler opens them: back
+            // does not lead to the placed order's checkout, and the host hands the details' repeat to the screen below it
+            is ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY -> fragment.mainNavController().run {
+                popBackStack(R.id.basketNavHostContainer, true)
+                navigate(R.id.profileNavHostContainer, ProfileNavHostContainerDialogArgs(R.navigation.nav_profile).toBundle(),
+                    androidx.navigation.navOptions { popUpTo(R.id.nav_basket) { inclusive = true } })
+            }
             is ScreenProvider.PAYMENT_TIME_PICKER -> FragmentNavigation.navigate(fragment, NavAction(R.id.action_deliveryPaymentFragment_to_timePickerDialog))
             is ScreenProvider.TIME_PICKER_PAYMENT -> fragment.pickDeliveryTime(value.action)
             else -> Unit

@@ -108,13 +108,25 @@ class CheckoutTest : BasketTestSupport() {
 
     fun orders() = JSONArray(call("GET", "v1/orders").second)
 
+    fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The order's details that show. */
+    fun details() = all(activity.supportFragmentManager).filterIsInstance<ProfileOrderDetailsFragment>().lastOrNull { it.view != null }
+
     /** The backend's newest order, placed with no payment page, once its details show its number, status and sum. */
     fun placedOrder(): JSONObject {
-        settle { destination == R.id.profileOrderDetailsFragment }
+        settle { details() != null }
         val order = orders().getJSONObject(0)
-        val details = dialog<ProfileOrderDetailsFragment>().views
+        val details = details()!!.views
         settle { details.orderTitle.text.toString() == "Заказ №${order.getInt("omsId")} · Заказ принят" && details.orderSum.text.toString() == order.getInt("sum").toString() }
         return order
+    }
+
+    /** Back from the order's details: the profile's host closes to the brand screen, which opens the brand's menu again. */
+    fun backToMenu() {
+        while (destination != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        openBrandMenu(activity, 1, screens(activity).last() as BrandFragment)
+        settle { destination == R.id.menuV2Fragment }
     }
 
     @Test
@@ -131,6 +143,9 @@ class CheckoutTest : BasketTestSupport() {
         assertEquals("Без васаби", order.getString("comment"))
         assertEquals(2, order.getInt("personsCount"))
         assertEquals(3, order.getJSONObject("deliveryType").getInt("id"))
+        // the details' repeat: the basket, with the order's lines
+        details()!!.views.repeatButton.performClick()
+        settle { destination == R.id.basketFragment && details() == null && basket.basketState.value?.orderItems?.map { it.amount } == listOf(2) }
     }
 
     @Test
@@ -169,8 +184,8 @@ class CheckoutTest : BasketTestSupport() {
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
         placedOrder()
-        // back through the profile, the checkout and the basket to the menu; three rolls on the card
-        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        // back to the menu; three rolls on the card
+        backToMenu()
         addOnCard(activity, "Филадельфия", 3)
         activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
         settle { destination == R.id.basketFragment && activity.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith("1647") }
@@ -297,7 +312,7 @@ class CheckoutTest : BasketTestSupport() {
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
         placedOrder()
-        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        backToMenu()
         addOnCard(activity, "Филадельфия", 3)
         val newer = basket.basketState.value!!.id
         // the app is closed; started again, its main screen asks to pay the order again
@@ -423,12 +438,12 @@ class CheckoutTest : BasketTestSupport() {
         assertEquals(302, call("POST", "pay/$id", form = "pan=4242424242424242&exp=12%2F30&cvc=123").first)
         PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$id/success")
         // paid: the page is left for the order's details, which show it paid
-        settle { destination == R.id.profileOrderDetailsFragment && activity.findViewById<View>(R.id.payButton)?.let { it.visibility == View.GONE } == true }
+        settle { details()?.views?.payButton?.visibility == View.GONE }
         assertEquals("placed", status())
         // the order is completed: the basket empties, and the next add on the menu starts a new basket
         val paid = basket.basketState.value?.id
         settle { basket.basketState.value == null }
-        while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        backToMenu()
         addOnCard(activity, "Филадельфия", 1)
         settle { basket.basketState.value?.id.let { it != null && it != paid } }
         assertEquals(listOf(1), basket.basketState.value!!.orderItems.map { it.amount })
