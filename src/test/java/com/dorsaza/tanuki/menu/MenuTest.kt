@@ -157,7 +157,7 @@ class MenuTest : AppTest() {
         settle { destination == R.id.menuV2CategoryFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         settle { destination == R.id.menuV2Fragment }
-        waitFor { (shown<MenuV2Fragment>().getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
+        waitFor { (shown<MenuV2Fragment>().getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 && menu.loadingState.value == false }
         backend.stop()
         try { // an add that fails then says so once
             row(shown<MenuV2Fragment>().getMenuRecycler()!!, "Запечённый ролл с угрём").findViewById<Button>(R.id.productAdd).performClick()
