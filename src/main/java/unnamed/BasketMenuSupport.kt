@@ -99,6 +99,9 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
     val loading = CacheMap(false)
     /** One basket request at a time, in the order asked: a fetch (selectBasket) never answers with the basket before a save in flight (nor does one the emptied basket after an order, BasketMenuViewModel.onOrderCompleted). */
     val lock = Mutex()
+    /** The basket last sent and the backend's answer to it. */
+    private var sent: BasketModel? = null
+    private var answer: BasketModel? = null
 
     suspend fun update(basket: BasketModel, withLoader: Boolean = false, promoCodeChanged: Boolean = false, onSaved: ((BasketModel) -> Unit)? = null) {
         val brand = brands.getCurrentBrand() ?: return
@@ -106,8 +109,12 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
         val saved = lock.withLock {
             // the picked address's point goes with the basket (the backend prices its delivery by it, as it prices the order's by the order's address)
             val address = addresses.currentAddress()
-            val request = basket.toRequest(brand.id, brand.city?.id, "", address?.lat ?: basket.lat, address?.lon ?: basket.lon)
-            save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id)
+            // the basket sent again after its answer (saves asked for before that answer came, as each of a repeat's lines asks) carries the
+            // answer's promotions: its own predate them, and an automatic discount that the answer applied would read as dropped by the user
+            val ids = answer?.takeIf { basket === sent && it.id == basket.id }?.appliedPromotionIds ?: basket.appliedPromotionIds
+            val request = basket.toRequest(brand.id, brand.city?.id, "", address?.lat ?: basket.lat, address?.lon ?: basket.lon).copy(appliedPromotionIds = ids)
+            sent = basket
+            save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id).also { answer = it }
         }
         loading.postValue(false)
         if (saved != null) onSaved?.invoke(saved)

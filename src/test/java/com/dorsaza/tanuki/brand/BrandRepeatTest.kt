@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.basket.CheckoutTest
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import unnamed.BasketMenuViewModel
@@ -31,7 +33,8 @@ class BrandRepeatTest : BasketTestSupport() {
         while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
         settle { basket.basketState.value?.orderItems.isNullOrEmpty() } // the app has the emptied basket before the repeat adds to it
-        val host = repeatLatestOrder(activity, screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment)
+        val brand = screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment
+        val host = repeatLatestOrder(activity, brand)
 
         settle { basket.basketState.value?.orderItems?.isNotEmpty() == true }
         assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
@@ -43,10 +46,24 @@ class BrandRepeatTest : BasketTestSupport() {
         waitFor { rows.findViewHolderForAdapterPosition(0) != null && sheet.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString()) }
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals("Калифорния с крабом", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.titleTextView).text.toString())
+        // the rows' minus empties the basket that the repeat filled
+        while (basket.basketState.value!!.orderItems.isNotEmpty()) {
+            val before = basket.basketState.value
+            rows.adapter!!.createViewHolder(rows, 0).also { rows.adapter!!.bindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.minusButton).performClick()
+            settle { basket.basketState.value !== before }
+        }
         // the system's back goes to the window in front, the sheet's (no other dialog shows in any fragment manager), and closes it
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         assertEquals(listOf(host), all(activity.supportFragmentManager).filter { it is DialogFragment && it.dialog?.isShowing == true })
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { host.requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         settle { activity.navController().currentDestination?.id == R.id.brand && host.dialog == null }
+        // a repeat into the emptied basket: the order's sum (1987, its 2208 ₽ less the brand's 10 % from 2000 ₽), which stays once each of its saves is answered
+        val again = repeatLatestOrder(activity, brand).requireView()
+        fun shown() = again.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString())
+        settle { shown() }
+        val calls = GlobalContext.get().get<OkHttpClient>().dispatcher
+        waitFor { calls.runningCallsCount() == 0 }
+        settle { true }
+        assertTrue(shown())
     }
 }
