@@ -108,8 +108,6 @@ class CheckoutTest : BasketTestSupport() {
 
     fun orders() = JSONArray(call("GET", "v1/orders").second)
 
-    fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     /** The order's details that show. */
     fun details() = all(activity.supportFragmentManager).filterIsInstance<ProfileOrderDetailsFragment>().lastOrNull { it.view != null }
 

@@ -52,8 +52,6 @@ class TipsTest : BasketTestSupport() {
         waitFor { find<TipsSuccessfulFragment>(fm)?.view != null }
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()
 
     @Test

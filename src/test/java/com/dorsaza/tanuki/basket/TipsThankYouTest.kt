@@ -3,8 +3,6 @@ package com.dorsaza.tanuki.basket
 import com.dorsaza.tanuki.profile.signIn
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.TipsThankYouDialog
 import com.dorsaza.tanuki.ui.tips.TipsFragment
@@ -15,8 +13,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** A feedback sent from the order's tips sheet is thanked for on the thank-you sheet, with the bonus it earned, which then closes. */
 class TipsThankYouTest : BasketTestSupport() {
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
     fun sentFeedbackShowsTheThankYouWithItsBonus() {

@@ -4,8 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
@@ -53,7 +51,6 @@ class BrandRepeatTest : BasketTestSupport() {
             settle { basket.basketState.value !== before }
         }
         // the system's back goes to the window in front, the sheet's (no other dialog shows in any fragment manager), and closes it
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         assertEquals(listOf(host), all(activity.supportFragmentManager).filter { it is DialogFragment && it.dialog?.isShowing == true })
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { host.requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         settle { activity.navController().currentDestination?.id == R.id.brand && host.dialog == null }

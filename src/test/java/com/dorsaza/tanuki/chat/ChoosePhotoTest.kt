@@ -29,8 +29,6 @@ import org.robolectric.Shadows.shadowOf
 /** The photo sheet of an order's feedback: a picture from the camera and one from the gallery join the feedback that the backend keeps. */
 class ChoosePhotoTest : BasketTestSupport() {
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }

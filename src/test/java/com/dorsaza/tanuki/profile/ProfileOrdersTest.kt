@@ -2,8 +2,6 @@ package com.dorsaza.tanuki.profile
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +31,6 @@ class ProfileOrdersTest : ProfileTestBase() {
     private fun ProfileOrderDetailsFragment.title() = views.orderTitle.text.toString()
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** The details of the profile's last order, from its row of last orders. */
     private fun lastOrdersDetails(): ProfileOrderDetailsFragment {
