@@ -653,7 +653,7 @@ final class Store {
         o.basketId = b.id;
         orders.put(id, o);
         setStatus(o, needPayment ? "waiting_payment" : "placed");
-        addPoints(p, -b.pointsToUse, "Оплата баллами заказа №" + id);
+        addPoints(p, -b.pointsToUse, "Оплата баллами заказа №" + num(order, "omsId", 0));
         if (basket.get("promocode").isJsonPrimitive()) p.usedCodes.add(basket.get("promocode").getAsString());
         p.ordersCount++;
         p.ordersSum += sum;

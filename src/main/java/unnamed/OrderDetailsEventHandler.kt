@@ -80,10 +80,9 @@ class OrderDetailsEventHandler(
                     fragment.basketViewModel.menuState.value = order
                     // The basket opens only after the repeated order and address are stored.
                     fragment.delegate.openScreen(ScreenProvider.BASKED_ONE_STEP())
-                    AmplitudeTracker.trackOrderEvent(AmplitudeEvents.PROFILE_ORDER_REPEAT.event, fragment.order)
-                    // These details may be null. Every field is then passed as null, and the
-                    // comment flag is false: a null comment is treated as blank.
-                    val orderDetails = fragment.orderDetailsViewModel.value.orderDetails.value
+                    AmplitudeTracker.trackOrderEvent(AmplitudeEvents.PROFILE_ORDER_REPEAT.event, order)
+                    // The order as shown: the reset above has cleared the details' value.
+                    val orderDetails = order
                     fragment.analyticsManager.value.trackOrderRepeat(
                         orderDetails?.omsId,
                         orderDetails?.deliveryType?.title,
