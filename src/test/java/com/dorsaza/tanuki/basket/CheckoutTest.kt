@@ -144,6 +144,11 @@ class CheckoutTest : BasketTestSupport() {
         // the details' repeat: the basket, with the order's lines
         details()!!.views.repeatButton.performClick()
         settle { destination == R.id.basketFragment && details() == null && basket.basketState.value?.orderItems?.map { it.amount } == listOf(2) }
+        // one BACK from it shows the menu, and no basket comes back once the app is idle
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { destination == R.id.menuV2Fragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.menuV2Fragment, destination)
     }
 
     @Test

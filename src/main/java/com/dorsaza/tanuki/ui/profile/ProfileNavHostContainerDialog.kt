@@ -93,11 +93,12 @@ class ProfileNavHostContainerDialog : BackHandler(R.layout.fragment_profile_nav_
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
         // A basket asked for from the profile (an order's repeat) closes the host, and is asked for again once the
-        // host has gone, so that the screen in front of the app's graph (the brand screen's handler) opens it.
+        // host has gone, so that the screen in front of the app's graph (the brand screen's handler) opens it; not when
+        // a screen has taken it meanwhile (the menu under the host opens it at once and resets the request).
         router().secondaryScreen.observe(this) { screen ->
             if (screen is ScreenProvider.BASKED_ONE_STEP) {
                 dismissAllowingStateLoss()
-                runWithDelay(100L) { router().setSecondaryScreen(screen) }
+                runWithDelay(100L) { if (router().secondaryScreen.value === screen) router().setSecondaryScreen(screen) }
             }
         }
     }
