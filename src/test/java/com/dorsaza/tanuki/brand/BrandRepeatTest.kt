@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.basket.CheckoutTest
-import okhttp3.OkHttpClient
+import com.dorsaza.tanuki.profile.untilLoadsEnd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,8 +58,7 @@ class BrandRepeatTest : BasketTestSupport() {
         val again = repeatLatestOrder(activity, brand).requireView()
         fun shown() = again.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString())
         settle { shown() }
-        val calls = GlobalContext.get().get<OkHttpClient>().dispatcher
-        waitFor { calls.runningCallsCount() == 0 }
+        untilLoadsEnd()
         settle { true }
         assertTrue(shown())
     }

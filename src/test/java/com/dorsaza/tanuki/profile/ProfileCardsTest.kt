@@ -63,7 +63,7 @@ class ProfileCardsTest : ProfileTestBase() {
         waitFor { basket.value != null }
         // the add's follow-up requests (the basket's delayed refresh) end before the next add
         repeat(3) { settle { true } }
-        waitFor { GlobalContext.get().get<okhttp3.OkHttpClient>().dispatcher.runningCallsCount() == 0 }
+        untilLoadsEnd()
         assertEquals(15, call("v1/baskets/" + basket.value!!.id, null, "GET")["paymentMethodId"].asInt)
 
         // Restaurant 1 does not take СБП: its checkout picks the first method it takes, and the order is placed (a second roll passes the 700 ₽ minimum).
