@@ -591,7 +591,7 @@ public final class Backend {
 
     private Raw payPage(int id) {
         Store.Order o = store.unpaid(null, id);
-        return Raw.html("Оплата заказа №" + id, "<p>К оплате: " + dbl(o.json, "sum") + " " + str(o(o.json, "city"), "currency") + "</p>"
+        return Raw.html("Оплата заказа №" + num(o.json, "omsId", 0), "<p>К оплате: " + dbl(o.json, "sum") + " " + str(o(o.json, "city"), "currency") + "</p>"
             + "<form method=\"post\" action=\"" + baseUrl() + "pay/" + id + "\"><p><input name=\"pan\" placeholder=\"Номер карты\" inputmode=\"numeric\"></p>"
             + "<p><input name=\"exp\" placeholder=\"ММ/ГГ\"> <input name=\"cvc\" placeholder=\"CVC\" inputmode=\"numeric\"></p>"
             + "<p><label><input type=\"checkbox\" name=\"save\"> Сохранить карту</label></p>"

@@ -783,7 +783,7 @@ final class Store {
         boolean first = !o.json.has("feedback");
         o.json.add("feedback", body);
         JsonObject config = o(o(catalog.seed.getAsJsonObject("deviceParams"), "appParams"), "appConfig");
-        if (first) addPoints(p, num(config, "feedbackBonus", 0), "Бонус за отзыв о заказе №" + o.json.get("id"));
+        if (first) addPoints(p, num(config, "feedbackBonus", 0), "Бонус за отзыв о заказе №" + num(o.json, "omsId", 0));
     }
 
     // endregion

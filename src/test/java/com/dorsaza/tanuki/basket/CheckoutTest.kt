@@ -332,7 +332,7 @@ class CheckoutTest : BasketTestSupport() {
         settle { destination == R.id.paymentCardFragment }
         val page = dialog<com.dorsaza.tanuki.ui.payment.PaymentCardFragment>()
         val order = orders().getJSONObject(1).getInt("id")
-        settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №$order") == true }
+        settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №${orders().getJSONObject(1).getInt("omsId")}") == true }
         assertEquals(302, call("POST", "pay/$order", form = "pan=4242424242424242&exp=12%2F30").first)
         com.dorsaza.tanuki.ui.payment.PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
         // paid: the page is left for the order's details, which the main screen's profile host opens
@@ -427,7 +427,7 @@ class CheckoutTest : BasketTestSupport() {
         val page = openPaymentPage("+79990007709")
         val id = orders().getJSONObject(0).getInt("id")
         val web = page.requireView().findViewById<WebView>(R.id.webView)
-        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Оплата заказа №$id"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Оплата заказа №${orders().getJSONObject(0).getInt("omsId")}"))
         val status = { JSONObject(call("GET", "v1/orders/$id").second).getJSONObject("orderStatus").getString("systemName") }
 
         // the page's form posted as the user fills it; the acquirer redirects to its fail or success page
