@@ -7,7 +7,6 @@ import com.dorsaza.tanuki.core.model.getLatLng
 import com.dorsaza.tanuki.core.model.getShortAddress
 import com.dorsaza.tanuki.core.model.paymentMethodID
 import com.dorsaza.tanuki.ui.brand.BrandFragment
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Object events match by equality, while events carrying data match by type.
@@ -56,7 +55,7 @@ fun BrandFragment.handleBrandEvent(event: BrandEvent) {
                 repeatOrder.profileAddress?.cityId = orderCityId
             }
 
-            orderMainViewModel.currentOrder = repeatOrder
+            orderMainViewModel.menuState.value = repeatOrder
 
             repeatOrder.brand?.let { brandModel ->
                 selectedBasketViewModel.selectBrand(brandModel)
@@ -85,9 +84,7 @@ fun BrandFragment.handleBrandEvent(event: BrandEvent) {
 
             // Assigned again after the address steps, so the last value emitted is this order
             // after updateAddress.
-            orderMainViewModel.currentOrder = repeatOrder
-            // menu: the order's lines go into the basket as the repeat screen's command puts them (FastRepeatOrderFragment)
-            getViewModel<FastRepeatOrderViewModel>().fastRepeatCommand(repeatOrder)
+            orderMainViewModel.menuState.value = repeatOrder
             router().navigateTo(ScreenProvider.BASKED_ONE_STEP())
 
             AmplitudeTracker.trackOrderEvent(AmplitudeEvents.PROFILE_ORDER_REPEAT.event, repeatOrder)

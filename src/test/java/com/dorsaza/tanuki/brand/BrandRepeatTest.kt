@@ -36,7 +36,6 @@ class BrandRepeatTest : BasketTestSupport() {
 
         settle { basket.basketState.value?.orderItems?.isNotEmpty() == true }
         assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
-        assertEquals(order.getInt("id"), basket.currentOrder?.id)
         assertEquals(R.id.basketFragment, (host.childFragmentManager.findFragmentById(R.id.navHostBasket) as NavHostFragment).navController.currentDestination?.id)
         // its lines show the products' titles, and the backend's total: the order's (its dishes over 1500 ₽ go free to the map's address)
         val sheet = host.requireView()
@@ -61,5 +60,14 @@ class BrandRepeatTest : BasketTestSupport() {
         untilLoadsEnd()
         settle { true }
         assertTrue(shown())
+        // a repeat into that basket, which still holds the order's lines: the order's lines and sum, not both added (3974)
+        val open = all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().single { it.dialog?.isShowing == true }
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { open.requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        settle { activity.navController().currentDestination?.id == R.id.brand && open.dialog == null }
+        val third = repeatLatestOrder(activity, brand).requireView()
+        untilLoadsEnd()
+        settle { true }
+        assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
+        assertTrue(third.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString()))
     }
 }
