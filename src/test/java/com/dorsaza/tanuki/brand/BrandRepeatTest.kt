@@ -54,6 +54,13 @@ class BrandRepeatTest : BasketTestSupport() {
         assertEquals(listOf(host), all(activity.supportFragmentManager).filter { it is DialogFragment && it.dialog?.isShowing == true })
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { host.requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         settle { activity.navController().currentDestination?.id == R.id.brand && host.dialog == null }
+        // the sheet's request is spent: a brand's row then opens that brand's menu, with no basket over it once the app is idle
+        openBrandMenu(activity, 2, brand)
+        settle { activity.navController().currentDestination?.id != R.id.brand }
+        untilLoadsEnd()
+        settle { true }
+        assertEquals(R.id.menuV2Fragment, activity.navController().currentDestination?.id)
+        while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
         // a repeat into the emptied basket: the order's sum (1987, its 2208 ₽ less the brand's 10 % from 2000 ₽), which stays once each of its saves is answered
         val again = repeatLatestOrder(activity, brand).requireView()
         fun shown() = again.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString())

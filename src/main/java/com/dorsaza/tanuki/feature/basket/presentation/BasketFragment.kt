@@ -333,8 +333,10 @@ class BasketFragment :
         router().secondaryScreen.observeChanges(viewLifecycleOwner) {
             if (it is ScreenProvider.AUTH_PHONE_WITH_BASKET) mainNavController().navigate(BasketFragmentDirections.startMain().setNavigationDirection(SignIn))
         }
-        // the card asked for (a line's, or a link's that the brand screen hands to the basket's sheet) opens over the basket, once
+        // the card asked for (a line's, or a link's that the brand screen hands to the basket's sheet) opens over the basket, once;
+        // the basket asked for is shown: the request is spent, so that no later menu opens the basket again
         router().secondaryScreen.observe(viewLifecycleOwner) {
+            if (it is ScreenProvider.BASKED_ONE_STEP) router().setSecondaryScreen(ScreenProvider.DEFAULT)
             if (it !is ScreenProvider.BASKET_PRODUCT && it !is ScreenProvider.BASKET_NOT_AVAILABLE_PRODUCT) return@observe
             router().setSecondaryScreen(ScreenProvider.DEFAULT)
             FragmentNavigation.navigate(this, NavigationDirector(R.id.action_basketFragment_to_productFragment))
