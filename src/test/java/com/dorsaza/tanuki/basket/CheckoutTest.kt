@@ -331,8 +331,9 @@ class CheckoutTest : BasketTestSupport() {
         buttons().first { it.config[SemanticsProperties.Text].joinToString() == repay }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         settle { destination == R.id.paymentCardFragment }
         val page = dialog<com.dorsaza.tanuki.ui.payment.PaymentCardFragment>()
-        val order = orders().getJSONObject(1).getInt("id")
-        settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №${orders().getJSONObject(1).getInt("omsId")}") == true }
+        val unpaid = orders().getJSONObject(1)
+        val order = unpaid.getInt("id")
+        settle { page.view?.findViewById<android.webkit.WebView>(R.id.webView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains("Оплата заказа №${unpaid.getInt("omsId")}") == true }
         assertEquals(302, call("POST", "pay/$order", form = "pan=4242424242424242&exp=12%2F30").first)
         com.dorsaza.tanuki.ui.payment.PaymentCardFragment.handlePaymentCallback(page, backend.baseUrl() + "pay/$order/success")
         // paid: the page is left for the order's details, which the main screen's profile host opens
@@ -425,9 +426,10 @@ class CheckoutTest : BasketTestSupport() {
     @Test
     fun theCardPaymentPageLeavesARefusedCardsOrderUnpaidAndPaysItWithAGoodCard() {
         val page = openPaymentPage("+79990007709")
-        val id = orders().getJSONObject(0).getInt("id")
+        val unpaid = orders().getJSONObject(0)
+        val id = unpaid.getInt("id")
         val web = page.requireView().findViewById<WebView>(R.id.webView)
-        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Оплата заказа №${orders().getJSONObject(0).getInt("omsId")}"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Оплата заказа №${unpaid.getInt("omsId")}"))
         val status = { JSONObject(call("GET", "v1/orders/$id").second).getJSONObject("orderStatus").getString("systemName") }
 
         // the page's form posted as the user fills it; the acquirer redirects to its fail or success page

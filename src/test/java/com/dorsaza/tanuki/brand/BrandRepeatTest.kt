@@ -28,7 +28,8 @@ class BrandRepeatTest : BasketTestSupport() {
         activity.findViewById<View>(R.id.infoButton).performClick()
         val order = checkout.placedOrder() // its details show
         // back to the brand screen, whose top bar, made again, loads the orders as they stand now
-        while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        fun backToBrand() { while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } } }
+        backToBrand()
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
         settle { basket.basketState.value?.orderItems.isNullOrEmpty() } // the app has the emptied basket before the repeat adds to it
         val brand = screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment
@@ -51,30 +52,32 @@ class BrandRepeatTest : BasketTestSupport() {
         }
         // the system's back goes to the window in front, the sheet's (no other dialog shows in any fragment manager), and closes it
         assertEquals(listOf(host), all(activity.supportFragmentManager).filter { it is DialogFragment && it.dialog?.isShowing == true })
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { host.requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        settle { activity.navController().currentDestination?.id == R.id.brand && host.dialog == null }
+        // one BACK, as the system hands it to the sheet's window, shows the brand screen
+        fun closeWithBack(sheet: DialogFragment) {
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { sheet.requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            settle { activity.navController().currentDestination?.id == R.id.brand && sheet.dialog == null }
+        }
+        closeWithBack(host)
         // the sheet's request is spent: a brand's row then opens that brand's menu, with no basket over it once the app is idle
         openBrandMenu(activity, 2, brand)
         settle { activity.navController().currentDestination?.id != R.id.brand }
         untilLoadsEnd()
         settle { true }
         assertEquals(R.id.menuV2Fragment, activity.navController().currentDestination?.id)
-        while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+        backToBrand()
         // a repeat into the emptied basket: the order's sum (1987, its 2208 ₽ less the brand's 10 % from 2000 ₽), which stays once each of its saves is answered
         val again = repeatLatestOrder(activity, brand).requireView()
-        fun shown() = again.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString())
-        settle { shown() }
+        fun showsTheOrdersSum(sheet: View) = sheet.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString())
+        settle { showsTheOrdersSum(again) }
         untilLoadsEnd()
         settle { true }
-        assertTrue(shown())
+        assertTrue(showsTheOrdersSum(again))
         // a repeat into that basket, which still holds the order's lines: the order's lines and sum, not both added (3974)
-        val open = all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().single { it.dialog?.isShowing == true }
-        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { open.requireDialog().window!!.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        settle { activity.navController().currentDestination?.id == R.id.brand && open.dialog == null }
+        closeWithBack(all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().single { it.dialog?.isShowing == true })
         val third = repeatLatestOrder(activity, brand).requireView()
         untilLoadsEnd()
         settle { true }
         assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
-        assertTrue(third.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString()))
+        assertTrue(showsTheOrdersSum(third))
     }
 }
