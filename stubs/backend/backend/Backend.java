@@ -287,8 +287,8 @@ public final class Backend {
         });
         on("GET", "pay/{id}", r -> payPage(r.id(1)));
         on("POST", "pay/{id}", r -> Raw.redirect(baseUrl() + "pay/" + r.id(1) + (store.pay(r.id(1), r.form()) ? "/success" : "/fail")));
-        on("GET", "pay/{id}/success", r -> Raw.html("Заказ оплачен", "<p>Заказ №" + r.id(1) + " оплачен. Можно вернуться в приложение.</p>"));
-        on("GET", "pay/{id}/fail", r -> Raw.html("Оплата не прошла", "<p>Заказ №" + r.id(1) + " не оплачен: проверьте данные карты.</p>"
+        on("GET", "pay/{id}/success", r -> Raw.html("Заказ оплачен", "<p>Заказ №" + store.omsId(r.id(1)) + " оплачен. Можно вернуться в приложение.</p>"));
+        on("GET", "pay/{id}/fail", r -> Raw.html("Оплата не прошла", "<p>Заказ №" + store.omsId(r.id(1)) + " не оплачен: проверьте данные карты.</p>"
             + "<p><a href=\"" + baseUrl() + "pay/" + r.id(1) + "\">Попробовать снова</a></p>"));
         on("GET", "tips/{id}", r -> Raw.html("Чаевые курьеру", "<form method=\"post\"><input name=\"amount\" value=\"100\" inputmode=\"numeric\">"
             + "<button type=\"submit\">Оставить чаевые</button></form>"));

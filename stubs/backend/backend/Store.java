@@ -729,6 +729,12 @@ final class Store {
         setStatus(o, "canceled");
     }
 
+    /** The number that the app shows for an order (its omsId), as the payment result pages name it. */
+    int omsId(int id) {
+        Order o = orders.get(id);
+        return o == null ? id : num(o.json, "omsId", id);
+    }
+
     Order unpaid(Profile p, int id) {
         Order o = p == null ? orders.get(id) : order(p, id);
         if (o == null) throw fail(404, "id", "Заказ не найден");
