@@ -143,6 +143,9 @@ class BasketMenuViewModel(
         basketUseCases.deliveryUseCase.update(delay, viewModelScope, {}, loaderListener)
     }
 
+    /** The basket's saves that are asked for and not yet answered (each waits out its delay first); an order waits for them. */
+    private val basketSaves = SupervisorJob(viewModelScope.coroutineContext[Job])
+
     fun saveBasket(
         basket: BasketModel,
         withLoader: Boolean = false,
@@ -152,7 +155,7 @@ class BasketMenuViewModel(
     ) {
         // Each call starts its own delayed save and none is cancelled, so rapid calls each send an
         // update.
-        viewModelScope.launch {
+        viewModelScope.launch(basketSaves) {
             delay(delayMillis)
             createBasketUseCase.update(basket, withLoader, promoCodeChanged, onSaved)
         }
@@ -767,8 +770,11 @@ class BasketMenuViewModel(
             // a saved card goes only with online card payment (method 1)
             if (basket.paymentMethodId == 1) GlobalContext.get().get<PaymentMethodViewModel>().selectedCard.value?.id else null)
         orderCreated.value = OrderState.Create
-        createBasketUseCase.loading.value = true
         viewModelScope.launch {
+            // the backend places the basket as it holds it: a change still waiting for its save (the checkout's switch from a
+            // method that the restaurant does not take) reaches it first, or the order is refused
+            basketSaves.children.forEach { it.join() }
+            createBasketUseCase.loading.value = true
             val response = runCatching { GlobalContext.get().get<com.dorsaza.tanuki.data.network.ApiInterface>().postOrder(request) }.getOrNull()
             createBasketUseCase.loading.value = false
             val order = response?.body()?.toModel()
