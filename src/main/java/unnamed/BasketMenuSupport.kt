@@ -36,7 +36,8 @@ class ConnectivityStore(private val menuViewModel: MenuViewModel) {
     val basketState: CacheMap<BasketModel?> get() = menuViewModel.basket
     val authorizationState: CacheMap<Boolean?> get() = menuViewModel.ageConfirmedState
     val categoriesByBrand = CacheMap<MutableMap<Int, MutableList<CategoryModel>>>(mutableMapOf())
-    private val baskets = HashMap<Int, BasketModel>()
+    /** Each brand's basket, as it was last shown (BasketMenuViewModel.switchBasket shows it again on that brand's menu). */
+    val baskets = HashMap<Int, BasketModel>()
 
     fun cacheBasket(brandId: Int?, basket: BasketModel) {
         if (brandId != null) baskets[brandId] = basket
@@ -235,7 +236,10 @@ class RestaurantMapActions(private val session: MenuSessionStore) {
 class CompleteOrderUseCase(private val store: ConnectivityStore, private val api: ApiInterface) {
     suspend fun complete(order: OrderModel) {
         val id = store.basketState.value?.id
-        if (id.isNullOrEmpty() || runCatching { !api.getBaskets(id, hashMapOf()).isSuccessful }.getOrDefault(true)) store.basketState.postValue(null)
+        if (id.isNullOrEmpty() || runCatching { !api.getBaskets(id, hashMapOf()).isSuccessful }.getOrDefault(true)) {
+            store.basketState.postValue(null)
+            store.baskets.values.removeAll { it.id == id } // its brand's menu then starts a new one too
+        }
     }
 }
 

@@ -279,6 +279,13 @@ class BasketMenuViewModel(
         }
     }
 
+    /** A menu opened on [brandId] while the shown basket is another brand's: the shown one is kept under its brand, and [brandId]'s own shows, else none until its first add (as 2d2395c MenuFragment switches it). */
+    fun switchBasket(brandId: Int) {
+        basketState.value?.let { menuRepository.cacheBasket(it.brandId, it) }
+        basketState.value = menuRepository.baskets[brandId]
+        basketItems = CopyOnWriteArrayList(basketState.value?.orderItems.orEmpty().filter { it.isGift != true })
+    }
+
     fun loadBrandData() {
         brandJob?.cancel()
         val brandId = getCurrentBrand()?.id ?: return
@@ -503,9 +510,10 @@ class BasketMenuViewModel(
         defaultScope.launch { createBasketUseCase.lock.withLock { completeOrderUseCase.complete(order) } }
     }
 
-    /** The log-out: the user's basket goes (after its saves in flight, as on an order's completion), and their favourites. */
+    /** The log-out: the user's baskets go (the shown one after its saves in flight, as on an order's completion), and their favourites. */
     fun clearUserData() {
         basketItems.clear()
+        menuRepository.baskets.clear()
         defaultScope.launch { createBasketUseCase.lock.withLock { basketState.postValue(null) } }
         productRepository.setFavorites(emptyList())
         favoritesMap.set(null)

@@ -182,12 +182,12 @@ class CheckoutTest : BasketTestSupport() {
 
     @Test
     fun theNextBasketAfterAnOrderStartsEmpty() {
-        openCheckout("+79990007722")
+        openCheckout("+79990007722", lines = mapOf("Филадельфия" to 2, "Калифорния с крабом" to 1))
         pickUp(activity)
         pickPayment("Наличн", 2)
         activity.findViewById<View>(R.id.infoButton).performClick()
         placedOrder()
-        // back to the menu; three rolls on the card
+        // back to the menu, where the ordered basket of two lines does not come back; three rolls on the card
         backToMenu()
         addOnCard(activity, "Филадельфия", 3)
         activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
