@@ -9,7 +9,6 @@ import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.feature.basket.presentation.BasketFragment
 import com.dorsaza.tanuki.profile.untilLoadsEnd
-import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.product.ProductFragment
 import org.json.JSONObject
@@ -44,27 +43,21 @@ class BasketTest : BasketTestSupport() {
         val activity = launchMain().get()
         val basket = GlobalContext.get().get<BasketMenuViewModel>().basketState
         fun cart() = screens(activity).filterIsInstance<MenuFragment>().last().getCartInfoButton()!!.binding
-        // BACK to the brand screen, then a brand's row: its menu, loaded
-        fun openFromBrandScreen(brandId: Int) {
-            activity.onBackPressedDispatcher.onBackPressed()
-            settle { activity.navController().currentDestination?.id == R.id.brand }
-            openBrandMenu(activity, brandId, screens(activity).last() as BrandFragment)
-            settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
-            untilLoadsEnd()
-        }
         openBrandMenu(activity, 1, signIn(activity))
         waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
         addOnCard(activity, "Филадельфия", 2)
         val sushi = basket.value!!
         // brand 2's menu shows no cart of brand 1's basket; its add makes brand 2's basket, of that line alone, on the backend
-        openFromBrandScreen(2)
+        backToBrandMenu(activity, 2)
+        untilLoadsEnd()
         assertEquals(View.GONE, cart().layoutButton.visibility)
         addOnCard(activity, "Бургер с курицей", 1)
         val held = JSONObject(call("GET", "v1/baskets/" + basket.value!!.id).second)
         assertNotEquals(sushi.id, held.getString("id"))
         assertEquals(2 to listOf(202 to 1), held.getInt("brandId") to held.getJSONArray("orderItems").let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") to a.getJSONObject(it).getInt("amount") } })
         // brand 1's menu shows its basket again: its line, and its count and sum on the cart
-        openFromBrandScreen(1)
+        backToBrandMenu(activity, 1)
+        untilLoadsEnd()
         assertEquals(sushi.id to listOf(101 to 2), basket.value!!.id to basket.value!!.orderItems.map { it.id to it.amount })
         assertEquals(View.VISIBLE to "2", cart().layoutButton.visibility to cart().badge.text.toString())
         assertTrue(cart().price.text.filter { it.isDigit() }.startsWith(sushi.sum.value.toInt().toString()))

@@ -49,6 +49,18 @@ abstract class BasketTestSupport : AppTest() {
         settle { activity.navController().currentDestination?.id == R.id.basketFragment }
     }
 
+    /** BACK, screen by screen, until the brand screen shows. */
+    fun backToBrand(activity: MainActivity) {
+        while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
+    }
+
+    /** Back to the brand screen, whose row of [brandId] opens that brand's menu. */
+    fun backToBrandMenu(activity: MainActivity, brandId: Int = 1) {
+        backToBrand(activity)
+        openBrandMenu(activity, brandId, screens(activity).last() as BrandFragment)
+        settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+    }
+
     /** On the menu: the row of [title] opens its card, whose plus makes [amount] and whose add puts them in the basket; back on the menu. */
     fun addOnCard(activity: MainActivity, title: String, amount: Int) {
         val menu = screens(activity).filterIsInstance<MenuFragment>().last()

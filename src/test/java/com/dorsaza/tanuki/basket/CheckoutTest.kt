@@ -121,11 +121,7 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     /** Back from the order's details: the profile's host closes to the brand screen, which opens the brand's menu again. */
-    fun backToMenu() {
-        while (destination != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
-        openBrandMenu(activity, 1, screens(activity).last() as BrandFragment)
-        settle { destination == R.id.menuV2Fragment }
-    }
+    fun backToMenu() = backToBrandMenu(activity)
 
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the payment list's rows go on below it

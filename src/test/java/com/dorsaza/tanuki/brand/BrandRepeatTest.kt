@@ -28,8 +28,7 @@ class BrandRepeatTest : BasketTestSupport() {
         activity.findViewById<View>(R.id.infoButton).performClick()
         val order = checkout.placedOrder() // its details show
         // back to the brand screen, whose top bar, made again, loads the orders as they stand now
-        fun backToBrand() { while (activity.navController().currentDestination?.id != R.id.brand) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } } }
-        backToBrand()
+        backToBrand(activity)
         val basket = GlobalContext.get().get<BasketMenuViewModel>()
         settle { basket.basketState.value?.orderItems.isNullOrEmpty() } // the app has the emptied basket before the repeat adds to it
         val brand = screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment
@@ -64,7 +63,7 @@ class BrandRepeatTest : BasketTestSupport() {
         untilLoadsEnd()
         settle { true }
         assertEquals(R.id.menuV2Fragment, activity.navController().currentDestination?.id)
-        backToBrand()
+        backToBrand(activity)
         // a repeat into the emptied basket: the order's sum (1987, its 2208 ₽ less the brand's 10 % from 2000 ₽), which stays once each of its saves is answered
         val again = repeatLatestOrder(activity, brand).requireView()
         fun showsTheOrdersSum(sheet: View) = sheet.findViewById<TextView>(R.id.totalSumText).text.filter { it.isDigit() }.startsWith(order.getInt("sum").toString())
