@@ -10,13 +10,15 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.basket.CheckoutTest
 import com.dorsaza.tanuki.profile.untilLoadsEnd
+import com.dorsaza.tanuki.ui.menu.MenuFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import unnamed.BasketMenuViewModel
 
-/** The brand screen's repeat control sends the latest order (RepeatOrderEvent): its lines go into the basket, which opens in its host sheet, on the basket's own graph. */
+/** The brand screen's repeat control sends the latest order (RepeatOrderEvent): its lines go into its brand's own basket, which opens in its host sheet, on the basket's own graph. */
 class BrandRepeatTest : BasketTestSupport() {
     @Test
     fun theTopBarsRepeatPutsTheLatestOrdersLinesInTheBasketWhichOpensInItsSheet() {
@@ -78,5 +80,23 @@ class BrandRepeatTest : BasketTestSupport() {
         settle { true }
         assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
         assertTrue(showsTheOrdersSum(third))
+        // brand 2's basket of a line shown: the repeat of brand 1's order gives the order's lines; brand 2's menu then shows its own line and sum, on the backend too
+        closeWithBack(all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().single { it.dialog?.isShowing == true })
+        backToBrandMenu(activity, 2)
+        addOnCard(activity, "Бургер с курицей", 1)
+        val burgers = basket.basketState.value!!
+        backToBrand(activity)
+        repeatLatestOrder(activity, brand)
+        untilLoadsEnd()
+        settle { true }
+        assertEquals(1 to listOf(102 to 2, 104 to 1), basket.basketState.value!!.let { it.brandId to it.orderItems.map { l -> l.id to l.amount } })
+        closeWithBack(all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().single { it.dialog?.isShowing == true })
+        backToBrandMenu(activity, 2)
+        untilLoadsEnd()
+        val cart = screens(activity).filterIsInstance<MenuFragment>().last().getCartInfoButton()!!.binding
+        assertEquals(View.VISIBLE to "1", cart.layoutButton.visibility to cart.badge.text.toString())
+        assertTrue(cart.price.text.filter { it.isDigit() }.startsWith(burgers.sum.value.toInt().toString()))
+        val held = JSONObject(call("GET", "v1/baskets/" + burgers.id).second)
+        assertEquals(2 to listOf(202 to 1), held.getInt("brandId") to held.getJSONArray("orderItems").let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") to a.getJSONObject(it).getInt("amount") } })
     }
 }
