@@ -754,13 +754,15 @@ class BasketMenuViewModel(
         address?.entrance = entrance
         address?.floor = floor
         address?.intercom = intercom
-        if (address == null || address.id != null) return createOrder(address?.id, comment)
-        // An address picked on the map is not in the profile yet: it is saved there first (a
-        // refused save leaves the order without an address, which the backend refuses)
+        if (address == null) return createOrder(null, comment)
+        // The backend takes the order's details from the profile's address: a saved one is updated with the form's
+        // details, one picked on the map is saved there (a refused save leaves the order without an address, which the
+        // backend refuses)
         viewModelScope.launch {
             val body = com.dorsaza.tanuki.data.network.model.response.UserAddressResponse(null, address.cityId, address.address,
                 apartments, entrance, floor, intercom, address.region, address.lat, address.lon)
-            val saved = runCatching { GlobalContext.get().get<com.dorsaza.tanuki.data.network.ApiInterface>().userAddress(body) }
+            val api = GlobalContext.get().get<com.dorsaza.tanuki.data.network.ApiInterface>()
+            val saved = runCatching { address.id?.let { api.userAddress(body, it) } ?: api.userAddress(body) }
                 .getOrNull()?.body()?.toModel()
             saved?.let { addressRepository.selectAddress(it) }
             createOrder(saved?.id, comment)

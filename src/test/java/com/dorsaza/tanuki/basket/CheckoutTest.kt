@@ -255,6 +255,33 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     @Test
+    fun aFlatTypedOverTheSavedAddressGoesWithTheNextDeliveryOrder() {
+        openCheckout("+79990007724")
+        fun field(id: Int) = activity.findViewById<EditText>(id)
+        /** A delivery in cash to the address that the checkout shows, with the flat and floor typed (over what it fills in). */
+        fun deliver(apartments: String, floor: String): JSONObject {
+            activity.findViewById<View>(R.id.deliveryButton).performClick()
+            settle { activity.findViewById<View>(R.id.deliveryButton).isActivated && field(R.id.addressInput).text.toString() == "Тверская улица, 7" }
+            field(R.id.apartmentsInput).setText(apartments)
+            field(R.id.floorInput).setText(floor)
+            pickPayment("Наличн", 2)
+            activity.findViewById<View>(R.id.infoButton).performClick()
+            return placedOrder().getJSONObject("profileAddress")
+        }
+        deliver("31", "3")
+        // the next basket's checkout fills in the saved address's flat; typed over, the order and the profile take the new one
+        backToMenu()
+        addOnCard(activity, "Филадельфия", 2)
+        activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+        settle { destination == R.id.basketFragment }
+        checkout(activity)
+        settle { field(R.id.apartmentsInput).text.toString() == "31" }
+        val address = deliver("45", "6")
+        assertEquals("45" to "6", address.getString("apartments") to address.getString("floor"))
+        assertEquals("45", JSONArray(call("GET", "v1/profiles/addresses").second).getJSONObject(0).getString("apartments"))
+    }
+
+    @Test
     fun asSoonAsPossibleInThePickerUndoesAPickedTime() {
         openCheckout("+79990007703")
         fun pick(button: (TimePickerDialog) -> View, asap: Boolean) {
