@@ -282,11 +282,15 @@ class BasketMenuViewModel(
         }
     }
 
-    /** A menu opened on [brandId] while the shown basket is another brand's: the shown one is kept under its brand, and [brandId]'s own shows, else none until its first add (as 2d2395c MenuFragment switches it). */
+    /** A menu opened on [brandId] while the shown basket is another brand's: the shown one is kept under its brand, and [brandId]'s own shows, else none until its first add (as 2d2395c MenuFragment switches it), with its pick-up restaurant. */
     fun switchBasket(brandId: Int) {
         basketState.value?.let { menuRepository.cacheBasket(it.brandId, it) }
         basketState.value = menuRepository.baskets[brandId]
         basketItems = CopyOnWriteArrayList(basketState.value?.orderItems.orEmpty().filter { it.isGift != true })
+        // the checkout's pick-up restaurant is the one that basket is taken at, none until it takes one
+        selectedRestaurant.value = null
+        basketState.value?.takeIf { it.deliveryTypeId == DeliveryConstants.DELIVERY_SELF.id }?.restaurantId
+            ?.let { restaurantUseCases.getGeoRestaurantsUseCase.findRestaurantById(it) { restaurant -> selectedRestaurant.value = restaurant } }
     }
 
     fun loadBrandData() {

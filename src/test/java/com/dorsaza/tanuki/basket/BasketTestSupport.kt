@@ -81,13 +81,13 @@ abstract class BasketTestSupport : AppTest() {
         settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment }
     }
 
-    /** On the checkout: pick-up, its restaurant row: the restaurants' map, once it shows the brand's restaurants and its camera fits them. */
-    fun openRestaurantsMap(activity: MainActivity): Restaurant2GISFragment {
+    /** On the checkout: pick-up, its restaurant row: the restaurants' map, once it shows the brand's [count] restaurants and its camera fits them. */
+    fun openRestaurantsMap(activity: MainActivity, count: Int = 4): Restaurant2GISFragment {
         activity.findViewById<View>(R.id.selfButton).performClick()
         settle { GlobalContext.get().get<BasketMenuViewModel>().basketState.value!!.deliveryTypeId == 3 }
         activity.findViewById<View>(R.id.selectorLayout).performClick()
         fun map() = screens(activity).filterIsInstance<Restaurant2GISFragment>().firstOrNull()?.takeIf { it.view != null }
-        settle { map()?.restaurants?.size == 4 }
+        settle { map()?.restaurants?.size == count }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // its camera fits the restaurants 300 ms after it opens
         return map()!!
     }
@@ -100,10 +100,10 @@ abstract class BasketTestSupport : AppTest() {
         return map.requireView()
     }
 
-    /** On the checkout: pick-up from restaurant 1, taken on the restaurants' map; back on the checkout. */
-    fun pickUp(activity: MainActivity) {
-        tapPin(openRestaurantsMap(activity), 55.7631, 37.6062, "Суши Дом на Тверской").findViewById<View>(R.id.acceptButton).performClick()
-        settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment && activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.isNotEmpty() }
+    /** On the checkout: pick-up from restaurant 1 (or [title]'s at [lat], [lon], of the brand's [count]), taken on the restaurants' map; back on the checkout, whose row names it. */
+    fun pickUp(activity: MainActivity, title: String = "Суши Дом на Тверской", lat: Double = 55.7631, lon: Double = 37.6062, count: Int = 4) {
+        tapPin(openRestaurantsMap(activity, count), lat, lon, title).findViewById<View>(R.id.acceptButton).performClick()
+        settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment && activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.startsWith(title) }
     }
 
     /** On the checkout: [code] typed in the promo row's code dialog (opened first unless it shows) and sent: the dialog's view. */

@@ -148,6 +148,37 @@ class CheckoutTest : BasketTestSupport() {
     }
 
     @Test
+    fun eachBrandsCheckoutNamesThePickUpRestaurantOfItsOwnBasket() {
+        // brand 1's basket taken at Таганка, in cash once the saves are answered (one sent before the take answers with the nearest)
+        openCheckout("+79990007724")
+        pickUp(activity, "Пицца Мия на Таганке", 55.7396, 37.6536)
+        untilLoadsEnd()
+        pickPayment("Наличн", 2)
+        // brand 2's checkout: its pick-up names no restaurant and asks for one, until one is taken there
+        val row = { activity.findViewById<TextView>(R.id.restaurantText).text.toString() }
+        fun cartToCheckout() {
+            activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
+            settle { destination == R.id.basketFragment }
+            checkout(activity)
+        }
+        backToBrandMenu(activity, 2)
+        addOnCard(activity, "Чизбургер", 1)
+        cartToCheckout()
+        activity.findViewById<View>(R.id.selfButton).performClick()
+        settle { activity.findViewById<View>(R.id.selfButton).isActivated }
+        assertEquals("", row())
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        settle { activity.findViewById<View>(R.id.restaurantError).visibility == View.VISIBLE }
+        pickUp(activity, count = 2)
+        // brand 1's checkout names Таганка again, and its order goes there
+        backToBrandMenu(activity, 1)
+        cartToCheckout()
+        settle { row().startsWith("Пицца Мия на Таганке") }
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        assertEquals(2, placedOrder().getJSONObject("restaurant").getInt("id"))
+    }
+
+    @Test
     fun aGuestsCheckoutButtonAsksForTheSignInWhoseCodeLeadsBackToTheBasketWhereTheOrderIsPlaced() {
         activity = launchMain().get()
         openBrandMenu(activity, 1)
