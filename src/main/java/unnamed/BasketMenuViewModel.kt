@@ -282,7 +282,7 @@ class BasketMenuViewModel(
         }
     }
 
-    /** A menu opened on [brandId] while the shown basket is another brand's: the shown one is kept under its brand, and [brandId]'s own shows, else none until its first add (as 2d2395c MenuFragment switches it), with its pick-up restaurant. */
+    /** A menu opened on [brandId], or a repeat of its order, while the shown basket is another brand's: the shown one is kept under its brand, and [brandId]'s own shows, else none until its first add (as 2d2395c MenuFragment switches it), with its pick-up restaurant. */
     fun switchBasket(brandId: Int) {
         basketState.value?.let { menuRepository.cacheBasket(it.brandId, it) }
         basketState.value = menuRepository.baskets[brandId]
