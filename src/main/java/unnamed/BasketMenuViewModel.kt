@@ -282,8 +282,9 @@ class BasketMenuViewModel(
         }
     }
 
-    /** A menu opened on [brandId], or a repeat of its order, while the shown basket is another brand's: the shown one is kept under its brand, and [brandId]'s own shows, else none until its first add (as 2d2395c MenuFragment switches it), with its pick-up restaurant. */
-    fun switchBasket(brandId: Int) {
+    /** A menu opened on [brandId], or a repeat of its order, while the shown basket is another brand's: the shown one is kept under its brand, and [brandId]'s own shows, else none until its first add (as 2d2395c MenuFragment switches it), with its pick-up restaurant. False when the shown basket is [brandId]'s already. */
+    fun switchBasket(brandId: Int): Boolean {
+        if (basketState.value?.brandId == brandId) return false
         basketState.value?.let { menuRepository.cacheBasket(it.brandId, it) }
         basketState.value = menuRepository.baskets[brandId]
         basketItems = CopyOnWriteArrayList(basketState.value?.orderItems.orEmpty().filter { it.isGift != true })
@@ -291,6 +292,7 @@ class BasketMenuViewModel(
         selectedRestaurant.value = null
         basketState.value?.takeIf { it.deliveryTypeId == DeliveryConstants.DELIVERY_SELF.id }?.restaurantId
             ?.let { restaurantUseCases.getGeoRestaurantsUseCase.findRestaurantById(it) { restaurant -> selectedRestaurant.value = restaurant } }
+        return true
     }
 
     fun loadBrandData() {

@@ -132,10 +132,7 @@ class MenuViewModel(
         loadingState.value = true
         GlobalContext.get().get<BasketMenuViewModel>().loadFavouritesCategory()
         // the brand's own basket shows, and the next add builds on its lines, not on another brand's
-        if (basket.value?.brandId != brand.id) {
-            GlobalContext.get().get<BasketMenuViewModel>().switchBasket(brand.id)
-            unsavedLines = null
-        }
+        if (GlobalContext.get().get<BasketMenuViewModel>().switchBasket(brand.id)) unsavedLines = null
         loadJob = viewModelScope.launch {
             delay(delayMillis)
             try {

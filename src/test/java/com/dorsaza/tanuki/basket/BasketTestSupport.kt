@@ -45,6 +45,11 @@ abstract class BasketTestSupport : AppTest() {
         openBrandMenu(activity, 1, brand)
         waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
         lines.forEach { (title, amount) -> addOnCard(activity, title, amount) }
+        openCart(activity)
+    }
+
+    /** The menu's cart button: the basket. */
+    fun openCart(activity: MainActivity) {
         activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
         settle { activity.navController().currentDestination?.id == R.id.basketFragment }
     }

@@ -156,14 +156,10 @@ class CheckoutTest : BasketTestSupport() {
         pickPayment("Наличн", 2)
         // brand 2's checkout: its pick-up names no restaurant and asks for one, until one is taken there
         val row = { activity.findViewById<TextView>(R.id.restaurantText).text.toString() }
-        fun cartToCheckout() {
-            activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
-            settle { destination == R.id.basketFragment }
-            checkout(activity)
-        }
         backToBrandMenu(activity, 2)
         addOnCard(activity, "Чизбургер", 1)
-        cartToCheckout()
+        openCart(activity)
+        checkout(activity)
         activity.findViewById<View>(R.id.selfButton).performClick()
         settle { activity.findViewById<View>(R.id.selfButton).isActivated }
         assertEquals("", row())
@@ -172,7 +168,8 @@ class CheckoutTest : BasketTestSupport() {
         pickUp(activity, count = 2)
         // brand 1's checkout names Таганка again, and its order goes there
         backToBrandMenu(activity, 1)
-        cartToCheckout()
+        openCart(activity)
+        checkout(activity)
         settle { row().startsWith("Пицца Мия на Таганке") }
         activity.findViewById<View>(R.id.infoButton).performClick()
         assertEquals(2, placedOrder().getJSONObject("restaurant").getInt("id"))
@@ -303,8 +300,7 @@ class CheckoutTest : BasketTestSupport() {
         // the next basket's checkout fills in the saved address's flat; typed over, the order and the profile take the new one
         backToMenu()
         addOnCard(activity, "Филадельфия", 2)
-        activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
-        settle { destination == R.id.basketFragment }
+        openCart(activity)
         checkout(activity)
         settle { field(R.id.apartmentsInput).text.toString() == "31" }
         val address = deliver("45", "6")
@@ -546,8 +542,7 @@ class CheckoutTest : BasketTestSupport() {
         openCheckout("+79990007721", amount = 3)
         while (destination != R.id.menuV2Fragment) { activity.onBackPressedDispatcher.onBackPressed(); settle { true } }
         addOnCard(activity, "Филадельфия", 1)
-        activity.findViewById<View>(R.id.btn_cart).findViewById<View>(R.id.btn).performClick()
-        settle { destination == R.id.basketFragment }
+        openCart(activity)
         checkout(activity)
         val box = { activity.findViewById<CustomRadioButton>(R.id.discountButton) }
         val total = { activity.findViewById<TextView>(R.id.sumText).text.filter { it.isDigit() } }

@@ -533,7 +533,7 @@ class BasketFragment :
         val currentOrder = viewModel.menuState.value
         if (currentOrder != null) {
             // the order's brand's own basket takes its lines (the shown one stays its brand's), as a menu switches it (MenuViewModel.loadMenu)
-            currentOrder.brand?.id?.takeIf { it != viewModel.basketState.value?.brandId }?.let { viewModel.switchBasket(it) }
+            currentOrder.brand?.id?.let { viewModel.switchBasket(it) }
             val savedOrder = viewModel.basketState.value
             if (savedOrder != null) {
                 val items = currentOrder.orderItems
