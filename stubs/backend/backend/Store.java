@@ -636,7 +636,7 @@ final class Store {
             ? LocalDateTime.now().plusMinutes(num(brand, "deliveryInterval", 60)).format(TIME) : str(body, "deliveryDate");
         JsonObject city = catalog.city(integer(req, "cityId"));
         JsonObject order = obj("id", id, "omsId", 500000 + id, "brand", catalog.brand(brand, city),
-            "city", catalog.cityResponse(city, false), "profileAddress", address,
+            "city", catalog.cityResponse(city, false), "profileAddress", address == null ? null : address.deepCopy(),
             "restaurant", restaurant == null ? null : catalog.restaurantResponse(restaurant),
             "paymentMethod", pick(catalog.byId("paymentMethods", method), "id", "title", "systemName"),
             "deliveryType", catalog.byId("deliveryTypes", num(basket, "deliveryTypeId", 1)), "profileDevice", null,
