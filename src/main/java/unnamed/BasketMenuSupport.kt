@@ -18,11 +18,13 @@ import com.dorsaza.tanuki.data.network.model.request.BasketRequest
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.viewModelScope
 import retrofit2.Response
@@ -105,7 +107,8 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
     private var answer: BasketModel? = null
 
     suspend fun update(basket: BasketModel, withLoader: Boolean = false, promoCodeChanged: Boolean = false, onSaved: ((BasketModel) -> Unit)? = null) {
-        val brand = brands.getCurrentBrand() ?: return
+        // the brand of the basket asked for, not the one shown when its save goes out (the user may have opened another brand by then)
+        val brand = brands.brands.value?.firstOrNull { it.id == basket.brandId } ?: brands.getCurrentBrand() ?: return
         if (withLoader) loading.postValue(true)
         val saved = lock.withLock {
             // the picked address's point goes with the basket (the backend prices its delivery by it, as it prices the order's by the order's address)
@@ -127,7 +130,8 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
     /** links: the basket [id] as the backend holds it (a back-to-cart link's), made the one that the picked brand's basket shows. */
     suspend fun selectBasket(id: String): BasketModel? = lock.withLock { save(api.getBaskets(id, hashMapOf()), brands.getCurrentBrand()?.id) }
 
-    private fun save(response: Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>, brandId: Int?): BasketModel? {
+    /** The answer is [brandId]'s basket: shown when that brand's basket is the one shown, else kept as that brand's (switchBasket shows it on its menu). */
+    private suspend fun save(response: Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>, brandId: Int?): BasketModel? {
         val saved = response.body()?.toModel()
         if (saved == null) {
             error.postValue(runCatching { Gson().fromJson(response.errorBody()!!.charStream(), ErrorResponse::class.java).message }
@@ -138,7 +142,10 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
         saved.brandId = brandId
         saved.orderItems.forEach { it.productModel = menu.findProduct(it.id) ?: it.productModel }
         error.postValue(null)
-        store.basketState.postValue(saved)
+        withContext(Dispatchers.Main.immediate) {
+            if ((store.basketState.value?.brandId ?: brands.getCurrentBrand()?.id) == brandId) store.basketState.value = saved
+            else store.cacheBasket(brandId, saved)
+        }
         return saved
     }
 }

@@ -9,6 +9,7 @@ import com.dorsaza.tanuki.brand.openBrandMenu
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.feature.basket.presentation.BasketFragment
 import com.dorsaza.tanuki.profile.untilLoadsEnd
+import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.product.ProductFragment
 import org.json.JSONObject
@@ -61,5 +62,22 @@ class BasketTest : BasketTestSupport() {
         assertEquals(sushi.id to listOf(101 to 2), basket.value!!.id to basket.value!!.orderItems.map { it.id to it.amount })
         assertEquals(View.VISIBLE to "2", cart().layoutButton.visibility to cart().badge.text.toString())
         assertTrue(cart().price.text.filter { it.isDigit() }.startsWith(sushi.sum.value.toInt().toString()))
+        // brand 2's add, and brand 1 opened before its save goes out: brand 1 keeps its basket; the add is brand 2's, on its menu and on the backend
+        backToBrandMenu(activity, 2)
+        addOnCard(activity, "Бургер с курицей", 1, saved = false)
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.navController().currentDestination?.id == R.id.brand && screens(activity).last().view != null }
+        openBrandMenu(activity, 1, screens(activity).last() as BrandFragment)
+        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment && basket.value?.id == sushi.id }
+        untilLoadsEnd()
+        assertEquals(sushi.id to listOf(101 to 2), basket.value!!.id to basket.value!!.orderItems.map { it.id to it.amount })
+        assertEquals("2", cart().badge.text.toString())
+        assertTrue(cart().price.text.filter { it.isDigit() }.startsWith(sushi.sum.value.toInt().toString()))
+        backToBrandMenu(activity, 2)
+        untilLoadsEnd()
+        assertEquals(View.VISIBLE to "2", cart().layoutButton.visibility to cart().badge.text.toString())
+        val after = JSONObject(call("GET", "v1/baskets/" + held.getString("id")).second)
+        assertEquals(2 to listOf(202 to 2), after.getInt("brandId") to after.getJSONArray("orderItems").let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") to a.getJSONObject(it).getInt("amount") } })
     }
 }

@@ -66,8 +66,8 @@ abstract class BasketTestSupport : AppTest() {
         settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
     }
 
-    /** On the menu: the row of [title] opens its card, whose plus makes [amount] and whose add puts them in the basket; back on the menu. */
-    fun addOnCard(activity: MainActivity, title: String, amount: Int) {
+    /** On the menu: the row of [title] opens its card, whose plus makes [amount] and whose add puts them in the basket; back on the menu, once the basket's save is answered (unless not [saved]: a save of a basket held already waits 500 ms on the main looper's clock first). */
+    fun addOnCard(activity: MainActivity, title: String, amount: Int, saved: Boolean = true) {
         val menu = screens(activity).filterIsInstance<MenuFragment>().last()
         waitFor { (menu.getMenuRecycler()?.adapter?.itemCount ?: 0) > 0 }
         row(menu.getMenuRecycler()!!, title).performClick()
@@ -77,7 +77,7 @@ abstract class BasketTestSupport : AppTest() {
         val basket = GlobalContext.get().get<BasketMenuViewModel>().basketState
         val before = basket.value
         card.findViewById<View>(R.id.addToCartButton).performClick()
-        settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment && basket.value !== before }
+        if (saved) settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment && basket.value !== before }
     }
 
     /** From the basket screen, its checkout button: the checkout. */
