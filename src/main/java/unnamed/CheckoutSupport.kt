@@ -419,10 +419,12 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                     R.id.action_deliveryPaymentFragment_to_paymentCardFragment, bundleOf("orderModel" to value.orderModel))
             }
             is ScreenProvider.MAIN_MAP_RESTAURANT -> {
-                // map: the restaurants' map for pick-up; handled once, so the checkout does not open it again on its return
+                // map: the restaurants' map for pick-up, in the checkout's own host (the main graph, or the repeat's basket sheet,
+                // which the main graph's would close), so their take closes back to this checkout; handled once, so the checkout
+                // does not open it again on its return
                 RestaurantsFragment.screenProvider = ScreenProvider.BASKET_DELIVERY_PAYMENT()
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
-                fragment.mainNavController().navigate(R.id.restaurantsFragment)
+                fragment.findNavController().navigate(R.id.restaurantsFragment)
             }
             // map: the add-address map's host, whose graph's EmptyMapFragment opens the map for this screen
             is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.mainNavController().navigate(R.id.profileAddAddressMapFragment)

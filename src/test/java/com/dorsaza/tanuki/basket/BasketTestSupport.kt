@@ -2,6 +2,7 @@ package com.dorsaza.tanuki.basket
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -80,18 +81,22 @@ abstract class BasketTestSupport : AppTest() {
         settle { activity.navController().currentDestination?.id == R.id.menuV2Fragment && basket.value !== before }
     }
 
-    /** From the basket screen, its checkout button: the checkout. */
-    fun checkout(activity: MainActivity) {
-        activity.findViewById<View>(R.id.checkoutButton).performClick()
-        settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment }
+    /** The basket's screens' nav controller and views: the app's, or those of the basket's host [sheet]. */
+    fun MainActivity.nav(sheet: BasketNavHostContainer?) = sheet?.let { (it.childFragmentManager.findFragmentById(R.id.navHostBasket) as NavHostFragment).navController } ?: navController()
+    fun MainActivity.views(sheet: BasketNavHostContainer?): View = sheet?.requireView() ?: window.decorView
+
+    /** From the basket screen (in the app's nav host, or in the basket's host [sheet]), its checkout button: the checkout. */
+    fun checkout(activity: MainActivity, sheet: BasketNavHostContainer? = null) {
+        activity.views(sheet).findViewById<View>(R.id.checkoutButton).performClick()
+        settle { activity.nav(sheet).currentDestination?.id == R.id.deliveryPaymentFragment }
     }
 
-    /** On the checkout: pick-up, its restaurant row: the restaurants' map, once it shows the brand's [count] restaurants and its camera fits them. */
-    fun openRestaurantsMap(activity: MainActivity, count: Int = 4): Restaurant2GISFragment {
-        activity.findViewById<View>(R.id.selfButton).performClick()
+    /** On the checkout (or the [sheet]'s): pick-up, its restaurant row: the restaurants' map, once it shows the brand's [count] restaurants and its camera fits them. */
+    fun openRestaurantsMap(activity: MainActivity, count: Int = 4, sheet: BasketNavHostContainer? = null): Restaurant2GISFragment {
+        activity.views(sheet).findViewById<View>(R.id.selfButton).performClick()
         settle { GlobalContext.get().get<BasketMenuViewModel>().basketState.value!!.deliveryTypeId == 3 }
-        activity.findViewById<View>(R.id.selectorLayout).performClick()
-        fun map() = screens(activity).filterIsInstance<Restaurant2GISFragment>().firstOrNull()?.takeIf { it.view != null }
+        activity.views(sheet).findViewById<View>(R.id.selectorLayout).performClick()
+        fun map() = all(activity.supportFragmentManager).filterIsInstance<Restaurant2GISFragment>().firstOrNull()?.takeIf { it.view != null }
         settle { map()?.restaurants?.size == count }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // its camera fits the restaurants 300 ms after it opens
         return map()!!
@@ -105,10 +110,11 @@ abstract class BasketTestSupport : AppTest() {
         return map.requireView()
     }
 
-    /** On the checkout: pick-up from restaurant 1 (or [title]'s at [lat], [lon], of the brand's [count]), taken on the restaurants' map; back on the checkout, whose row names it. */
-    fun pickUp(activity: MainActivity, title: String = "Суши Дом на Тверской", lat: Double = 55.7631, lon: Double = 37.6062, count: Int = 4) {
-        tapPin(openRestaurantsMap(activity, count), lat, lon, title).findViewById<View>(R.id.acceptButton).performClick()
-        settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment && activity.findViewById<View>(R.id.selfButton).isActivated && activity.findViewById<TextView>(R.id.restaurantText).text.startsWith(title) }
+    /** On the checkout (or the [sheet]'s): pick-up from restaurant 1 (or [title]'s at [lat], [lon], of the brand's [count]), taken on the restaurants' map; back on the checkout, whose row names it. */
+    fun pickUp(activity: MainActivity, title: String = "Суши Дом на Тверской", lat: Double = 55.7631, lon: Double = 37.6062, count: Int = 4, sheet: BasketNavHostContainer? = null) {
+        tapPin(openRestaurantsMap(activity, count, sheet), lat, lon, title).findViewById<View>(R.id.acceptButton).performClick()
+        val views = activity.views(sheet)
+        settle { activity.nav(sheet).currentDestination?.id == R.id.deliveryPaymentFragment && views.findViewById<View>(R.id.selfButton).isActivated && views.findViewById<TextView>(R.id.restaurantText).text.startsWith(title) }
     }
 
     /** On the checkout: [code] typed in the promo row's code dialog (opened first unless it shows) and sent: the dialog's view. */

@@ -99,4 +99,24 @@ class BrandRepeatTest : BasketTestSupport() {
         val held = JSONObject(call("GET", "v1/baskets/" + burgers.id).second)
         assertEquals(2 to listOf(202 to 1), held.getInt("brandId") to held.getJSONArray("orderItems").let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") to a.getJSONObject(it).getInt("amount") } })
     }
+
+    @Test
+    fun aRestaurantTakenOnTheRepeatSheetsCheckoutLeadsBackToThatCheckoutWhoseOrderGoesThere() {
+        // an order placed at restaurant 1 in cash; the brand screen's repeat opens its lines in the basket's sheet
+        val checkout = CheckoutTest().apply { openCheckout("+79990006702") }
+        val activity = checkout.activity
+        checkout.pickUp(activity)
+        checkout.pickPayment("Наличн", 2)
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        checkout.placedOrder()
+        backToBrand(activity)
+        val sheet = repeatLatestOrder(activity, screens(activity).last() as com.dorsaza.tanuki.ui.brand.BrandFragment)
+        // the sheet's checkout, pick-up at Таганка taken on the restaurants' map: back on that checkout, which names it, and its order goes there
+        checkout(activity, sheet)
+        pickUp(activity, "Пицца Мия на Таганке", 55.7396, 37.6536, sheet = sheet)
+        activity.views(sheet).findViewById<View>(R.id.infoButton).performClick()
+        // to pay by card online, as the basket stands: the order's payment page opens in the sheet
+        settle { checkout.orders().length() == 2 && activity.nav(sheet).currentDestination?.id == R.id.paymentCardFragment }
+        assertEquals(2, checkout.orders().getJSONObject(0).getJSONObject("restaurant").getInt("id"))
+    }
 }
