@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
@@ -38,7 +37,7 @@ class BrandRepeatTest : BasketTestSupport() {
 
         settle { basket.basketState.value?.orderItems?.isNotEmpty() == true }
         assertEquals(listOf(102 to 2, 104 to 1), basket.basketState.value!!.orderItems.map { it.id to it.amount })
-        assertEquals(R.id.basketFragment, (host.childFragmentManager.findFragmentById(R.id.navHostBasket) as NavHostFragment).navController.currentDestination?.id)
+        assertEquals(R.id.basketFragment, activity.nav(host).currentDestination?.id)
         // its lines show the products' titles, and the backend's total: the order's (its dishes over 1500 ₽ go free to the map's address)
         val sheet = host.requireView()
         val rows = sheet.findViewById<RecyclerView>(R.id.basketRecycler)
