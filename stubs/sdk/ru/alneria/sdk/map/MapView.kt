@@ -1,7 +1,7 @@
 // Stand-in for the map SDK's renderer view (its MapView, whose drawing and hit testing the native engine
-// does): a plain FrameLayout that owns one Map, sizes the map's camera to itself, hands a finger's drag to
-// the engine (which moves the camera and reports its states) and turns a tap into the objects drawn under
-// it. Its engine calls are answered by the engine stand-in in stubs/engine.
+// does): a plain FrameLayout that takes the size offered to it, owns one Map, sizes the map's camera to
+// itself, hands a finger's drag to the engine (which moves the camera and reports its states) and turns a
+// tap into the objects drawn under it. Its engine calls are answered by the engine stand-in in stubs/engine.
 @file:JvmName("MapViewEngine")
 
 package ru.alneria.sdk.map
@@ -50,6 +50,10 @@ class MapView : FrameLayout {
     /** The objects drawn within [radius] of [point], nearest first. */
     fun getRenderedObjects(point: ScreenPoint, radius: ScreenDistance = ScreenDistance(5f)): Future<List<RenderedObjectInfo>> =
         renderedObjects(map, point, radius)
+
+    /** Takes the whole size offered, as a renderer's surface does (a FrameLayout with no child would take none under "at most"). */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), getDefaultSize(suggestedMinimumHeight, heightMeasureSpec))
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
