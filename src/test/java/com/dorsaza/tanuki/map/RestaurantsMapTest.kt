@@ -7,6 +7,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.basket.BasketTestSupport
 import com.dorsaza.tanuki.ui.view.CustomButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import unnamed.BasketMenuViewModel
@@ -33,5 +34,21 @@ class RestaurantsMapTest : BasketTestSupport() {
         settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment && activity.findViewById<TextView>(R.id.restaurantText).text.contains("Таганская улица") }
         // saved on the backend
         settle { org.json.JSONObject(call("GET", "v1/baskets/" + basket.basketState.value!!.id).second).getInt("restaurantId") == 2 && basket.basketState.value!!.restaurantId == 2 }
+    }
+
+    @Test
+    fun theMapsBackArrowClearsTheCardThenLeavesBackToTheCheckout() {
+        val activity = launchMain().get()
+        openBasket(activity, mapOf("Филадельфия" to 1), signIn(activity, "+79990003355"))
+        checkout(activity)
+        val map = openRestaurantsMap(activity)
+        val back = tapPin(map, 55.7396, 37.6536, "Пицца Мия на Таганке").findViewById<View>(R.id.backImageView)
+        back.performClick()
+        // the first tap clears the card and stays on the map
+        settle { map.requireView().findViewById<View>(R.id.acceptButton).visibility == View.GONE }
+        assertTrue(map.isResumed)
+        back.performClick()
+        settle { activity.navController().currentDestination?.id == R.id.deliveryPaymentFragment }
+        assertEquals(1, activity.navController().currentBackStack.value.count { it.destination.id == R.id.deliveryPaymentFragment })
     }
 }

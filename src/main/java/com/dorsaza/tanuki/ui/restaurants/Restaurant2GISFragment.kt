@@ -125,7 +125,7 @@ class Restaurant2GISFragment : BaseMapFragment(
 
     /**
      * If a restaurant is selected, this clears it and re-centres the camera. Only when nothing is
-     * selected does it open the restaurants screen.
+     * selected does it leave the map, back to the screen that opened it in its own host (as the back key does).
      */
     fun clearSelectionOrGoBack() {
         if (selectedRestaurantId != null) {
@@ -148,7 +148,7 @@ class Restaurant2GISFragment : BaseMapFragment(
                     defaultZoom
                 )
         } else {
-            delegate.openScreen(RestaurantsFragment.screenProvider)
+            findNavController().popBackStack()
         }
     }
 
