@@ -6,12 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.openBrandMenu
+import com.dorsaza.tanuki.brand.row
 import com.dorsaza.tanuki.brand.screens
 import com.dorsaza.tanuki.feature.basket.presentation.BasketFragment
 import com.dorsaza.tanuki.profile.untilLoadsEnd
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.product.ProductFragment
+import java.net.Socket
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -62,22 +64,30 @@ class BasketTest : BasketTestSupport() {
         assertEquals(sushi.id to listOf(101 to 2), basket.value!!.id to basket.value!!.orderItems.map { it.id to it.amount })
         assertEquals(View.VISIBLE to "2", cart().layoutButton.visibility to cart().badge.text.toString())
         assertTrue(cart().price.text.filter { it.isDigit() }.startsWith(sushi.sum.value.toInt().toString()))
-        // brand 2's add, and brand 1 opened before its save goes out: brand 1 keeps its basket; the add is brand 2's, on its menu and on the backend
+        // brand 2's add, and brand 1 opened before its save goes out (or is answered, once [released]): brand 1 keeps its basket; the add is brand 2's, on its menu and on the backend
+        fun brand1KeepsItsOwnAndBrand2Has(amount: Int, released: () -> Unit = {}) {
+            waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { activity.navController().currentDestination?.id == R.id.brand && screens(activity).last().view != null }
+            openBrandMenu(activity, 1, screens(activity).last() as BrandFragment)
+            waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment && basket.value?.id == sushi.id }
+            released()
+            untilLoadsEnd()
+            assertEquals(sushi.id to listOf(101 to 2), basket.value!!.id to basket.value!!.orderItems.map { it.id to it.amount })
+            assertEquals("2", cart().badge.text.toString())
+            assertTrue(cart().price.text.filter { it.isDigit() }.startsWith(sushi.sum.value.toInt().toString()))
+            backToBrandMenu(activity, 2)
+            untilLoadsEnd()
+            assertEquals(View.VISIBLE to "$amount", cart().layoutButton.visibility to cart().badge.text.toString())
+            val after = JSONObject(call("GET", "v1/baskets/" + held.getString("id")).second)
+            assertEquals(2 to listOf(202 to amount), after.getInt("brandId") to after.getJSONArray("orderItems").let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") to a.getJSONObject(it).getInt("amount") } })
+        }
         backToBrandMenu(activity, 2)
         addOnCard(activity, "Бургер с курицей", 1, saved = false)
-        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment }
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.navController().currentDestination?.id == R.id.brand && screens(activity).last().view != null }
-        openBrandMenu(activity, 1, screens(activity).last() as BrandFragment)
-        waitFor { activity.navController().currentDestination?.id == R.id.menuV2Fragment && basket.value?.id == sushi.id }
-        untilLoadsEnd()
-        assertEquals(sushi.id to listOf(101 to 2), basket.value!!.id to basket.value!!.orderItems.map { it.id to it.amount })
-        assertEquals("2", cart().badge.text.toString())
-        assertTrue(cart().price.text.filter { it.isDigit() }.startsWith(sushi.sum.value.toInt().toString()))
-        backToBrandMenu(activity, 2)
-        untilLoadsEnd()
-        assertEquals(View.VISIBLE to "2", cart().layoutButton.visibility to cart().badge.text.toString())
-        val after = JSONObject(call("GET", "v1/baskets/" + held.getString("id")).second)
-        assertEquals(2 to listOf(202 to 2), after.getInt("brandId") to after.getJSONArray("orderItems").let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") to a.getJSONObject(it).getInt("amount") } })
+        brand1KeepsItsOwnAndBrand2Has(2)
+        // the row's plus, its answer held by the backend (whose one thread waits for a request's body) until brand 1's menu shows
+        val hold = Socket("127.0.0.1", backend.port()).apply { getOutputStream().write("POST / HTTP/1.1\r\nContent-Length: 1\r\n\r\n".toByteArray()); Thread.sleep(100) }
+        row(screens(activity).filterIsInstance<MenuFragment>().last().getMenuRecycler()!!, "Бургер с курицей").findViewById<View>(R.id.plusButton).performClick()
+        brand1KeepsItsOwnAndBrand2Has(3) { hold.use { it.getOutputStream().write(1); it.getInputStream().read() } }
     }
 }
