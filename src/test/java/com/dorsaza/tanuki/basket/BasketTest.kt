@@ -14,6 +14,7 @@ import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.product.ProductFragment
 import java.net.Socket
+import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -86,7 +87,7 @@ class BasketTest : BasketTestSupport() {
         addOnCard(activity, "Бургер с курицей", 1, saved = false)
         brand1KeepsItsOwnAndBrand2Has(2)
         // the row's plus, its answer held by the backend (whose one thread waits for a request's body) until brand 1's menu shows
-        val hold = Socket("127.0.0.1", backend.port()).apply { getOutputStream().write("POST / HTTP/1.1\r\nContent-Length: 1\r\n\r\n".toByteArray()); Thread.sleep(100) }
+        val hold = Socket(URL(backend.baseUrl()).host, backend.port()).apply { getOutputStream().write("POST / HTTP/1.1\r\nContent-Length: 1\r\n\r\n".toByteArray()); Thread.sleep(100) }
         row(screens(activity).filterIsInstance<MenuFragment>().last().getMenuRecycler()!!, "Бургер с курицей").findViewById<View>(R.id.plusButton).performClick()
         brand1KeepsItsOwnAndBrand2Has(3) { hold.use { it.getOutputStream().write(1); it.getInputStream().read() } }
     }
