@@ -44,6 +44,9 @@ class ConnectivityStore(private val menuViewModel: MenuViewModel) {
     fun cacheBasket(brandId: Int?, basket: BasketModel) {
         if (brandId != null) baskets[brandId] = basket
     }
+
+    /** Whether [brandId]'s basket is the one shown (or none is shown and it is the picked brand's): a save's answer for another brand is kept with [cacheBasket]. */
+    fun shows(brandId: Int?) = (basketState.value?.brandId ?: menuViewModel.currentBrand.value?.id) == brandId
 }
 
 /** The brand that the user picked. */
@@ -143,7 +146,7 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
         saved.orderItems.forEach { it.productModel = menu.findProduct(it.id) ?: it.productModel }
         error.postValue(null)
         withContext(Dispatchers.Main.immediate) {
-            if ((store.basketState.value?.brandId ?: brands.getCurrentBrand()?.id) == brandId) store.basketState.value = saved
+            if (store.shows(brandId)) store.basketState.value = saved
             else store.cacheBasket(brandId, saved)
         }
         return saved

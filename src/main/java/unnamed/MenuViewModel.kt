@@ -291,12 +291,11 @@ class MenuViewModel(
         val address = GlobalContext.get().get<AddressRepository>().currentAddress()
         // the brand's basket is the one shown, or (another brand's menu opened meanwhile) the one kept as that brand's, which switchBasket shows on its menu
         val store = GlobalContext.get().get<ConnectivityStore>()
-        fun shown() = (basket.value?.brandId ?: brandViewModel.selectedBrand.value?.id) == brand.id
         val previous = saveJob
         saveJob = viewModelScope.launch {
             // one save at a time: a save sent before the server's answer patches the basket that the answer brings
             previous?.join()
-            val current = if (shown()) basket.value else store.baskets[brand.id]
+            val current = if (store.shows(brand.id)) basket.value else store.baskets[brand.id]
             try {
                 val response = if (current == null) {
                     api.postBasket(
@@ -318,7 +317,7 @@ class MenuViewModel(
                 } else {
                     saved.brandId = brand.id
                     saved.orderItems.forEach { line -> line.productModel = findProduct(line.id) }
-                    if (shown()) { basket.value = saved; onBasketChanged(saved) } else store.cacheBasket(brand.id, saved)
+                    if (store.shows(brand.id)) { basket.value = saved; onBasketChanged(saved) } else store.cacheBasket(brand.id, saved)
                 }
                 onResult(saved)
             } catch (e: Exception) {
