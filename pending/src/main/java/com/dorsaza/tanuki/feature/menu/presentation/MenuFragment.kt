@@ -324,15 +324,15 @@ class MenuFragment : BaseDivFragment2(R.layout.fragment_menu),
             viewModel.brandSelection = brandStore.brandSelection
         }
         Timber.a.b("MENU - bindingMenu()")
-        viewModel.brandState.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 12)))
-        viewModel.menuItems.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 16)))
-        brandStore.brand.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 17)))
-        viewModel.loadingState.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 0)))
-        (viewModel.stateHolder as MenuStateHolderImpl).combinedState.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 1)))
-        viewModel.categoryItems.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 2)))
-        viewModel.menuState.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 3)))
-        viewModel.brandMap.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 4)))
-        viewModel.scrollCategoryId.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 5)))
+        viewModel.brandState.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 12)))
+        viewModel.menuItems.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 16)))
+        brandStore.brand.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 17)))
+        viewModel.loadingState.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 0)))
+        (viewModel.stateHolder as MenuStateHolderImpl).combinedState.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 1)))
+        viewModel.categoryItems.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 2)))
+        viewModel.menuState.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 3)))
+        viewModel.brandMap.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 4)))
+        viewModel.scrollCategoryId.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 5)))
         viewModel.basket.observe(viewLifecycleOwner, ObserverBridge(23, MenuFragmentObserver(this, 6)))
         viewModel.errorState.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 13)))
         viewModel.promoState.observe(this, ObserverBridge(23, MenuFragmentObserver(this, 14)))
@@ -790,7 +790,7 @@ class MenuFragment : BaseDivFragment2(R.layout.fragment_menu),
 
     private fun trackStopListView(position: Int) {
         if (position >= 0 &&
-            shownStopListIds.size <= position
+            position < (items?.size ?: 0)
         ) {
             val item = items?.get(position)
             if (item is ProductModel && item.isInStopList()) {
