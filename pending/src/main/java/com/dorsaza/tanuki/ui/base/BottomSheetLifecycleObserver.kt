@@ -15,6 +15,8 @@ class BottomSheetLifecycleObserver(
     private val dialog: BottomSheetHostDialog,
     private val fragment: BottomSheetNavHostFragment
 ) : LifecycleStateObserver {
+    private var peekCallback: BottomSheetPeekCallback? = null
+
     override fun onStart(owner: LifecycleSource) {
         val bottomSheetDialog = dialog as? BottomSheetHostDialog ?: return
         val sheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
@@ -26,7 +28,7 @@ class BottomSheetLifecycleObserver(
             if (fragment.expandOnStart)
                 fragment.expand()
             if (fragment.startCollapsed) {
-                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
             val peekEnabled = fragment.peekEnabled
             if (peekEnabled) {
@@ -36,7 +38,10 @@ class BottomSheetLifecycleObserver(
             }
             // The callback gets the peekEnabled value read once here, so later changes to the
             // fragment flag do not reach it.
-            behavior.addBottomSheetCallback(BottomSheetPeekCallback(behavior, fragment, peekEnabled))
+            peekCallback?.let { behavior.removeBottomSheetCallback(it) }
+            val callback = BottomSheetPeekCallback(behavior, fragment, peekEnabled)
+            peekCallback = callback
+            behavior.addBottomSheetCallback(callback)
         }
 
         fragment.view?.let { container ->
