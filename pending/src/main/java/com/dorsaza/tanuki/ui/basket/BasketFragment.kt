@@ -153,7 +153,8 @@ class BasketFragment : BaseFragment(R.layout.fragment_basket) {
     private val additionalAdapter = AdditionalProductsAdapter(2)
     private val lifecycleHelper = LifecycleHelper()
     /**
-     * Items from a restored order, merged into the basket once on the first basket emission.
+     * Items from a restored order, which restoreOrder already put in the basket; handed to
+     * withOrderItems once, on the first basket emission.
      */
     private var savedOrderItems: List<OrderItemModel>? = null
     private var orderLoaded = false
@@ -272,7 +273,7 @@ class BasketFragment : BaseFragment(R.layout.fragment_basket) {
                     savedOrderItems?.let { orderItems ->
                         if (!orderLoaded) {
                             orderLoaded = true
-                            withOrderItems(it.orderItems + orderItems) {
+                            withOrderItems(orderItems) {
                                 showAdditionalProducts(this@BasketFragment, basket)
                             }
                         }
@@ -285,7 +286,7 @@ class BasketFragment : BaseFragment(R.layout.fragment_basket) {
             basketChanges.observe(this@BasketFragment) { basket ->
                 if (views.bonusesButton.isChecked) {
                     basket?.let { (views.cloudHints.personsCounter as CounterPersonsView).setInitialState() }
-                } else basket?.persons = 0
+                } else if (basket?.persons == null) basket?.persons = 0
                 basket?.let {
                     (views.cloudHints.personsCounter as CounterPersonsView).setPersons(it.persons!!)
                     updateBonusesView(this@BasketFragment)
