@@ -87,6 +87,7 @@ class CreateOrderButton(context: Context, attrs: AttributeSet?) : ConstraintLayo
                     R.drawable.button_dark_background
                 )
             )
+            typedArray.recycle()
         }
 
         // Runs after the attribute block, so this appearance is applied on every construction
