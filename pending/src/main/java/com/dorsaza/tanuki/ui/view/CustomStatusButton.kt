@@ -57,6 +57,7 @@ class CustomStatusButton(
             )
 
             background = bgResId
+            typedArray.recycle()
         }
     }
 
