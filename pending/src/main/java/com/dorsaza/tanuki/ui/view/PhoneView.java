@@ -87,6 +87,7 @@ public class PhoneView extends MaskedEditText {
             index--;
         }
         setSelection(selection);
+        removeTextChangedListener(this.maskWatcher);
         addTextChangedListener(this.maskWatcher);
     }
 
