@@ -181,7 +181,7 @@ internal class PaymentContract(
         val browser = yandexBrowser ?: defaultBrowser
         if (browser != null) {
             val clientId = SharedUtils.getAppInfoCompat(context.packageManager, context.packageName)
-                .metaData.getString(AUTH_CLIENT_ID_KEY)
+                .metaData?.getString(AUTH_CLIENT_ID_KEY)
 
             // No client id means no Chrome tab strategy, even with a browser present.
             return clientId?.let {
