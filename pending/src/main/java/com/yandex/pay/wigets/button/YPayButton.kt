@@ -245,7 +245,7 @@ open class YPayButton(
         val subtitle = viewBinding.textSubtitle
         subtitle.setTextColor(configurator.context().getColor(subtitleColorRes))
 
-        // Logo by language and scheme, falling back to the English logo for the night mode
+        // Logo by language and scheme, falling back to the English logo for the scheme
         val stateConfig = buttonState.hostConfig
         val language = when (stateConfig.locale) {
             LocaleOption.RU -> "ru"
@@ -253,9 +253,9 @@ open class YPayButton(
             LocaleOption.SYSTEM -> Locale.getDefault().language
         }
         // Keys are (language, dark scheme). A SYSTEM locale such as "de" has no entry, so it falls
-        // back to an English logo picked by the system night mode, not by the button scheme.
+        // back to an English logo picked by the button scheme.
         val logoRes = configurator.logoResources[Pair(language, configurator.isDarkScheme(stateConfig.colorScheme))]
-            ?: if (DpUtils.isNightMode(configurator.context().resources)) {
+            ?: if (configurator.isDarkScheme(stateConfig.colorScheme)) {
                 R.drawable.ypay_ic_logo_dark_theme_en
             } else {
                 R.drawable.ypay_ic_logo_light_theme_en
