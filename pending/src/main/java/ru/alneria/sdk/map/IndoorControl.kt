@@ -87,7 +87,7 @@ class IndoorControl @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun highlightLevel(index: Int?) {
-        // Rows are added in list order, so child idx holds level childCount - 1 - idx. Level 0 is
+        // Rows are added in reverse list order, so child idx holds level childCount - 1 - idx. Level 0 is
         // the bottom row.
         levelsContainer.children.filterIsInstance<IndoorControlLevelView>().forEachIndexed { idx, v ->
             v.setIsActive(index != null && levelsContainer.childCount - 1 - idx == index)
@@ -150,7 +150,7 @@ class IndoorControl @JvmOverloads constructor(context: Context, attrs: Attribute
 
         control.isVisible = names.isNotEmpty()
 
-        names.forEachIndexed { index, text ->
+        names.asReversed().forEachIndexed { index, text ->
             with(levelsContainer) {
                 addView(
                     IndoorControlLevelView(this@IndoorControl.context).apply {
