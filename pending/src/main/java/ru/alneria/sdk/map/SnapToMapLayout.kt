@@ -97,6 +97,7 @@ class SnapToMapLayout @JvmOverloads constructor(
         for (closeable in closeables) {
             closeable.close()
         }
+        closeables.clear()
 
         super.onDetachedFromWindow()
     }
