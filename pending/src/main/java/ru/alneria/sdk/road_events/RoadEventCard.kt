@@ -144,9 +144,11 @@ class RoadEventCard @JvmOverloads constructor(
 
         // Sends the photo view's laid-out size into photoSize, e.g. left 0, right 320 gives width
         // 320.
-        photoView.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
+        val layoutListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
             photoSize.value = ScreenSize(right - left, bottom - top)
         }
+        photoView.addOnLayoutChangeListener(layoutListener)
+        closeables.add(AutoCloseable { photoView.removeOnLayoutChangeListener(layoutListener) })
     }
 
     override fun onAttachedToWindow() {
