@@ -26,7 +26,7 @@ class AddressPickerCallback(
                     )
                 }
 
-                fragment.adapterManualInput.setItems(list!!)
+                fragment.adapterManualInput.setItems(list.orEmpty())
             }
 
             1 -> {
@@ -45,7 +45,7 @@ class AddressPickerCallback(
                 val list = data as List<UserAddressModel>?
 
                 if (fragment.hasInitialText) {
-                    fragment.adapterChangeAddress.setItems(list!!)
+                    fragment.adapterChangeAddress.setItems(list.orEmpty())
                 }
 
                 if (!list.isNullOrEmpty()) {
