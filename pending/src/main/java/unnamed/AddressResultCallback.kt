@@ -62,7 +62,7 @@ class AddressResultCallback(val viewModel: CityMapViewModel, val mode: Int) : Fu
             model.city?.title?.let { b.resultState.value = it }
             val repository = b.addressRepository as AddressRepositoryImpl
             val userAddress = (repository.userStore.value as UserAddressStore).userAddress.value as UserAddressModel?
-            Timber.b("Address: ${userAddress?.toAddressModel()}")
+            Timber.d("Address: ${userAddress?.toAddressModel()}")
           }
           is Result.Error -> {
             (b.addressRepository as AddressRepositoryImpl).setMarkerState(CustomMarkerView.MarkerState.DISABLE)
