@@ -95,11 +95,13 @@ class AppImageLoader(
             val requestState = ImageLoaderHolder.get(target.view)
             synchronized(requestState) {
                 val current = requestState.disposable
-                // A restart on the main thread reuses the existing disposable and clears the flag,
-                // so the new deferred is not tracked for the view.
+                // A restart on the main thread clears the flag and tracks the new deferred for the
+                // view.
                 if (current != null && Looper.myLooper() == Looper.getMainLooper() && requestState.restart) {
                     requestState.restart = false
-                    current
+                    val disposable = RequestDisposable(requestState.target, deferred)
+                    requestState.disposable = disposable
+                    disposable
                 } else {
                     // Any previous job for the view is cancelled before the new disposable
                     // replaces it.
