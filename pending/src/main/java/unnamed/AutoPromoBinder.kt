@@ -21,7 +21,7 @@ class AutoPromoBinder(
                 // This lets items scroll into the padding instead of being clipped at it.
                 recyclerView.clipToPadding = false
                 recyclerView.isNestedScrollingEnabled = false
-                recyclerView.layoutManager = LinearLayoutManager(0, false)
+                recyclerView.layoutManager = LinearLayoutManager(context, 0, false)
                 // Mode 2 disables the overscroll glow.
                 recyclerView.overScrollMode = 2
                 recyclerView.adapter = fragment.promoAdapter
