@@ -25,8 +25,10 @@ class BasketsRepository(
     suspend fun clearBaskets() {
         // Local state and the saved map are always cleared; the server is cleared only with a
         // known city and a non-empty session token.
-        basketsState.update(null)
-        PreferencesStore.putString(settingsStore, SAVED_BASKET_KEY, null)
+        mutex.withLock {
+            basketsState.update(null)
+            PreferencesStore.putString(settingsStore, SAVED_BASKET_KEY, null)
+        }
         val cityId = getCityId()
         if(cityId != null) {
             val id = cityId.toInt()
