@@ -260,7 +260,7 @@ class BindingAction private constructor(
                 val itemDecorationCount = viewPager.itemDecorationCount
                 // Existing decorations are cleared before the new one is added, so repeated binds
                 // do not stack padding.
-                for (index in 0 until itemDecorationCount) {
+                for (index in itemDecorationCount - 1 downTo 0) {
                     viewPager.mRecyclerView.removeItemDecorationAt(index)
                 }
                 viewPager.mRecyclerView.addItemDecoration(decoration)
