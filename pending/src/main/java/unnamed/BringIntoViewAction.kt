@@ -46,8 +46,8 @@ suspend fun bringIntoViewAction(controller: ResponderNode, request: NodeLink, ca
                         }
                         if (intersection != existingRect) {
                             val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                            for (other in requests.size - 1..index) {
-                                (requests.content[index] as PendingRequest).continuation.cancel(cause)
+                            for (other in requests.size - 1 downTo index) {
+                                (requests.content[other] as PendingRequest).continuation.cancel(cause)
                             }
                         }
                     }
