@@ -178,6 +178,7 @@ class CallbackAdapter2(
     }
 
     override fun a(h: io.sentry.H0) {
+        // Starts a new trace: the scope's current context (h) is replaced by a fresh one.
         val traceContext = io.sentry.H0()
         val scopeContext = target as io.sentry.N0
         scopeContext.q = traceContext
@@ -267,7 +268,7 @@ class CallbackAdapter2(
             val versionNumSp: String? = vdrFile.savedVersion
             LocationLog.log("VdrFileManager", "versionNumFromServer is: $versionNumFromServer, versionNumSp is: $versionNumSp")
             // a server version that is not newer than the saved one is not downloaded
-            if (versionNumFromServer.compareTo(versionNumSp) <= 0) {
+            if (versionNumSp != null && versionNumFromServer.compareTo(versionNumSp) <= 0) {
                 return false
             }
         }
