@@ -35,6 +35,7 @@ class CategoryWithProductsViewHolder(
 
     val adapter = ItemDelegate(this, listener)
     val views by holderViews(ItemCategoryWithProductsBinding::bind)
+    private var categoryScrollListener: CategoryScrollListener? = null
 
 
     override fun bind(data: Any) {
@@ -48,9 +49,10 @@ class CategoryWithProductsViewHolder(
             itemView.context, LinearLayoutManager.HORIZONTAL, false
         )
         views.horizontalProductsRecyclerView.adapter = adapter
-        views.horizontalProductsRecyclerView.addOnScrollListener(
-            CategoryScrollListener(this, categoryWithProducts)
-        )
+        categoryScrollListener?.let { views.horizontalProductsRecyclerView.removeOnScrollListener(it) }
+        val newScrollListener = CategoryScrollListener(this, categoryWithProducts)
+        categoryScrollListener = newScrollListener
+        views.horizontalProductsRecyclerView.addOnScrollListener(newScrollListener)
         views.showAllProductsButton.setOnClickListener(
             ViewClickHandler(this, 3, categoryWithProducts)
         )
