@@ -333,6 +333,7 @@ class ComponentHolder :
             }
         } catch (e: TaskTimeOutException) {
             LocationLog.error("DownLoadFileManager", "download file timeout")
+            onDownloadFailed(chainData)
         }
     }
 
