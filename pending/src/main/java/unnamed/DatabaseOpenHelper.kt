@@ -18,6 +18,7 @@ class DatabaseOpenHelper(
 
     private val helperLazy: Lazy<DatabaseHelper> = lazy {
         DatabaseHelper(this.context, databaseName, this.callback, this.useNoBackupDirectory)
+            .also { it.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled) }
     }
 
     private val helper: DatabaseHelper
