@@ -377,6 +377,7 @@ class DelegateHolder : MenuPresenterCallback, WifiScanCallback, ServiceBindingCa
         outAlloc.copyTo(out)
         inAlloc.destroy()
         outAlloc.destroy()
+        theIntrinsic.destroy()
         return out
     }
 
@@ -788,7 +789,12 @@ class DelegateHolder : MenuPresenterCallback, WifiScanCallback, ServiceBindingCa
         val successful = p_response.isSuccessful
         val sink = target as ResponseSink
         if (successful) {
-            sink.deliver(p_response.body()!!)
+            val body = p_response.body()
+            if (body == null) {
+                sink.fail(NullPointerException("Response body was null"))
+            } else {
+                sink.deliver(body)
+            }
         } else {
             sink.fail(HttpException(p_response))
         }
