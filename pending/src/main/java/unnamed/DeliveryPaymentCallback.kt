@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -39,6 +40,18 @@ class DeliveryPaymentCallback(
     @JvmField val caseIndex: Int
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
+    private val addressWatchers = mutableListOf<TextWatcher>()
+
+    private fun daysFromToday(calendar: Calendar): Int {
+        val today = Calendar.getInstance()
+        var days = calendar.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR)
+        while (today.get(Calendar.YEAR) < calendar.get(Calendar.YEAR)) {
+            days += today.getActualMaximum(Calendar.DAY_OF_YEAR)
+            today.add(Calendar.YEAR, 1)
+        }
+        return days
+    }
+
     /**
      * caseIndex picks the handler, and each handler casts p1 to its own type. A value of another
      * type throws, and the non-null casts also throw on null.
@@ -64,6 +77,16 @@ class DeliveryPaymentCallback(
                 val p0 = p1 as UserAddressModel?
                 val addressModel = p0
                 if (addressModel != null) {
+                    val addressFields = listOf(
+                        fragment.binding.deliveryAddressEditText,
+                        fragment.binding.apartmentsViewEditText,
+                        fragment.binding.entranceViewEditText,
+                        fragment.binding.floorViewEditText,
+                        fragment.binding.intercomViewEditText,
+                        fragment.binding.commentEditText
+                    )
+                    addressWatchers.forEach { w -> addressFields.forEach { it.removeTextChangedListener(w) } }
+                    addressWatchers.clear()
                     fragment.binding.deliveryAddressEditText.setText(addressModel.address)
 
                     fragment.binding.apartmentsViewEditText.setText(addressModel.apartments)
@@ -75,22 +98,22 @@ class DeliveryPaymentCallback(
                     // Watchers are attached only after every field has been filled, so the setText
                     // calls above do not reach them and are not written back into addressModel.
                     fragment.binding.deliveryAddressEditText.addTextChangedListener(
-                        AddressTextWatcher(addressModel, 0)
+                        AddressTextWatcher(addressModel, 0).also { addressWatchers += it }
                     )
                     fragment.binding.apartmentsViewEditText.addTextChangedListener(
-                        ApartmentTextWatcher(addressModel, 0, fragment)
+                        ApartmentTextWatcher(addressModel, 0, fragment).also { addressWatchers += it }
                     )
                     fragment.binding.entranceViewEditText.addTextChangedListener(
-                        AddressTextWatcher(addressModel, 1)
+                        AddressTextWatcher(addressModel, 1).also { addressWatchers += it }
                     )
                     fragment.binding.floorViewEditText.addTextChangedListener(
-                        AddressTextWatcher(addressModel, 2)
+                        AddressTextWatcher(addressModel, 2).also { addressWatchers += it }
                     )
                     fragment.binding.intercomViewEditText.addTextChangedListener(
-                        AddressTextWatcher(addressModel, 3)
+                        AddressTextWatcher(addressModel, 3).also { addressWatchers += it }
                     )
                     fragment.binding.commentEditText.addTextChangedListener(
-                        AddressTextWatcher(addressModel, 4)
+                        AddressTextWatcher(addressModel, 4).also { addressWatchers += it }
                     )
                 }
 
@@ -493,8 +516,7 @@ class DeliveryPaymentCallback(
                                     checkoutViewModel.updateBasket(basket)
                                 }
                                 // Days between today and the chosen delivery day
-                                val daysFromToday = calendar.get(Calendar.DAY_OF_YEAR) -
-                                    Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                                val daysFromToday = daysFromToday(calendar)
                                 trackAmplitudeEvent(
                                     AmplitudeTracker.client(),
                                     AmplitudeEvents.DELIVERY_TIME_CHANGE.event,
@@ -504,8 +526,7 @@ class DeliveryPaymentCallback(
                                     )
                                 )
                                 fragment.cashbackViewModel.value.trackDeliveryTimeChange(
-                                    calendar.get(Calendar.DAY_OF_YEAR) -
-                                        Calendar.getInstance().get(Calendar.DAY_OF_YEAR),
+                                    daysFromToday,
                                     TimeFormatUtils.formatDateTime(calendar)
                                 )
                             }
