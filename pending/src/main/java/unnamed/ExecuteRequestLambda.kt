@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.pay.core.network.exceptions.NetworkException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.typeOf
 
 /**
@@ -14,7 +15,7 @@ suspend fun executeRequest(
     client: PlacesApi
 ): ResponsePayload? {
     val request = RequestWrapper(amplitudeSender)
-    // Bad codes, empty bodies, parse errors and any other Throwable all end as null; the throws
+    // Bad codes, empty bodies, parse errors and any other Throwable except cancellation all end as null; the throws
     // here only reach the catch.
     val result = try {
         val response = HttpCallExecutor.execute(client, request)
@@ -31,6 +32,7 @@ suspend fun executeRequest(
             )
         client.parser.decode(s, typeOf<ApiResponse<ResponsePayload>?>())
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         null
     }
     // A body that decodes to null also returns null.
