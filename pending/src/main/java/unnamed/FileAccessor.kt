@@ -38,7 +38,7 @@ public class FileAccessor : RandomAccessSource {
                     // A single read may return fewer bytes than asked, so reading repeats until
                     // byteCount or end of file.
                     while (bytesRead < byteCount) {
-                        val read = randomAccessFile.read(array, arrayOffset, byteCount - bytesRead)
+                        val read = randomAccessFile.read(array, arrayOffset + bytesRead, byteCount - bytesRead)
                         if (read == -1) {
                             // -1 only when end of file comes before any byte; otherwise the
                             // partial count is returned, e.g. 40 of 100 requested.
