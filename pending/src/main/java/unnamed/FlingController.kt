@@ -135,8 +135,11 @@ class FlingController : OverlayLauncher {
     suspend fun scroll(logic: ScrollLogic, step: FlingStep) {
         // active is true while the scroll block runs.
         active = true
-        coroutineScope(ScrollBlock(logic, step, null))
-        active = false
+        try {
+            coroutineScope(ScrollBlock(logic, step, null))
+        } finally {
+            active = false
+        }
     }
 
     override fun showOverlay(option: Boolean, context: Context?, callback: OverlayCallback?) {
