@@ -27,7 +27,7 @@ public final class FontCallbackWrapper extends DimensionResolver {
     }
 
     @Override
-    public final void onTypefaceRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         if (!this.cancelled) {
             FontTarget target = (FontTarget) this.holder.value;
             if (target.setTypeface(typeface)) {
