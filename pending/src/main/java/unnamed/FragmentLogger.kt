@@ -196,7 +196,7 @@ class FragmentLogger(val caseIndex: Int) : OffsetMapper, TemplateRegistry, Glide
                 // 40.
                 val top = tabCenterY - contentHeight / 2
                 val right = tabCenterX + width
-                val bottom = tabCenterY + tabCenterX / 2
+                val bottom = tabCenterY + contentHeight / 2
 
                 return RectF((tabCenterX - width).toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
             }
