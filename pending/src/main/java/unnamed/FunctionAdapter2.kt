@@ -384,6 +384,6 @@ class FunctionAdapter2(
             }
         }
 
-        else -> (value as Long).toLong().let(callback)
+        else -> (value as Long).toLong().let(function)
     }
 }
