@@ -15,12 +15,12 @@ object GetUrlFromDictFunction : ExpressionFunction() {
         expressionContext: EvaluableExpression,
         args: List<Any>
     ): Any? {
-        // Only a String that parses as a URL is returned. Null, non-string or unparsable values
-        // report a type error and then throw.
+        // Only a String that parses as a URL is returned, as a Url. Null, non-string or unparsable
+        // values report a type error and then throw.
         val value = JsonArgsHelper.findDictValue(name, args)
         (value as? String)?.let {
             val urlFromJson = FunctionCallHelper.toUrlOrNull(it)
-            urlFromJson?.let { url -> return StringValue(url) }
+            urlFromJson?.let { url -> return Url(url) }
         }
         JsonArgsHelper.reportTypeError(name, args, returnType, value)
         throw NullPointerException()
