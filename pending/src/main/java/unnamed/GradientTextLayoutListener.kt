@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import android.widget.TextView
 
-import kotlin.collections.CollectionsKt
 
 class GradientTextLayoutListener(
     @JvmField val textView: TextView,
@@ -25,7 +24,8 @@ class GradientTextLayoutListener(
         // 10 and bottom padding 8 gives 82.
         paint.shader = ShaderFactory.create(
             gradientValue,
-            CollectionsKt.e0(colors as Collection<*>),
+            @Suppress("UNCHECKED_CAST")
+            (colors as Collection<Int>).toIntArray(),
             GradientDirection.resolveFor(direction, textView),
             textView.height - textView.paddingBottom - textView.paddingTop
         )
