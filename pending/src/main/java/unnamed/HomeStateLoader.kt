@@ -15,14 +15,13 @@ class HomeStateLoader(private val dependencies: ProductUiState) {
         forceDeliveryType: DeliveryType?
     ): MainState3 {
         val response = fullHomeData.homeResponse
-        // without a forced type both outcomes fall back to BRAND
+        // without a forced type, BRAND when delivery has brands, otherwise SELF
         val deliveryType = forceDeliveryType
-            ?: if ((response.sections?.delivery?.brands?.size ?: 0) != 0) DeliveryType.BRAND else DeliveryType.BRAND
+            ?: if ((response.sections?.delivery?.brands?.size ?: 0) != 0) DeliveryType.BRAND else DeliveryType.SELF
 
         val finalSections = when (deliveryType) {
             DeliveryType.BRAND -> {
-                // Without a forced type this branch always runs, because the fallback above
-                // resolves to BRAND either way.
+                // Without a forced type this branch runs when the delivery section has brands.
                 response.sections ?: SectionsResponse()
             }
             // Brands from the delivery and self-delivery sections are merged and kept only if they
@@ -62,7 +61,7 @@ class HomeStateLoader(private val dependencies: ProductUiState) {
                 cityId = null
             ),
             unavailableSection?.createBrandSection(
-                isDeliveryAvailable = true,
+                isDeliveryAvailable = false,
                 imagesBaseUrl = images.imagesBaseUrl,
                 cityId = currentCity,
             )
