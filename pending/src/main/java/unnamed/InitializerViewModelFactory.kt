@@ -14,7 +14,7 @@ class InitializerViewModelFactory(
         }
         @Suppress("UNCHECKED_CAST")
         val viewModel = if (initializer != null) {
-            InitializerLambdas.createViewModel.invoke(extras) as T?
+            initializer.initializer.invoke(extras) as T?
         } else {
             null
         }
