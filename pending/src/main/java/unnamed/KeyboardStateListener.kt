@@ -28,7 +28,7 @@ class KeyboardStateListener(
         val keyboardHeight = screenHeight - r.bottom
 
         val margin_px = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
+            TypedValue.COMPLEX_UNIT_PX,
             activity.resources.getDimension(R.dimen.content_horizon_margin),
             activity.baseContext.resources.displayMetrics
         ).toInt()
@@ -40,7 +40,7 @@ class KeyboardStateListener(
         if (keyboardHeight > screenHeight * 0.15 && !openState.value) {
             openState.value = true
             onStateChanged(KeyboardState.OPENED(adjustKeyboadHeight))
-        } else {
+        } else if (keyboardHeight <= screenHeight * 0.15) {
             openState.value = false
             onStateChanged(KeyboardState.CLOSED(adjustKeyboadHeight))
         }
