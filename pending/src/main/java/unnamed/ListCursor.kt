@@ -96,7 +96,7 @@ class ListCursor(
     override fun set(element: Any?) {
         when (iteratorKind) {
             ITERATION_FROM_START -> list()[nextIndex] = element
-            else -> list()[nextIndex] = element
+            else -> list()[nextIndex - 1] = element
         }
     }
 
