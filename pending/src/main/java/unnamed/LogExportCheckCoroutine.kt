@@ -44,7 +44,7 @@ class LogExportCheckCoroutine(
             logs.isEmpty() ->
                 emptyList()
 
-            logs.joinToString().length * 2 >= 819200 -> {
+            logs.joinToString().length * 2 > 819200 -> {
                 // Drop entries from the start until the joined text fits the limit
                 var count = 1
                 // count starts at 1, so this branch always drops at least the first entry; the
