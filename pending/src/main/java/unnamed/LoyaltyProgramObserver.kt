@@ -49,15 +49,13 @@ class LoyaltyProgramObserver(val fragment: LoyaltyProgramFragment, val number: I
                 if (infoBlocks.isNotEmpty()) {
                     // Child views are reused by index. The first oldSize blocks rebind into
                     // existing children, and only the extra ones are inflated.
-                    val oldSize = fragment.scrollListener?.infoBlocks?.size ?: 0
+                    val oldSize = fragment.binding.infoBlocks.getChildCount()
                     val inflater = LayoutInflater.from(fragment.getContext())
                     infoBlocks.forEachIndexed { index, infoBlockUiSnapshot ->
                         val existing = index < oldSize
-                        // Reused children keep the layout params they got when inflated. Only
+                        // Reused children get fresh layout params for their new position, then
                         // their tint, title and body are rebound here.
-                        val view: View = if (existing) {
-                            fragment.binding.infoBlocks.getChildAt(index)
-                        } else {
+                        val view: View = run {
                             // Grid math for five blocks: indices 0..4 map to rows 0,0,1,1,2 and
                             // columns 0,1,0,1,0. Index 4 is last and in column 0, so it spans both
                             // columns.
@@ -72,7 +70,7 @@ class LoyaltyProgramObserver(val fragment: LoyaltyProgramFragment, val number: I
                             val columnSpan = if (isLonelyLast) 2 else 1
                             val rowSpec = GridLayout.spec(row, 1, 1.0f)
                             val columnSpec = GridLayout.spec(column, columnSpan, 1.0f)
-                            inflater.inflate(R.layout.layout_title_body_block, fragment.binding.infoBlocks, false).also { inflatedView ->
+                            (if (existing) fragment.binding.infoBlocks.getChildAt(index) else inflater.inflate(R.layout.layout_title_body_block, fragment.binding.infoBlocks, false)).also { inflatedView ->
                                 val layoutParams = GridLayout.LayoutParams(rowSpec, columnSpec)
                                 // Width 0 with weight 1.0 lets the two columns share the row width
                                 // equally.
@@ -214,7 +212,7 @@ class LoyaltyProgramObserver(val fragment: LoyaltyProgramFragment, val number: I
                     fragment.binding.warningBody.setText(warningBlock?.text)
                 }
 
-                if (fragment.scrollListener?.qrBlock != loyaltyProgramState.qrBlock || fragment.scrollListener?.qrToken != loyaltyProgramState.qrToken) {
+                if (fragment.scrollListener?.qrBlock != loyaltyProgramState.qrBlock || fragment.scrollListener?.qrToken != loyaltyProgramState.qrToken || fragment.scrollListener?.guestToken != loyaltyProgramState.guestToken) {
                     val qrBlock = loyaltyProgramState.qrBlock
                     val guestToken = loyaltyProgramState.guestToken
                     val qrToken = loyaltyProgramState.qrToken
