@@ -80,9 +80,11 @@ class LoyaltyViewModel(
                 // The results are thrown away; this only warms the profile and the QR token. The
                 // token is fetched only when none is cached.
                 viewModelScope.launch(Dispatchers.IO) {
-                    profileRepository.profileOrRefresh()
-                    settingsStore.getString("qr_token", null)
-                        ?: getLoyaltyScreenInfoUseCase.fetchQrToken()
+                    suspendRunCatching {
+                        profileRepository.profileOrRefresh()
+                        settingsStore.getString("qr_token", null)
+                            ?: getLoyaltyScreenInfoUseCase.fetchQrToken()
+                    }
                 }
             }
 
