@@ -550,7 +550,7 @@ object MapsModuleLoader {
         }
         // Copy drawable after view is laid out
         val oh = Oh2(view, imageView)
-        if (Jx1.s(view)) {
+        if (Jx1.s(view) && !view.isLayoutRequested) {
             oh.invoke()
         } else if (Jx1.s(view) && !view.isLayoutRequested) {
             oh.invoke()
