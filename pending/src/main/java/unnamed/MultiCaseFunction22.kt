@@ -389,12 +389,12 @@ class MultiCaseFunction22(
                     val old = pendingChanges.get()
 
                     // A null slot stores the set alone, a stored set becomes a two-item list, and
-                    // a stored list gets the new set prepended so the newest comes first. Any
+                    // a stored list gets the new set appended so the oldest stays first. Any
                     // other stored value fails.
                     val new: Any? = when (old) {
                         null -> newVal
                         is Set<*> -> listOf(old, newVal)
-                        is List<*> -> listOf<Any?>(newVal) + old
+                        is List<*> -> old + listOf<Any?>(newVal)
                         else -> RuntimeErrors.fail("Unexpected notification")
                     }
                     // The inner loop retries while the value is still old. Once another thread
