@@ -152,7 +152,9 @@ class MultiLambda(
                         val special = result.data as SpecialModel?
                         val store1 = viewModel.wheelStore as WheelStoreImpl
                         store1.special.setValue(special)
-                        store1.backgroundStatus.setValue(WheelBackgroundStatus.NORMAL)
+                        if (code != 201 && code != 409) {
+                            store1.backgroundStatus.setValue(WheelBackgroundStatus.NORMAL)
+                        }
                         onSuccess?.invoke()
                     }
                     is Result.Error -> {
