@@ -178,9 +178,8 @@ class MultiLambda2(
             if (!FloatChecks.isNearZero(delta)) {
                 // Stop when the controller could not consume the whole delta
                 if (!FloatChecks.isNearZero(delta - (capturedC as FlingController).computeDelta(capturedD as FlingFrame, delta))) {
-                    scope.requestFrame()
-                    // Returning here skips the update of capturedB, so the next frame measures its
-                    // delta from the same old value.
+                    (capturedB as FloatHolder).value += delta
+                    // Returning without requesting a frame ends the loop.
                     return Unit
                 }
                 (capturedB as FloatHolder).value += delta
