@@ -10,8 +10,8 @@ internal suspend fun loadOrderCount(viewModel: ProfileViewModel4) {
         is Result.Success -> {
             // Only the last entry of the loaded list is published.
             val index = response.data.lastIndex
-            // An empty list gives index -1, which throws here.
-            viewModel.birthDateFlow.value = response.data[index]
+            // An empty list gives index -1, which publishes null here.
+            viewModel.birthDateFlow.value = response.data.getOrNull(index)
         }
         is Result.Error -> {
             viewModel.showError(response.error.exceptionMessage, null)
