@@ -14,7 +14,8 @@ class OrderItemViewHolder(
     val views by viewBindingProperty
 
     /**
-     * The like and dislike flags are not reset here. A non-null isLiked flips the current flag,
+     * The like and dislike flags are not cleared up front. A non-null isLiked sets the matching
+     * flag and clears the other,
      * and null leaves both as they were.
      */
     override fun bind(data: Any) {
@@ -47,9 +48,11 @@ class OrderItemViewHolder(
         }
         val isLiked = orderItem.isLiked
         if (isLiked == true) {
-            toggleLike()
+            if (!liked) toggleLike()
+            if (disliked) toggleDislike()
         } else if (isLiked == false) {
-            toggleDislike()
+            if (!disliked) toggleDislike()
+            if (liked) toggleLike()
         }
     }
 
