@@ -36,12 +36,13 @@ suspend fun BasketMenuViewModel.submitOrder(
             val basket = useCase.basketRepository.basket.value as BasketModel?
             if (basket == null || !basket.isAsap) {
                 // With no selected time and a null or non-ASAP basket, no address is saved or
-                // order created. An error carrying the configured base URL is returned instead. A
-                // missing accessor throws, so stopLoading is skipped.
+                // order created. An error saying the order cannot be delivered at that time, in the
+                // app's language, is returned instead. A missing accessor throws, so stopLoading is
+                // skipped.
                 val accessor = AppAccessor.instance
                     ?: throw IllegalStateException("Init accessor via build before")
                 return@run Result.Error(
-                    ServerException(accessor.getConfig().baseUrl())
+                    ServerException(accessor.getConfig().unavailableMessage)
                 )
             }
         }
