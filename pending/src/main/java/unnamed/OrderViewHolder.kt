@@ -136,7 +136,7 @@ class OrderViewHolder(itemView: View) : BaseViewHolder<OrderModel>(itemView), Ko
                         with(callback) {
                             onClick(repeat = data, ride = data, item = data)
                         }
-                        return@forEach
+                        return@setOnClickListener
                     }
                 }
         }
