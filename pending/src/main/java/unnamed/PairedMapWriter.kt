@@ -3,7 +3,7 @@ package unnamed
 class PairedMapWriter(format: JsonFormat, consumer: (JsonEntryValue) -> Unit, mode: Int) :
     TreeWriter(format, consumer, mode) {
     @JvmField
-    var expectingValue = false
+    var expectingValue = true
     lateinit var pendingKey: String
 
     // Elements arrive as alternating key and value; keys must be primitive values.
