@@ -6,9 +6,10 @@ class PendingRequest(
 ) {
 
     override fun toString(): String {
-        // A labelled continuation context is not supported here
+        // A labelled continuation context also shows its label
         if (continuation.context[ContextLabel.key] != null) {
-            throw ClassCastException()
+            return "Request@${hashCode().toString(16)}[${continuation.context[ContextLabel.key]}](currentBounds()=${boundsProvider.invoke()}, " +
+                    "continuation=$continuation)"
         }
         // Bounds are read at call time, and the hash is shown in hex.
         return "Request@${hashCode().toString(16)}(currentBounds()=${boundsProvider.invoke()}, " +
