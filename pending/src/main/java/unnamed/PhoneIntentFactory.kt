@@ -61,7 +61,7 @@ class PhoneIntentFactory : KoinComponent {
         // The first city whose lowercased title occurs in the region wins. If none matches, the
         // phone stays as it was.
         cities.find { city ->
-            address.contains(city.getTitleOrEmpty().lowercase())
+            city.getTitleOrEmpty().let { title -> title.isNotEmpty() && address.contains(title.lowercase()) }
         }?.let { city -> phoneViewModel.update(city.phone) }
     }
 
