@@ -85,10 +85,13 @@ class PlaceOrderCoroutine(
                     }
                     1,
                     15 -> {
-                        val card =
+                        val card = if (result.data.paymentMethod?.id == 1) {
                             viewModel.paymentMethodRepository.selectedCard.value
-                        // With a saved card no payment screen state is set; only analytics are
-                        // sent.
+                        } else {
+                            null
+                        }
+                        // With a saved card on method 1 no payment screen state is set; only
+                        // analytics are sent.
                         if (card?.id == null) {
                             viewModel.settingsStore.setPendingOnlinePaymentOrderId(result.data.id)
                             viewModel.orderStateFlow.value = OrderState.OnlinePayment(result.data)
