@@ -25,12 +25,11 @@ object PrefetchScheduler {
         if (executor != null && isAsyncEligible(lc.text.length)) {
             val layoutDirection = LocalLayoutDirection.current
             val density = LocalDensity.current
+            val task = remember(v, layoutDirection, list, lc, density, `is`) {
+                PrefetchTask(v, layoutDirection, list, lc, density, `is`)
+            }
             try {
-                executor.execute(
-                    remember(v, layoutDirection, list, lc, density, `is`) {
-                        PrefetchTask(v, layoutDirection, list, lc, density, `is`)
-                    }
-                )
+                executor.execute(task)
             } catch (e: RejectedExecutionException) {
                 // The executor did not accept the task; skip prefetching.
             }
