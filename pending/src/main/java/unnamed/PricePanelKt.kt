@@ -80,7 +80,7 @@ fun PriceSummary(
 
         // The title is limited to two lines and 32dp, and ends in an ellipsis when it is longer.
         Text(
-            text = format(state.title.orEmpty()),
+            text = state.title.orEmpty(),
             modifier = Modifier
                 .heightIn(max = 32.dp)
                 .fillMaxWidth()
