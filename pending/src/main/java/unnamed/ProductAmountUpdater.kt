@@ -27,10 +27,10 @@ class ProductAmountUpdater(
                 ?.find { it.id == product.id && it.isGift != true }
             product.amount = basketItem?.amount ?: 0
             basketItem?.productModel = product
-            // The list lookup runs after the basket lookup, so its amount is the one left on the
-            // product. Gift entries are skipped in both lookups.
+            // The list lookup runs after the basket lookup, so when found its amount is the one left
+            // on the product. Gift entries are skipped in both lookups.
             val listItem = orderItemList.find { it.id == product.id && it.isGift != true }
-            product.amount = listItem?.amount ?: 0
+            product.amount = listItem?.amount ?: product.amount
             listItem?.productModel = product
         } else {
             product.amount = 0
