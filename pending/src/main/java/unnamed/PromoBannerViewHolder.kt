@@ -72,6 +72,9 @@ class PromoBannerViewHolder(
                 oldPath = emojiItem.path
             )
             ImageLoader4.load(views.imageSmile, path, centerCrop = false)
+        } else {
+            views.smileBackground.visibility = View.GONE
+            views.imageSmile.visibility = View.GONE
         }
 
         val title = item.title
