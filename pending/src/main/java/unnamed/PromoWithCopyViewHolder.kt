@@ -50,6 +50,7 @@ class PromoWithCopyViewHolder(
                 ?.lowercase()
                 ?.replaceFirstChar { it.uppercaseChar() }
 
+            brandIcon.setImageDrawable(null)
             brand?.let {
                 brandIconBySysName(it)?.let { iconRes ->
                     SharedUtils.getDrawableOrNull(root.resources, iconRes)?.let { drawable ->
