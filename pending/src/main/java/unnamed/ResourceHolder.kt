@@ -76,7 +76,8 @@ class ResourceHolder : Closeable {
             logger.logResponse(connection, responseCode)
             // Any 3xx code counts as a redirect and needs a Location header.
             if (responseCode / 100 == 3) {
-                val location = connection.getHeaderField("Location")
+                // Each redirected connection is dropped, so only the final one is kept.
+                val location = connection.getHeaderField("Location").also { connection.disconnect() }
                     ?: throw IOException("Missing Location header in redirect")
                 url = URL(url, location)
                 val protocol = url.protocol ?: throw IOException("Protocol is null")
@@ -84,8 +85,6 @@ class ResourceHolder : Closeable {
                     throw IOException("Unsupported scheme: $protocol")
                 }
                 AdsLogger.verbose("Redirecting to $location")
-                // Each redirected connection is dropped, so only the final one is kept.
-                connection.disconnect()
                 continue
             }
             opened = connection
