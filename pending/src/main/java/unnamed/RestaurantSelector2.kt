@@ -25,6 +25,7 @@ internal class RestaurantSelector2(
                     return
                 }
                 val restaurant: RestaurantModel = restaurants.value?.find { it.id == id } ?: return
+                val previousId = selectedRestaurant.value?.id
                 selectedRestaurant.setValue(restaurant)
                 val brand = brandRepository.currentBrand() ?: return
 
@@ -34,8 +35,8 @@ internal class RestaurantSelector2(
                         putString("param_restaurant", brand.title)
                     })
                 }
-                Timber.b("restaurants_restaurant / brand: ${brand.title} / restaurant: ${restaurant.title}")
-                if (selectedRestaurant.value?.id == restaurant.id) {
+                Timber.d("restaurants_restaurant / brand: ${brand.title} / restaurant: ${restaurant.title}")
+                if (previousId == restaurant.id) {
                     return
                 }
                 NavigationFallback.schedule(300, {
