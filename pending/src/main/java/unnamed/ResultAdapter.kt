@@ -378,7 +378,7 @@ class ResultAdapter : BindingProperty, CryptoEngineSource, CompleterResolver, Re
                         val next = soiIndex + 1
                         // With no later start-of-image marker, start is -1 and the full buffer is
                         // kept.
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             start = -1
                             break
                         }
