@@ -97,7 +97,7 @@ class RoomSchemaDelegate : DbMigration {
                 (database as MindboxDatabase_Impl).initInternal(db)
 
                 (database as MindboxDatabase_Impl).callbacks?.forEach {
-                    DatabaseCallback.onOpen(db)
+                    it.onOpen(db)
                 }
             }
             SCHEMA_MONITORING -> {
@@ -105,7 +105,7 @@ class RoomSchemaDelegate : DbMigration {
                 (database as MonitoringDatabase_Impl).initInternal(db)
 
                 (database as MonitoringDatabase_Impl).callbacks?.forEach {
-                    DatabaseCallback.onOpen(db)
+                    it.onOpen(db)
                 }
             }
             SCHEMA_TANUKI -> {
@@ -113,7 +113,7 @@ class RoomSchemaDelegate : DbMigration {
                 (database as TanukiDatabase_Impl).initInternal(db)
 
                 (database as TanukiDatabase_Impl).callbacks?.forEach {
-                    DatabaseCallback.onOpen(db)
+                    it.onOpen(db)
                 }
             }
             else -> {
@@ -128,7 +128,7 @@ class RoomSchemaDelegate : DbMigration {
                 (database as WorkDatabase_Impl).initInternal(db)
 
                 (database as WorkDatabase_Impl).callbacks?.forEach {
-                    DatabaseCallback.onOpen(db)
+                    it.onOpen(db)
                 }
             }
         }
