@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
 /**
- * Alpha and color filters are ignored, and the drawable always reports itself as opaque.
+ * Alpha and color filters are ignored, and the drawable always reports itself as translucent.
  */
 @Suppress("DEPRECATION")
 class RoundedRectDrawable(val params: ConfigDelegate) : Drawable() {
@@ -87,7 +87,7 @@ class RoundedRectDrawable(val params: ConfigDelegate) : Drawable() {
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
     @Suppress("OVERRIDE_DEPRECATION")
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun getIntrinsicWidth(): Int = params.width.toInt()
 
