@@ -180,10 +180,11 @@ class RsaKeyStoreHelper : ValueTypeAdapter, CoroutineContext.Key<CoroutineContex
             // failure is logged and rethrown as UcsKeyStoreException with code 1022.
             if (keyStore == null) {
                 try {
-                    keyStore = KeyStore.getInstance(KEY_STORE_NAME)
+                    val store = KeyStore.getInstance(KEY_STORE_NAME)
                     // AndroidKeyStore is loaded with a null parameter, so no stream or password is
                     // involved.
-                    keyStore!!.load(null)
+                    store.load(null)
+                    keyStore = store
                     UcsLog.i(KEY_STORE_TAG, "initKeyStore ok")
                 } catch (e: KeyStoreException) {
                     UcsLog.e(KEY_STORE_TAG, "initKeyStore failed, " + e.message)
