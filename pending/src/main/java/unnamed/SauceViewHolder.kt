@@ -36,7 +36,7 @@ class SauceViewHolder(
                 // Clearing first keeps a recycled holder from showing the previous item's picture
                 // while the new one loads.
                 views.imageSauce.setImageResource(0)
-                views.imageSauce.loadImage(
+                if (imageModel != null) views.imageSauce.loadImage(
                     data = "${settingsHolder.store.baseUrl}$imageModel"
                 )
                 views.title.text = item.title
