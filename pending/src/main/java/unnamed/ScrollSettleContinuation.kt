@@ -138,6 +138,7 @@ internal suspend fun settleScroll(
                 val touchSlop = ScrollHelper.pointerSlop(stateChange.touchConfig(), down.type)
                 var pointerId = down.id
                 val detector = SlopDetector(orientation, accumulated, 2)
+                var postSlop = 0L
                 while (true) {
                     val next = stateChange.awaitEvent(ThreadMode.Main)
                     val change = next.changes.firstOrNull { PointerIdHelper.matches(it.id, pointerId) }
@@ -145,11 +146,10 @@ internal suspend fun settleScroll(
                     if (ActionHelper.isReleased(change)) {
                         val other = next.changes.firstOrNull { it.pressed } ?: break
                         pointerId = other.id
-                    } else if ((detector.detect(change, touchSlop) and 0x7fffffff7fffffffL) != 9205357640488583168L) {
+                    } else if ((detector.detect(change, touchSlop).also { postSlop = it } and 0x7fffffff7fffffffL) != 9205357640488583168L) {
                         change.consume()
-                        // Unlike the first pass, this stores the change's position delta, not the
-                        // detector result.
-                        scrollFlung.value = ActionHelper.positionDelta(change, false)
+                        // Like the first pass, this stores the detector result.
+                        scrollFlung.value = postSlop
                         if (change.isConsumed()) {
                             drag = change
                             break
