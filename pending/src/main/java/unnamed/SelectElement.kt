@@ -189,7 +189,7 @@ class SelectElement(
         transitionChange?.let { json.put("transition_change", it.writeToJSON()) }
         transitionIn?.let { json.put("transition_in", it.writeToJSON()) }
         transitionOut?.let { json.put("transition_out", it.writeToJSON()) }
-        JsonWriter.writeConvertedList(json, transitionTriggers) { trigger: TransitionTrigger -> trigger.value }
+        JsonWriter.writeConvertedList(json, "transition_triggers", transitionTriggers) { trigger: TransitionTrigger -> trigger.value }
         // The fixed "select" type tag is what marks this object as a select element.
         JsonWriter.writeValue(json, "type", "select", plainValue)
         JsonWriter.writeValue(json, "value_variable", valueVariable, plainValue)
