@@ -293,8 +293,8 @@ class ServiceDelegate
             if (state.activityType == 2 && activityRecognitionResult.probableActivities.size > 1) {
                 val activity1 =
                     activityRecognitionResult.probableActivities[1] as DetectedActivity?
-                if (activity != null) {
-                    state.activityType = activity1!!.type
+                if (activity1 != null) {
+                    state.activityType = activity1.type
                 }
             }
         }
