@@ -158,7 +158,7 @@ class ServiceRepository(
         val segments = uri.pathSegments
 
         if ("auto-promo" in segments) {
-            val promoId = segments.last().toInt()
+            val promoId = segments.lastOrNull()?.toIntOrNull() ?: return
             val fm = when (val act = contextHolder.value) {
                 is FragmentActivity -> act.supportFragmentManager
                 else -> null
