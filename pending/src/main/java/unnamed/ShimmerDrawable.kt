@@ -140,7 +140,7 @@ class ShimmerDrawable : Drawable {
 
     override fun getOpacity(): Int {
         if (mode == 0) {
-            return paint.getAlpha()
+            return -3
         }
         val gradientParams = rectOrParams as GradientParams?
         return if (gradientParams != null && (gradientParams.baseTranslucent || gradientParams.highlightTranslucent)) -3 else -1
