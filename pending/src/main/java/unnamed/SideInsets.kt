@@ -1,16 +1,16 @@
 package unnamed
 
 /**
- * Keeps only the top side of insets. Left, right and bottom padding are always 0.
+ * Keeps only the bottom side of insets. Left, right and top padding are always 0.
  */
 class SideInsets(val insets: InsetsSource) : PaddingValues {
     override fun calculateLeftPadding(scope: LayoutParams, direction: LayoutDirection) = 0
 
-    override fun calculateTopPadding(scope: LayoutParams) = insets.calculateTopPadding(scope)
+    override fun calculateTopPadding(scope: LayoutParams) = 0
 
     override fun calculateRightPadding(scope: LayoutParams, direction: LayoutDirection) = 0
 
-    override fun calculateBottomPadding(scope: LayoutParams) = 0
+    override fun calculateBottomPadding(scope: LayoutParams) = insets.calculateBottomPadding(scope)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
