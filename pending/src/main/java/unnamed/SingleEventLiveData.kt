@@ -19,8 +19,8 @@ class SingleEventLiveData : ObservableValue() {
     }
 
     override fun setValue(value: Any?) {
-        // The pending flag is cleared before each new value is set.
-        pending.set(false)
+        // The pending flag is set before each new value is set.
+        pending.set(true)
         super.setValue(value)
     }
 
