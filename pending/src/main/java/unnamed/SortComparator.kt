@@ -171,7 +171,7 @@ class SortComparator(val type: Int) : Comparator<Any?> {
             28 -> {
                 val request = lhs as RequestLocationUpdatesRequest
                 val request1 = rhs as RequestLocationUpdatesRequest
-                if (request.locationRequest.interval > request1.locationRequest.interval) 1 else 0
+                compareValues(request.locationRequest.interval, request1.locationRequest.interval)
             }
             else -> {
                 val file = lhs as File
