@@ -12,7 +12,7 @@ class SpanStyleSetter(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val ellipsis = value as String
+                val ellipsis = value as String?
                 view.setEllipsis(ellipsis ?: "\u2026")
             }
             1 -> {
