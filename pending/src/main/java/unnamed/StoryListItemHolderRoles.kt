@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 // checks, disk cache and placeholder (library internals that nothing of the app calls).
 class StoryListItemHolderRoles(private val kind: Int, private val context: Context) {
 
-    override fun createModelLoader(
+    fun createModelLoader(
         registry: LoaderRegistry
     ): ResourceLoader {
         return when (kind) {
@@ -81,16 +81,16 @@ class StoryListItemHolderRoles(private val kind: Int, private val context: Conte
      * Kind 6 keeps the given context after a null check, and other kinds keep the application
      * context, so no activity is retained.
      */
-    constructor(context: Context, kind: Int) {
-        this.kind = kind
+    constructor(context: Context, kind: Int) : this(
+        kind,
         when (kind) {
             6 -> {
                 WindowController.requireNonNull(context, "Context can not be null")
-                this.context = context
+                context
             }
-            else -> this.context = context.applicationContext
+            else -> context.applicationContext
         }
-    }
+    )
 
     fun loadTypeface(request: ResourceFontRequest): Typeface? {
         if (request !is ResourceFontRequest) return null
@@ -107,7 +107,7 @@ class StoryListItemHolderRoles(private val kind: Int, private val context: Conte
         return TypefaceUtils.withSettings(typeface, request.settings, context)
     }
 
-    override fun getDiskCacheDir(): File? {
+    fun getDiskCacheDir(): File? {
         // Null when the context has no cache directory, and the subdirectory is not created here.
         val result = context.cacheDir ?: return null
         val cacheDir = File(result, "image_manager_disk_cache")
@@ -122,7 +122,7 @@ class StoryListItemHolderRoles(private val kind: Int, private val context: Conte
         return !list.isEmpty()
     }
 
-    override fun createPlaceholder(): Any {
+    fun createPlaceholder(): Any {
         SharedState.instance
         ModeSelector(2)
         context.applicationContext
@@ -137,7 +137,7 @@ class StoryListItemHolderRoles(private val kind: Int, private val context: Conte
      * target must be a ContextReceiver, and anything else, including null, throws
      * ClassCastException.
      */
-    override fun applyTo(target: Any?) {
+    fun applyTo(target: Any?) {
         (target as ContextReceiver).attachContext(context)
     }
 
