@@ -26,13 +26,13 @@ class StyledBlock(
         if (other !is StyledBlock) return false
 
         if (name != other.name) return false
-        if (width != other.width) return false
-        if (height != other.height) return false
-        if (paddingStart != other.paddingStart) return false
-        if (paddingTop != other.paddingTop) return false
-        if (paddingEnd != other.paddingEnd) return false
-        if (paddingBottom != other.paddingBottom) return false
-        if (cornerRadius != other.cornerRadius) return false
+        if (width.compareTo(other.width) != 0) return false
+        if (height.compareTo(other.height) != 0) return false
+        if (paddingStart.compareTo(other.paddingStart) != 0) return false
+        if (paddingTop.compareTo(other.paddingTop) != 0) return false
+        if (paddingEnd.compareTo(other.paddingEnd) != 0) return false
+        if (paddingBottom.compareTo(other.paddingBottom) != 0) return false
+        if (cornerRadius.compareTo(other.cornerRadius) != 0) return false
         if (items != other.items) return false
         if (extras != other.extras) return false
 
