@@ -31,7 +31,10 @@ class SubmitBasketContinuation(
         val brand = (dependencies.brandRepository as BasketSettingsViewModel)
             .settingsStore
             .getBrand()
-            ?: return
+            ?: run {
+                onLoading(false)
+                return
+            }
 
         val basketRepository = dependencies.basketRepository as BasketsRepository
         val basketId = basket.id
