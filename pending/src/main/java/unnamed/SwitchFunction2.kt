@@ -30,7 +30,7 @@ public class SwitchFunction2(
      * The marker only selects this constructor. The wrapped function is called from kind 28 with
      * the provider of each matching node.
      */
-    constructor(target: SwitchFunction2, marker: TraverseMarker) : this(target, 28)
+    constructor(target: SwitchFunction2, marker: TraverseMarker) : this(28, target)
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
