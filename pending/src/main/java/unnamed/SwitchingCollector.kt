@@ -91,7 +91,7 @@ class SwitchingCollector(
                 val model = value as IPModel
                 holder.region.set(model)
                 val tag = "REGION"
-                Timber.b("$tag - $model")
+                Timber.d("$tag - $model")
             }
             1 -> {
                 val targetInstance = target as LayoutNodeData
@@ -362,11 +362,11 @@ class SwitchingCollector(
                 val result = value as LoadState
                 if (result is LoadedState) {
                     val rawList = result.data as List<*>
-                    // Requires a non-empty list: lastIndex is -1 for an empty list, and the lookup
-                    // then throws. The last item supplies the image.
+                    // An empty list has lastIndex -1, and the lookup then yields no image. The
+                    // last item supplies the image.
                     val selectedIndex = rawList.lastIndex
                     val modelList = result.data as List<LoyaltyScreenModel>
-                    val fileResponse = modelList[selectedIndex].image
+                    val fileResponse = modelList.getOrNull(selectedIndex)?.image
                     var selectedPath: String? = null
                     if (fileResponse != null) {
                         selectedPath = fileResponse.path
