@@ -79,10 +79,10 @@ class TabBarStyle(
         /**
          * Each enum validator pairs the first constant of its enum with a validator function.
          */
-        @JvmField val fontWeightValidator = LocationPriority.of(ArrayUtils.first(Tint.values()), ValueConverterFunction.ACTIVE_FONT_WEIGHT_VALIDATOR)
+        @JvmField val fontWeightValidator = LocationPriority.of(ArrayUtils.first(Tint.values()), ValueConverterFunction.FONT_WEIGHT_VALIDATOR)
         @JvmField val animationTypeValidator = LocationPriority.of(ArrayUtils.first(AnimationType.values()), ValueConverterFunction.ANIMATION_TYPE_VALIDATOR)
         @JvmField val fontSizeUnitValidator = LocationPriority.of(ArrayUtils.first(DimensionUnit.values()), ValueConverterFunction.FONT_SIZE_UNIT_VALIDATOR)
-        @JvmField val activeFontWeightValidator = LocationPriority.of(ArrayUtils.first(Tint.values()), ValueConverterFunction.FONT_WEIGHT_VALIDATOR)
+        @JvmField val activeFontWeightValidator = LocationPriority.of(ArrayUtils.first(Tint.values()), ValueConverterFunction.ACTIVE_FONT_WEIGHT_VALIDATOR)
         @JvmField val inactiveFontWeightValidator = LocationPriority.of(ArrayUtils.first(Tint.values()), ValueConverterFunction.INACTIVE_FONT_WEIGHT_VALIDATOR)
         /**
          * The five numeric validators differ only in the number passed to ValidatorPredicate.
