@@ -514,7 +514,7 @@ class TaggedDelegate(var target: Any?, val kind: Int) : Provider2, Listener,
             val map = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
             // Only strings that start with '1', as toString writes them, are decoded. Any other
             // input yields an empty consent map.
-            if (string.length >= ConsentType.values().size && string[0] == '1') {
+            if (string.length > ConsentType.values().size && string[0] == '1') {
                 for (i in ConsentType.values().indices) {
                     map[ConsentType.values()[i]] = ConsentSource.fromCode(string[i + 1])
                 }
