@@ -286,7 +286,7 @@ class TaggedHolder : NetworkMonitor, Pool, ImageDataReader, Transcoder, LazyDele
                 val item = (this.primary as CopyableItem).clone() as CopyableItem
                 val n = TaggedHolder(27, false)
                 n.primary = item
-                n.secondary = item.clone() as CopyableItem
+                n.secondary = (this.secondary as CopyableItem).clone() as CopyableItem
                 n.tertiary = ArrayList<Any?>()
                 // Each entry is cloned separately, so the copy's list shares no items with this
                 // holder.
