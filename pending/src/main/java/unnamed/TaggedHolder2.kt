@@ -32,6 +32,7 @@ import java.io.File
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
+import java.security.Key
 import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
 import java.security.Signature
@@ -762,7 +763,7 @@ class TaggedHolder2 : SerializerCache, RemoteCall, VariableScope, BoundaryFinder
         val branchTable = SignSwitchTable.byAlgorithm
         val request = this.secondary as SignRequest
         val branch = branchTable[(request.algorithm as SignAlgorithm).ordinal]
-        val key = this.primary as SecretKeySpec
+        val key = this.primary as Key
         when (branch) {
             1, 2, 3 -> {
                 try {
