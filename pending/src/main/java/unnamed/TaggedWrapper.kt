@@ -603,17 +603,18 @@ open class TaggedWrapper : LoaderFactory, VectorAnimationSpec, CellScanCallback,
         try {
             // An order already in the list with the same id is removed and the new one appended,
             // so updated orders move to the end.
-            val current = orders.value as Iterable<*>
-            val remaining = ArrayList<OrderResponseShort>()
-            for (item in current) {
-                if ((item as OrderResponseShort).id != order.id) {
-                    remaining.add(item)
-                }
-            }
-            val updated = remaining.toMutableList()
-            updated.add(order)
+            var updated: MutableList<OrderResponseShort>
             do {
                 val previous = orders.value
+                val current = previous as Iterable<*>
+                val remaining = ArrayList<OrderResponseShort>()
+                for (item in current) {
+                    if ((item as OrderResponseShort).id != order.id) {
+                        remaining.add(item)
+                    }
+                }
+                updated = remaining.toMutableList()
+                updated.add(order)
             } while (!orders.compareAndSet(previous, updated))
             Log.d("WSS Client", "[CLIENT] event: $order")
             return
