@@ -138,9 +138,9 @@ class TaskRunnable2(val target: Any, val taskId: Int) : Runnable {
                             val screenWidth = popupMenuContainer.originY
                             // The right side is tried first, then the left side, then the screen
                             // centre. Each side needs room for the anchor width plus margin.
-                            anchorView.x = if (screenWidth - right + margin >= width) {
+                            anchorView.x = if (screenWidth - right - margin >= width) {
                                 (right + margin).toFloat()
-                            } else if (left + margin >= width) {
+                            } else if (left - margin >= width) {
                                 (left - margin - width).toFloat()
                             } else {
                                 screenWidth / 2.0f - width / 2.0f
