@@ -60,7 +60,7 @@ class TaskSwitchRunnable(
                 // Type 1 is ActionMode.TYPE_FLOATING.
                 val mode: ActionMode? =
                     toolbar.view.startActionMode(FloatingActionModeCallback(second as ToolbarMenu), 1)
-                toolbar.actionMode == mode
+                toolbar.actionMode = mode
                 // A null mode means the view started no action mode, so the toolbar handle is
                 // closed.
                 if (mode == null) {
