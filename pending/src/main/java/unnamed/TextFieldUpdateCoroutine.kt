@@ -25,8 +25,8 @@ internal class TextFieldUpdateCoroutine(
             append(appendedText)
         }.build()
 
-        // Collapse the selection at its end
-        val cursorPosition = CursorMath.selectionEnd(textEditor2.currentValue().selection)
+        // Collapse the selection where the removed text began
+        val cursorPosition = clearedText.text.length
         // The new value has a collapsed selection, with both ends at one position.
         val newValue = TextEditor2.createValue(
             updatedText,
