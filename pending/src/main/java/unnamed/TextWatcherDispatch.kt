@@ -100,9 +100,9 @@ class TextWatcherDispatch(val target: Any, val kind: Int) : TextWatcher {
             3 -> {
                 // SetBonusDialog (cap points)
                 if (s.toString() != "") {
-                    // Non-numeric text makes toInt throw. With defaultPoints 100, typing 150
+                    // Text that does not parse as an int is ignored. With defaultPoints 100, typing 150
                     // resets the field to 100 and moves the cursor to the end.
-                    val text = s.toString().toInt()
+                    val text = s.toString().toIntOrNull() ?: return
                     val target = target as SetBonusDialog
                     if (text > target.defaultPoints) {
                         target.binding.pointsInput.setText(target.defaultPoints.toString())
