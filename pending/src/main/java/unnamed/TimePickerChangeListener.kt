@@ -14,8 +14,8 @@ class TimePickerChangeListener(
             0 -> {
                 dialog.mDateAdapter.setSelected(newVal)
                 val offset = dialog.mDateAdapter.offsetDays
-                // Moves the date by whole days, counted as 24 hours each.
-                val date = dialog.mDateAdapter.baseCalendar.cloneCalendar().apply { add(Calendar.HOUR_OF_DAY, offset * 24) }
+                // Moves the date by whole calendar days.
+                val date = dialog.mDateAdapter.baseCalendar.cloneCalendar().apply { add(Calendar.DATE, offset) }
                 // Year is set before day of year, so the day resolves in the target year when
                 // crossing New Year.
                 dialog.mCalendarCurrent.set(Calendar.YEAR, date.get(Calendar.YEAR))
