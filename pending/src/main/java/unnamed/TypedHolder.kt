@@ -459,11 +459,11 @@ class TypedHolder : ResourceTranscoder, ViewAction, TaskContinuation, SourceInfo
                 n = n shr 1
                 extraBytesCount++
             }
-            var value = length and n.inv()
+            var value = (length and n.inv()).toLong()
             source.readFully(buf.bytes, 1, extraBytesCount)
             for (i in 0 until extraBytesCount) {
                 value = value shl 8
-                value += buf.bytes[i + 1].toInt() and 0xFF
+                value += (buf.bytes[i + 1].toInt() and 0xFF).toLong()
             }
             // offset counts only the bytes of returned values. A zero first byte is read but not
             // counted.
@@ -491,11 +491,11 @@ class TypedHolder : ResourceTranscoder, ViewAction, TaskContinuation, SourceInfo
                 n = n shr 1
                 extraBytesCount++
             }
-            var value = length and n.inv()
+            var value = (length and n.inv()).toLong()
             source.readFully(buf.bytes, 1, extraBytesCount, false)
             for (i in 0 until extraBytesCount) {
                 value = value shl 8
-                value += buf.bytes[i + 1].toInt() and 0xFF
+                value += (buf.bytes[i + 1].toInt() and 0xFF).toLong()
             }
             offset += extraBytesCount + 1
             return value.toLong()
