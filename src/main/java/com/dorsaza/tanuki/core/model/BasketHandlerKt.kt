@@ -21,9 +21,9 @@ val BasketHandler.discountType: String?
     get() {
         return when {
             !promocode.isNullOrBlank() -> "Промокод"
-            // A null pointsToUse is also not 0, so it reports bonuses.
-            pointsToUse != 0 -> "Бонусы"
-            getSumOnProduct != getSum && promocode.isNullOrBlank() && pointsToUse == 0 ->
+            // A null pointsToUse counts as 0, so it does not report bonuses.
+            (pointsToUse ?: 0) != 0 -> "Бонусы"
+            getSumOnProduct != getSum && promocode.isNullOrBlank() && (pointsToUse ?: 0) == 0 ->
                 "Скидка за самовывоз"
             else -> null
         }
