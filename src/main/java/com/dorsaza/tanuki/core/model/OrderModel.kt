@@ -385,7 +385,7 @@ fun OrderModel.paymentMethodID(resources: Resources): String =
 fun OrderModel.orderStatusDelivery(minToDelivery: Long, resources: Resources): String =
     if (minToDelivery > 0) {
         val currentDataCalendar: Calendar = Calendar.getInstance().also {
-            it.time = parseCurrentDeliveryDate()
+            parseCurrentDeliveryDate()?.let { date -> it.time = date }
         }
 
         // Rounded first, so the shown start time and every end time derived below use the same
@@ -518,11 +518,12 @@ fun OrderModel.isActiveStatus(): Boolean {
     // Orders that were not found are inactive whatever their status.
     if (isNotFound) return false
 
-    // RECEIVED, DELIVERED and CANCELED, which includes unknown statuses, are inactive; every other
-    // stage counts as active.
+    // RECEIVED, COMPLETE, DELIVERED and CANCELED, which includes unknown statuses, are inactive;
+    // every other stage counts as active.
     return when (currentOrderState) {
         OrderStage.CANCELED -> false
         OrderStage.RECEIVED -> false
+        OrderStage.COMPLETE -> false
         OrderStage.DELIVERED -> false
         else -> true
     }
