@@ -32,8 +32,9 @@ public final class FragmentPromoForFriendInfoBinding implements ViewBinding {
     }
 
     public static FragmentPromoForFriendInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_promo_for_friend_info, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_promo_for_friend_info, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
