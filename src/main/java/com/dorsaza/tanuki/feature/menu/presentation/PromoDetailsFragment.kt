@@ -36,8 +36,8 @@ class PromoDetailsFragment : BaseFragment(R.layout.fragment_promo_detail) {
     override fun onViewReady(view: View) {
         views.toolbar.setNavigationOnClickListener { PromoDetailsCallback(this, 2)(null) }
 
-        // Observed with the fragment as owner rather than viewLifecycleOwner.
-        detailsViewModel.promoData.observe(this, FunctionObserver(PromoDetailsCallback(this, 0)))
+        // Observed with viewLifecycleOwner as owner rather than the fragment.
+        detailsViewModel.promoData.observe(viewLifecycleOwner, FunctionObserver(PromoDetailsCallback(this, 0)))
     }
 
     override fun observeNavigation() {
