@@ -75,7 +75,7 @@ class BrandInfoFragment : BaseFragment(R.layout.fragment_brand_info) {
         views.containerCollapsed.setOnClickListener(SearchToggleClickListener(searchCollapseManager, 0))
 
         if (needsDataLoad) {
-            needsDataLoad = true
+            needsDataLoad = false
             val brandModel = brandViewModel.value as BrandViewModel
             // The last argument marks which optional launch parameters keep their defaults
             Extensions.launch(brandModel.launchScope(), null, null, BrandLoadJob(brandModel, null), 3)
