@@ -37,6 +37,7 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
     private val memberViewModel by navArgs<AddFamilyMemberFragmentArgs>()
     private val formViewModel by viewModel<AddFamilyMemberViewModel>()
     private val userViewModel by viewModel<UserViewModel>()
+    private var memberInitialized = false
 
     /**
      * Back and close effects both just navigate back.
@@ -76,9 +77,12 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
         val viewModel = formViewModel
         val args = memberViewModel
         // Edit the passed member, or start a blank one
-        viewModel.member.update {
-            // A blank member has id 0, empty names, GENDER.FEMALE and false.
-            args.familyMember ?: FamilyMembersModel(0, "", "", GENDER.FEMALE, false)
+        if (!memberInitialized) {
+            viewModel.member.update {
+                // A blank member has id 0, empty names, GENDER.FEMALE and false.
+                args.familyMember ?: FamilyMembersModel(0, "", "", GENDER.FEMALE, false)
+            }
+            memberInitialized = true
         }
         // With no user loaded, the existing family members are never passed to the form.
         userViewModel.user?.let {
