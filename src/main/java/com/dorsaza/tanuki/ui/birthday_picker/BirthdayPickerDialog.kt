@@ -61,7 +61,10 @@ class BirthdayPickerDialog:
         yearAdapter?.indexSelectedItem = year
 
         yearAdapter?.indexSelectedItem?.let {
+            val day = selectedDate[Calendar.DAY_OF_MONTH]
+            selectedDate[Calendar.DAY_OF_MONTH] = 1
             selectedDate[Calendar.YEAR] = indexToYear(it)
+            selectedDate[Calendar.DAY_OF_MONTH] = minOf(day, selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH))
         }
         yearAdapter?.indexSelectedItem?.let {
             views.yearWheel.currentItem = it
@@ -69,7 +72,7 @@ class BirthdayPickerDialog:
 
 
         // Оповещаем месяца
-        onMonthSelected(selectedDate[Calendar.MONTH])
+        onMonthSelected(minOf(selectedDate[Calendar.MONTH], maxValue))
     }
 
     fun onMonthSelected(month: Int) {
@@ -95,7 +98,7 @@ class BirthdayPickerDialog:
         }
         // Calendar days start at 1 and wheel indices at 0, so the stored day is shifted down by
         // one.
-        onDaySelected(selectedDate[Calendar.DAY_OF_MONTH] - 1)
+        onDaySelected(minOf(selectedDate[Calendar.DAY_OF_MONTH], maxDay) - 1)
 
 
 
