@@ -36,7 +36,7 @@ class CancelDiscountDialog : BackHandler(
     override fun observeData() {
         viewModelLazy().secondaryScreen.observe(
             this,
-            ScreenObserver(CancelPromoObserver(this, 2), '\u0000')
+            ScreenObserver(CancelPromoObserver(this, 2), 0)
         )
     }
 
