@@ -236,7 +236,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
         // Authorized sessions get the user id through the user observer. Other sessions with
         // stories enabled get an empty id set here.
         if (popupViewModel.isAuthorized()) {
-            popupViewModel.userLiveData.observe(this, DescriptorLambda(8, BrandContentCallback(this, 9)))
+            popupViewModel.userLiveData.observe(viewLifecycleOwner, DescriptorLambda(8, BrandContentCallback(this, 9)))
         } else if (storiesEnabled) {
             InAppStoryManager.getInstance().setUserId("")
         }
