@@ -19,6 +19,7 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.useinsider.insider.Insider
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -79,6 +80,26 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
      */
     private val locationObserver =
         Observer<Location> { location -> bottomSheetViewModel.setCurrentLocation(location) }
+
+    /**
+     * Kept in fields so observing again in onRefresh or onViewBound (both run on every onStart)
+     * with the same owner registers nothing new.
+     */
+    private val addressesObserver = Observer<Any?> { selectBasketBrand() }
+    private val userObserver = Observer<Any?> { selectBasketBrand() }
+    private val selectedAddressObserver = Observer<UserAddressModel> { address -> moveMapToAddress(address) }
+    private var currentAddressJob: Job? = null
+    private val basketsObserver = Observer<List<BasketsModel>?> {
+        selectBasketBrand()
+        // Null and empty emissions both become an empty list, so baskets stays non-null after
+        // the first emission.
+        if (it.isNullOrEmpty()) {
+            baskets = emptyList()
+
+        } else {
+            baskets = it
+        }
+    }
     private val analyticsTracker by inject<AnalyticsTracker>()
 
     // brand: what handleBrandEvent (BrandEventCollector) works on
@@ -127,13 +148,16 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
         // The restaurant QR tab of tabsZone (the first commit highlights qrCodeTab for BRAND_QRCODE); no first-commit line sets its click
         qrCodeTab.setOnClickListener { safeNavigate(ScreenProvider.BRAND_QRCODE()) }
 
-        navigationState.userLiveData.observe(this@BrandFragment) { selectBasketBrand() }
+        navigationState.userLiveData.observe(viewLifecycleOwner, userObserver)
 
-        mapViewModel.selectedAddress.observe(this@BrandFragment) { address -> moveMapToAddress(address) }
+        mapViewModel.selectedAddress.observe(viewLifecycleOwner, selectedAddressObserver)
 
-        // Collected only while the lifecycle is at least STARTED. Null addresses are skipped, so
-        // the bottom sheet keeps its last address.
-        mapViewModel.currentAddress
+        // Collected only while the lifecycle is at least STARTED, by one collector: the one from
+        // an earlier onStart is cancelled. The fragment's lifecycle starts before the view's, so
+        // the chosen address reaches the bottom sheet before locationObserver's device fix. Null
+        // addresses are skipped, so the bottom sheet keeps its last address.
+        currentAddressJob?.cancel()
+        currentAddressJob = mapViewModel.currentAddress
             .flowWithLifecycle(lifecycle)
             .onEach { address ->
                 address?.let { bottomSheetViewModel.setCurrentAddressFromUI(it) }
@@ -146,21 +170,9 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     override fun onRefresh() {
         // brand: shown again (back from a screen of the app's graph), it records itself as its handler does when asked for
         handleScreen(ScreenProvider.MAIN_BRAND())
-        mainViewModel.addresses.observe(this) {
-            selectBasketBrand()
-        }
+        mainViewModel.addresses.observe(this, addressesObserver)
 
-        productsViewModel.baskets.observe(this) {
-            selectBasketBrand()
-            // Null and empty emissions both become an empty list, so baskets stays non-null after
-            // the first emission.
-            if (it.isNullOrEmpty()) {
-                baskets = emptyList()
-
-            } else {
-                baskets = it
-            }
-        }
+        productsViewModel.baskets.observe(this, basketsObserver)
     }
 
     override fun onPreCreate() {
