@@ -26,6 +26,7 @@ class CustomChatDialogRequest(context: Context, attrs: AttributeSet?) : Constrai
         if(text != null) {
             setTextDialog(text)
         }
+        rootStates.recycle()
     }
 
     private fun setTextDialog(text:String) {
