@@ -32,6 +32,7 @@ class CustomChatMenu(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         // Index 0 holds the dialog text; when it is absent, the layout's own text is kept.
         val rootStates = context.obtainStyledAttributes(attrs, R.styleable.CustomChatMenu)
         val text = rootStates.getString(0)
+        rootStates.recycle()
         if(text != null) {
             setTextDialog(text)
         }
