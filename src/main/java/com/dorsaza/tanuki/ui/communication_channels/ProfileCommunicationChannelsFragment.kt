@@ -107,10 +107,9 @@ class ProfileCommunicationChannelsFragment : BaseContentFragment(R.layout.fragme
 
         SharedUtils.registerBack(this) { findNavController().popBackStack() }
 
-        // Each collector runs in its own coroutine on the scope from
-        // ScopeProvider.lifecycleScopeOf.
-        lifecycleScope.launch { getChannelsViewModel.brandsFlow.state.collect { primaryAdapter.setItems(it) } }
-        lifecycleScope.launch { getChannelsViewModel.channelsFlow.state.collect { secondaryAdapter.setItems(it) } }
+        // Each collector runs in its own coroutine on the view's lifecycle scope.
+        viewLifecycleOwner.lifecycleScope.launch { getChannelsViewModel.brandsFlow.state.collect { primaryAdapter.setItems(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { getChannelsViewModel.channelsFlow.state.collect { secondaryAdapter.setItems(it) } }
         getChannelsViewModel.startCityCollection()
 
         val lastName = (profileViewModel.value as ProfileViewModel).lastNameFlow
