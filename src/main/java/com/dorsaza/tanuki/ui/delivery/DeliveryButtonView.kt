@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorsaza.tanuki.R
@@ -35,7 +36,7 @@ class DeliveryButtonView(
         // Must run before `views` is first used, because the binding looks up children that only
         // exist after this inflate.
         LayoutInflater.from(context).inflate(R.layout.view_button_delivery, this)
-        views.checkedImageView.setColorFilter(R.color.primary2)
+        views.checkedImageView.setColorFilter(ContextCompat.getColor(context, R.color.primary2))
     }
 
     fun setDescription(text: String) {
