@@ -17,7 +17,7 @@ class ActivityCallback(private val activity: MainActivity, private val kind: Int
         Timber.d("MainActivity event $kind: $value")
         if (kind == 2) org.koin.core.context.GlobalContext.get().get<DataViewModel>().stateChanges.value = value as Boolean
         if (kind != 1 && kind != 4) return
-        // a link opens its screen once: taken here, the value is not handed again to the observer that a later start adds
+        // a link opens its screen once: taken here, the value is not handed again to the observer that a recreated activity adds
         if (kind == 4 && value != null) org.koin.core.context.GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value = null
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment ?: return
         when (value) {

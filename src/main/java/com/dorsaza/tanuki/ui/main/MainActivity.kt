@@ -109,6 +109,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_splash) {
      * another global layout listener.
      */
     private var layoutListenerAttached = false
+    private var startObserversAttached = false
 
     private var activityLauncher: ResultLauncher? = null
     private var pendingUri: Uri? = null
@@ -165,7 +166,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_splash) {
             permissionsManager.requestPermissions(permissionRequest)
         }
         (permissionViewModel.profileRepository as ProfileRepositoryImpl).profile
-            .observeForever(FunctionObserver(permissionViewModel.profileObserver))
+            .observe(this, FunctionObserver(permissionViewModel.profileObserver))
 
         AppEvents.stream.observe(
             this,
@@ -368,21 +369,24 @@ class MainActivity : AppCompatActivity(R.layout.activity_splash) {
 
     override fun onStart() {
         super.onStart()
-        SessionEvents.stream.observe(
-            this,
-            ObserverAdapter(
-                20,
-                ActivityCallback(this, 3)
+        if (!startObserversAttached) {
+            SessionEvents.stream.observe(
+                this,
+                ObserverAdapter(
+                    20,
+                    ActivityCallback(this, 3)
+                )
             )
-        )
 
-        deepLinkViewModel.navigationEvents.observe(
-            this,
-            ObserverAdapter(
-                20,
-                ActivityCallback(this, 4)
+            deepLinkViewModel.navigationEvents.observe(
+                this,
+                ObserverAdapter(
+                    20,
+                    ActivityCallback(this, 4)
+                )
             )
-        )
+            startObserversAttached = true
+        }
         if (!layoutListenerAttached) {
             val keyboardState = KeyboardState(0)
             val rootView = window.decorView.rootView
