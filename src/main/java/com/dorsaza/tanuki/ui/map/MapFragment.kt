@@ -30,7 +30,6 @@ class MapFragment : NavigableScreen(R.layout.fragment_map_container) {
                 requireActivity().supportFragmentManager.beginTransaction().remove(it).commit()
             }
         }
-        map2gisFragment?.onDestroy()
         // Dropping the reference keeps the destroyed child from being held.
         map2gisFragment = null
     }
