@@ -246,7 +246,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
                 if (position < 0) {
                     return
                 }
-                if (shownStopListIds.size <= position) {
+                if (position < (productList?.size ?: 0)) {
                     val currentProduct = productList?.get(position)
                     if (currentProduct is ProductModel && currentProduct.isInStopList) {
                         val existingProduct = shownStopListIds.firstOrNull { it == currentProduct.id }
@@ -533,7 +533,8 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
         menuViewModel.basket.observe(this) {
             updateCartPadding(this)
         }
-        menuViewModel.orderOptions.observe(this) { item ->
+        menuViewModel.orderOptions.removeObservers(this)
+        menuViewModel.orderOptions.observeChanges(this) { item ->
             if (item != null) onProductSelected(item)
         }
         // The address row shows the delivery address once it is known; a null one leaves the row as it was
