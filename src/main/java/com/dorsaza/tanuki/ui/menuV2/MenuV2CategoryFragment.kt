@@ -91,7 +91,7 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
         }
 
         menuViewModel.cart.products.observe(this) { data ->
-            setToAdapter(data)
+            menuViewModel.categoryProducts.value?.let { items -> setToAdapter(items) }
         }
         menuViewModel.categoryProducts.observe(this) { items -> setToAdapter(items) }
         menuViewModel.cartTotal.observe(this) { flag -> updateTotalPrice(flag) }
