@@ -55,6 +55,12 @@ class AuthSignInFragment
         }
     }
 
+    override fun onDestroyView() {
+        savedStatusBarColor?.let { requireActivity().window.statusBarColor = it }
+        savedStatusBarColor = null
+        super.onDestroyView()
+    }
+
 
     // The screens that the app's navigator asks the prompt for (unnamed/AuthSignInScreenHandler.kt), once a prompt
     override fun onFirstLayout() = delegate.secondaryScreen.observe(this, ::handleScreen)
