@@ -43,7 +43,7 @@ class ProfileDeleteCardDialog :
 
     override fun observeData() {
         // Closes on the delete's answer (an error, or the card deleted), and once the app's current screen changes after it opens.
-        viewModel.errorDeleteCardMutableLiveData.observe(this) { dismiss() }
+        viewModel.errorDeleteCardMutableLiveData.observeChanges(this) { dismiss() }
         viewModel.deleteCardModelMutableLiveData.observeChanges(this) { dismiss() }
         // The card whose delete control the cards screen tapped: the sheet names it and deletes it on accept.
         viewModel.savedCards.observe(this) { DeleteCardCallback(this, 0).invoke(it) }
