@@ -21,6 +21,11 @@ class ProfileEditSuccessFragment : BaseDivFragment2(R.layout.fragment_profile_ed
         }
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     override fun onRefresh() {
         delegate.currentScreen.observe(this) { screenProvider = it ?: ScreenProvider.DEFAULT }
     }
