@@ -146,14 +146,17 @@ class SelectPicturesDialog  : BackHandler(R.style.AppBottomSheetDialogTheme) {
                         createdFile
                     } catch (e: OutOfMemoryError) {
                         null
+                    } catch (e: Exception) {
+                        null
                     }
                 } else {
+                    inputStream.close()
                     showError()
-                    null
+                    return
                 }
             } else {
                 showError()
-                null
+                return
             }
         } else {
             null
