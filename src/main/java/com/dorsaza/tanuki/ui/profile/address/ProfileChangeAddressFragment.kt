@@ -21,7 +21,7 @@ class ProfileChangeAddressFragment : ProfileAddAddressBaseFragment() {
         super.onViewBound(view)
 
         views.nextButton.setOnClickListener(SharedClickListener(this, 22))
-        viewModel.pendingEvent.observe(this, ChangeAddressObserver(0, ChangeAddressLambda(this, 0)))
+        viewModel.pendingEvent.observe(viewLifecycleOwner, ChangeAddressObserver(0, ChangeAddressLambda(this, 0)))
     }
 
     override fun onRefresh() {
