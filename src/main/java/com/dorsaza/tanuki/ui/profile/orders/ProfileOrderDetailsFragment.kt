@@ -86,6 +86,11 @@ class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_o
     /** Screens of the app's graph (the payment page) open from wherever the details are shown. */
     fun navigateTo(directions: NavDirections) = mainNavController().navigate(directions)
 
+    override fun onResume() {
+        super.onResume()
+        delegate.secondaryScreen.value?.let(::openAskedScreen)
+    }
+
     /** The screens that the details ask the app's navigator for, while they are in front. */
     private fun openAskedScreen(screen: ScreenProvider) {
         if (!isResumed) return
