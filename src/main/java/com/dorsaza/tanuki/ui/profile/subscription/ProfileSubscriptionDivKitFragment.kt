@@ -108,10 +108,10 @@ class ProfileSubscriptionDivKitFragment : NavigableScreen(R.layout.fragment_prof
             }
             SubscriptionScreenCallback(this, 2)(isLoading)
         }
-        renewModel.error.observe(this) {
+        renewModel.error.observe(viewLifecycleOwner) {
             views.mainButtonBottom.isVisible = it != null
         }
-        renewModel.infoState.asLiveData().observe(this) {
+        renewModel.infoState.asLiveData().observe(viewLifecycleOwner) {
             if (it == null) {
                 // Counts each null page emission. Nothing in this class resets it.
                 retryCount++
