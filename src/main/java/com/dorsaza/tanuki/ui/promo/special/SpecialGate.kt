@@ -18,9 +18,11 @@ class SpecialGate : NavigableScreen(R.layout.fragment_empty) {
 
     private val profileViewModel: ProfileViewModel by inject()
 
+    private var authorised = false
+
     override fun observeScreen() {
-        // Read on every call. The observer below keeps the value from the call that registered it.
-        val authorised = profileViewModel.isAuthorized()
+        // Read on every call. The observer below uses the value from the latest call.
+        authorised = profileViewModel.isAuthorized()
 
         if (!authorised) {
             // Remember where the user came from before sending them to authorisation.
