@@ -256,6 +256,7 @@ class Restaurant2GISFragment : BaseMapFragment(
 
             var foundSelection = false
             var center: LatLng? = null
+            selectedIndex = -1
 
             for (idx in restaurants.indices) {
                 val r = restaurants[idx]
@@ -348,11 +349,11 @@ class Restaurant2GISFragment : BaseMapFragment(
         val mapView = requireView()
         val latestList = restaurantViewModel().cachedRestaurants.value
         var hasAny = false
+        val builder = LatLngBounds.Builder()
         latestList?.forEach { r ->
             val p = r.getLatLng() ?: return@forEach
-            // boundsBuilder is a field, so the bounds also keep every point included by earlier
-            // calls.
-            boundsBuilder.include(p)
+            // A fresh builder per call, so the bounds hold only the current list's points.
+            builder.include(p)
             hasAny = true
         }
         // build() throws when no point was ever included, so return here. centerPoint and
@@ -360,7 +361,7 @@ class Restaurant2GISFragment : BaseMapFragment(
         if (!hasAny) return
         // Map width minus 120 dp of margin. The same value is used for both axes.
         val avail = mapView.width - mapView.dpToPx(120)
-        val latBounds = boundsBuilder.build()
+        val latBounds = builder.build()
         val usePoint = latBounds.center.toGeoPoint()
         // Наибольший зум, при котором границы помещаются в квадрат шириной avail
         val worldSize = Size(256, 256)
