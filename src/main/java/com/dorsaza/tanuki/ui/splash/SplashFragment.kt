@@ -88,6 +88,8 @@ class SplashFragment : NavigableScreen(R.layout.fragment_splash) {
 
     private var shouldLoadAddresses = true
 
+    private var isUpdateDialogShown = false
+
     /**
      * This is read once at construction and only appears in the log line.
      */
@@ -226,11 +228,13 @@ class SplashFragment : NavigableScreen(R.layout.fragment_splash) {
     }
 
     fun navigateToStartScreen() {
+        if (isNavigating) return
         // Onboarding wins over addresses. While onboarding or address status is unset, this waits
         // for a later call.
         when (onBoardingStatus) {
             OnBoardingStatus.DEFAULT -> {}
             OnBoardingStatus.FILLED -> {
+                isNavigating = true
                 delegate.navigateTo(ScreenProvider.MAIN_ONBOARDS(
                     appConfigProvider.settingsStore.getAppConfig()?.divkit?.onboards == true
                 ))
@@ -245,9 +249,11 @@ class SplashFragment : NavigableScreen(R.layout.fragment_splash) {
                             shouldLoadAddresses = false
                             ProfileHolder.selectAddress(wasSelect = {})
                         }
+                        isNavigating = true
                         delegate.navigateTo(ScreenProvider.MAIN_BRAND())
                     }
                     UserAddressesLoadStatus.EMPTY -> {
+                        isNavigating = true
                         delegate.navigateTo(ScreenProvider.MAIN_MAP())
                     }
                 }
@@ -295,14 +301,18 @@ class SplashFragment : NavigableScreen(R.layout.fragment_splash) {
                                 // uses this value. The dismiss listener instead reads the field
                                 // when it fires.
                                 val isRequired = updateStatus == UpdateStatus.REQUIRED
+                                if (isUpdateDialogShown) return
+                                isUpdateDialogShown = true
                                 updateDialogHelper.init(requireContext())
                                 updateDialogHelper.setOnAcceptListener {
+                                    updateStatus = UpdateStatus.EMPTY
                                     navigateToStartScreen()
                                 }
                                 updateDialogHelper.setOnDismissListener {
                                     // Dismissing goes on to the start screen only for a
                                     // recommended update.
                                     if (updateStatus != UpdateStatus.REQUIRED) {
+                                        updateStatus = UpdateStatus.EMPTY
                                         navigateToStartScreen()
                                     }
                                 }
