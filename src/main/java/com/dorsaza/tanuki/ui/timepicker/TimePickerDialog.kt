@@ -48,13 +48,10 @@ class TimePickerDialog : BackHandler(R.layout.fragment_time_picker) {
         views.wvDays.setViewAdapter(mDateAdapter)
         views.wvDays.viewAdapters.clear()
         // On the first date, updateHours rebuilds the hour wheel and then the minute wheel; on
-        // other dates only the minutes are refreshed.
+        // other dates it puts both wheels back on their full cycled ranges.
         views.wvDays.addChangingListener { _, _, day ->
             mDateAdapter.pickDay(day, mCalendarCurrent)
-            if (mDateAdapter.indexSelectedItem == 0) updateHours()
-            else {
-                updateMinutes()
-            }
+            updateHours()
         }
         views.btnDismissBillDialog.setOnClickListener(TimePickerClickListener(this, 0))
         views.btnDeferOrder.setOnClickListener(TimePickerClickListener(this, 2))
