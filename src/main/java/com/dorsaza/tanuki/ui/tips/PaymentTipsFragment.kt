@@ -64,7 +64,7 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
         drawable?.let {
             binding.toolbar.setIconImage(it)
         }
-        setProgressBarVisible(false)
+        setProgressBarVisible(true)
     }
 
     override fun onRefresh() {
