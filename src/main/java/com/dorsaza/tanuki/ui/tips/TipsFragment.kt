@@ -280,7 +280,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
             this,
             EventObserver(19, TipsFragmentCallback(this, 2)),
         )
-        lifecycleScope.launch { TipsDataCollector(this@TipsFragment, null).run() }
+        viewLifecycleOwner.lifecycleScope.launch { TipsDataCollector(this@TipsFragment, null).run() }
         // Bonuses stay hidden while the additional rating view is shown.
         views.bonusesView.isVisible = viewModel.hasFeedbackBonus && !views.rateAdditionalView.isVisible
         views.bonusesLabel.isVisible = viewModel.hasFeedbackBonus
@@ -289,7 +289,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
         // With a bonus amount of 50 both labels read "+ 50".
         views.bonusesHeaderValue.text = "+ " + bonuses
         views.photoBonusesValue.text = "+ " + bonuses
-        lifecycleScope.launch { TipsEventsCollector(this@TipsFragment, null).run() }
+        viewLifecycleOwner.lifecycleScope.launch { TipsEventsCollector(this@TipsFragment, null).run() }
     }
 
     fun submitRatings() {
