@@ -33,7 +33,7 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
                     // Selection is reset to match lastPosition before the list reaches the
                     // adapter, so a reload always shows the remembered item, never a stale tap.
                     list = it.data as List<ValueModel>
-                    lastPosition = list.firstOrNull { v -> v.isSelected } ?: list.first()
+                    (list.firstOrNull { v -> v.isSelected } ?: list.firstOrNull())?.let { v -> lastPosition = v }
                     updateSelection()
                     adapter.setItems(list)
                 }
@@ -74,7 +74,7 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Dismissing without a stored product size rolls the marks back to lastPosition.
-        if (!keepSelection)
+        if (!keepSelection && ::list.isInitialized && ::lastPosition.isInitialized)
             updateSelection()
     }
 
@@ -90,9 +90,7 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
             run {
                 val m = (it as Map<String, Any>)
                 // Only the presence of the key matters, not its value.
-                if (m.contains(productSizeKey)) {
-                    keepSelection = true
-                }
+                keepSelection = m.contains(productSizeKey)
             }
         }
     }
