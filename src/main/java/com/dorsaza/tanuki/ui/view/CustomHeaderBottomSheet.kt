@@ -180,5 +180,6 @@ class CustomHeaderBottomSheet(context: Context, attrs: AttributeSet?) :
         )
 
         views.title.textAlignment = textAlignment
+        attributes.recycle()
     }
 }
