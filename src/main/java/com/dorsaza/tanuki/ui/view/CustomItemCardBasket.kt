@@ -32,7 +32,7 @@ class CustomItemCardBasket(context: Context, attrs: AttributeSet?) :
         attributes.getDrawable(0)?.let {
             iconImage = it
         }
-
+        attributes.recycle()
     }
 
     private var iconImage: Drawable? = null
