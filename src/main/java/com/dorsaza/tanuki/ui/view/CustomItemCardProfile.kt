@@ -20,16 +20,6 @@ class CustomItemCardProfile(context: Context, attrs: AttributeSet?) :
 
     var paymentID: Int? = null
 
-    init {
-        LayoutInflater.from(context).inflate(R.layout.item_card, this)
-        val attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomItemCardProfile)
-
-        attributes.getString(2)?.let { textCardName = it }
-        attributes.getDrawable(0)?.let { iconImage = it }
-        // Never null after init: it is 0 when the attribute is missing.
-        paymentID = attributes.getInt(1, 0)
-    }
-
     var iconImage: Drawable? = null
         set(value) {
             field = value
@@ -41,6 +31,17 @@ class CustomItemCardProfile(context: Context, attrs: AttributeSet?) :
             field = value
             views.cardName.text = value
         }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.item_card, this)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomItemCardProfile)
+
+        attributes.getString(2)?.let { textCardName = it }
+        attributes.getDrawable(0)?.let { iconImage = it }
+        // Never null after init: it is 0 when the attribute is missing.
+        paymentID = attributes.getInt(1, 0)
+        attributes.recycle()
+    }
 
     var textCardTerm: String? = null
         set(value) {
