@@ -44,7 +44,7 @@ class CustomMarkerView : ConstraintLayout, MarkerLayer {
 
     override fun setBackground(backgroundColor: Int) {
         // Tints whatever drawable markerIcon holds at the time of the call.
-        views.markerIcon.drawable.setTint(backgroundColor)
+        views.markerIcon.drawable.mutate().setTint(backgroundColor)
     }
 
     fun setAvatar(avatarPath: String) {
