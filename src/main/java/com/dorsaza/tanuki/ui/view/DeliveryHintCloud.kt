@@ -93,5 +93,6 @@ class DeliveryHintCloud(
         array.getString(0)?.let { text = it }
         array.getString(1)?.let { textHeader = it }
         array.getString(2)?.let { textWorkTime = it }
+        array.recycle()
     }
 }
