@@ -67,7 +67,7 @@ object Logger {
             return
         }
 
-        val dateTime = dateFormatter.format(Calendar.getInstance().time)
+        val dateTime = synchronized(dateFormatter) { dateFormatter.format(Calendar.getInstance().time) }
         // Line shape: level letter, UTC timestamp, message, e.g. "W <yyyy-MM-dd HH:mm:ss> UTC:
         // text".
         val formattedMessage = "${level.toChar()} $dateTime UTC: $message"
