@@ -106,9 +106,9 @@ public class DGisCopyrightView @JvmOverloads constructor(
     }
 
     private fun updateApiVersionView() {
-        // The version label shows only while the logo is visible and showApiVersionInCopyrightView
-        // is true. Either flag being off hides it.
-        if (hideDgisLogo || !showApiVersionInCopyrightView) {
+        // The version label shows only while the logo is hidden and showApiVersionInCopyrightView
+        // is true. Otherwise it is hidden.
+        if (!hideDgisLogo || !showApiVersionInCopyrightView) {
             apiVersion.visibility = View.GONE
         } else {
             apiVersion.visibility = View.VISIBLE
