@@ -141,7 +141,7 @@ internal class DefaultLocationSource(private val context: Context) : LocationSou
 
     // Сообщить о доступности
     private fun sendAvailability(value: Boolean) {
-        if (sentAvailability != value) {
+        if (listener != null && sentAvailability != value) {
             sentAvailability = value
             listener?.onAvailabilityChanged(value)
         }
