@@ -5,7 +5,7 @@ import android.view.View
 /** Shows and hides a view with a short fade. */
 class FadeAnimator(private val view: View, private val durationMs: Long = 200L) {
     fun setVisible(visible: Boolean) {
-        if (visible == (view.visibility == View.VISIBLE && view.alpha == 1f)) return
+        if (if (visible) view.visibility == View.VISIBLE && view.alpha == 1f else view.visibility != View.VISIBLE) return
         view.animate().cancel()
         if (visible) {
             view.alpha = 0f
