@@ -22,7 +22,7 @@ class AddAddressClickListener(
                 fragment.binding.apartmentError.visibility = View.GONE
                 // The apartment is required. If it is empty, the error is shown and nothing is
                 // saved.
-                if (fragment.binding.apartmentInput.text.toString().isEmpty()) {
+                if (fragment.binding.apartmentInput.text.toString().isBlank()) {
                     fragment.binding.apartmentError.visibility = View.VISIBLE
                     return
                 }
