@@ -18,8 +18,8 @@ class AddressManViewModel : BaseViewModel() {
     fun loadUserAddresses() = launchScope().launch {
         val koin = GlobalContext.get()
         if (selectedAddress.value == null && !koin.get<AppPreferences>().getToken().isNullOrEmpty()) {
-            val saved = runCatching { koin.get<ApiInterface>().userAddresses().await().body() }.getOrNull().orEmpty()
-            koin.get<AddressRepository>().addressesState.value = saved.map { it.toModel() }
+            val saved = runCatching { koin.get<ApiInterface>().userAddresses().await().body() }.getOrNull()
+            if (saved != null) koin.get<AddressRepository>().addressesState.value = saved.map { it.toModel() }
         }
         val filled = selectedAddress.value != null || koin.get<AddressRepository>().addressesState.value.orEmpty().isNotEmpty()
         addressesState.value = if (filled) UserAddressesLoadStatus.FILLED else UserAddressesLoadStatus.EMPTY
