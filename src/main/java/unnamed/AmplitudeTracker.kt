@@ -130,9 +130,9 @@ object AmplitudeTracker : KoinComponent {
     fun trackScreenChange(receiver: CacheMap<ScreenProvider?>, p1: Any?) {
                 val screenProvider = p1 as ScreenProvider?
                 val job = promoFlowState
-                // Any running job is cancelled on every call. A new job starts only when the
-                // screen differs from the last one recorded.
-                job?.cancel(null)
+                // A running job is cancelled, and a new job starts, only when the screen differs
+                // from the last one recorded.
+                if (currentScreen != screenProvider) job?.cancel(null)
                 if (currentScreen != screenProvider && screenProvider != null) {
                     val promoModel = getPromoStore().promoState.value as PromoModel?
                     currentScreen = screenProvider
