@@ -83,13 +83,13 @@ class AnalyticsTracker2(val context: Context) : KoinComponent {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
         bundle.putString("param_restaurant", brand.title)
-        // The !! checks throw if price value, id or amount is null. The AppsFlyer event has
+        // The method returns early if price value, id or amount is null. The AppsFlyer event has
         // already been sent by then, so only the Firebase event and the log line are skipped.
-        bundle.putDouble("price", product.price.value!!)
-        bundle.putInt("item_id", product.id!!)
+        bundle.putDouble("price", product.price.value ?: return)
+        bundle.putInt("item_id", product.id ?: return)
         bundle.putString("item_name", product.title)
         bundle.putString("item_category", product.category?.title)
-        bundle.putInt("quantity", product.amount!!)
+        bundle.putInt("quantity", product.amount ?: return)
         bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
         firebaseAnalytics.logEvent("remove_item_from_cart", bundle)
         val string = brand.title
