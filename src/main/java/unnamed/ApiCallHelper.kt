@@ -10,13 +10,15 @@ import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.SentryLevel
 import java.lang.reflect.Type
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import retrofit2.Response
 import timber.log.Timber
 
 /**
  * Converts Retrofit calls into Result values. Any Throwable, including network failures, becomes
- * Result.Error carrying its message, or an empty string when it has none.
+ * Result.Error carrying its message, or an empty string when it has none; safeApiCall rethrows
+ * coroutine cancellation instead.
  */
 abstract class ApiCallHelper {
 
@@ -47,6 +49,8 @@ abstract class ApiCallHelper {
                 reportToSentry(e)
                 return Result.Error(e)
             }
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
             Timber.e(t)
             val e = ServerException(t.message ?: "")
