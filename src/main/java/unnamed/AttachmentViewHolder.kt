@@ -95,9 +95,8 @@ abstract class AttachmentViewHolder(
                 } else {
                     LinearLayout.LayoutParams(
                         newWidth,
-                        newHeight,
-                        Gravity.END.toFloat()
-                    )
+                        newHeight
+                    ).apply { gravity = Gravity.END }
                 }
 
                 attachedImage?.layoutParams = lp
@@ -157,6 +156,7 @@ abstract class AttachmentViewHolder(
                         // through a click on the whole row.
                         if (attach.fileInfo.imageInfo == null) {
                             fileImage.setImageDrawable(resource.getDrawable(R.drawable.ic_download_file))
+                            attachedFile.setOnClickListener(null)
                             fileImage.setOnClickListener {
                                 listener.invoke(FileDownloadClickEvent(bindingAdapterPosition, attach))
                             }
