@@ -12,7 +12,7 @@ class AddAddressFragmentMain : ProfileAddAddressBaseFragment() {
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        viewModel.pendingEvent.observe(this, ObserverAdapter(0, MainFragmentLambda(this, 0)))
+        viewModel.pendingEvent.observe(viewLifecycleOwner, ObserverAdapter(0, MainFragmentLambda(this, 0)))
     }
 
     override fun onRefresh() {
