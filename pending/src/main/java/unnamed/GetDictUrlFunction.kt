@@ -21,7 +21,7 @@ object GetDictUrlFunction : ExpressionFunction() {
         // Only a string that converts to a URL is returned; any other value raises a wrong-type
         // error for this function.
         return (value as? String)?.let { FunctionCallHelper.toUrlOrNull(it) }?.let {
-            StringValue(it)
+            Url(it)
         } ?: JsonArgsHelper.throwWrongType(name, args, returnType, value)
     }
 
