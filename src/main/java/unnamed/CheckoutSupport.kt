@@ -135,10 +135,12 @@ object ScrollStateHolder {
 /** The day of a delivery time: today, tomorrow or its date. */
 object DeliveryDates {
     fun formatDay(calendar: Calendar, context: Context): String? {
-        val days = calendar.get(Calendar.DAY_OF_YEAR) - Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        return when (days) {
-            0 -> context.getString(R.string.checkout_today)
-            1 -> context.getString(R.string.checkout_tomorrow)
+        // Days are told apart by year and day of the year, so 1 January is 31 December's tomorrow
+        val day = { c: Calendar -> c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR) }
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        return when (day(calendar)) {
+            day(Calendar.getInstance()) -> context.getString(R.string.checkout_today)
+            day(tomorrow) -> context.getString(R.string.checkout_tomorrow)
             else -> android.text.format.DateFormat.format("dd.MM", calendar).toString()
         }
     }
