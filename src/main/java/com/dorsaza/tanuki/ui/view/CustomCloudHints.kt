@@ -74,6 +74,7 @@ class CustomCloudHints(context: Context, set: AttributeSet?) : ConstraintLayout(
             views.hintText.textAlignment = getInt(R.styleable.customHints_textAlignment, 2)
             // The background is replaced only when a drawable is given in the attributes.
             getDrawable(R.styleable.customHints_backgroundDrawable)?.let { hintBackground = it }
+            recycle()
         }
     }
 

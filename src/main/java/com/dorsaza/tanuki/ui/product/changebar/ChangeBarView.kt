@@ -47,6 +47,7 @@ class ChangeBarView
                 getDrawable(1)?.let { selectedBackground = it }
                 // With no attribute given, the add side starts selected.
                 setFirstIsChecked(getBoolean(2, true))
+                recycle()
             }
         }
     }

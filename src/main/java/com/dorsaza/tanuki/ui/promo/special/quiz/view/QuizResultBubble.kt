@@ -93,6 +93,7 @@ class QuizResultBubble @JvmOverloads constructor(
             getString(R.styleable.quizResultBubbleAttrs_titleText)?.let(::setText)
             getString(R.styleable.quizResultBubbleAttrs_contentText)?.let { setContent(it) }
             getDrawable(R.styleable.quizResultBubbleAttrs_quiz_icon)?.let(::setIcon)
+            recycle()
         }
     }
 

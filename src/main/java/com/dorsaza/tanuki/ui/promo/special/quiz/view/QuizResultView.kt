@@ -71,6 +71,7 @@ class QuizResultView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.quizResultViewAttrs).run {
             getString(R.styleable.quizResultViewAttrs_quizResultText)?.let(::setTitleText)
             getString(R.styleable.quizResultViewAttrs_contentResultText)?.let(::setContentText)
+            recycle()
         }
     }
 

@@ -101,6 +101,7 @@ class QuizTelegramView @JvmOverloads constructor(
                 R.styleable.quizTelegramViewAttrs_quiz_view_background,
                 context.theme.resolveThemeColor(R.color.quiz_telegram_view_background)) as Int?)
                 .let(::setBackgroundColor)
+            recycle()
         }
     }
 
