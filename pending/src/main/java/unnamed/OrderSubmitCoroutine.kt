@@ -90,8 +90,8 @@ suspend fun BasketMenuViewModel.submitOrder(
 
             val order = orderResult.data
 
-            // For ids 17 and 16, and for 1 or 15 without a selected card, the order id is stored
-            // as pending before the state changes.
+            // For ids 17 and 16, for 15 and for 1 without a selected card, the order id is stored
+            // as pending before the state changes (a card is sent with method 1 only).
             when (order.paymentMethod?.id) {
                 17 -> {
                     settingsStore.setPendingOnlinePaymentOrderId(order.id)
@@ -104,7 +104,7 @@ suspend fun BasketMenuViewModel.submitOrder(
                 }
 
                 1, 15 ->
-                    if ((paymentMethodRepository.selectedCard.value as CardsModel?)?.id == null) {
+                    if (order.paymentMethod?.id != 1 || (paymentMethodRepository.selectedCard.value as CardsModel?)?.id == null) {
                         settingsStore.setPendingOnlinePaymentOrderId(order.id)
                         orderStateFlow.value = OrderState.OnlinePayment(order)
                     } else {
