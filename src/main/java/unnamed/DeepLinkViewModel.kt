@@ -86,11 +86,12 @@ class DeepLinkViewModel : BaseViewModel() {
         when {
             // an auto promo (".../auto-promo/{id}"): its sheet, of the picked brand in its city (checked before the other cases)
             "auto-promo" in segments -> {
+                val promoId = segments.last().toIntOrNull() ?: return
                 val fm = (activity as? FragmentActivity)?.supportFragmentManager ?: return
                 val brand = GlobalContext.get().get<BrandViewModel>().selectedBrand.value ?: return
                 val cityId = brand.city?.id ?: return
                 AutoPromoDialogFragment().apply {
-                    arguments = bundleOf("arg_promo_id" to segments.last().toInt(), "arg_brand_id" to brand.id, "arg_city_id" to cityId)
+                    arguments = bundleOf("arg_promo_id" to promoId, "arg_brand_id" to brand.id, "arg_city_id" to cityId)
                 }.show(fm, "AutoPromoDialog")
             }
             uri.lastPathSegment == "splash" -> navigationEvents.postValue(R.id.splashFragment)
