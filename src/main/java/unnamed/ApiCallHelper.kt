@@ -17,8 +17,8 @@ import timber.log.Timber
 
 /**
  * Converts Retrofit calls into Result values. Any Throwable, including network failures, becomes
- * Result.Error carrying its message, or an empty string when it has none; safeApiCall rethrows
- * coroutine cancellation instead.
+ * Result.Error carrying its message, or an empty string when it has none; coroutine cancellation
+ * is rethrown instead.
  */
 abstract class ApiCallHelper {
 
@@ -73,6 +73,7 @@ abstract class ApiCallHelper {
                 Result.Error(e)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Timber.e(t)
             val e = ServerException(t.message ?: "")
             return Result.Error(e)
@@ -102,6 +103,7 @@ abstract class ApiCallHelper {
                 return Result.Error(e)
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Timber.e(t)
             val e = ServerException(t.message ?: "")
             return Result.Error(e)
@@ -128,6 +130,7 @@ abstract class ApiCallHelper {
                 callback.invoke(Result.Error(e))
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Timber.e(t)
             val e = ServerException(t.message ?: "")
             callback.invoke(Result.Error(e))
@@ -150,6 +153,7 @@ abstract class ApiCallHelper {
                 callback.invoke(Result.Error(e))
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Timber.e(t)
             val e = ServerException(t.message ?: "")
             callback.invoke(Result.Error(e))
@@ -194,6 +198,7 @@ abstract class ApiCallHelper {
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Timber.e(t)
             val e = ServerException(t.message ?: "")
             callback.invoke(Result.Error(e))
