@@ -234,6 +234,8 @@ class CheckoutTest : BasketTestSupport() {
         val picker = dialog<TimePickerDialog>()
         settle { picker.views.wvHours.viewAdapter != null }
         picker.views.wvDays.currentItem = 1
+        // the next day offers every hour from midnight, not only those from the first day's earliest
+        assertEquals("00", picker.views.wvHours.displayedValues[0])
         val picked = picker.mCalendarCurrent.clone() as Calendar
         val nextDay = (picker.mCalendarDefault.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }
         assertEquals(nextDay.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR))
