@@ -101,6 +101,10 @@ class ProfileAddressesTest : ProfileTestBase() {
         settle { activity.findViewById<EditText>(R.id.addressInput)?.text?.toString() == "Тверская улица, 18" }
         activity.findViewById<View>(R.id.addressLayout).performClick()
         waitFor { activity.findViewById<View>(R.id.apartmentError)?.isShown == true }
+        // spaces are no flat either: the error stays and nothing is saved
+        activity.findViewById<EditText>(R.id.apartmentInput).setText("  ")
+        activity.findViewById<View>(R.id.addressLayout).performClick()
+        assertTrue(activity.findViewById<View>(R.id.apartmentError).isShown)
         activity.findViewById<EditText>(R.id.apartmentInput).setText("7")
         activity.findViewById<View>(R.id.addressLayout).performClick()
         waitFor { activity.navController().currentDestination?.id == R.id.profileAddressesListFragment }
