@@ -59,6 +59,24 @@ class ProfileEditTest : ProfileTestBase() {
     }
 
     @Test
+    fun feb29MovedToANonLeapYearStaysInFebruary() {
+        startSignedIn()
+        val edit = openProfile().openEdit()
+        edit.views.dateOfBirthEditText.performClick()
+        settle()
+        waitFor { edit.parentFragmentManager.fragments.any { it is BirthdayPickerDialog } }
+        val picker = edit.parentFragmentManager.fragments.filterIsInstance<BirthdayPickerDialog>().single()
+        val thisYear = Calendar.getInstance().get(Calendar.YEAR)
+        picker.views.yearWheel.currentItem = 1992 + 80 - thisYear
+        picker.views.monthWheel.currentItem = 1
+        picker.views.dayWheel.currentItem = 28 // 29.02.1992
+        picker.views.yearWheel.currentItem = 1991 + 80 - thisYear
+        picker.views.confirmButton.performClick()
+        settle()
+        waitFor { edit.views.dateOfBirthEditText.text.toString() == "28.02.1991" } // not 01.03.1991
+    }
+
+    @Test
     fun aMalformedEmailIsRefusedWithTheServersMessage() {
         startSignedIn()
         val edit = openProfile().openEdit()
