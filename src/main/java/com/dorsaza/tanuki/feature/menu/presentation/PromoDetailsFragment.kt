@@ -41,7 +41,7 @@ class PromoDetailsFragment : BaseFragment(R.layout.fragment_promo_detail) {
     }
 
     override fun observeNavigation() {
-        router().currentScreen.observeChanges(this, FunctionObserver(PromoDetailsCallback(this, 1)))
+        router().currentScreen.observeChanges(viewLifecycleOwner, FunctionObserver(PromoDetailsCallback(this, 1)))
     }
 
     override fun initialize() {
