@@ -29,6 +29,16 @@ class ProfileEditTest : ProfileTestBase() {
         return shown<ProfileEditFragment>().also { edit -> waitFor { edit.views.phoneInput.text.isNotEmpty() }; untilLoadsEnd() } // a late load would refill the fields
     }
 
+    private fun openBirthdayPicker(edit: ProfileEditFragment): BirthdayPickerDialog {
+        edit.views.dateOfBirthEditText.performClick()
+        settle()
+        waitFor { edit.parentFragmentManager.fragments.any { it is BirthdayPickerDialog } }
+        return edit.parentFragmentManager.fragments.filterIsInstance<BirthdayPickerDialog>().single()
+    }
+
+    /** The year wheel's item for [year]: its first item is the year 80 years before this one. */
+    private fun yearItem(year: Int) = year + 80 - Calendar.getInstance().get(Calendar.YEAR)
+
     @Test
     fun savesNameBirthdayAndGenderOnTheBackend() {
         startSignedIn()
@@ -37,12 +47,8 @@ class ProfileEditTest : ProfileTestBase() {
         edit.views.nameViewEditText.setText("Борис")
         (edit.views.genderView.getChildAt(0) as android.widget.RadioButton).performClick() // "Мужской"
 
-        edit.views.dateOfBirthEditText.performClick()
-        settle()
-        waitFor { edit.parentFragmentManager.fragments.any { it is BirthdayPickerDialog } }
-        val picker = edit.parentFragmentManager.fragments.filterIsInstance<BirthdayPickerDialog>().single()
-        val thisYear = Calendar.getInstance().get(Calendar.YEAR)
-        picker.views.yearWheel.currentItem = 1990 + 80 - thisYear
+        val picker = openBirthdayPicker(edit)
+        picker.views.yearWheel.currentItem = yearItem(1990)
         picker.views.monthWheel.currentItem = 4
         picker.views.dayWheel.currentItem = 14
         picker.views.confirmButton.performClick()
@@ -62,15 +68,11 @@ class ProfileEditTest : ProfileTestBase() {
     fun feb29MovedToANonLeapYearStaysInFebruary() {
         startSignedIn()
         val edit = openProfile().openEdit()
-        edit.views.dateOfBirthEditText.performClick()
-        settle()
-        waitFor { edit.parentFragmentManager.fragments.any { it is BirthdayPickerDialog } }
-        val picker = edit.parentFragmentManager.fragments.filterIsInstance<BirthdayPickerDialog>().single()
-        val thisYear = Calendar.getInstance().get(Calendar.YEAR)
-        picker.views.yearWheel.currentItem = 1992 + 80 - thisYear
+        val picker = openBirthdayPicker(edit)
+        picker.views.yearWheel.currentItem = yearItem(1992)
         picker.views.monthWheel.currentItem = 1
         picker.views.dayWheel.currentItem = 28 // 29.02.1992
-        picker.views.yearWheel.currentItem = 1991 + 80 - thisYear
+        picker.views.yearWheel.currentItem = yearItem(1991)
         picker.views.confirmButton.performClick()
         settle()
         waitFor { edit.views.dateOfBirthEditText.text.toString() == "28.02.1991" } // not 01.03.1991
