@@ -85,8 +85,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
      * Kept in fields so observing again in onRefresh or onViewBound (both run on every onStart)
      * with the same owner registers nothing new.
      */
-    private val addressesObserver = Observer<Any?> { selectBasketBrand() }
-    private val userObserver = Observer<Any?> { selectBasketBrand() }
+    private val selectBasketBrandObserver = Observer<Any?> { selectBasketBrand() }
     private val selectedAddressObserver = Observer<UserAddressModel> { address -> moveMapToAddress(address) }
     private var currentAddressJob: Job? = null
     private val basketsObserver = Observer<List<BasketsModel>?> {
@@ -148,7 +147,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
         // The restaurant QR tab of tabsZone (the first commit highlights qrCodeTab for BRAND_QRCODE); no first-commit line sets its click
         qrCodeTab.setOnClickListener { safeNavigate(ScreenProvider.BRAND_QRCODE()) }
 
-        navigationState.userLiveData.observe(viewLifecycleOwner, userObserver)
+        navigationState.userLiveData.observe(viewLifecycleOwner, selectBasketBrandObserver)
 
         mapViewModel.selectedAddress.observe(viewLifecycleOwner, selectedAddressObserver)
 
@@ -170,7 +169,7 @@ class BrandFragment : BaseFragment(R.layout.fragment_brand) {
     override fun onRefresh() {
         // brand: shown again (back from a screen of the app's graph), it records itself as its handler does when asked for
         handleScreen(ScreenProvider.MAIN_BRAND())
-        mainViewModel.addresses.observe(this, addressesObserver)
+        mainViewModel.addresses.observe(this, selectBasketBrandObserver)
 
         productsViewModel.baskets.observe(this, basketsObserver)
     }
