@@ -65,7 +65,6 @@ class Restaurant2GISFragment : BaseMapFragment(
     var selectedIndex: Int = -1
     var lastSelectedIndex: Int = -1
 
-    val boundsBuilder = LatLngBounds.Builder()
     val zoomCalculator = MapZoomCalculator
 
     var centerPoint: GeoPoint? = null
