@@ -31,7 +31,7 @@ data class AuthPhoneUiState(
     /** How many digits the mask holds after the country's code ("+7 (###) ###-##-##" holds 10). */
     val digitsCount: Int get() = mask?.phoneMask?.removePrefix(mask.phoneCode.orEmpty())?.count { it == '#' } ?: 10
 
-    val isComplete: Boolean get() = digits.length == digitsCount
+    val isComplete: Boolean get() = mask != null && digits.length == digitsCount
 
     /** The typed digits in the mask's slots, e.g. "+7 (912) 345-6". */
     val formatted: String
