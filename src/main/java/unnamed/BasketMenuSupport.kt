@@ -17,6 +17,7 @@ import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.request.BasketRequest
 import com.dorsaza.tanuki.data.network.model.response.toModel
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -121,14 +122,17 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
             val ids = answer?.takeIf { basket === sent && it.id == basket.id }?.appliedPromotionIds ?: basket.appliedPromotionIds
             val request = basket.toRequest(brand.id, brand.city?.id, "", address?.lat ?: basket.lat, address?.lon ?: basket.lon).copy(appliedPromotionIds = ids)
             sent = basket
-            save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id).also { answer = it }
+            runCatching { save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id) }
+                .onFailure { if (it is CancellationException) throw it; Timber.e(it) }.getOrNull().also { answer = it }
         }
         loading.postValue(false)
         if (saved != null) onSaved?.invoke(saved)
         else if (promoCodeChanged) basket.promocode = null
     }
 
-    suspend fun post(request: BasketRequest): BasketModel? = lock.withLock { save(api.postBasket(request), request.brandId) }
+    suspend fun post(request: BasketRequest): BasketModel? = lock.withLock {
+        runCatching { save(api.postBasket(request), request.brandId) }.onFailure { if (it is CancellationException) throw it; Timber.e(it) }.getOrNull()
+    }
 
     /** links: the basket [id] as the backend holds it (a back-to-cart link's), made the one that the picked brand's basket shows. */
     suspend fun selectBasket(id: String): BasketModel? = lock.withLock { save(api.getBaskets(id, hashMapOf()), brands.getCurrentBrand()?.id) }
