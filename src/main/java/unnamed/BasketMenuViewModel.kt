@@ -79,6 +79,8 @@ class BasketMenuViewModel(
     private var pendingJob: Job? = null
     private var brandJob: Job? = null
     private var favoritesJob: Job? = null
+    private var favoritesLoadJob: Job? = null
+    private var orderStatusJob: Job? = null
 
     private val progressState = CacheMap<Boolean>()
     private val events = CacheMap<Unit>()
@@ -304,9 +306,9 @@ class BasketMenuViewModel(
     }
 
     fun loadFavorites() {
-        favoritesJob?.cancel()
+        favoritesLoadJob?.cancel()
         val brand = getCurrentBrand() ?: return
-        favoritesJob = favoritesScope.launch {
+        favoritesLoadJob = favoritesScope.launch {
             loadFavoritesUseCase.load(brand)
         }
     }
@@ -490,8 +492,9 @@ class BasketMenuViewModel(
 
     fun onFavoriteClick(product: ProductModel) {
         if (profileRepository.isAuthorized()) {
-            // This also cancels a running loadFavorites, since both share one job slot.
+            // This also cancels a running loadFavorites.
             favoritesJob?.cancel()
+            favoritesLoadJob?.cancel()
             val brandId = getCurrentBrand()?.id ?: return
             favoritesJob = favoritesScope.launch {
                 changeFavoritesUseCase.change(product, brandId)
@@ -642,9 +645,9 @@ class BasketMenuViewModel(
         // happens even when nothing is loaded.
         selectedRestaurant.value = null
         orderState.value = OrderState.Waiting
-        basketJob?.cancel()
+        orderStatusJob?.cancel()
         val brand = getCurrentBrand() ?: return
-        basketJob = defaultScope.launch { restaurantUseCases.loadRestaurants(brand, delay) }
+        orderStatusJob = defaultScope.launch { restaurantUseCases.loadRestaurants(brand, delay) }
     }
     // basket: the members that the basket screen reads (BasketFragment)
     @get:JvmName("currentBrandValue") val currentBrand: BrandModel? get() = getCurrentBrand()
