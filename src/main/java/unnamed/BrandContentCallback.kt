@@ -40,10 +40,9 @@ class BrandContentCallback(
                     // Spaces become underscores for the story tag, so "New York" becomes
                     // "New_York". A null title puts null into the tag list.
                     val cityTag = model.title?.replace(" ", "_")
-                    if (InAppStoryManager.getInstance() == null) {
-                        InAppStoryManager.getInstance().setUserId("")
+                    if (InAppStoryManager.getInstance() != null) {
+                        InAppStoryManager.getInstance().setTags(arrayListOf(cityTag, fragment.storiesViewModel.currentTag()))
                     }
-                    InAppStoryManager.getInstance().setTags(arrayListOf(cityTag, fragment.storiesViewModel.currentTag()))
                     fragment.updateSelectedCategory()
                 }
             }
@@ -82,10 +81,9 @@ class BrandContentCallback(
                     val cityId = city.id ?: return
                     fragment.mainViewModel.selectCity(cityId)
                     val cityTag = model.city?.title?.replace(" ", "_")
-                    if (InAppStoryManager.getInstance() == null) {
-                        InAppStoryManager.getInstance().setUserId("")
+                    if (InAppStoryManager.getInstance() != null) {
+                        InAppStoryManager.getInstance().setTags(arrayListOf(cityTag, fragment.storiesViewModel.currentTag()))
                     }
-                    InAppStoryManager.getInstance().setTags(arrayListOf(cityTag, fragment.storiesViewModel.currentTag()))
                     fragment.updateSelectedCategory()
                 } else {
                     // Handles the case where no address is selected. An empty list navigates to
@@ -167,9 +165,8 @@ class BrandContentCallback(
             9 -> {
                 val model = value as UserModel?
                 fragment.views.subscribeContainer.visibility = View.GONE
-                if (fragment.popupViewModel.user != null) {
-                    model?.isEmailEmpty()
-                    fragment.views.subscribeContainer.visibility = View.GONE
+                if (fragment.popupViewModel.user != null && model?.isEmailEmpty() == true) {
+                    fragment.views.subscribeContainer.visibility = View.VISIBLE
                 }
                 if (fragment.storiesEnabled) {
                     InAppStoryManager.getInstance().setUserId(model?.id?.toString() ?: "")
