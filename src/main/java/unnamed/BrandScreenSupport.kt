@@ -47,9 +47,12 @@ class BottomSheetViewModel(private val api: ApiInterface, private val brandViewM
         if (address.lat != null && address.lon != null) loadBrands(address.lat, address.lon)
     }
 
+    private var brandsJob: Job? = null
+
     /** The brands that deliver to or serve the point, as the server lists them. */
     private fun loadBrands(lat: Double, lon: Double) {
-        launchScope().launch {
+        brandsJob?.cancel()
+        brandsJob = launchScope().launch {
             try {
                 val response = api.availableBrands(hashMapOf("lat" to lat, "lon" to lon)).await()
                 response.body()?.let { list -> brandViewModel.brands.value = list.map { it.toModel() } }
@@ -97,6 +100,7 @@ class MapViewModel(addresses: AddressRepository) : BaseViewModel() {
     var moveJob: Job? = null
 
     fun animateTo(target: LatLng, delayMs: Long) {
+        moveJob?.cancel()
         moveJob = launchScope().launch {
             delay(delayMs)
             moveCamera(target)
