@@ -73,7 +73,7 @@ class CameraIntentHelper(
 
             takePictureIntent.putExtra(
                 "android.intent.extras.CAMERA_FACING",
-                0
+                1
             )
         }
 
