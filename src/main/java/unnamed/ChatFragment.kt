@@ -68,9 +68,14 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
         setupViews()
     }
 
+    final override fun onDestroyView() {
+        firstLoad = true
+        super.onDestroyView()
+    }
+
     fun setupViews() {
-        // The flag flips before the checks, so setup runs once per instance; a missing view or
-        // session skips it for good.
+        // The flag flips before the checks, so setup runs once per view; a missing view or
+        // session skips it for that view.
         if (firstLoad) {
             firstLoad = false
             if (view == null) return
@@ -93,7 +98,7 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
             binding.retryButton.setOnClickListener { MellelorSessionManager.mellelorSession?.resume() }
             binding.cancelButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
-            attachmentHandler = RegistryBuilder(this, context)
+            if (attachmentHandler == null) attachmentHandler = RegistryBuilder(this, context)
         }
     }
 
