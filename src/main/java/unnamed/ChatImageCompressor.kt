@@ -77,7 +77,15 @@ internal class ChatImageCompressor(
             (height * resizeConstant).toInt()
         )
 
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
+        val decodeOptions = BitmapFactory.Options().apply {
+            inSampleSize = 1
+            while (width / (inSampleSize * 2) >= maxOf(imageSize.width, 1) &&
+                height / (inSampleSize * 2) >= maxOf(imageSize.height, 1)
+            ) {
+                inSampleSize *= 2
+            }
+        }
+        val bitmap = BitmapFactory.decodeFile(file.absolutePath, decodeOptions) ?: return null
         val compressedBitmap = Bitmap.createScaledBitmap(bitmap, imageSize.width, imageSize.height, false)
 
         val compressedImageFile = File.createTempFile(
