@@ -26,9 +26,13 @@ class CityPickerViewModel(
 
 	val citiesState = MutableStateFlow(CitiesViewState(null, null, null, null))
 
+	private var lastEffect: NavigateBackEffect? = null
+	private var lastPoint: LatLng? = null
+	private var lastAddress: String? = null
+
 	/**
-	 * Arguments left out become null in the new state, except the city list, which keeps the
-	 * current items when citiesViewStates is null.
+	 * Arguments left out or null keep their last given value in the new state; the city list
+	 * keeps the current items when citiesViewStates is null.
 	 */
 	private fun updateState(
 		citiesViewStates: List<CityResponse>? = null,
@@ -37,8 +41,11 @@ class CityPickerViewModel(
 		currentAddress: String? = null,
 	) {
 		val currentState = citiesState.value as CitiesViewState
+		effects?.let { lastEffect = it }
+		currentPoint?.let { lastPoint = it }
+		currentAddress?.let { lastAddress = it }
 		val newState = CitiesViewState(
-			effects,
+			lastEffect,
 			citiesViewStates?.map {
 				CityItem(
 					it,
@@ -46,8 +53,8 @@ class CityPickerViewModel(
 					it.title
 				)
 			} ?: currentState.cities,
-			currentPoint,
-			currentAddress
+			lastPoint,
+			lastAddress
 		)
 		// newState is built once from an earlier read, so this loop always installs it and
 		// overwrites any update made in between.
