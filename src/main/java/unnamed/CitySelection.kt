@@ -9,6 +9,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.data.network.ApiInterface
 import com.dorsaza.tanuki.data.network.model.response.CityResponse
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
@@ -39,6 +40,7 @@ class FetchCitiesListUseCase(val api: ApiInterface, val repository: CitiesState,
             val selectedId = cityPreferences.selectedCityId
             repository.updateCities(cities.map { it.copy(isSelected = it.id == selectedId) })
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e)
         }
     }
