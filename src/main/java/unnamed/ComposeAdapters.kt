@@ -113,7 +113,7 @@ object BottomSheets {
     ) = composer.compose {
         // A sheet hidden from its content (a row chosen) closes as a swipe would.
         LaunchedEffect(state) { snapshotFlow { state.isVisible }.drop(1).filter { !it }.collect { onDismiss() } }
-        ModalBottomSheet(onDismissRequest = { onDismiss() }, sheetState = state) {
+        ModalBottomSheet(onDismissRequest = { }, sheetState = state) {
             Text(title)
             currentComposerOf { content(this, it, 0) }
         }
