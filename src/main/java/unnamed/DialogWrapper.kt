@@ -36,6 +36,7 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
 
     override fun onStart() {
         super.onStart()
+        if (!isHideable) (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.isHideable = false
         val window = dialog?.window ?: return
         dimAmount?.let { window.setDimAmount(it.toFloat().coerceIn(0f, 1f)) }
         if (isTransparent) (dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet))?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
