@@ -28,6 +28,7 @@ class FastRepeatOrderViewModel(private val basket: BasketMenuViewModel, private 
     val reorderedOrders = CacheMap<List<OrderItemModel>>()
     val error = CacheMap<Any?>(null)
     val loading = CacheMap(false)
+    private var basketObserver: androidx.lifecycle.Observer<BasketModel?>? = null
 
     fun fastRepeatCommand(order: OrderModel) {
         if (!profile.isAuthorized()) return error.set(Constants.UnSignedError)
@@ -36,7 +37,8 @@ class FastRepeatOrderViewModel(private val basket: BasketMenuViewModel, private 
         loading.set(true)
         val before = basket.basketState.value
         lines.forEach { basket.addToBasket(it.copy(), it.amount, save = true) }
-        basket.basketState.observeForever(object : androidx.lifecycle.Observer<BasketModel?> {
+        basketObserver?.let { basket.basketState.removeObserver(it) }
+        basketObserver = object : androidx.lifecycle.Observer<BasketModel?> {
             override fun onChanged(value: BasketModel?) {
                 if (value === before || value == null || !lines.all { line -> value.orderItems.any { it.id == line.id } }) return
                 basket.basketState.removeObserver(this)
@@ -44,7 +46,12 @@ class FastRepeatOrderViewModel(private val basket: BasketMenuViewModel, private 
                 orderItems.set(lines)
                 reorderedOrders.set(lines)
             }
-        })
+        }.also { basket.basketState.observeForever(it) }
+    }
+
+    override fun onCleared() {
+        basketObserver?.let { basket.basketState.removeObserver(it) }
+        super.onCleared()
     }
 }
 
