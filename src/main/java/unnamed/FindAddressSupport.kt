@@ -164,10 +164,13 @@ class CityMapViewModel(
         updateJob = launchScope().launch {
             val found = try {
                 api.addressesInfo(hashMapOf("lat" to target.latitude, "lon" to target.longitude)).await().body()
+                    ?: throw IllegalStateException("addresses/info: no answer")
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                null
+                address.value = null
+                markerState.value = CustomMarkerView.MarkerState.DOT
+                return@launch
             }
             val inZone = found?.delivery != null
             address.value = found?.let {
