@@ -47,8 +47,9 @@ public final class FindAddressWithChangeAddressFragmentBinding implements ViewBi
     }
 
     public static FindAddressWithChangeAddressFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.find_address_with_change_address_fragment, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.find_address_with_change_address_fragment, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
