@@ -95,8 +95,9 @@ public final class FragmentBottomSheetQuestBinding implements ViewBinding {
     }
 
     public static FragmentBottomSheetQuestBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_bottom_sheet_quest, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_bottom_sheet_quest, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
