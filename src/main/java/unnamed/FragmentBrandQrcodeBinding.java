@@ -28,8 +28,9 @@ public final class FragmentBrandQrcodeBinding implements ViewBinding {
     }
 
     public static FragmentBrandQrcodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_brand_qrcode, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_brand_qrcode, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
