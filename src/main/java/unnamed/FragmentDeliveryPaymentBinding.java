@@ -90,8 +90,9 @@ public final class FragmentDeliveryPaymentBinding implements ViewBinding {
     }
 
     public static FragmentDeliveryPaymentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_delivery_payment, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_delivery_payment, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
