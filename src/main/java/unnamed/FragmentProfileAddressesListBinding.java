@@ -34,8 +34,9 @@ public final class FragmentProfileAddressesListBinding implements ViewBinding {
     }
 
     public static FragmentProfileAddressesListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_profile_addresses_list, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_profile_addresses_list, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
