@@ -32,8 +32,9 @@ public final class FragmentProfileOrdersListBinding implements ViewBinding {
     }
 
     public static FragmentProfileOrdersListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_profile_orders_list, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_profile_orders_list, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
