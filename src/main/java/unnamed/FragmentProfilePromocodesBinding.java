@@ -38,8 +38,9 @@ public final class FragmentProfilePromocodesBinding implements ViewBinding {
     }
 
     public static FragmentProfilePromocodesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_profile_promocodes, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_profile_promocodes, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
