@@ -38,8 +38,9 @@ public final class FragmentProfileSubscriptionDivKitBinding implements ViewBindi
     }
 
     public static FragmentProfileSubscriptionDivKitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_profile_subscription_div_kit, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_profile_subscription_div_kit, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
