@@ -58,8 +58,9 @@ public final class FragmentPromoForFriendBinding implements ViewBinding {
     }
 
     public static FragmentPromoForFriendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_promo_for_friend, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_promo_for_friend, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
