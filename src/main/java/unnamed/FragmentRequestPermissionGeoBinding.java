@@ -29,8 +29,9 @@ public final class FragmentRequestPermissionGeoBinding implements ViewBinding {
     }
 
     public static FragmentRequestPermissionGeoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_request_permission_geo, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_request_permission_geo, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
