@@ -38,8 +38,9 @@ public final class HintDeliveryCloudBinding implements ViewBinding {
     }
 
     public static HintDeliveryCloudBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.hint_delivery_cloud, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.hint_delivery_cloud, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
