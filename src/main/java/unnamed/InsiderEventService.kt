@@ -46,7 +46,7 @@ object InsiderEventService : KoinComponent {
             id,
             title,
             arrayOf(category),
-            "$baseUrl$path",
+            path?.let { "$baseUrl$it" } ?: "",
             model.price.value,
             model.price.currency
         )
