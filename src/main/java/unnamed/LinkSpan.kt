@@ -9,7 +9,7 @@ class LinkSpan(
 ): ClickableSpan() {
 
     override fun onClick(widget: View) {
-        val deepLink = if (!url.startsWith("https://")) "https://$url" else url
+        val deepLink = if (!url.startsWith("https://", ignoreCase = true) && !url.startsWith("http://", ignoreCase = true)) "https://$url" else url
         callback.listener(OpenLinkAction(deepLink))
     }
 }
