@@ -186,16 +186,21 @@ class BonusesHistoryViewModel(private val api: ApiInterface) : BaseViewModel() {
     private var page = 0
     private var hasMore = true
     private var loading = false
+    private var generation = 0
 
     fun obtainIntent(intent: BonusesHistoryIntent) {
         if (intent == LoadBonusesHistory) {
             page = 0
             hasMore = true
+            generation++
+            loading = false
         }
         if (loading || !hasMore) return
         loading = true
+        val current = generation
         launchScope().launch {
             val response = runCatching { api.getBonusesHistory(page + 1) }.getOrNull()
+            if (current != generation) return@launch
             val list = response?.body()
             if (response?.isSuccessful == true && list != null) {
                 items.value = (if (page == 0) emptyList() else items.value) + list.map { it.toModel() }
