@@ -41,20 +41,22 @@ class MellelorMessageViewHolder(itemView: View, listener: ReferenceDispatcher) :
                     fileNameText.text = data.senderName
                 } else {
                     nameText.text = data.senderName
+                    nameText.visibility = View.VISIBLE
                 }
             }
 
             val url = data.senderAvatarUrl
             avatarView.visibility = View.VISIBLE
 
-            if (url != null)
+            if (url != null) {
                 // The avatarUrl tag skips reloading the same avatar when the holder is rebound.
                 if (url != avatarView.getTag(R.id.avatarUrl)) {
                     avatarView.load(url)
                     avatarView.setTag(R.id.avatarUrl, url)
                 }
-            else {
+            } else {
                 avatarView.setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_avatar))
+                avatarView.setTag(R.id.avatarUrl, null)
                 avatarView.visibility = View.VISIBLE
             }
 
