@@ -139,7 +139,11 @@ class MenuViewModel(
                 val params = hashMapOf("brandId" to brand.id)
                 brand.city?.id?.let { params["cityId"] = it }
                 val currency = brand.city?.currency
-                val loaded = api.menu(params).body().orEmpty().map { it.toModel(brand.id, currency) }
+                val menuResponse = api.menu(params)
+                if (!menuResponse.isSuccessful) throw IllegalStateException(runCatching {
+                    Gson().fromJson(menuResponse.errorBody()!!.charStream(), ErrorResponse::class.java).message
+                }.getOrNull() ?: menuResponse.message())
+                val loaded = menuResponse.body().orEmpty().map { it.toModel(brand.id, currency) }
                 api.productTagsNew(hashMapOf("brandId" to brand.id)).body()?.let { tags ->
                     productTags = tags.productTags.map { ProductTagModel(it.id, it.title, it.alias, it.showOnProduct, it.image.toModel()) }
                     promoTags = tags.promoTags.map {
@@ -279,7 +283,8 @@ class MenuViewModel(
         }
         val previous = current.promocode
         current.promocode = code
-        saveBasket(current.orderItems) { saved ->
+        val lines = (unsavedLines ?: current.orderItems.filter { it.isGift != true }).map { it.copy() }
+        saveBasket(lines) { saved ->
             if (saved == null) current.promocode = previous
             onResult(saved)
         }
