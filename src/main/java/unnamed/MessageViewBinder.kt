@@ -26,6 +26,7 @@ abstract class MessageViewBinder  {
                     operator -> operatorName?.text = data.senderName
                     visitor -> visitorName?.text = data.senderName
                 }
+                visitorName?.visibility = View.VISIBLE
                 avatar?.visibility = View.VISIBLE
                 data.senderAvatarUrl?.let { avatarUrl ->
                     if (avatarUrl != avatar?.getTag(R.id.avatarUrl)) {
@@ -39,6 +40,7 @@ abstract class MessageViewBinder  {
                     resources.also {
                         avatar?.setImageDrawable(it.getDrawable(R.drawable.ic_avatar))
                     }
+                    avatar?.setTag(R.id.avatarUrl, null)
                     avatar?.visibility = View.VISIBLE
                 }
             }
