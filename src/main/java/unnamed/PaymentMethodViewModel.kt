@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 
 class PaymentMethodViewModel(
     val paymentMethodRepository: ApiInterface,
@@ -36,6 +37,8 @@ class PaymentMethodViewModel(
     ) {
         val user = (profileRepository as ProfileRepositoryImpl).profile.value
         if (user != null) {
+            val previousMethodId = user.paymentMethodId
+            val previousCardId = user.paymentCardId
             user.paymentMethodId = paymentMethodId
             user.paymentCardId = paymentCardId
             // The previous job is cancelled first, so only the latest selection is sent and an
@@ -43,7 +46,12 @@ class PaymentMethodViewModel(
             paymentJob?.cancel(null)
             paymentJob = launchScope().launch {
                 val body = mapOf("paymentMethodId" to paymentMethodId, "paymentCardId" to paymentCardId)
-                runCatching { paymentMethodRepository.profile(Gson().toJson(body).toRequestBody("application/json".toMediaType())).await() }
+                val response = runCatching { paymentMethodRepository.profile(Gson().toJson(body).toRequestBody("application/json".toMediaType())).await() }.getOrNull()
+                if (response?.isSuccessful != true && isActive) {
+                    user.paymentMethodId = previousMethodId
+                    user.paymentCardId = previousCardId
+                    errorSelectCard.set(response?.message() ?: "no connection")
+                }
             }
         }
     }
@@ -54,6 +62,7 @@ class PaymentMethodViewModel(
         if ((profileRepository as ProfileRepositoryImpl).profile.value != null) {
             getMyCardsList()
         }
+        isLoading.set(false)
     }
 
     fun getMyCardsList() {
