@@ -30,6 +30,7 @@ class PaymentViewModel(val api: ApiInterface, private val client: OkHttpClient) 
         this.order = order
         paymentUrl.value = null
         paymentHtml.value = null
+        paymentError.value = false
         progress.value = true
         launchScope().launch {
             try {
