@@ -60,6 +60,7 @@ class ProductSelectionViewModel(
             selectedProduct.products?.let { list ->
                 for (i in list.indices) {
                     if (alias == "productSizeId" && list[i].productSizeId == valueModel.id) {
+                        list.forEach { it.isSelected = false }
                         list[i].modifiers?.forEach { modifierModel -> modifierModel.isSelected = false }
                         list[i].isSelected = true
                         productRepository.selectedVariant.setValue(list[i])
