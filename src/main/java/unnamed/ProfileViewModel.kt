@@ -72,7 +72,8 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     /** Removes the avatar on the server; the profile is loaded again without it. */
     fun deleteProfileImage() {
         launchScope().launch {
-            runCatching { repository.api.deleteAvatar() }
+            val response = runCatching { repository.api.deleteAvatar() }.getOrNull()
+            if (response?.isSuccessful != true) updateError.set(response?.let { parseErrorResponse(it.errorBody()).message } ?: "no connection")
             reloadProfile()
         }
     }
