@@ -26,7 +26,7 @@ class PromoCodeViewHolder(itemView: View, @JvmField val onCopyListener: OnPromoC
                 val parseDate =
                     ContentFormats.parseDate(2, promoCodesModel.availableTillDateTimeUtc, "yyyy-MM-dd HH:mm:ss")
                 val text: String? = if (parseDate != null) dateFormat.format(parseDate) else null
-                views.timeText.text = "${resources.getString(R.string.until)} $text"
+                if (text != null) views.timeText.text = "${resources.getString(R.string.until)} $text" else views.timeContainer.visibility = 8
             } else {
                 views.timeContainer.visibility = 8
             }
