@@ -20,6 +20,7 @@ import com.dorsaza.tanuki.data.network.model.response.QuizAnswerResponse
 import com.dorsaza.tanuki.ui.promo.special.quiz.answerResult.viewHolder.PromoItemActions
 import com.dorsaza.tanuki.ui.promo.special.quiz.questions.viewHolder.Answer
 import com.dorsaza.tanuki.ui.promo.special.quiz.questions.viewHolder.QuestionsItemActions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -108,6 +109,8 @@ class QuizRepository(private val api: ApiInterface, private val cities: CityPref
     private suspend fun fetch(call: () -> Deferred<Response<QuizModel>>): QuizModel? = try {
         val response = call().await()
         response.body() ?: throw IllegalStateException("quiz: ${response.code()} ${response.errorBody()?.string().orEmpty()}")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         error.value = e.message
