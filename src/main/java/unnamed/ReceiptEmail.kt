@@ -72,7 +72,7 @@ class ReceiptEmailViewModel(private val api: ApiInterface) : BaseViewModel() {
                     state.value = state.value.copy(loading = false)
                     screenState.value = ReceiptEmailScreenState.Sent(email)
                 } else {
-                    val message = response?.errorBody()?.string()?.let { runCatching { JSONObject(it).optString("message") }.getOrNull() }
+                    val message = response?.errorBody()?.string()?.let { runCatching { JSONObject(it).optString("message") }.getOrNull() }?.takeIf { it.isNotBlank() }
                     state.value = state.value.copy(loading = false, error = ReceiptEmailError.SERVER, errorMessage = message)
                 }
             }
