@@ -103,7 +103,7 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                             else -> null
                         }
                         if (dayTime != null) {
-                            if ((i + 1) == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+                            if ((i % 7 + 1) == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
                                 val scheduleTitle = owner.getView()?.findViewById<MaterialTextView?>(R.id.scheduleTextView)
                                 scheduleTitle?.text = owner.getString(
                                     R.string.open_until,
@@ -138,7 +138,7 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                         val colorRes: Int
                         // Today's row uses alertPositive and the other rows use onSurfaceP2High,
                         // with the same day offset as the closing-time loop.
-                        colorRes = if ((i + 1) == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+                        colorRes = if ((i % 7 + 1) == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
                             PathBuilderFactory.resolveAttribute(
                                 owner.requireContext().getTheme(),
                                 R.attr.alertPositive,
