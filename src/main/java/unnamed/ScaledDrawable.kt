@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import kotlin.math.roundToInt
@@ -26,6 +27,15 @@ public class ScaledDrawable(
         } finally {
             canvas.restoreToCount(save)
         }
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        child.setBounds(
+            (bounds.left / scaleX).roundToInt(),
+            (bounds.top / scaleY).roundToInt(),
+            (bounds.right / scaleX).roundToInt(),
+            (bounds.bottom / scaleY).roundToInt()
+        )
     }
 
     public override fun getIntrinsicHeight(): Int {
