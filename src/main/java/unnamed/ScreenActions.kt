@@ -103,7 +103,7 @@ object DialogNavigator {
     /** Prepares the sheet and runs [onDismissed] once it is dismissed. */
     @JvmStatic fun prepareWithCallback(fragment: DialogFragment, onDismissed: () -> Any?) {
         prepare(fragment)
-        fragment.dialog?.setOnDismissListener { onDismissed() }
+        fragment.dialog?.setOnDismissListener { fragment.onDismiss(it); onDismissed() }
     }
 
     /** Runs [doOnCanceled] when the dialog is cancelled by back or a tap outside. */
