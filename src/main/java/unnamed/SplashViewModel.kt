@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
@@ -40,14 +41,16 @@ class SplashViewModel(
     fun startSplash(scope: CoroutineScope) {
         launchedJob = scope.relaunch(launchedJob) {
             // The cache is saved and old data is deleted before the device params are sent. An
-            // exception in any step skips the remaining steps and is only logged at debug level,
-            // so no navigation happens here.
+            // exception in any step skips the remaining steps, is logged at debug level and shows
+            // the internet error state.
             try {
                 sessionStore.saveCache()
                 sessionStore.deleteOldData()
                 splashRepositoryContract.saveDeviceParams(callbackSaveParamsRef, scope)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.tag("2121").d(e.stackTraceToString())
+                stateNavigation.errorInternetState()
             }
         }
 
