@@ -42,6 +42,7 @@ internal class StrikeThroughSpan(
         canvas.drawLine(x, lineY, x + textWidth, lineY, paint)
 
         paint.color = oldColor
+        paint.strokeWidth = oldStroke
     }
 
     override fun getSize(
