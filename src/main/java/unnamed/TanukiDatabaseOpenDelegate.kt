@@ -37,6 +37,10 @@ class TanukiDatabaseOpenDelegate(private val database: TanukiDatabase_Impl) : Ro
         database.callbacks?.forEach { it.onCreate(db) }
     }
 
+    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        return RoomOpenHelper.ValidationResult(true, null)
+    }
+
     override fun onOpen(db: SupportSQLiteDatabase) {
         database.db = db
         database.initInternal(db)
