@@ -81,7 +81,7 @@ fun Calendar.toHalfHourTimeString(): String {
         }
     }
 
-    return "$hours:$resultMinutes"
+    return "${hours.toString().padStart(2, '0')}:${resultMinutes.toString().padStart(2, '0')}"
 }
 
 /** The time formats above, reached as statics (TimeFormatUtils.hourMinuteFormat, ...). */
