@@ -52,9 +52,9 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
           val intValue = integer ?: list?.firstOrNull()?.id ?: return@l1
           if (!list.isNullOrEmpty()) {
             val order = list.firstOrNull { it.id == intValue }
-            // Items come from the last order in the list. A rating stored in fragment.ratings
+            // Items come from the selected order. A rating stored in fragment.ratings
             // overrides an item's isLiked.
-            val copy = order?.copy(orderItems = list.last().orderItems?.map {
+            val copy = order?.copy(orderItems = order?.orderItems?.map {
               val boolean = fragment.ratings[it.id] as Boolean? ?: it.isLiked
               it.copy(isLiked = boolean)
             })
