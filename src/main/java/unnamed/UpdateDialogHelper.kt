@@ -17,6 +17,7 @@ class UpdateDialogHelper(private val kind: Int, private var required: Boolean) {
             .setPositiveButton("Обновить") { _, _ -> onAccept() }
             .setOnDismissListener { onDismiss() }
             .setOnKeyListener { _, keyCode, _ -> if (keyCode == KeyEvent.KEYCODE_BACK) onKey(); false }
+            .setCancelable(!required)
             .create()
     }
 
