@@ -49,14 +49,16 @@ public class WheelPicker extends NumberPicker {
     /** Reads the adapter's labels again; the current item stays within them. */
     void reload() {
         int count = viewAdapter.getItemsCount();
-        int current = Math.min(getValue(), count - 1);
+        int old = getValue();
+        int current = Math.min(old, count - 1);
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(count - 1);
         String[] labels = new String[count];
         for (int i = 0; i < count; i++) labels[i] = viewAdapter.getItemText(i);
         setDisplayedValues(labels);
-        setCurrentItem(current);
+        setValue(current);
+        if (old != current) notifyChanged(old, current);
     }
 
     public int getCurrentItem() {
