@@ -798,7 +798,7 @@ class BasketMenuViewModel(
             createBasketUseCase.loading.value = false
             val order = response?.body()?.toModel()
             if (order == null) {
-                val message = response?.errorBody()?.string()?.let { runCatching { org.json.JSONObject(it).optString("message") }.getOrNull() }
+                val message = response?.errorBody()?.string()?.let { runCatching { org.json.JSONObject(it).optString("message") }.getOrNull() }?.takeIf { it.isNotBlank() }
                 orderError.value = message
                 createBasketUseCase.error.value = message ?: "Не удалось оформить заказ"
                 orderCreated.value = OrderState.Error(message)
