@@ -28,6 +28,8 @@ class TipsTest : BasketTestSupport() {
     fun pushLinkOpensTheOrdersTipsScreenWhoseTipsPageTakesTheTip() {
         val controller = launchMain()
         signIn(controller.get(), "+79990008877")
+        // an earlier order of another roll, which stands last in the history
+        call("POST", "v1/orders", JSONObject().put("basketId", JSONObject(call("POST", "v1/baskets", JSONObject("""{"brandId":1,"cityId":1,"deliveryTypeId":3,"paymentMethodId":2,"restaurantId":1,"orderItems":[{"id":102,"amount":1}]}""")).second).getString("id")))
         val order = placeCardOrder()
         waitFor { controller.get().navController().currentDestination?.id != R.id.splashFragment }
 
@@ -37,6 +39,7 @@ class TipsTest : BasketTestSupport() {
         val fm = controller.get().supportFragmentManager
         waitFor { find<TipsFragment>(fm)?.order?.id == order.id && find<TipsFragment>(fm)?.getTipsUrl() != null }
         val screen = find<TipsFragment>(fm)!!
+        assertEquals(listOf(101), screen.order!!.orderItems!!.map { it.id }) // the items of the order that the link names
         screen.views.rateButton5.performClick()
         assertTrue(screen.views.openTipsLink.isShown)
         screen.views.openTipsLink.performClick()
