@@ -241,7 +241,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
             InAppStoryManager.getInstance().setUserId("")
         }
 
-        // The e-mail card of subscribeContainer (callback 9 hides it for a signed-in user); no first-commit line hands it its listener
+        // The e-mail card of subscribeContainer (callback 9 hides it for a signed-in user who has an e-mail); no first-commit line hands it its listener
         view.findViewById<SubscribeView>(R.id.subscribeView).setSelectListener {}
 
         views.composeView.setContent {
