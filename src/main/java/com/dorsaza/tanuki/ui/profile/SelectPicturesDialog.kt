@@ -170,7 +170,8 @@ class SelectPicturesDialog  : BackHandler(R.style.AppBottomSheetDialogTheme) {
 
             // Сжатие изображения и перевод в Base64
             val encodedImage = try {
-                val decoded = BitmapFactory.decodeFile(file.path)
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(file.path, it) }
+                val decoded = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = 1; while (maxOf(bounds.outWidth, bounds.outHeight) / (inSampleSize * 2) >= 1024) inSampleSize *= 2 })
                 // Images over 1024 px on either side are resized; for example, 2000x800 is resized
                 // while 1024x1024 is kept. If the file cannot be decoded, decoded is null and the
                 // exception is caught below, ending in showError.
