@@ -142,6 +142,8 @@ class ChatTest : ProfileTestBase() {
         photo.binding.closeButton.performClick()
         idle()
         assertEquals(R.id.authChatFragment, main.navController().currentDestination?.id)
+        // the chat's view, made anew on the way back, lists the messages again
+        assertEquals(adapter, (screen() as ChatFragment).binding.messageList.adapter)
     }
 
     private fun rowTexts(view: android.view.View, click: String? = null): List<String> {
