@@ -39,8 +39,9 @@ public final class DialogAgeConfirmationBinding implements ViewBinding {
     }
 
     public static DialogAgeConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_age_confirmation, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.dialog_age_confirmation, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -27,8 +27,9 @@ public final class DialogBottomCancellationConditionsBinding implements ViewBind
     }
 
     public static DialogBottomCancellationConditionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_bottom_cancellation_conditions, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.dialog_bottom_cancellation_conditions, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -31,8 +31,9 @@ public final class DialogOrderCancellationBinding implements ViewBinding {
     }
 
     public static DialogOrderCancellationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_order_cancellation, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.dialog_order_cancellation, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {

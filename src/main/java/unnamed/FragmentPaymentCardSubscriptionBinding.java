@@ -30,8 +30,9 @@ public final class FragmentPaymentCardSubscriptionBinding implements ViewBinding
     }
 
     public static FragmentPaymentCardSubscriptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_payment_card_subscription, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_payment_card_subscription, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -107,8 +107,9 @@ public final class FragmentProductBinding implements ViewBinding {
     }
 
     public static FragmentProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_product, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_product, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {

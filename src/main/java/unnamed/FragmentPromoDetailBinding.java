@@ -41,8 +41,9 @@ public final class FragmentPromoDetailBinding implements ViewBinding {
     }
 
     public static FragmentPromoDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_promo_detail, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.fragment_promo_detail, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -36,8 +36,9 @@ public final class ItemKeyboardMessageMenuBinding implements ViewBinding {
     }
 
     public static ItemKeyboardMessageMenuBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_keyboard_message_menu, parent, attachToParent);
-        return bind(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.item_keyboard_message_menu, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     private static <T extends View> T find(View root, int id) {
