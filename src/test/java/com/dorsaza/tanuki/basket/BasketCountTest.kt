@@ -1,6 +1,10 @@
 package com.dorsaza.tanuki.basket
 
 import com.dorsaza.tanuki.profile.signIn
+import android.os.Looper
+import backend.Backend
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -46,6 +50,16 @@ class BasketCountTest : BasketTestSupport() {
         val shrunk = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView
         shrunk.findViewById<View>(R.id.minusButton).performClick()
         settle { total().startsWith("1297") }
+
+        // the backend gone: the plus's save fails, and the basket's loader (which holds the checkout's back) goes off again
+        backend.stop()
+        try {
+            adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.plusButton).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the save's 500 ms
+            settle { basket.loading.value == false }
+        } finally {
+            backend = Backend.start(0)
+        }
     }
 
     @Test
