@@ -122,20 +122,21 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
             val ids = answer?.takeIf { basket === sent && it.id == basket.id }?.appliedPromotionIds ?: basket.appliedPromotionIds
             val request = basket.toRequest(brand.id, brand.city?.id, "", address?.lat ?: basket.lat, address?.lon ?: basket.lon).copy(appliedPromotionIds = ids)
             sent = basket
-            runCatching { save(if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request), brand.id) }
-                .onFailure { if (it is CancellationException) throw it; Timber.e(it) }.getOrNull().also { answer = it }
+            saveOrNull(brand.id) { if (basket.id.isEmpty()) api.postBasket(request) else api.patchBaskets(basket.id, request) }.also { answer = it }
         }
         loading.postValue(false)
         if (saved != null) onSaved?.invoke(saved)
         else if (promoCodeChanged) basket.promocode = null
     }
 
-    suspend fun post(request: BasketRequest): BasketModel? = lock.withLock {
-        runCatching { save(api.postBasket(request), request.brandId) }.onFailure { if (it is CancellationException) throw it; Timber.e(it) }.getOrNull()
-    }
+    suspend fun post(request: BasketRequest): BasketModel? = lock.withLock { saveOrNull(request.brandId) { api.postBasket(request) } }
 
     /** links: the basket [id] as the backend holds it (a back-to-cart link's), made the one that the picked brand's basket shows. */
     suspend fun selectBasket(id: String): BasketModel? = lock.withLock { save(api.getBaskets(id, hashMapOf()), brands.getCurrentBrand()?.id) }
+
+    /** [save] of [request]'s answer; a request that fails (no network, a timeout) is logged and saves nothing. */
+    private suspend fun saveOrNull(brandId: Int?, request: suspend () -> Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>): BasketModel? =
+        runCatching { save(request(), brandId) }.onFailure { if (it is CancellationException) throw it; Timber.e(it) }.getOrNull()
 
     /** The answer is [brandId]'s basket: shown when that brand's basket is the one shown, else kept as that brand's (switchBasket shows it on its menu). */
     private suspend fun save(response: Response<com.dorsaza.tanuki.data.network.model.response.BasketResponse>, brandId: Int?): BasketModel? {

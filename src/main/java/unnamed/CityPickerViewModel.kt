@@ -26,13 +26,9 @@ class CityPickerViewModel(
 
 	val citiesState = MutableStateFlow(CitiesViewState(null, null, null, null))
 
-	private var lastEffect: NavigateBackEffect? = null
-	private var lastPoint: LatLng? = null
-	private var lastAddress: String? = null
-
 	/**
-	 * Arguments left out or null keep their last given value in the new state; the city list
-	 * keeps the current items when citiesViewStates is null.
+	 * Arguments left out or null keep the current state's value in the new state, the city list
+	 * its current items.
 	 */
 	private fun updateState(
 		citiesViewStates: List<CityResponse>? = null,
@@ -41,11 +37,8 @@ class CityPickerViewModel(
 		currentAddress: String? = null,
 	) {
 		val currentState = citiesState.value as CitiesViewState
-		effects?.let { lastEffect = it }
-		currentPoint?.let { lastPoint = it }
-		currentAddress?.let { lastAddress = it }
 		val newState = CitiesViewState(
-			lastEffect,
+			effects ?: currentState.navigation,
 			citiesViewStates?.map {
 				CityItem(
 					it,
@@ -53,8 +46,8 @@ class CityPickerViewModel(
 					it.title
 				)
 			} ?: currentState.cities,
-			lastPoint,
-			lastAddress
+			currentPoint ?: currentState.latLng,
+			currentAddress ?: currentState.title
 		)
 		// newState is built once from an earlier read, so this loop always installs it and
 		// overwrites any update made in between.

@@ -164,20 +164,23 @@ class CityMapViewModel(
         updateJob = launchScope().launch {
             val found = try {
                 api.addressesInfo(hashMapOf("lat" to target.latitude, "lon" to target.longitude)).await().body()
-                    ?: throw IllegalStateException("addresses/info: no answer")
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                null
+            }
+            // No answer (a network or server error) is a failed lookup, not a point outside every zone
+            if (found == null) {
                 address.value = null
                 markerState.value = CustomMarkerView.MarkerState.DOT
                 return@launch
             }
-            val inZone = found?.delivery != null
-            address.value = found?.let {
+            val inZone = found.delivery != null
+            address.value = found.let {
                 AddressModel(it.address, it.delivery?.let { d -> DeliveryModel(d.minAmount, d.deliveryPrice, d.deliveryItemId, d.deliveryInterval) }, it.city, it.region, it.lat, it.lon)
             }
-            found?.city?.title?.let { selectedCity.value = it }
-            found?.city?.id?.let(citiesRepository::setSelectedCityId) // the city of the address under the pin is the app's city
+            found.city?.title?.let { selectedCity.value = it }
+            found.city?.id?.let(citiesRepository::setSelectedCityId) // the city of the address under the pin is the app's city
             addressServiceZoneLiveData.value = inZone
             markerState.value = if (inZone) CustomMarkerView.MarkerState.DOT else CustomMarkerView.MarkerState.DISABLE
         }
