@@ -39,7 +39,7 @@ for dir in "$target"/aars/*/; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
-extra="$(printf '%s\n' "${packages[@]}" ru.alneria.sdk | sort -u | grep -v '^com.dorsaza.tanuki$' | paste -sd: -)"
+extra="$(printf '%s\n' "${packages[@]}" ru.dgis.sdk | sort -u | grep -v '^com.dorsaza.tanuki$' | paste -sd: -)"
 
 # Debian's aapt has no navigation/ resource type: the graphs are staged as xml/ and R gets R.navigation names.
 appres="$target/app-res"

@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's native engine (libdgismap, a renderer that is not rebuilt here): Robolectric
-// shadows of the `external fun`s that the app's map screens reach. Robolectric instruments ru.alneria.sdk
+// shadows of the `external fun`s that the app's map screens reach. Robolectric instruments ru.dgis.sdk
 // (src/test/resources/robolectric.properties), which makes System.loadLibrary a no-op and routes these
 // native calls here. The engine keeps what the SDK hands it (maps, cameras, object managers, markers,
 // images) in a table of handles, moves the camera at once (there are no frames to animate), shifts it
@@ -16,45 +16,45 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import ru.alneria.sdk.Context;
-import ru.alneria.sdk.Duration;
-import ru.alneria.sdk.Future;
-import ru.alneria.sdk.Global;
-import ru.alneria.sdk.HttpOptions;
-import ru.alneria.sdk.KeySource;
-import ru.alneria.sdk.LogOptions;
-import ru.alneria.sdk.NativeObject;
-import ru.alneria.sdk.PersonalDataCollectionConsent;
-import ru.alneria.sdk.ReadyFuture;
-import ru.alneria.sdk.StatefulChannel;
-import ru.alneria.sdk.StatefulChannelImpl;
-import ru.alneria.sdk.ScreenSize;
-import ru.alneria.sdk.VendorAppInfo;
-import ru.alneria.sdk.VendorConfig;
-import ru.alneria.sdk.coordinates.GeoPoint;
-import ru.alneria.sdk.coordinates.Latitude;
-import ru.alneria.sdk.coordinates.Longitude;
-import ru.alneria.sdk.geometry.Elevation;
-import ru.alneria.sdk.geometry.GeoPointWithElevation;
-import ru.alneria.sdk.map.Camera;
-import ru.alneria.sdk.map.CameraAnimatedMoveResult;
-import ru.alneria.sdk.map.CameraAnimationType;
-import ru.alneria.sdk.map.CameraPosition;
-import ru.alneria.sdk.map.Image;
-import ru.alneria.sdk.map.ImageLoader;
-import ru.alneria.sdk.map.Map;
-import ru.alneria.sdk.map.MapObject;
-import ru.alneria.sdk.map.MapObjectManager;
-import ru.alneria.sdk.map.MapOptions;
-import ru.alneria.sdk.map.MarkerOptions;
-import ru.alneria.sdk.map.Projection;
-import ru.alneria.sdk.map.RenderedObject;
-import ru.alneria.sdk.map.RenderedObjectInfo;
-import ru.alneria.sdk.map.ScreenDistance;
-import ru.alneria.sdk.map.ScreenPoint;
-import ru.alneria.sdk.map.SimpleMapObject;
-import ru.alneria.sdk.map.Source;
-import ru.alneria.sdk.update.PackageManager;
+import ru.dgis.sdk.Context;
+import ru.dgis.sdk.Duration;
+import ru.dgis.sdk.Future;
+import ru.dgis.sdk.Global;
+import ru.dgis.sdk.HttpOptions;
+import ru.dgis.sdk.KeySource;
+import ru.dgis.sdk.LogOptions;
+import ru.dgis.sdk.NativeObject;
+import ru.dgis.sdk.PersonalDataCollectionConsent;
+import ru.dgis.sdk.ReadyFuture;
+import ru.dgis.sdk.StatefulChannel;
+import ru.dgis.sdk.StatefulChannelImpl;
+import ru.dgis.sdk.ScreenSize;
+import ru.dgis.sdk.VendorAppInfo;
+import ru.dgis.sdk.VendorConfig;
+import ru.dgis.sdk.coordinates.GeoPoint;
+import ru.dgis.sdk.coordinates.Latitude;
+import ru.dgis.sdk.coordinates.Longitude;
+import ru.dgis.sdk.geometry.Elevation;
+import ru.dgis.sdk.geometry.GeoPointWithElevation;
+import ru.dgis.sdk.map.Camera;
+import ru.dgis.sdk.map.CameraAnimatedMoveResult;
+import ru.dgis.sdk.map.CameraAnimationType;
+import ru.dgis.sdk.map.CameraPosition;
+import ru.dgis.sdk.map.Image;
+import ru.dgis.sdk.map.ImageLoader;
+import ru.dgis.sdk.map.Map;
+import ru.dgis.sdk.map.MapObject;
+import ru.dgis.sdk.map.MapObjectManager;
+import ru.dgis.sdk.map.MapOptions;
+import ru.dgis.sdk.map.MarkerOptions;
+import ru.dgis.sdk.map.Projection;
+import ru.dgis.sdk.map.RenderedObject;
+import ru.dgis.sdk.map.RenderedObjectInfo;
+import ru.dgis.sdk.map.ScreenDistance;
+import ru.dgis.sdk.map.ScreenPoint;
+import ru.dgis.sdk.map.SimpleMapObject;
+import ru.dgis.sdk.map.Source;
+import ru.dgis.sdk.update.PackageManager;
 
 public final class Engine {
     private Engine() {}
@@ -83,7 +83,7 @@ public final class Engine {
         try {
             NATIVE_PTR = NativeObject.class.getDeclaredField("nativePtr");
             NATIVE_PTR.setAccessible(true);
-            CHANNEL_PTR = Class.forName("ru.alneria.sdk.ChannelImpl").getDeclaredField("nativePtr");
+            CHANNEL_PTR = Class.forName("ru.dgis.sdk.ChannelImpl").getDeclaredField("nativePtr");
             CHANNEL_PTR.setAccessible(true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -124,15 +124,15 @@ public final class Engine {
         CameraPosition position;
         ScreenSize size = new ScreenSize(0, 0);
         Projection projection;
-        ru.alneria.sdk.map.CameraState status = ru.alneria.sdk.map.CameraState.FREE;
-        StatefulChannelImpl<ru.alneria.sdk.map.CameraState> states;
+        ru.dgis.sdk.map.CameraState status = ru.dgis.sdk.map.CameraState.FREE;
+        StatefulChannelImpl<ru.dgis.sdk.map.CameraState> states;
 
         CameraState(CameraPosition position) {
             this.position = position;
         }
 
         /** The camera takes [next] and tells its state channel's connections. */
-        void report(ru.alneria.sdk.map.CameraState next) {
+        void report(ru.dgis.sdk.map.CameraState next) {
             status = next;
             if (states != null) states.addValue(next);
         }
@@ -229,7 +229,7 @@ public final class Engine {
         }
     }
 
-    @Implements(className = "ru.alneria.sdk.update.UpdateGlobal")
+    @Implements(className = "ru.dgis.sdk.update.UpdateGlobal")
     public static class ShadowUpdateGlobal {
         @Implementation
         public static PackageManager getPackageManager(Context context) {
@@ -237,7 +237,7 @@ public final class Engine {
         }
     }
 
-    @Implements(className = "ru.alneria.sdk.map.MapViewEngine")
+    @Implements(className = "ru.dgis.sdk.map.MapViewEngine")
     public static class ShadowMapViewEngine {
         @Implementation
         protected static long createMap(MapOptions options) {
@@ -275,13 +275,13 @@ public final class Engine {
             CameraPosition p = c.position;
             GeoPoint centre = c.toMap(new ScreenPoint(c.size.getWidth() / 2f - dx, c.size.getHeight() / 2f - dy));
             c.position = new CameraPosition(centre, p.getZoom(), p.getTilt(), p.getBearing());
-            if (c.status != ru.alneria.sdk.map.CameraState.BUSY) c.report(ru.alneria.sdk.map.CameraState.BUSY);
+            if (c.status != ru.dgis.sdk.map.CameraState.BUSY) c.report(ru.dgis.sdk.map.CameraState.BUSY);
         }
 
         /** The finger lifted: the camera rests. */
         @Implementation
         protected static void release(Map map) {
-            Engine.<MapState>state(map).camera.report(ru.alneria.sdk.map.CameraState.FREE);
+            Engine.<MapState>state(map).camera.report(ru.dgis.sdk.map.CameraState.FREE);
         }
     }
 
@@ -293,7 +293,7 @@ public final class Engine {
         }
     }
 
-    @Implements(className = "ru.alneria.sdk.map.BaseCamera")
+    @Implements(className = "ru.dgis.sdk.map.BaseCamera")
     public static class ShadowBaseCamera extends ShadowNativeObject {
         CameraState camera() {
             return state(real);
@@ -332,20 +332,20 @@ public final class Engine {
         /** Moves at once (the stand-in has no frames to animate the move over): the camera flies, then rests. */
         @Implementation
         protected Future<CameraAnimatedMoveResult> move(CameraPosition position, Duration time, CameraAnimationType animationType) {
-            camera().report(ru.alneria.sdk.map.CameraState.FLY);
+            camera().report(ru.dgis.sdk.map.CameraState.FLY);
             camera().position = position;
-            camera().report(ru.alneria.sdk.map.CameraState.FREE);
+            camera().report(ru.dgis.sdk.map.CameraState.FREE);
             return new ReadyFuture<>(CameraAnimatedMoveResult.FINISHED);
         }
 
         @Implementation
-        protected ru.alneria.sdk.map.CameraState _state() {
+        protected ru.dgis.sdk.map.CameraState _state() {
             return camera().status;
         }
 
         /** One channel a camera, whose handle is the camera's. */
         @Implementation
-        protected StatefulChannel<ru.alneria.sdk.map.CameraState> _stateChannel() {
+        protected StatefulChannel<ru.dgis.sdk.map.CameraState> _stateChannel() {
             CameraState c = camera();
             if (c.states == null) c.states = new StatefulChannelImpl<>(put(c));
             return c.states;
@@ -353,7 +353,7 @@ public final class Engine {
     }
 
     /** Channels of values that the engine sends: the engine holds no subscription of its own. */
-    @Implements(className = "ru.alneria.sdk.ChannelImpl")
+    @Implements(className = "ru.dgis.sdk.ChannelImpl")
     public static class ShadowChannelImpl {
         @RealObject
         protected Object real;
@@ -366,7 +366,7 @@ public final class Engine {
     }
 
     /** A state channel's current value: the camera's state. */
-    @Implements(className = "ru.alneria.sdk.StatefulChannelImpl")
+    @Implements(className = "ru.dgis.sdk.StatefulChannelImpl")
     public static class ShadowStatefulChannelImpl extends ShadowChannelImpl {
         @Implementation
         protected Object getValueNative() {
@@ -467,7 +467,7 @@ public final class Engine {
         }
     }
 
-    @Implements(className = "ru.alneria.sdk.map.Marker")
+    @Implements(className = "ru.dgis.sdk.map.Marker")
     public static class ShadowMarker extends ShadowSimpleMapObject {
         @Implementation
         protected static long _constructor(MarkerOptions options) {
@@ -496,7 +496,7 @@ public final class Engine {
     }
 
     /** Keeps the loader; the picture is loaded when it would be drawn, which the stand-in never does. */
-    @Implements(className = "ru.alneria.sdk.map.MapGlobal")
+    @Implements(className = "ru.dgis.sdk.map.MapGlobal")
     public static class ShadowMapGlobal {
         @Implementation
         public static Image createImage(Context context, ImageLoader loader) {

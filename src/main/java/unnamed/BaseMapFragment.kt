@@ -18,17 +18,17 @@ import androidx.annotation.LayoutRes
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.view.CustomMarkerView
 import com.google.android.gms.maps.model.LatLng
-import ru.alneria.sdk.DGis
-import ru.alneria.sdk.Duration
-import ru.alneria.sdk.coordinates.GeoPoint
-import ru.alneria.sdk.map.CameraPosition
-import ru.alneria.sdk.map.Map
-import ru.alneria.sdk.map.MapObjectManager
-import ru.alneria.sdk.map.MapView
-import ru.alneria.sdk.map.RenderedObjectInfo
-import ru.alneria.sdk.map.ScreenPoint
-import ru.alneria.sdk.map.TouchEventsObserver
-import ru.alneria.sdk.map.Zoom
+import ru.dgis.sdk.DGis
+import ru.dgis.sdk.Duration
+import ru.dgis.sdk.coordinates.GeoPoint
+import ru.dgis.sdk.map.CameraPosition
+import ru.dgis.sdk.map.Map
+import ru.dgis.sdk.map.MapObjectManager
+import ru.dgis.sdk.map.MapView
+import ru.dgis.sdk.map.RenderedObjectInfo
+import ru.dgis.sdk.map.ScreenPoint
+import ru.dgis.sdk.map.TouchEventsObserver
+import ru.dgis.sdk.map.Zoom
 
 /**
  * Base of the screens that show the map (the map controller that MapCameraListener serves):

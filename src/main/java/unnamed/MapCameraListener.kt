@@ -2,8 +2,8 @@ package unnamed
 
 import com.google.android.gms.maps.model.LatLng
 import com.dorsaza.tanuki.ui.view.CustomMarkerView
-import ru.alneria.sdk.map.CameraState
-import ru.alneria.sdk.map.RenderedObjectInfo
+import ru.dgis.sdk.map.CameraState
+import ru.dgis.sdk.map.RenderedObjectInfo
 import timber.log.Timber
 
 /**

@@ -16,7 +16,7 @@ import com.dorsaza.tanuki.ui.restaurants.Restaurant2GISFragment
 import com.google.android.gms.maps.model.LatLng
 import org.koin.android.ext.android.get
 import org.koin.core.context.GlobalContext
-import ru.alneria.sdk.coordinates.GeoPoint
+import ru.dgis.sdk.coordinates.GeoPoint
 import kotlin.math.PI
 import kotlin.math.ln
 import kotlin.math.max

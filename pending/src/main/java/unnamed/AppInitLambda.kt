@@ -22,8 +22,8 @@ import org.json.JSONObject
 
 import retrofit2.Retrofit
 
-import ru.alneria.sdk.map.CameraAnimatedMoveResult
-import ru.alneria.sdk.map.Marker
+import ru.dgis.sdk.map.CameraAnimatedMoveResult
+import ru.dgis.sdk.map.Marker
 
 import timber.log.Timber
 

@@ -3,7 +3,7 @@ package unnamed
 import com.google.android.gms.maps.model.LatLng
 import com.dorsaza.tanuki.core.model.LatLngModel
 import com.dorsaza.tanuki.core.model.toLocation
-import ru.alneria.sdk.coordinates.GeoPoint
+import ru.dgis.sdk.coordinates.GeoPoint
 import timber.log.Timber
 
 /**

@@ -24,7 +24,7 @@ import com.dorsaza.tanuki.ui.restaurants.Restaurant2GISFragment
 import com.dorsaza.tanuki.ui.view.CustomItemCardProfile
 import com.dorsaza.tanuki.ui.view.ProgressButtonView
 import kotlin.math.abs
-import ru.alneria.sdk.coordinates.GeoPoint
+import ru.dgis.sdk.coordinates.GeoPoint
 
 /**
  * The selector picks one branch of invoke; target and argument must be the types that branch casts

@@ -1,14 +1,14 @@
-package ru.alneria.sdk
+package ru.dgis.sdk
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import ru.alneria.sdk.coordinates.Bearing
-import ru.alneria.sdk.coordinates.GeoPoint
-import ru.alneria.sdk.coordinates.GeoRect
-import ru.alneria.sdk.coordinates.bearing
-import ru.alneria.sdk.coordinates.distance
-import ru.alneria.sdk.coordinates.move
-import ru.alneria.sdk.map.Meter
+import ru.dgis.sdk.coordinates.Bearing
+import ru.dgis.sdk.coordinates.GeoPoint
+import ru.dgis.sdk.coordinates.GeoRect
+import ru.dgis.sdk.coordinates.bearing
+import ru.dgis.sdk.coordinates.distance
+import ru.dgis.sdk.coordinates.move
+import ru.dgis.sdk.map.Meter
 
 class MapSdkRulesTest {
     @Test

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.os.Looper
 import android.view.MotionEvent
-import ru.alneria.sdk.coordinates.GeoPoint
+import ru.dgis.sdk.coordinates.GeoPoint
 import com.dorsaza.tanuki.AppTest
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.brand.openBrand

@@ -27,8 +27,8 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.alneria.sdk.coordinates.GeoPoint
-import ru.alneria.sdk.map.MapView
+import ru.dgis.sdk.coordinates.GeoPoint
+import ru.dgis.sdk.map.MapView
 import unnamed.AddressRepository
 import unnamed.CustomMarkerViewBinding
 

@@ -1,7 +1,0 @@
-package ru.alneria.sdk
-
-@TableAlleyFeature
-@Keep
-data class DayTime(val hours: Byte, val minutes: Byte) {
-    companion object
-}

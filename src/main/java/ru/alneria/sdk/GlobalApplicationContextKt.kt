@@ -1,8 +1,0 @@
-@file:JvmName("GlobalApplicationContextKt")
-
-package ru.alneria.sdk
-
-/**
- * Reading it before assignment throws UninitializedPropertyAccessException.
- */
-public lateinit var globalApplicationContext: android.content.Context

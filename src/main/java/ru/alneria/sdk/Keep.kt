@@ -1,5 +1,0 @@
-package ru.alneria.sdk
-
-/** Marks what the native engine reaches by name, so that a shrinker keeps it. */
-@Retention(AnnotationRetention.BINARY)
-annotation class Keep

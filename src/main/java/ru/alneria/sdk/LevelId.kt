@@ -1,4 +1,0 @@
-package ru.alneria.sdk
-
-/** The id of a floor of a building. */
-data class LevelId(val value: Long)

@@ -1,4 +1,0 @@
-package ru.alneria.sdk
-
-/** An error reported by the native engine. */
-class NativeException(message: String) : Exception(message)

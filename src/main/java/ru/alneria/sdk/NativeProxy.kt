@@ -1,4 +1,0 @@
-package ru.alneria.sdk
-
-/** A Kotlin object that the engine made and calls back, known to it by [nativeId]. */
-open class NativeProxy(nativeId: Long)

@@ -1,6 +1,0 @@
-package ru.alneria.sdk
-
-/** Marks SDK members that are not settled yet; callers opt in. */
-@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
-@Retention(AnnotationRetention.BINARY)
-annotation class TableAlleyFeature

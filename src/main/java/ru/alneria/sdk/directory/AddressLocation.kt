@@ -1,8 +1,0 @@
-package ru.alneria.sdk.directory
-
-/**
- * Wrapped by AddressComponent as variant 2, reported by isLocation.
- */
-data class AddressLocation(val comment: String) {
-    companion object
-}

@@ -1,8 +1,0 @@
-package ru.alneria.sdk.directory
-
-/**
- * end is null when omitted; start must always be given.
- */
-data class ApartmentRange(val start: String, val end: String? = null) {
-    companion object
-}

@@ -1,8 +1,0 @@
-package ru.alneria.sdk.directory
-
-/**
- * A plain tag and value pair, equal only when both strings match.
- */
-data class Attribute(val tag: String, val value: String) {
-    companion object
-}

@@ -1,4 +1,0 @@
-package ru.alneria.sdk.map
-
-/** A length in logical (density-independent) pixels. */
-data class LogicalPixel(val value: Float)

@@ -1,4 +1,0 @@
-package ru.alneria.sdk.map
-
-/** A direction on the map, in degrees clockwise from north. */
-data class MapDirection(val value: Double)

@@ -1,0 +1,7 @@
+package ru.dgis.sdk
+
+@TableAlleyFeature
+@Keep
+data class DayTime(val hours: Byte, val minutes: Byte) {
+    companion object
+}

@@ -1,0 +1,4 @@
+package ru.dgis.sdk
+
+/** The id of a floor of a building. */
+data class LevelId(val value: Long)

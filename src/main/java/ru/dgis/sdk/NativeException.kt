@@ -1,0 +1,4 @@
+package ru.dgis.sdk
+
+/** An error reported by the native engine. */
+class NativeException(message: String) : Exception(message)

@@ -1,0 +1,11 @@
+package ru.dgis.sdk
+
+enum class WeekDay {
+    MONDAY,
+    TUESDAY,
+    WEDNESDAY,
+    THURSDAY,
+    FRIDAY,
+    SATURDAY,
+    SUNDAY
+}
