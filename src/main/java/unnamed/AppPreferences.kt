@@ -42,6 +42,6 @@ class AppPreferences(context: Context) : SettingsStore(context) {
         getString("sdk_init_params", null)?.let { gson.fromJson(it, SdkInitParams::class.java) }
             ?: SdkInitParams(
                 SdkInitParams.Dgis(""), SdkInitParams.InAppStory(""),
-                SdkInitParams.FirebaseAuth("", ""), SdkInitParams.Mellelor(""),
+                SdkInitParams.FirebaseAuth("", ""), SdkInitParams.Webim(""),
             )
 }

@@ -18,7 +18,7 @@ import com.dorsaza.tanuki.R
 import kotlin.math.max
 import kotlin.math.min
 
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 import coil.load
 
 /**
@@ -199,7 +199,7 @@ abstract class AttachmentViewHolder(
         listener.invoke(MenuMessageEvent(message?.clientSideId.toString()))
         if (this is SentMessageViewHolder) {
             message?.let { listener.invoke(MessageEvent(it, adapterPosition)) }
-        } else if (this is MellelorMessageViewHolder) {
+        } else if (this is WebimMessageViewHolder) {
             message?.let { listener.invoke(FileEvent(it, adapterPosition)) }
         }
         listener.invoke(

@@ -55,7 +55,7 @@ fun BrandFragment.handleScreen(target: Any?) {
                     } else if (provider is ScreenProvider.CHAT_SCREEN) {
                         // Chat needs a signed-in user; without one the auth graph opens instead.
                         if (brandFragment.profileViewModel.userState.value != null) {
-                            MellelorSessionManager.runWhenSessionReady { SharedUtils.navigateTo(brandFragment, NavigationAction(R.id.action_brandFragment_to_chatFragment)) } // LambdaDispatcher2 case 14's line
+                            WebimSessionManager.runWhenSessionReady { SharedUtils.navigateTo(brandFragment, NavigationAction(R.id.action_brandFragment_to_chatFragment)) } // LambdaDispatcher2 case 14's line
                         } else {
                             SharedUtils.navigateTo(brandFragment, MainNavigationDirector2(R.navigation.nav_auth))
                         }

@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 
 /** What a chat row tells its screen (ChatFragment.listenerForAdapter). */
 abstract class ChatActions

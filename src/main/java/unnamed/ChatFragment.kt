@@ -20,8 +20,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.load
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
-import ru.mellelor.android.sdk.Message
-import ru.mellelor.android.sdk.Operator
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.Operator
 
 open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
     companion object {
@@ -83,7 +83,7 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
             // Creates the view model before the session check.
             getViewModel()
             // Without a session, the adapter and all input listeners stay unattached.
-            if (MellelorSessionManager.mellelorSession == null) return
+            if (WebimSessionManager.webimSession == null) return
 
             binding.messageList.adapter = adapter
 
@@ -95,7 +95,7 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
             binding.attachButton.setOnClickListener { startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0) }
             binding.closeButton.setOnClickListener { binding.textInputField.setText("") }
             binding.scrollDownButton.setOnClickListener { binding.messageList.scrollToPosition(0) }
-            binding.retryButton.setOnClickListener { MellelorSessionManager.mellelorSession?.resume() }
+            binding.retryButton.setOnClickListener { WebimSessionManager.webimSession?.resume() }
             binding.cancelButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
             if (attachmentHandler == null) attachmentHandler = RegistryBuilder(this, context)
@@ -110,7 +110,7 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
     final override fun onInitData() {
         getViewModel().messages.observe(this) { list -> adapter.setItems(list); binding.emptyText.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE }
         getViewModel().loadingState.observe(this) { isLoad = it ?: false }
-        getViewModel().isOnline.observe(this) { online -> if (online) showOperator(MellelorSessionManager.mellelorSession?.stream?.currentOperator) }
+        getViewModel().isOnline.observe(this) { online -> if (online) showOperator(WebimSessionManager.webimSession?.stream?.currentOperator) }
         getViewModel().isTyping.observe(this) { binding.typingText.visibility = if (it) View.VISIBLE else View.GONE }
         getViewModel().messages.observe(this) { list -> list.firstOrNull()?.let { lastMessage = it } }
 
@@ -122,14 +122,14 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
     final override fun onStart() {
         super.onStart()
         val viewModel = getViewModel()
-        MellelorSessionManager.mellelorSession?.resume()
+        WebimSessionManager.webimSession?.resume()
     }
 
     final override fun onStop() {
         // Creates the view model before the session is used.
         getViewModel()
         // Only pauses the session; it is destroyed in onDetach.
-        MellelorSessionManager.mellelorSession?.pause()
+        WebimSessionManager.webimSession?.pause()
         super.onStop()
     }
 
@@ -144,9 +144,9 @@ open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
         }
         val viewModel = getViewModel()
 
-        MellelorSessionManager.mellelorSession?.destroy()
+        WebimSessionManager.webimSession?.destroy()
         // Cleared so code reading the shared session sees no chat after detach.
-        MellelorSessionManager.mellelorSession = null
+        WebimSessionManager.webimSession = null
 
         // Resets the view model state so a later observer does not receive the previous chat's
         // values.

@@ -10,17 +10,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.chat.mellelor.MellelorFailure
+import com.dorsaza.tanuki.chat.webim.WebimFailure
 import com.dorsaza.tanuki.core.model.UserModel
 import com.dorsaza.tanuki.ui.chat.view.CustomChatDialogRequest
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ru.mellelor.android.sdk.Message
-import ru.mellelor.android.sdk.MellelorError
-import ru.mellelor.android.sdk.MessageStream
-import ru.mellelor.android.sdk.MessageTracker
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.WebimError
+import ru.webim.android.sdk.MessageStream
+import ru.webim.android.sdk.MessageTracker
 
 /** The signed-in user, as the chat session is opened for them. */
 class UserSession(private val profiles: ProfileRepositoryImpl) {
@@ -70,13 +70,13 @@ class ImageCompressor(val context: Context)
 /** The chat's upload of a file into the current session's stream. */
 object Chat {
     suspend fun uploadImage(file: File, name: String, mimeType: String) {
-        val stream = MellelorSessionManager.mellelorSession?.stream ?: throw MellelorFailure.LoadFileFailure(
-            MellelorError(MessageStream.SendFileCallback.SendFileError.UNAUTHORIZED, "no chat session"))
+        val stream = WebimSessionManager.webimSession?.stream ?: throw WebimFailure.LoadFileFailure(
+            WebimError(MessageStream.SendFileCallback.SendFileError.UNAUTHORIZED, "no chat session"))
         suspendCancellableCoroutine { done ->
             stream.sendFile(file, name, mimeType, object : MessageStream.SendFileCallback {
                 override fun onProgress(id: Message.Id, sentBytes: Long) {}
                 override fun onSuccess(id: Message.Id) = done.resume(Unit)
-                override fun onFailure(id: Message.Id, error: MellelorError) = done.resumeWithException(MellelorFailure.LoadFileFailure(error))
+                override fun onFailure(id: Message.Id, error: WebimError) = done.resumeWithException(WebimFailure.LoadFileFailure(error))
             })
         }
     }

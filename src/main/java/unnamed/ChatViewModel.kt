@@ -1,11 +1,11 @@
 package unnamed
 
 import java.io.File
-import ru.mellelor.android.sdk.Message
-import ru.mellelor.android.sdk.MessageListener
-import ru.mellelor.android.sdk.MessageStream
-import ru.mellelor.android.sdk.MessageTracker
-import ru.mellelor.android.sdk.MellelorSession
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.MessageListener
+import ru.webim.android.sdk.MessageStream
+import ru.webim.android.sdk.MessageTracker
+import ru.webim.android.sdk.WebimSession
 import timber.log.Timber
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
- * Mirrors the Mellelor chat into the messages cache. Every callback stores a new copy of the list and
+ * Mirrors the Webim chat into the messages cache. Every callback stores a new copy of the list and
  * never changes the old one in place.
  */
 internal class ChatViewModel(internal val loadFileUseCase : ChatImageCompressor) : BaseViewModel(), MessageListener {
@@ -155,7 +155,7 @@ internal class ChatViewModel(internal val loadFileUseCase : ChatImageCompressor)
             result.exceptionOrNull()?.apply {
                 stackTrace?.forEach { Timber.d("reInitChatWhenError: $it") }
             }
-            MellelorSessionManager.resetSession { messageTracker?.getNextMessages(25, ChatSyncHandler(this)) }
+            WebimSessionManager.resetSession { messageTracker?.getNextMessages(25, ChatSyncHandler(this)) }
         }
     }
 
@@ -227,7 +227,7 @@ internal class ChatViewModel(internal val loadFileUseCase : ChatImageCompressor)
     companion object {
         @JvmStatic
         fun getMessageStream() : MessageStream? {
-            val session : MellelorSession? = MellelorSessionManager.mellelorSession
+            val session : WebimSession? = WebimSessionManager.webimSession
             return session?.stream
         }
     }

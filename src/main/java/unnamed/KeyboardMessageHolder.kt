@@ -2,7 +2,7 @@ package unnamed
 
 import android.text.format.DateFormat
 import android.view.View
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 
 class KeyboardMessageHolder(itemView: View, private val listener: ReferenceDispatcher) :
     MessageViewHolder(itemView) {

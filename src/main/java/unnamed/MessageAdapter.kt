@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dorsaza.tanuki.R
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -100,7 +100,7 @@ class MessageAdapter(val listener: ReferenceDispatcher) : RecyclerView.Adapter<I
         return when (MessageViewType.values()[viewType].ordinal) {
             // These numbers follow MessageViewType declaration order, so reordering that enum
             // silently swaps holders.
-            0, 5 -> MellelorMessageViewHolder(view, listener)
+            0, 5 -> WebimMessageViewHolder(view, listener)
             1, 4 -> SentMessageViewHolder(view, listener)
             2, 3 -> TextMessageViewHolder(view, listener)
             6 -> KeyboardMessageViewHolder(view, listener)

@@ -1,8 +1,8 @@
 package unnamed
 
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 
 /**
- * Event carrying a mellelor Message and the position given with it.
+ * Event carrying a webim Message and the position given with it.
  */
 class MessageEvent(val message: Message, val position: Int) : EventBase()

@@ -12,9 +12,9 @@ internal suspend fun messageInputPoll(total: Long, interval: Long, viewModel: Ch
         if (currentTime <= 0) break;
         delay(interval)
         currentTime -= interval
-        val mellelorSession = MellelorSessionManager.mellelorSession;
-        val mellelorStream = mellelorSession?.getStream();
-        val config = mellelorStream?.getAccountConfig()
+        val webimSession = WebimSessionManager.webimSession;
+        val webimStream = webimSession?.getStream();
+        val config = webimStream?.getAccountConfig()
         // The first non-null config emits exactly once and ends polling early; a missing session,
         // stream or config keeps waiting.
         if (config != null) {

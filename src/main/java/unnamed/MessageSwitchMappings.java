@@ -1,6 +1,6 @@
 package unnamed;
 
-import ru.mellelor.android.sdk.Message;
+import ru.webim.android.sdk.Message;
 
 /**
  * Tables from enum ordinal to a case number starting at 1. Any slot left at 0 means unmapped.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.dorsaza.tanuki.R
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 import coil.load
 
 abstract class MessageViewBinder  {

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 
 abstract class MessageViewHolder(itemView: View) : ItemHolder(itemView) {
 

@@ -15,8 +15,8 @@ import com.dorsaza.tanuki.ui.tips.TipsContactUsFragment
 open class QrFragmentHost : BaseDivFragment2(R.layout.fragment_contact_us) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The chat screen needs the chat session (MellelorSessionManager): it opens once the session is ready.
-        view.findViewById<Button>(R.id.chatButton).setOnClickListener { MellelorSessionManager.runWhenSessionReady(::openChat) }
+        // The chat screen needs the chat session (WebimSessionManager): it opens once the session is ready.
+        view.findViewById<Button>(R.id.chatButton).setOnClickListener { WebimSessionManager.runWhenSessionReady(::openChat) }
     }
 
     private fun openChat() {

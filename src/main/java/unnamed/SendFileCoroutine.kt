@@ -1,11 +1,11 @@
 package unnamed
 
 import com.dorsaza.tanuki.R
-import com.dorsaza.tanuki.chat.mellelor.MellelorFailure
+import com.dorsaza.tanuki.chat.webim.WebimFailure
 
 import java.io.File
 
-import ru.mellelor.android.sdk.MessageStream.SendFileCallback.SendFileError
+import ru.webim.android.sdk.MessageStream.SendFileCallback.SendFileError
 
 internal suspend fun ChatViewModel.sendFile(
     file: File,
@@ -16,7 +16,7 @@ internal suspend fun ChatViewModel.sendFile(
     // Only LoadFileFailure is caught. Other exceptions propagate to the caller.
     try {
         loadFileUseCase.uploadImage(file, fileName, caption)
-    } catch (error: MellelorFailure.LoadFileFailure) {
+    } catch (error: WebimFailure.LoadFileFailure) {
         // The error type is cast to SendFileError. Values not listed map to the unknown-failure
         // message.
         val resource = when (error.error.errorType as SendFileError) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.dorsaza.tanuki.R
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 
 class SentMessageViewHolder(view: View, p: ReferenceDispatcher) : AttachmentViewHolder(view, p) {
     override fun bind(message: Message, isNext: Boolean) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.dorsaza.tanuki.R
 import java.util.regex.Pattern
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 
 open class TextMessageViewHolder(itemView: View, val listener: ReferenceDispatcher) :
     MessageViewHolder(itemView) {

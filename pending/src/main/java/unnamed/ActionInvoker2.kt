@@ -12,8 +12,8 @@ import com.dorsaza.tanuki.ui.brand.BrandContentFragment
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 import com.dorsaza.tanuki.ui.map.MapFragment
 import com.dorsaza.tanuki.ui.map.MapFragment2GIS
-import ru.mellelor.android.sdk.Message
-import ru.mellelor.android.sdk.MessageStream
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.MessageStream
 
 /**
  * Runs one of several fixed actions chosen by opcode. The types of target and argument depend on

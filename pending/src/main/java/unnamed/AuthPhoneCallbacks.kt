@@ -57,7 +57,7 @@ internal fun AuthPhoneFragment.routerCallback(): (ScreenProvider) -> Unit = call
             )
         )
 
-        is ScreenProvider.CHAT_SCREEN -> MellelorSessionManager.runWhenSessionReady(::pushChatScreen)
+        is ScreenProvider.CHAT_SCREEN -> WebimSessionManager.runWhenSessionReady(::pushChatScreen)
         else -> refreshScreen()
     }
 }

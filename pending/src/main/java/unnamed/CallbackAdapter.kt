@@ -22,9 +22,9 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.entity.activity.ActivityRecognitionResult
 import com.huawei.location.base.activity.callback.ARCallback
 import org.json.JSONArray
-import ru.mellelor.android.sdk.impl.HistorySinceCallback
-import ru.mellelor.android.sdk.impl.backend.AuthData
-import ru.mellelor.android.sdk.impl.backend.SessionParamsListener
+import ru.webim.android.sdk.impl.HistorySinceCallback
+import ru.webim.android.sdk.impl.backend.AuthData
+import ru.webim.android.sdk.impl.backend.SessionParamsListener
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -367,7 +367,7 @@ class CallbackAdapter : Listener, EventHandler, ErrorReporter, EngineSessionCall
     }
 
     override fun onSuccess(messages: List<*>, deleted: Set<*>, hasMore: Boolean, isInitial: Boolean, revision: String?) {
-        val history = target as ru.mellelor.android.sdk.impl.f
+        val history = target as ru.webim.android.sdk.impl.f
         if (history.a.b) return
         // The uptime and revision are recorded before the update is delivered.
         history.j = SystemClock.uptimeMillis()

@@ -25,8 +25,8 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal._UtilJvmKt
 
-import ru.mellelor.android.sdk.Message
-import ru.mellelor.android.sdk.MessageTracker
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.MessageTracker
 
 import timber.log.Timber
 

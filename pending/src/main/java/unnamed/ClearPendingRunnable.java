@@ -1,6 +1,6 @@
 package unnamed;
 
-import ru.mellelor.android.sdk.impl.f;
+import ru.webim.android.sdk.impl.f;
 
 public final class ClearPendingRunnable implements Runnable {
     public final f owner;

@@ -40,7 +40,7 @@ import com.dorsaza.tanuki.ui.promo.special.quiz.promoDetails.QuizPromoDetailsFra
 import com.dorsaza.tanuki.ui.promo.special.quiz.view.QuizTelegramView
 import com.dorsaza.tanuki.ui.restaurants.Restaurant2GISFragment
 
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 
 import timber.log.Timber
 

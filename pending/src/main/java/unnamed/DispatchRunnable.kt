@@ -27,10 +27,10 @@ import com.journeyapps.barcodescanner.CaptureActivity
 import com.dorsaza.tanuki.R
 import com.yandex.varioqub.config.OnFetchCompleteListener
 import retrofit2.Call
-import ru.mellelor.android.sdk.impl.backend.AbstractRequestLoop
-import ru.mellelor.android.sdk.impl.backend.ActionRequestLoop
-import ru.mellelor.android.sdk.impl.backend.DeltaRequestLoop
-import ru.mellelor.android.sdk.impl.items.responses.ErrorResponse
+import ru.webim.android.sdk.impl.backend.AbstractRequestLoop
+import ru.webim.android.sdk.impl.backend.ActionRequestLoop
+import ru.webim.android.sdk.impl.backend.DeltaRequestLoop
+import ru.webim.android.sdk.impl.items.responses.ErrorResponse
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -50,7 +50,7 @@ class DispatchRunnable(val target: Any?, val kind: Int, val argument: Any?) : Ru
     override fun run() {
         when (kind) {
             0 -> {
-                val error = argument as AbstractRequestLoop.AbortByMellelorErrorException
+                val error = argument as AbstractRequestLoop.AbortByWebimErrorException
                 ActionRequestLoop.d(target as ActionRequestLoop, error)
                 return
             }
@@ -526,7 +526,7 @@ class DispatchRunnable(val target: Any?, val kind: Int, val argument: Any?) : Ru
                 return
             }
             28 -> {
-                val error = argument as AbstractRequestLoop.AbortByMellelorErrorException
+                val error = argument as AbstractRequestLoop.AbortByWebimErrorException
                 DeltaRequestLoop.d(target as DeltaRequestLoop, error)
                 return
             }

@@ -20,8 +20,8 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
 
-import ru.mellelor.android.sdk.impl.HistoryStorage
-import ru.mellelor.android.sdk.impl.SQLiteHistoryStorage
+import ru.webim.android.sdk.impl.HistoryStorage
+import ru.webim.android.sdk.impl.SQLiteHistoryStorage
 
 /**
  * Runs one of several small tasks; [kind] selects the task and the other fields hold its arguments.

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-import ru.mellelor.android.sdk.FAQ;
-import ru.mellelor.android.sdk.impl.FAQImpl;
-import ru.mellelor.android.sdk.impl.backend.callbacks.DefaultCallback;
-import ru.mellelor.android.sdk.impl.items.FAQItemItem;
+import ru.webim.android.sdk.FAQ;
+import ru.webim.android.sdk.impl.FAQImpl;
+import ru.webim.android.sdk.impl.backend.callbacks.DefaultCallback;
+import ru.webim.android.sdk.impl.items.FAQItemItem;
 
 /**
  * kind selects how data is cast and delivered. Kinds 0 and 1 expect a List, and every other kind

@@ -1,10 +1,10 @@
 package unnamed;
 
-import ru.mellelor.android.sdk.FatalErrorHandler;
-import ru.mellelor.android.sdk.FatalErrorHandler.FatalErrorType;
-import ru.mellelor.android.sdk.NotFatalErrorHandler;
-import ru.mellelor.android.sdk.impl.MellelorErrorImpl;
-import ru.mellelor.android.sdk.impl.backend.InternalErrorListener;
+import ru.webim.android.sdk.FatalErrorHandler;
+import ru.webim.android.sdk.FatalErrorHandler.FatalErrorType;
+import ru.webim.android.sdk.NotFatalErrorHandler;
+import ru.webim.android.sdk.impl.WebimErrorImpl;
+import ru.webim.android.sdk.impl.backend.InternalErrorListener;
 
 public final class InternalErrorForwarder implements InternalErrorListener {
     public final FatalErrorHandler errorHandler;
@@ -23,7 +23,7 @@ public final class InternalErrorForwarder implements InternalErrorListener {
             // A null description is replaced by a message built from code and errorReason, for
             // example code 500 gives "Server responded HTTP code: 500 from URL: " followed by the
             // reason.
-            errorHandler.onError(new MellelorErrorImpl<>(type, errorDescription != null ? errorDescription : "Server responded HTTP code: " + code + " from URL: " + errorReason));
+            errorHandler.onError(new WebimErrorImpl<>(type, errorDescription != null ? errorDescription : "Server responded HTTP code: " + code + " from URL: " + errorReason));
         }
     }
 

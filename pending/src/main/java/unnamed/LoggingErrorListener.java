@@ -1,9 +1,9 @@
 package unnamed;
 
-import ru.mellelor.android.sdk.NotFatalErrorHandler;
-import ru.mellelor.android.sdk.Mellelor;
-import ru.mellelor.android.sdk.impl.backend.InternalErrorListener;
-import ru.mellelor.android.sdk.impl.backend.MellelorInternalLog;
+import ru.webim.android.sdk.NotFatalErrorHandler;
+import ru.webim.android.sdk.Webim;
+import ru.webim.android.sdk.impl.backend.InternalErrorListener;
+import ru.webim.android.sdk.impl.backend.WebimInternalLog;
 
 /**
  * Fatal errors are only logged and never reach the wrapped listener. Non-fatal errors pass
@@ -16,14 +16,14 @@ public final class LoggingErrorListener implements InternalErrorListener {
         this.delegate = internalErrorListener;
     }
 
-    @Override // ru.mellelor.android.sdk.impl.backend.InternalErrorListener
+    @Override // ru.webim.android.sdk.impl.backend.InternalErrorListener
     public final void onError(final String url, final String error, final int i) {
-        MellelorInternalLog instance = MellelorInternalLog.getInstance();
+        WebimInternalLog instance = WebimInternalLog.getInstance();
         String logMessage = TextBuilders.startWith("Fatal error ignored: url=", url, " error=", error, " httpCode=").append(i).toString();
-        instance.log(logMessage, Mellelor.SessionBuilder.MellelorLogVerbosityLevel.ERROR);
+        instance.log(logMessage, Webim.SessionBuilder.WebimLogVerbosityLevel.ERROR);
     }
 
-    @Override // ru.mellelor.android.sdk.impl.backend.InternalErrorListener
+    @Override // ru.webim.android.sdk.impl.backend.InternalErrorListener
     public final void onNotFatalError(NotFatalErrorHandler.NotFatalErrorType notFatalErrorType) {
         // The delegate must be non-null, or this throws NullPointerException.
         this.delegate.onNotFatalError(notFatalErrorType);

@@ -262,8 +262,8 @@ class MenuFragmentObserver(
 
                     is ScreenProvider.CHAT_SCREEN -> {
                         // Navigation waits until the chat session reports ready.
-                        MellelorSessionManager.runWhenSessionReady {
-                            Timber.d("MellelorSession готов, открываем диалог")
+                        WebimSessionManager.runWhenSessionReady {
+                            Timber.d("WebimSession готов, открываем диалог")
                             fragment.navigateTo(
                                 NavigationAction(R.id.confirmLocationFragment)
                             )

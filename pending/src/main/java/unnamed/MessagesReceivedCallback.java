@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ru.mellelor.android.sdk.MessageTracker;
-import ru.mellelor.android.sdk.impl.MessageHolderImpl;
-import ru.mellelor.android.sdk.impl.MessageImpl;
+import ru.webim.android.sdk.MessageTracker;
+import ru.webim.android.sdk.impl.MessageHolderImpl;
+import ru.webim.android.sdk.impl.MessageImpl;
 
 public final class MessagesReceivedCallback implements MessageTracker.GetMessagesCallback {
 

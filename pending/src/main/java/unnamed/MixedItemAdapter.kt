@@ -10,7 +10,7 @@ import com.dorsaza.tanuki.core.model.BrandModel
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.getWeight
 import com.dorsaza.tanuki.ui.view.PriceView
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 import timber.log.Timber
 
 /**

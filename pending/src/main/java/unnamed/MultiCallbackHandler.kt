@@ -27,13 +27,13 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import org.json.JSONException
 import org.json.JSONObject
-import ru.mellelor.android.sdk.Message
-import ru.mellelor.android.sdk.MessageStream
-import ru.mellelor.android.sdk.MessageTracker
-import ru.mellelor.android.sdk.impl.MessageStreamImpl
-import ru.mellelor.android.sdk.impl.backend.callbacks.DefaultCallback
-import ru.mellelor.android.sdk.impl.items.responses.SearchResponse
-import ru.mellelor.android.sdk.impl.items.responses.ServerConfigsResponse
+import ru.webim.android.sdk.Message
+import ru.webim.android.sdk.MessageStream
+import ru.webim.android.sdk.MessageTracker
+import ru.webim.android.sdk.impl.MessageStreamImpl
+import ru.webim.android.sdk.impl.backend.callbacks.DefaultCallback
+import ru.webim.android.sdk.impl.items.responses.SearchResponse
+import ru.webim.android.sdk.impl.items.responses.ServerConfigsResponse
 import timber.log.Timber
 
 /**

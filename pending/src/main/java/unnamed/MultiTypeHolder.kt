@@ -45,9 +45,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Intrinsics
 import org.json.JSONObject
-import ru.mellelor.android.sdk.impl.backend.FAQActions
-import ru.mellelor.android.sdk.impl.backend.FAQClient
-import ru.mellelor.android.sdk.impl.backend.FAQRequestLoop
+import ru.webim.android.sdk.impl.backend.FAQActions
+import ru.webim.android.sdk.impl.backend.FAQClient
+import ru.webim.android.sdk.impl.backend.FAQRequestLoop
 
 /**
  * What primary and secondary hold depends on which constructor set kind. Each method casts them to

@@ -1,8 +1,8 @@
 package unnamed;
 
-import ru.mellelor.android.sdk.Message;
-import ru.mellelor.android.sdk.MessageStream;
-import ru.mellelor.android.sdk.MellelorError;
+import ru.webim.android.sdk.Message;
+import ru.webim.android.sdk.MessageStream;
+import ru.webim.android.sdk.WebimError;
 
 public final class ResendCallbackAdapter implements MessageStream.DataMessageCallback {
     public final MessageStream.ResendMessageCallback callback;
@@ -11,15 +11,15 @@ public final class ResendCallbackAdapter implements MessageStream.DataMessageCal
         this.callback = resendMessageCallback;
     }
 
-    @Override // ru.mellelor.android.sdk.MessageStream.DataMessageCallback
-    public final void onFailure(Message.Id id, MellelorError mellelorError) {
+    @Override // ru.webim.android.sdk.MessageStream.DataMessageCallback
+    public final void onFailure(Message.Id id, WebimError webimError) {
         MessageStream.ResendMessageCallback resendMessageCallback = this.callback;
         if (resendMessageCallback != null) {
             resendMessageCallback.onFailure();
         }
     }
 
-    @Override // ru.mellelor.android.sdk.MessageStream.DataMessageCallback
+    @Override // ru.webim.android.sdk.MessageStream.DataMessageCallback
     public final void onSuccess(Message.Id id) {
         MessageStream.ResendMessageCallback resendMessageCallback = this.callback;
         if (resendMessageCallback != null) {

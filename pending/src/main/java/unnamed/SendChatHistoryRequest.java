@@ -2,13 +2,13 @@ package unnamed;
 
 import retrofit2.Call;
 
-import ru.mellelor.android.sdk.MessageStream;
-import ru.mellelor.android.sdk.impl.MellelorErrorImpl;
-import ru.mellelor.android.sdk.impl.backend.AuthData;
-import ru.mellelor.android.sdk.impl.backend.MellelorActionsImpl;
-import ru.mellelor.android.sdk.impl.backend.MellelorService;
-import ru.mellelor.android.sdk.impl.items.responses.DefaultResponse;
-import ru.mellelor.android.sdk.impl.items.responses.ErrorResponse;
+import ru.webim.android.sdk.MessageStream;
+import ru.webim.android.sdk.impl.WebimErrorImpl;
+import ru.webim.android.sdk.impl.backend.AuthData;
+import ru.webim.android.sdk.impl.backend.WebimActionsImpl;
+import ru.webim.android.sdk.impl.backend.WebimService;
+import ru.webim.android.sdk.impl.items.responses.DefaultResponse;
+import ru.webim.android.sdk.impl.items.responses.ErrorResponse;
 
 /**
  * Asks the server to send the chat history by email and reports the outcome to the callback.
@@ -16,10 +16,10 @@ import ru.mellelor.android.sdk.impl.items.responses.ErrorResponse;
 public final class SendChatHistoryRequest extends RequestHandler {
     public final String chatId;
     public final MessageStream.SendDialogToEmailAddressCallback callback;
-    public final MellelorActionsImpl service;
+    public final WebimActionsImpl service;
 
     public SendChatHistoryRequest(
-            MellelorActionsImpl service,
+            WebimActionsImpl service,
             String chatId,
             MessageStream.SendDialogToEmailAddressCallback callback
     ) {
@@ -45,8 +45,8 @@ public final class SendChatHistoryRequest extends RequestHandler {
                 error = MessageStream.SendDialogToEmailAddressCallback.SendDialogToEmailAddressError.UNKNOWN;
                 break;
         }
-        MellelorErrorImpl<MessageStream.SendDialogToEmailAddressCallback.SendDialogToEmailAddressError> mellelorError = new MellelorErrorImpl<>(error, errorCode);
-        callback.onFailure(mellelorError);
+        WebimErrorImpl<MessageStream.SendDialogToEmailAddressCallback.SendDialogToEmailAddressError> webimError = new WebimErrorImpl<>(error, errorCode);
+        callback.onFailure(webimError);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SendChatHistoryRequest extends RequestHandler {
 
     @Override
     public final Call buildRequest(AuthData data) {
-        MellelorService wmService = service.mellelor;
+        WebimService wmService = service.webim;
         String pageId = data.getPageId();
         String token = data.getAuthToken();
         // Page id and token are read from the AuthData passed to each build, not stored in this

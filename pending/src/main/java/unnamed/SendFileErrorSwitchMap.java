@@ -1,6 +1,6 @@
 package unnamed;
 
-import ru.mellelor.android.sdk.MessageStream;
+import ru.webim.android.sdk.MessageStream;
 
 public abstract class SendFileErrorSwitchMap {
     public static final int[] $EnumSwitchMapping$0;

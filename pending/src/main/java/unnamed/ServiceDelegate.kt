@@ -35,10 +35,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
-import ru.mellelor.android.sdk.impl.MessageStreamImpl
-import ru.mellelor.android.sdk.impl.backend.ServerConfigsCallback
-import ru.mellelor.android.sdk.impl.items.AccountConfigItem
-import ru.mellelor.android.sdk.impl.items.LocationSettingsItem
+import ru.webim.android.sdk.impl.MessageStreamImpl
+import ru.webim.android.sdk.impl.backend.ServerConfigsCallback
+import ru.webim.android.sdk.impl.items.AccountConfigItem
+import ru.webim.android.sdk.impl.items.LocationSettingsItem
 
 /**
  * One class serving many callbacks. kind picks the branch where a method checks it, and target

@@ -14,8 +14,8 @@ import com.dorsaza.tanuki.core.model.UserAddressModel
 
 import java.io.File
 
-import ru.mellelor.android.sdk.impl.InternalUtils
-import ru.mellelor.android.sdk.impl.TimeMicrosHolder
+import ru.webim.android.sdk.impl.InternalUtils
+import ru.webim.android.sdk.impl.TimeMicrosHolder
 
 /**
  * Comparator whose ordering is selected by [type].

@@ -1,7 +1,7 @@
 package unnamed
 
-import ru.mellelor.android.sdk.MessageStream
-import ru.mellelor.android.sdk.Survey
+import ru.webim.android.sdk.MessageStream
+import ru.webim.android.sdk.Survey
 
 public class SurveyStarsListener(public val viewModel: ChatViewModel) : MessageStream.SurveyListener {
     override public fun onSurvey(survey: Survey) {

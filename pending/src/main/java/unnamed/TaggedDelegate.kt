@@ -17,8 +17,8 @@ import com.yandex.pay.base.core.models.config.BaseConfig
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.util.EnumMap
-import ru.mellelor.android.sdk.impl.backend.callbacks.DefaultCallback
-import ru.mellelor.android.sdk.impl.items.responses.LocationStatusResponse
+import ru.webim.android.sdk.impl.backend.callbacks.DefaultCallback
+import ru.webim.android.sdk.impl.items.responses.LocationStatusResponse
 
 /**
  * One class serves many interfaces. The runtime type of target depends on kind, and each method

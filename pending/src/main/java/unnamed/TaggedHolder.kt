@@ -37,9 +37,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.functions.Function0
 import okhttp3.OkHttpClient
-import ru.mellelor.android.sdk.impl.backend.ActionRequestLoop
-import ru.mellelor.android.sdk.impl.backend.AuthData
-import ru.mellelor.android.sdk.impl.backend.SessionParamsListener
+import ru.webim.android.sdk.impl.backend.ActionRequestLoop
+import ru.webim.android.sdk.impl.backend.AuthData
+import ru.webim.android.sdk.impl.backend.SessionParamsListener
 
 /**
  * Multi-purpose holder: [type] selects the behaviour, and the three slots

@@ -35,11 +35,11 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
-import ru.mellelor.android.sdk.MessageTracker
-import ru.mellelor.android.sdk.impl.HistoryStorage
-import ru.mellelor.android.sdk.impl.MessageComposingHandlerImpl
-import ru.mellelor.android.sdk.impl.MessageImpl
-import ru.mellelor.android.sdk.impl.SQLiteHistoryStorage
+import ru.webim.android.sdk.MessageTracker
+import ru.webim.android.sdk.impl.HistoryStorage
+import ru.webim.android.sdk.impl.MessageComposingHandlerImpl
+import ru.webim.android.sdk.impl.MessageImpl
+import ru.webim.android.sdk.impl.SQLiteHistoryStorage
 
 /** Выполняет одну из отложенных задач, выбранную по [kind]. */
 class TaskRunnable(val target: Any?, val kind: Int, val payload: Any?) : Runnable {
@@ -132,7 +132,7 @@ class TaskRunnable(val target: Any?, val kind: Int, val payload: Any?) : Runnabl
                         if (inputStream != null) {
                             // With a null extension, File.createTempFile falls back to the ".tmp"
                             // suffix.
-                            val tempFile = File.createTempFile("mellelor", fileExt, context.cacheDir)
+                            val tempFile = File.createTempFile("webim", fileExt, context.cacheDir)
                             // The file is assigned before copying so the catch block can delete a
                             // partial copy.
                             file = tempFile
@@ -159,12 +159,12 @@ class TaskRunnable(val target: Any?, val kind: Int, val payload: Any?) : Runnabl
                             }
                         }
                     } catch (e: IOException) {
-                        io.sentry.config.a.l("MELLELOR", "failed to copy selected file", e)
+                        io.sentry.config.a.l("WEBIM", "failed to copy selected file", e)
                         // A failed copy removes the partial file and clears it, which sends the
                         // error task instead of the file.
                         file?.let {
                             if (!it.delete()) {
-                                io.sentry.config.a.l0("MELLELOR", "failed to deleted file " + it.name)
+                                io.sentry.config.a.l0("WEBIM", "failed to deleted file " + it.name)
                             }
                         }
                         file = null

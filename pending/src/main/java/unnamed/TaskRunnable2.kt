@@ -27,8 +27,8 @@ import com.dorsaza.tanuki.ui.promo.PromoDialog
 
 import java.io.InputStream
 
-import ru.mellelor.android.sdk.impl.HistoryStorage
-import ru.mellelor.android.sdk.impl.SQLiteHistoryStorage
+import ru.webim.android.sdk.impl.HistoryStorage
+import ru.webim.android.sdk.impl.SQLiteHistoryStorage
 
 /**
  * Runs one of many small jobs chosen by taskId. The target must be the type the matching branch

@@ -40,9 +40,9 @@ import java.util.concurrent.ThreadPoolExecutor
 
 import okhttp3.Response
 
-import ru.mellelor.android.sdk.impl.HistoryStorage
-import ru.mellelor.android.sdk.impl.MessageImpl
-import ru.mellelor.android.sdk.impl.SQLiteHistoryStorage
+import ru.webim.android.sdk.impl.HistoryStorage
+import ru.webim.android.sdk.impl.MessageImpl
+import ru.webim.android.sdk.impl.SQLiteHistoryStorage
 
 /** Runs one of several bound tasks, selected by [kind], with the three captured values. */
 class TaskSwitchRunnable(

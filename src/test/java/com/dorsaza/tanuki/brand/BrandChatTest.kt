@@ -12,19 +12,19 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ChatFragment
-import unnamed.MellelorSessionManager
+import unnamed.WebimSessionManager
 import unnamed.MessageAdapter
 import unnamed.UserSession
 
 /** The brand screen's chat control opens the brand's chat, once its session is ready, on the history that the backend holds. */
 // Its own sandbox: the chat's session manager is one object per sandbox and keeps the user session of the first
 // test class that used it (an earlier class's Koin).
-@Config(instrumentedPackages = ["ru.mellelor"])
+@Config(instrumentedPackages = ["ru.webim"])
 class BrandChatTest : ProfileTestBase() {
 
     @Test
     fun theTopBarsChatOpensTheBrandsChatWithItsHistory() {
-        MellelorSessionManager.mellelorSession = null
+        WebimSessionManager.webimSession = null
         val activity = launchMain().get()
         val nav = activity.navController()
         fun shown() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()

@@ -31,8 +31,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
-import ru.mellelor.android.sdk.Message
-import unnamed.MellelorSessionManager
+import ru.webim.android.sdk.Message
+import unnamed.WebimSessionManager
 import unnamed.MessageAdapter
 import unnamed.UserSession
 import org.koin.core.context.GlobalContext
@@ -43,7 +43,7 @@ class ChatTest : ProfileTestBase() {
     /** The chat session is the app's one object: a session that an earlier test left open is not this test's. */
     @Before
     fun noChatSession() {
-        MellelorSessionManager.mellelorSession = null
+        WebimSessionManager.webimSession = null
     }
 
     private fun screen() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment

@@ -7,7 +7,7 @@ class SdkInitParams(
     val dgis: Dgis,
     val inAppStory: InAppStory,
     val firebaseAuth: FirebaseAuth,
-    val mellelor: Mellelor
+    val webim: Webim
 ) {
     class Dgis(
         val key: String
@@ -19,7 +19,7 @@ class SdkInitParams(
         val email: String,
         val password: String
     )
-    class Mellelor(
+    class Webim(
         val key: String
     )
 }

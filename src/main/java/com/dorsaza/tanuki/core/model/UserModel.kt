@@ -195,9 +195,9 @@ fun UserModel.toResponse(): UserResponse {
     )
 }
 
-fun UserModel.toMellelorClient(): MellelorClient {
+fun UserModel.toWebimClient(): WebimClient {
     // Null fields become "" so every client field is non-null.
-    return MellelorClient(
+    return WebimClient(
         id = this.id?.toString() ?: "",
         phone = this.phone ?: "",
         name = this.name ?: "",

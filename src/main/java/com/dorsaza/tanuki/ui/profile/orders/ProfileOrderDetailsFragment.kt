@@ -20,7 +20,7 @@ import unnamed.CommonViewModel
 import unnamed.FragmentProfileOrderDetailsBinding
 import unnamed.MapCameraController
 import unnamed.MapViewModel
-import unnamed.MellelorSessionManager
+import unnamed.WebimSessionManager
 import unnamed.OrderDetailsEvent
 import unnamed.OrderDetailsEventHandler
 import unnamed.OrderCancellationViewModel
@@ -78,7 +78,7 @@ class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_o
     }
 
     /** The order's chat with the support. */
-    fun openSupportChat() = MellelorSessionManager.runWhenSessionReady { mainNavController().navigate(R.id.profileChatFragment) }
+    fun openSupportChat() = WebimSessionManager.runWhenSessionReady { mainNavController().navigate(R.id.profileChatFragment) }
 
     /** A repeated order's address is the one that the basket delivers to. */
     fun applyAddress(address: UserAddressModel) = basketViewModel.saveUserAddress(address)

@@ -95,7 +95,7 @@ private fun AppConfigResponse.toModel(): AppConfig {
 
 // Для инициализации модулей
 fun SdkInitParamsResponse.toModel(): SdkInitParams {
-    // Reads every nested object without null checks, so all four must be present. The mellelor key is
+    // Reads every nested object without null checks, so all four must be present. The webim key is
     // passed as accountName.
     return SdkInitParams(
         dgis = SdkInitParams.Dgis(
@@ -108,8 +108,8 @@ fun SdkInitParamsResponse.toModel(): SdkInitParams {
             email = firebaseAuth.email,
             password = firebaseAuth.password
         ),
-        mellelor = SdkInitParams.Mellelor(
-            key = mellelor.key
+        webim = SdkInitParams.Webim(
+            key = webim.key
         )
     )
 }

@@ -12,8 +12,8 @@ class SdkInitParamsResponse(
     val inAppStory: InAppStory,
     @JsonFieldName("firebase_auth")
     val firebaseAuth: FirebaseAuth,
-    @JsonFieldName("mellelor")
-    val mellelor: Mellelor
+    @JsonFieldName("webim")
+    val webim: Webim
 ) {
 
     /**
@@ -38,7 +38,7 @@ class SdkInitParamsResponse(
         val password: String
     )
 
-    class Mellelor(
+    class Webim(
         @JsonFieldName("key")
         val key: String
     )

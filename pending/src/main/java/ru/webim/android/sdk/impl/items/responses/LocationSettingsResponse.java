@@ -1,4 +1,4 @@
-package ru.mellelor.android.sdk.impl.items.responses;
+package ru.webim.android.sdk.impl.items.responses;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: a chat message as the
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: a chat message as the
 // stand-in's MessageStream reads it from the backend stand-in's chat endpoints.
-package ru.mellelor.android.sdk;
+package ru.webim.android.sdk;
 
 import java.util.List;
 

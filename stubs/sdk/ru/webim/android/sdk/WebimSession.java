@@ -1,12 +1,12 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: a visitor's chat session; it
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: a visitor's chat session; it
 // polls the backend stand-in while resumed.
-package ru.mellelor.android.sdk;
+package ru.webim.android.sdk;
 
-public final class MellelorSession {
+public final class WebimSession {
     private final MessageStream stream;
     private boolean destroyed;
 
-    MellelorSession(MessageStream stream) {
+    WebimSession(MessageStream stream) {
         this.stream = stream;
     }
 

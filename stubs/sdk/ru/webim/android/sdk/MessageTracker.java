@@ -1,6 +1,6 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: hands the chat history to
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: hands the chat history to
 // its listener, a page at a time, and the messages that arrive after it.
-package ru.mellelor.android.sdk;
+package ru.webim.android.sdk;
 
 import java.util.ArrayList;
 import java.util.List;

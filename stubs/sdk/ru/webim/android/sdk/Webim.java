@@ -1,6 +1,6 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: builds a session whose chat
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: builds a session whose chat
 // server is the backend stand-in, found by the app's base-URL setting.
-package ru.mellelor.android.sdk;
+package ru.webim.android.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,17 +8,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.UUID;
 
-public final class Mellelor {
+public final class Webim {
     public enum PushSystem { FCM, HPK, NONE }
 
-    private Mellelor() {}
+    private Webim() {}
 
     public static SessionBuilder newSessionBuilder() {
         return new SessionBuilder();
     }
 
     public static final class SessionBuilder {
-        public enum MellelorLogVerbosityLevel { VERBOSE, DEBUG, INFO, WARNING, ERROR }
+        public enum WebimLogVerbosityLevel { VERBOSE, DEBUG, INFO, WARNING, ERROR }
 
         private Context context;
         private String accountName;
@@ -33,13 +33,13 @@ public final class Mellelor {
         public SessionBuilder setPushSystem(PushSystem pushSystem) { this.pushSystem = pushSystem; return this; }
         public SessionBuilder setPushToken(String pushToken) { this.pushToken = pushToken; return this; }
         public SessionBuilder setVisitorFieldsJson(String json) { this.visitorFieldsJson = json; return this; }
-        public SessionBuilder setLoggerEntities(MellelorLogEntity... entities) { return this; }
-        public SessionBuilder setLogger(Object logger, MellelorLogVerbosityLevel level) { return this; }
+        public SessionBuilder setLoggerEntities(WebimLogEntity... entities) { return this; }
+        public SessionBuilder setLogger(Object logger, WebimLogVerbosityLevel level) { return this; }
 
         /** The visitor is the user of the visitor fields, else this device's anonymous visitor. */
-        public MellelorSession build() {
+        public WebimSession build() {
             if (context == null || accountName == null || location == null) throw new IllegalStateException("context, account and location are required");
-            SharedPreferences sdk = context.getSharedPreferences("mellelor_stub", Context.MODE_PRIVATE);
+            SharedPreferences sdk = context.getSharedPreferences("webim_stub", Context.MODE_PRIVATE);
             String visitor = null;
             if (visitorFieldsJson != null) {
                 JsonObject fields = JsonParser.parseString(visitorFieldsJson).getAsJsonObject();
@@ -54,7 +54,7 @@ public final class Mellelor {
             }
             String base = context.getSharedPreferences("tanuki_settings", Context.MODE_PRIVATE).getString("base_url", null);
             if (base == null) throw new IllegalStateException("no chat server: the app's base URL is not set");
-            return new MellelorSession(new MessageStream(base, visitor, pushSystem == PushSystem.NONE ? null : pushToken));
+            return new WebimSession(new MessageStream(base, visitor, pushSystem == PushSystem.NONE ? null : pushToken));
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: the operator who answers.
-package ru.mellelor.android.sdk;
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: the operator who answers.
+package ru.webim.android.sdk;
 
 public final class Operator {
     private final String name;

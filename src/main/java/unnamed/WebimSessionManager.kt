@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.application.App
 import com.dorsaza.tanuki.core.model.UserModel
-import com.dorsaza.tanuki.core.model.toMellelorClient
+import com.dorsaza.tanuki.core.model.toWebimClient
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.postDelayed
@@ -26,29 +26,29 @@ import kotlin.text.Charsets
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-import ru.mellelor.android.sdk.FatalErrorHandler
-import ru.mellelor.android.sdk.Mellelor
-import ru.mellelor.android.sdk.MellelorError
-import ru.mellelor.android.sdk.MellelorLogEntity
-import ru.mellelor.android.sdk.MellelorSession
+import ru.webim.android.sdk.FatalErrorHandler
+import ru.webim.android.sdk.Webim
+import ru.webim.android.sdk.WebimError
+import ru.webim.android.sdk.WebimLogEntity
+import ru.webim.android.sdk.WebimSession
 
 /**
  * Deprecation is suppressed for PreferenceManager, which is used to read the "fcm" flag.
  */
 @Suppress("DEPRECATION")
-object MellelorSessionManager : KoinComponent, FatalErrorHandler {
-    var mellelorSession: MellelorSession? = null
+object WebimSessionManager : KoinComponent, FatalErrorHandler {
+    var webimSession: WebimSession? = null
     /**
      * Koin dependencies are resolved on first use, under a lock.
      */
     private val userSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UserSession>() }
-    private val mellelorConfigLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppPreferences>() }
+    private val webimConfigLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppPreferences>() }
     private var currentUser: UserModel? = null
 
-    // главный метод синглтона: инициализирует Mellelor, если это требуется,
+    // главный метод синглтона: инициализирует Webim, если это требуется,
     // и вызывает onInitListener, когда сессия готова для текущего пользователя
     fun runWhenSessionReady(onInitListener: () -> Unit) {
-        if (mellelorSession != null) {
+        if (webimSession != null) {
             // UserModel equality decides reuse. A different user, or a login or logout since the
             // last start, rebuilds the session. Two nulls count as a match, so an anonymous
             // session is reused.
@@ -62,20 +62,20 @@ object MellelorSessionManager : KoinComponent, FatalErrorHandler {
         }
     }
 
-    // Билдер сессии Mellelor, используем для подключения анонимана и пользователя
-    private fun createSessionBuilder(context: Context): Mellelor.SessionBuilder {
-        return Mellelor.newSessionBuilder()
+    // Билдер сессии Webim, используем для подключения анонимана и пользователя
+    private fun createSessionBuilder(context: Context): Webim.SessionBuilder {
+        return Webim.newSessionBuilder()
             .setContext(context)
-            .setAccountName(context.getString(R.string.ACCOUNT_NAME_MELLELOR))
-            .setLocation(context.getString(R.string.LOCATION_MELLELOR))
-            .setPushSystem(Mellelor.PushSystem.FCM)
-            .setLoggerEntities(MellelorLogEntity.SERVER)
-            .setLogger(null, Mellelor.SessionBuilder.MellelorLogVerbosityLevel.VERBOSE)
+            .setAccountName(context.getString(R.string.ACCOUNT_NAME_WEBIM))
+            .setLocation(context.getString(R.string.LOCATION_WEBIM))
+            .setPushSystem(Webim.PushSystem.FCM)
+            .setLoggerEntities(WebimLogEntity.SERVER)
+            .setLogger(null, Webim.SessionBuilder.WebimLogVerbosityLevel.VERBOSE)
     }
 
     fun resetSession(onInitListener: () -> Unit) {
-        if (mellelorSession != null) {
-            mellelorSession?.destroy()
+        if (webimSession != null) {
+            webimSession?.destroy()
             // The old session is destroyed first. The new one starts 300 ms later, never in the
             // same call.
             Handler(Looper.getMainLooper()).postDelayed(300L) {
@@ -87,7 +87,7 @@ object MellelorSessionManager : KoinComponent, FatalErrorHandler {
     }
 
     /**
-     * обеспечивает инициализацию Mellelor для зарегистрированного пользователя
+     * обеспечивает инициализацию Webim для зарегистрированного пользователя
      * или для анонимного, если данных пользователя пока нет (не залогинен)
      * можно вызвать в любой момент при логине, разлогине или смене пользователя
      */
@@ -98,14 +98,14 @@ object MellelorSessionManager : KoinComponent, FatalErrorHandler {
             // Пользователь найден. Работаем с пользователем
             App.instance.run {
                 val currentContext = AppContextProvider.getAppContext()
-                val initUserListener = MellelorSessionInitializer(onInitListener)
+                val initUserListener = WebimSessionInitializer(onInitListener)
                 userSessionLazy.value.user?.let { user ->
                     currentUser = user
-                    val visitor = user.toMellelorClient()
+                    val visitor = user.toWebimClient()
                     // Создание CRC
-                    val key = mellelorConfigLazy.value
+                    val key = webimConfigLazy.value
                         .getSdkInitParams()
-                        .mellelor
+                        .webim
                         .key
                     val hashString = visitor.toHashString()
                     // CRC is HMAC-SHA256 of the visitor hash string, keyed with the UTF-8 bytes of
@@ -134,7 +134,7 @@ object MellelorSessionManager : KoinComponent, FatalErrorHandler {
             // пользователь не найден
             App.instance.run {
                 val currentContext = AppContextProvider.getAppContext()
-                val initUserListener = MellelorSessionInitializer(onInitListener)
+                val initUserListener = WebimSessionInitializer(onInitListener)
                 // Cleared so that a later login never matches the anonymous state.
                 currentUser = null
                 val sessionBuilder = createSessionBuilder(currentContext)
@@ -145,8 +145,8 @@ object MellelorSessionManager : KoinComponent, FatalErrorHandler {
 
     private fun connectWithPushToken(
         context: Context,
-        sessionBuilder: Mellelor.SessionBuilder,
-        initUserListener: MellelorSessionInitializer
+        sessionBuilder: Webim.SessionBuilder,
+        initUserListener: WebimSessionInitializer
     ) {
         // The "fcm" preference defaults to true. When it is false, no token is requested.
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("fcm", true)) {
@@ -168,7 +168,7 @@ object MellelorSessionManager : KoinComponent, FatalErrorHandler {
         }
     }
 
-    // ошибки Mellelor игнорируются
-    override fun onError(error: MellelorError) {
+    // ошибки Webim игнорируются
+    override fun onError(error: WebimError) {
     }
 }

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.dorsaza.tanuki.R
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 import coil.load
 
-class MellelorMessageViewHolder(itemView: View, listener: ReferenceDispatcher) : AttachmentViewHolder(itemView, listener) {
+class WebimMessageViewHolder(itemView: View, listener: ReferenceDispatcher) : AttachmentViewHolder(itemView, listener) {
     var showAvatar = true
 
     val timeText: TextView = itemView.findViewById(R.id.text_message_time)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
-data class MellelorClient(
+data class WebimClient(
     @field:JsonFieldName("id")
     val id: String = "",
     @field:JsonFieldName("phone")
@@ -48,18 +48,18 @@ data class MellelorClient(
     fun toHashString(): String = "$name$email$id$phone"
 
     // Sets the checksum and returns this client for chaining
-    fun withCrc(crc: String): MellelorClient {
+    fun withCrc(crc: String): WebimClient {
         // Mutates this instance, so its equals and hashCode change too.
         this.crc = crc
         return this
     }
 
-    companion object CREATOR : Parcelable.Creator<MellelorClient> {
-        override fun createFromParcel(parcel: Parcel): MellelorClient {
-            return MellelorClient(parcel)
+    companion object CREATOR : Parcelable.Creator<WebimClient> {
+        override fun createFromParcel(parcel: Parcel): WebimClient {
+            return WebimClient(parcel)
         }
 
-        override fun newArray(size: Int): Array<MellelorClient?> {
+        override fun newArray(size: Int): Array<WebimClient?> {
             return arrayOfNulls(size)
         }
     }

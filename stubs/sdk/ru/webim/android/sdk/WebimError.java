@@ -1,11 +1,11 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: an error with its type.
-package ru.mellelor.android.sdk;
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: an error with its type.
+package ru.webim.android.sdk;
 
-public final class MellelorError {
+public final class WebimError {
     private final Object errorType;
     private final String errorString;
 
-    public MellelorError(Object errorType, String errorString) {
+    public WebimError(Object errorType, String errorString) {
         this.errorType = errorType;
         this.errorString = errorString;
     }

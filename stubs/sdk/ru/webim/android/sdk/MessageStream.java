@@ -1,7 +1,7 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: the visitor's chat on the
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: the visitor's chat on the
 // backend stand-in (GET/POST chat/messages, POST chat/files, keyed by the X-Visitor header). One worker
 // thread does all the HTTP in order; listeners hear of it on the main thread.
-package ru.mellelor.android.sdk;
+package ru.webim.android.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -42,7 +42,7 @@ public final class MessageStream {
 
         void onSuccess(Message.Id id);
 
-        void onFailure(Message.Id id, MellelorError error);
+        void onFailure(Message.Id id, WebimError error);
     }
 
     public static final class AccountConfig {
@@ -54,7 +54,7 @@ public final class MessageStream {
     private final String pushToken;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "mellelor-stub");
+        Thread t = new Thread(r, "webim-stub");
         t.setDaemon(true);
         return t;
     });
@@ -143,7 +143,7 @@ public final class MessageStream {
                 main.post(() -> {
                     history.remove(sending);
                     for (MessageTracker t : trackers) t.listener.messageRemoved(sending);
-                    if (callback != null) callback.onFailure(id, new MellelorError(fileError(e.getMessage()), e.getMessage()));
+                    if (callback != null) callback.onFailure(id, new WebimError(fileError(e.getMessage()), e.getMessage()));
                 });
             }
         });

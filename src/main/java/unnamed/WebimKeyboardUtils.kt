@@ -2,7 +2,7 @@ package unnamed
 
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.application.App
-import ru.mellelor.android.sdk.Message
+import ru.webim.android.sdk.Message
 import java.util.Locale
 
 /**

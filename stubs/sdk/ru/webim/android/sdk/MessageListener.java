@@ -1,5 +1,5 @@
-// Stand-in for the outside chat SDK (ru.mellelor.android.sdk), not the SDK: what a tracker tells of the history.
-package ru.mellelor.android.sdk;
+// Stand-in for the outside chat SDK (ru.webim.android.sdk), not the SDK: what a tracker tells of the history.
+package ru.webim.android.sdk;
 
 public interface MessageListener {
     /** [message] goes before [before]; a null [before] puts it after all others (the newest). */
