@@ -24,23 +24,23 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-/** A layout variable: [b] is its name; [d] tells its observers that it changed. */
-abstract class mg2 {
-    private val observers = mutableListOf<(mg2) -> Unit>()
-    abstract fun b(): String
+/** A layout variable: [name] is its name; [notifyChanged] tells its observers that it changed. */
+abstract class LayoutVariable {
+    private val observers = mutableListOf<(LayoutVariable) -> Unit>()
+    abstract fun name(): String
     /** The variable's value, for a text or visibility that names it. */
     open fun value(): Any? = null
-    fun observe(observer: (mg2) -> Unit) { observers += observer }
-    fun d(variable: mg2) = observers.forEach { it(variable) }
+    fun observe(observer: (LayoutVariable) -> Unit) { observers += observer }
+    fun notifyChanged(variable: LayoutVariable) = observers.forEach { it(variable) }
 }
 
 /** The variables that a screen hands its layouts, by name; a variable put again replaces the older one. */
 class VariableBinder {
-    val variables = LinkedHashMap<String, mg2>()
+    val variables = LinkedHashMap<String, LayoutVariable>()
     val listeners = mutableListOf<() -> Unit>()
-    fun putVariable(variable: mg2) {
-        variables[variable.b()] = variable
-        variable.d(variable)
+    fun putVariable(variable: LayoutVariable) {
+        variables[variable.name()] = variable
+        variable.notifyChanged(variable)
         listeners.forEach { it() }
     }
 }

@@ -5,12 +5,12 @@ import org.json.JSONObject
 class JsonSetting(
     private val name: String,
     private var defaultValue: JSONObject
-) : mg2() {
-    override fun b() = name
+) : LayoutVariable() {
+    override fun name() = name
     fun set(value: JSONObject) {
-        // JSONObject has no content equals, so only the same instance skips d.
+        // JSONObject has no content equals, so only the same instance skips notifyChanged.
         if (defaultValue == value) return
         defaultValue = value
-        this.d(this)
+        this.notifyChanged(this)
     }
 }

@@ -235,8 +235,8 @@ class DivHandler(private val fragment: ProfileSubscriptionDivKitFragment) : View
 }
 
 /** A text variable of a div layout. */
-class TextVariable(private val name: String, private val text: String) : mg2() {
-    override fun b() = name
+class TextVariable(private val name: String, private val text: String) : LayoutVariable() {
+    override fun name() = name
     override fun value(): Any = text
 }
 
