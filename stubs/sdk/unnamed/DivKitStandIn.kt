@@ -59,11 +59,11 @@ class DivImageLoader {
 
 class ViewConfigBuilder(private val imageLoader: DivImageLoader) {
     var actionHandler: ViewActionHandler? = null
-    var viewFactory: VariableBinder? = null
+    var variables: VariableBinder? = null
     /** Whether a card that can't be read shows its error in place of the layout. */
     var visualErrors = true
 
-    fun build() = ViewConfig(imageLoader, actionHandler ?: ViewActionHandler(), viewFactory ?: VariableBinder(), visualErrors)
+    fun build() = ViewConfig(imageLoader, actionHandler ?: ViewActionHandler(), variables ?: VariableBinder(), visualErrors)
 }
 
 class ViewConfig(

@@ -30,7 +30,7 @@ abstract class BaseDivFragment(@LayoutRes layoutId: Int = R.layout.fragment_empt
         // setup is already present.
         configureDiv(divBuilder)
         val builder = ViewConfigBuilder(imageLoader)
-        builder.viewFactory = divBuilder
+        builder.variables = divBuilder
         // visual errors disabled
         builder.visualErrors = false
         // This is set here so that onViewCreated, which runs after onCreate, can use it.

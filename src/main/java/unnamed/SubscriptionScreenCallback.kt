@@ -110,7 +110,7 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                                 val config = ViewConfigBuilder(DivImageLoader()).apply {
                                     // the layout's actions go to the screen's handler, its variables come from the screen
                                     actionHandler = fragment.divHandler
-                                    viewFactory = fragment.variableBinder
+                                    variables = fragment.variableBinder
                                 }.build()
                                 //вызываем вьюху дивкита
                                 val json = JSONObject(tg)

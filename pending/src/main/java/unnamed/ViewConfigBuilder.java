@@ -16,7 +16,7 @@ public final class ViewConfigBuilder {
     public boolean multipleStateChange = ViewFlags.MULTIPLE_STATE_CHANGE_ENABLED.getDefaultValue();
     public FontProvider layoutPolicy;
     public ViewResolver resolver;
-    public VariableRegistry viewFactory;
+    public VariableRegistry variables;
     public final boolean tapBeaconsEnabled = ViewFlags.TAP_BEACONS_ENABLED.getDefaultValue();
     public final boolean visibilityBeaconsEnabled = ViewFlags.VISIBILITY_BEACONS_ENABLED.getDefaultValue();
     public final boolean longTapPassToChild = ViewFlags.LONGTAP_ACTIONS_PASS_TO_CHILD_ENABLED.getDefaultValue();
@@ -77,7 +77,7 @@ public final class ViewConfigBuilder {
         ViewPreCreationProfile preCreationProfile = new ViewPreCreationProfile(null, pool0, pool1, pool2, pool3, pool4, pool5, pool6, pool7, pool8, pool9, pool10, pool11, pool12, pool13, pool14, pool15,
                 pool16);
         Node node = new Node(11);
-        VariableRegistry variableRegistry = this.viewFactory;
+        VariableRegistry variableRegistry = this.variables;
         if (variableRegistry == null) {
             variableRegistry = new VariableRegistry();
         }
