@@ -5,7 +5,7 @@ package unnamed
 
 import com.google.firebase.messaging.FirebaseMessaging
 
-interface Presenter {
+interface MindboxPushService {
     fun name(): String
 
     fun createLogger(logger: MindboxLogger): SdkLogger
@@ -28,7 +28,7 @@ object Initializers {
     val fcm: () -> FirebaseMessaging = { FirebaseMessaging.getInstance() }
 }
 
-object HmsPushService : Presenter {
+object HmsPushService : MindboxPushService {
     override fun name(): String = "HCM"
 
     override fun createLogger(logger: MindboxLogger): SdkLogger = object : SdkLogger {

@@ -1,6 +1,6 @@
 package unnamed
 
-internal object FcmSdkFactory : Presenter {
+internal object FcmSdkFactory : MindboxPushService {
 
   @JvmField
   val lazyLogger = lazy(Initializers.fcm)
