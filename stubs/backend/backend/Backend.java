@@ -339,7 +339,7 @@ public final class Backend {
         on("GET", "subscription/success", r -> Raw.html("Подписка оформлена", "<p>Доставка теперь бесплатна.</p>"));
         on("GET", "subscription/error", r -> Raw.html("Подписка не оформлена", "<p>Оплата не прошла.</p>"));
         auth("GET", "v1/profiles/promocodes", r -> store.personalPromocodes(r.profile));
-        // profile7: a promo code entered on the profile's promo codes screen
+        // a promo code entered on the profile's promo codes screen
         auth("POST", "v1/profiles/promocodes", r -> {
             store.addPersonalPromocode(r.profile, str(r.json(), "promocode"));
             return OK;
@@ -631,7 +631,7 @@ public final class Backend {
     }
 
     /**
-     * profile8: with -Dbackend.divkitSubscription=true the subscription comes with its div layout (which makes the app
+     * With -Dbackend.divkitSubscription=true the subscription comes with its div layout (which makes the app
      * show the subscription's DivKit form): its picture, the title and text that the app's variables give, and the
      * cancel link that the app shows to a subscribed user.
      */

@@ -391,7 +391,7 @@ final class Store {
         return null;
     }
 
-    /** profile7: a code that the user enters on the promo codes screen joins their own codes, if the catalogue knows it and it holds. */
+    /** A code that the user enters on the promo codes screen joins their own codes, if the catalogue knows it and it holds. */
     void addPersonalPromocode(Profile p, String code) {
         JsonObject promo = code == null || code.isBlank() ? null : catalog.promocode(code.trim());
         if (promo == null) throw fail(422, "promocode", "Промокод не найден");
@@ -627,7 +627,7 @@ final class Store {
             throw fail(422, "paymentMethodId", "Ресторан не принимает этот способ оплаты");
         if (method == 2 && encash != null && encash > 0 && encash < sum)
             throw fail(422, "estimatedEncash", "Сумма для сдачи меньше суммы заказа");
-        boolean needPayment = (method == 1 && cardId == null) || method == 13 || method == 16; // checkout9: Yandex Pay
+        boolean needPayment = (method == 1 && cardId == null) || method == 13 || method == 16; // Yandex Pay
 
         int id = nextOrderId++;
         JsonObject brand = catalog.brandSeed(b.brandId);
@@ -798,7 +798,7 @@ final class Store {
 
     JsonObject subscription(Profile p) {
         JsonObject s = catalog.seed.getAsJsonObject("subscription").deepCopy();
-        // profile7: a cancelled subscription stays until its paid month ends (subscribed, no longer active)
+        // a cancelled subscription stays until its paid month ends (subscribed, no longer active)
         s.addProperty("isSubscribed", p.subscriptionExpire != null && LocalDateTime.parse(p.subscriptionExpire, TIME).isAfter(LocalDateTime.now()));
         s.addProperty("isActive", p.subscribed);
         s.addProperty("expire", p.subscriptionExpire);
