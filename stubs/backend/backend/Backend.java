@@ -509,10 +509,10 @@ public final class Backend {
             sections.computeIfAbsent(str(s, "title"), k -> new ArrayList<>())
                 .add(pick(b, "id", "title", "description", "link", "backgroundColor", "media"));
         }
-        List<JsonObject> r2 = new ArrayList<>();
-        sections.forEach((title, promos) -> r2.add(obj("section", heads.get(title), "promos", promos)));
-        r2.sort((x, y) -> num(o(x, "section"), "sort", 0) - num(o(y, "section"), "sort", 0));
-        return r2;
+        List<JsonObject> result = new ArrayList<>();
+        sections.forEach((title, promos) -> result.add(obj("section", heads.get(title), "promos", promos)));
+        result.sort((x, y) -> num(o(x, "section"), "sort", 0) - num(o(y, "section"), "sort", 0));
+        return result;
     }
 
     private List<JsonObject> availableBrands(Double lat, Double lon) {
