@@ -186,7 +186,7 @@ public final class Backend {
         // (1) App start: settings, onboarding, cities, phone masks, home screen
         on("GET", "v2/device-params", r -> deviceParams());
         on("GET", "v1/on-boards", r -> catalog.list("onboards"));
-        on("GET", "v1/divkit/on-boards", r -> divOnboards()); // divkit
+        on("GET", "v1/divkit/on-boards", r -> divOnboards());
         on("GET", "v1/cities", r -> catalog.list("cities").stream().map(c -> catalog.cityResponse(c, true)).toList());
         on("GET", "v1/geo/countries", r -> catalog.list("countries"));
         on("GET", "v1/geo/brands/home", r -> catalog.home(r.qd("lat"), r.qd("lon")));
@@ -200,7 +200,7 @@ public final class Backend {
             on("POST", path, r -> store.sendCode(r.json()));
         on("POST", "v1/profiles/auth", r -> store.auth(r.json()));
         auth("GET", "v1/profiles/check", r -> OK);
-        // auth: the slide captcha; an answer passes once for a challenge that was given, when it
+        // the slide captcha; an answer passes once for a challenge that was given, when it
         // carries the challenge reversed (what the app's captcha stand-in answers)
         on("GET", "captcha/register-slide", r -> {
             String challenge = UUID.randomUUID().toString();
@@ -226,7 +226,7 @@ public final class Backend {
         on("GET", "v1/geo/restaurants", r -> catalog.restaurants(r.qi("cityId"), r.qi("brandId")).stream()
             .map(x -> catalog.geoRestaurant(x, r.qi("brandId") != null ? r.qi("brandId") : a(x, "brandIds").get(0).getAsInt())).toList());
         on("GET", "v1/menu", r -> catalog.menu(brandParam(r), c -> true));
-        // menu: the favourites category, the user's favourite products of the brand as one category of its menu
+        // the favourites category, the user's favourite products of the brand as one category of its menu
         auth("GET", "v1/menu/favourites", r -> obj("category", obj("id", 0, "parentId", null, "title", "Избранное", "alias", "favourites",
             "image", null, "grammage", null, "isShow", true), "products", store.favourites(r.profile, brandParam(r))));
         on("GET", "v1/menu/{alias}", r -> catalog.menu(brandParam(r), c -> str(c, "alias").equals(r.path.group(1))).stream()
@@ -279,7 +279,7 @@ public final class Backend {
             JsonObject tags = o(catalog.seed.getAsJsonObject("feedbackTags"), r.q("type") == null ? "" : r.q("type"));
             return tags == null ? new JsonObject() : tags;
         });
-        // specials: the pages that the app opens in its web screen (terms, promo rules), from the seed
+        // the pages that the app opens in its web screen (terms, promo rules), from the seed
         on("GET", "pages/{alias}", r -> {
             JsonObject page = o(catalog.seed.getAsJsonObject("pages"), r.path.group(1));
             if (page == null) throw new ApiError(404, "alias", "Страница не найдена");
@@ -380,7 +380,7 @@ public final class Backend {
         // (7) Chat, quiz, wheel, tarot
         auth("GET", "v1/wss/token", r -> obj("token", UUID.randomUUID().toString(),
             "channels", List.of("orders#" + r.profile.id, "chat#" + r.profile.id)));
-        // chat: the chat SDK stand-in names its visitor in X-Visitor; without it the profile's chat
+        // the chat SDK stand-in names its visitor in X-Visitor; without it the profile's chat
         on("GET", "chat/messages", r -> {
             Integer since = r.qi("since");
             return chatOf(r).stream().filter(m -> since == null || num(m, "id", 0) > since).toList();
@@ -604,7 +604,7 @@ public final class Backend {
     private JsonObject deviceParams() {
         JsonObject params = catalog.withBase("deviceParams", baseUrl());
         params.getAsJsonObject("appParams").getAsJsonObject("appConfig").getAsJsonObject("divkit").addProperty("onboards", Boolean.getBoolean("backend.divkitOnboards"));
-        // menu: -Dbackend.menuVersion=v1 has MenuGate open the first menu (v2 or the seed's value: MenuV2Fragment)
+        // -Dbackend.menuVersion=v1 has MenuGate open the first menu (v2 or the seed's value: MenuV2Fragment)
         if (System.getProperty("backend.menuVersion") != null)
             params.getAsJsonObject("appParams").getAsJsonObject("appConfig").addProperty("menuVersion", System.getProperty("backend.menuVersion"));
         return params;

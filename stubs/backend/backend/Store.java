@@ -845,7 +845,7 @@ final class Store {
         JsonObject q = questions.get(p.quizAnswered).getAsJsonObject();
         if (num(q, "id", 0) != questionId) throw fail(422, "questionId", "Сейчас другой вопрос");
         boolean right = num(body, "answerId", 0) == num(q, "right", -1);
-        // specials: the right answer's text, which the result and error screens show
+        // the right answer's text, which the result and error screens show
         String rightText = null;
         for (JsonElement a : q.getAsJsonArray("answers"))
             if (num(a.getAsJsonObject(), "id", 0) == num(q, "right", -1)) rightText = str(a.getAsJsonObject(), "text");
