@@ -1,5 +1,6 @@
 package com.dorsaza.tanuki.shared
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ContextThemeWrapper
 import android.widget.ImageView
@@ -29,7 +30,7 @@ class SharedHelpersTest : AppTest() {
     @Test
     fun blankImagePathKeepsTheShownImage() {
         val view = ImageView(RuntimeEnvironment.getApplication())
-        val shown = ColorDrawable(0xFF00FF00.toInt())
+        val shown = ColorDrawable(Color.GREEN)
         view.setImageDrawable(shown)
         view.loadImage(" ")
         view.loadImage(url = null)
