@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.core.network.model.request
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both values are required; each ln5 key matches its property name.
+ * Both values are required; each SerializedName key matches its property name.
  */
 data class AuthRequest(
-    @ln5("id")
+    @SerializedName("id")
     val id: String,
-    @ln5("code")
+    @SerializedName("code")
     val code: String
 )

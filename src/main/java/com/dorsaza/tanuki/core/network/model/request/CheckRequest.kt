@@ -1,11 +1,11 @@
 package com.dorsaza.tanuki.core.network.model.request
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default lets CheckRequest() be built without passing a token.
  */
 data class CheckRequest(
-    @ln5("sessionToken")
+    @SerializedName("sessionToken")
     val sessionToken: String = ""
 )

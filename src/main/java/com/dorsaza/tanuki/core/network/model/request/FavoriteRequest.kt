@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.core.network.model.request
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both ids are required; ln5 keys repeat the property names exactly.
+ * Both ids are required; SerializedName keys repeat the property names exactly.
  */
 data class FavoriteRequest(
-    @ln5("id")
+    @SerializedName("id")
     val id: Int,
-    @ln5("brandId")
+    @SerializedName("brandId")
     val brandId: Int,
 )

@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.core.network.model.request
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional and default to null when not given.
  */
 data class Info(
-    @ln5("cardNetwork")
+    @SerializedName("cardNetwork")
     val cardNetwork: String? = null,
-    @ln5("cardDetails")
+    @SerializedName("cardDetails")
     val cardDetails: String? = null
 )

@@ -1,11 +1,11 @@
 package com.dorsaza.tanuki.core.network.model.request
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
  * The phone has no default and must always be supplied.
  */
 data class MessageRequest(
-    @ln5("phone")
+    @SerializedName("phone")
     val phone: String
 )

@@ -3,14 +3,14 @@ package com.dorsaza.tanuki.core.network.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 data class MediaItem(
 
-	@ln5("path")
+	@SerializedName("path")
 	val path: String? = null,
 
-	@ln5("type")
+	@SerializedName("type")
 	val type: String? = null
 ) : Parcelable {
 	override fun describeContents() = 0

@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.core.network.model.response
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing title or description is allowed.
  */
 data class Message (
-    @ln5("description")
+    @SerializedName("description")
     val description: String?,
 
-    @ln5("title")
+    @SerializedName("title")
     val title: String?
 )

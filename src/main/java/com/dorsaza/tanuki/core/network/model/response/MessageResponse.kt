@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.core.network.model.response
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Message, both fields here are non-null and have no defaults.
  */
 data class MessageResponse(
 
-    @ln5("id")
+    @SerializedName("id")
     val id: String,
 
-    @ln5("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean,
 )

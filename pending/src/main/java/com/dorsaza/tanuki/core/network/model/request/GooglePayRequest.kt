@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.core.network.model.request
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers may set any subset.
  */
 data class GooglePayRequest(
-    @ln5("orderId")
+    @SerializedName("orderId")
     val orderId: Int? = null,
-    @ln5("rrn")
+    @SerializedName("rrn")
     val rrn: Int? = null,
-    @ln5("payment")
+    @SerializedName("payment")
     val payment: Payment? = null
 )

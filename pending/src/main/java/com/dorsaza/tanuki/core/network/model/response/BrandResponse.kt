@@ -5,52 +5,52 @@ import com.dorsaza.tanuki.core.model.DeliveryPeriod
 import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class BrandResponse(
-    @ln5("id")
+    @SerializedName("id")
     val id: Int,
-    @ln5("title")
+    @SerializedName("title")
     val title: String,
-    @ln5("image")
+    @SerializedName("image")
     val image: FileModel? = null,
-    @ln5("logo")
+    @SerializedName("logo")
     val logo: FileModel? = null,
-    @ln5("backgroundColor")
+    @SerializedName("backgroundColor")
     val backgroundColor: String? = null,
-    @ln5("systemName")
+    @SerializedName("systemName")
     val systemName: String,
-    @ln5("staticName")
+    @SerializedName("staticName")
     val staticName: String? = null,
-    @ln5("sort")
+    @SerializedName("sort")
     val sort: Int? = null,
-    @ln5("blockSize")
+    @SerializedName("blockSize")
     val blockSize: Int? = null,
-    @ln5("logoPin")
+    @SerializedName("logoPin")
     val logoPin: FileModel? = null,
-    @ln5("hasDelivery")
+    @SerializedName("hasDelivery")
     val hasDelivery: Boolean,
-    @ln5("hasSelfDelivery")
+    @SerializedName("hasSelfDelivery")
     val hasSelfDelivery: Boolean,
-    @ln5("city")
+    @SerializedName("city")
     val city: CityResponse? = null,
-    @ln5("logoButton")
+    @SerializedName("logoButton")
     val logoButton: FileModel? = null,
-    @ln5("description")
+    @SerializedName("description")
     val description: String? = null,
-    @ln5("minAmount")
+    @SerializedName("minAmount")
     val minAmount: Int? = null,
-    @ln5("deliveryInterval")
+    @SerializedName("deliveryInterval")
     val deliveryInterval: Int? = null,
-    @ln5("marketingName")
+    @SerializedName("marketingName")
     val marketingName: String? = null,
-    @ln5("deliveryPeriod")
+    @SerializedName("deliveryPeriod")
     val deliveryPeriod: DeliveryPeriod? = null,
-    @ln5("deliveryMessage")
+    @SerializedName("deliveryMessage")
     val deliveryMessage: InfoMessage? = null,
-    @ln5("photo")
+    @SerializedName("photo")
     val photo: FileModel? = null,
-    @ln5("photoExpanded")
+    @SerializedName("photoExpanded")
     val photoExpanded: FileModel? = null
 ): Parcelable

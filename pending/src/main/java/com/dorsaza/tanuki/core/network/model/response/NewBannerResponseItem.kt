@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import com.dorsaza.tanuki.core.model.EmptyModel
 
-import com.google.gson.annotations.SerializedName as ln5
+import com.google.gson.annotations.SerializedName
 import unnamed.qy0
 
 data class NewBannerResponseItem(
 
-	@ln5("section")
+	@SerializedName("section")
 	val section: Section? = null,
 
-	@ln5("promos")
+	@SerializedName("promos")
 	val promos: List<PromosItem>? = null,
 
 	val skeleton: List<EmptyModel>? = null
