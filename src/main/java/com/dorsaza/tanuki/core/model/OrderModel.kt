@@ -13,8 +13,8 @@ import android.graphics.Bitmap
 import com.dorsaza.tanuki.R
 import timber.log.Timber
 import unnamed.AppAccessor
-import com.google.zxing.BarcodeFormat as CodeFormat
-import com.google.zxing.EncodeHintType as EncodeHintKey
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.dorsaza.tanuki.data.network.model.response.OrderState as OrderStage
 import unnamed.TimeFormatUtils
 import unnamed.TimeFormats
@@ -545,9 +545,9 @@ fun List<OrderModel>.getActiveOrders(): ArrayList<OrderModel> {
  */
 fun OrderModel.getQR(width: Int = 400, height: Int = 400): Bitmap? =
     runCatching {
-        val hints = mapOf(EncodeHintKey.MARGIN to 0)
+        val hints = mapOf(EncodeHintType.MARGIN to 0)
 
-        BarcodeEncoder().encodeBitmap(omsId.toString(), CodeFormat.QR_CODE, width, height, hints)
+        BarcodeEncoder().encodeBitmap(omsId.toString(), BarcodeFormat.QR_CODE, width, height, hints)
     }.onFailure {
         Timber.d("QR error - $it")
     }.getOrNull()
