@@ -355,28 +355,28 @@ fun OrderModel.parseCurrentDeliveryDate(): Date? {
  */
 fun OrderModel.paymentMethodID(resources: Resources): String =
     when (paymentMethod?.id) {
-        2 -> {
+        PaymentMethodConstants.PAYMENT_CASH -> {
             resources.getString(R.string.per_area_order_pay_by_cash)
         }
-        1 -> {
+        PaymentMethodConstants.PAYMENT_CARD_ONLINE -> {
             resources.getString(R.string.per_area_order_pay_by_card)
         }
-        13 -> {
+        PaymentMethodConstants.PAYMENT_GOOGLE_PAY -> {
             resources.getString(R.string.per_area_order_pay_by_google_pay)
         }
-        3 -> {
+        PaymentMethodConstants.PAYMENT_CARD -> {
             resources.getString(R.string.per_area_order_pay_by_courier_card)
         }
-        17 -> {
+        PaymentMethodConstants.PAYMENT_SBER_PAY -> {
             resources.getString(R.string.sberpay_payment_title)
         }
-        16 -> {
+        PaymentMethodConstants.PAYMENT_YANDEX_PAY -> {
             resources.getString(R.string.ypay_payment_title)
         }
-        15 -> {
+        PaymentMethodConstants.PAYMENT_SBP -> {
             resources.getString(R.string.sbp_payment_title)
         }
-        18 -> {
+        PaymentMethodConstants.PAYMENT_SBP_POST_PAYMENT -> {
             resources.getString(R.string.payment_type_sbp_post_payment)
         }
         else -> ""
@@ -555,8 +555,8 @@ fun OrderModel.getQR(width: Int = 400, height: Int = 400): Bitmap? =
 fun OrderModel.isAvailableToSendTips(
     currentDate: Date = Calendar.getInstance().time,
     isInHistory: Boolean = true,
-    feedbackDaysToSend: Int = 21,
-    feedbackDaysToShowPopup: Int = 3
+    feedbackDaysToSend: Int = OrderModel.FEEDBACK_DAYS_TO_SEND,
+    feedbackDaysToShowPopup: Int = OrderModel.FEEDBACK_DAYS_TO_SHOW_POP_UP
 ): Boolean {
     // A missing delivery date, or a null parse result, never allows tips.
     val deliveryDate = deliveryDate ?: return false
@@ -593,7 +593,7 @@ fun OrderModel.isNotCanceled(): Boolean = !isCanceled()
  */
 fun OrderModel.getTipsType(): String? =
     when (deliveryType?.id) {
-        1, 2 -> "delivery"
-        3 -> "self_delivery"
+        DeliveryConstants.DELIVERY.id, DeliveryConstants.DELIVERY_WITH_TIME.id -> "delivery"
+        DeliveryConstants.DELIVERY_SELF.id -> "self_delivery"
         else -> null
     }
