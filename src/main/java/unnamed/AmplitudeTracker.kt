@@ -26,7 +26,7 @@ import com.dorsaza.tanuki.core.model.openTime
 import com.dorsaza.tanuki.core.model.closeTime
 import com.dorsaza.tanuki.core.model.getShortAddress
 import com.dorsaza.tanuki.core.model.getDishIds
-import com.dorsaza.tanuki.core.model.paymentMethodID
+import com.dorsaza.tanuki.core.model.paymentMethodTitle
 import com.dorsaza.tanuki.core.model.orderStatusDelivery
 import com.dorsaza.tanuki.core.model.parseCurrentDeliveryDate
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestAddress
@@ -535,7 +535,7 @@ object AmplitudeTracker : KoinComponent {
                     orderSum = this.sum?.toDouble(),
                     address = this.profileAddress?.let { it.getShortAddress() },
                     dishIDList = this.getDishIds(),
-                    paymentType = this.paymentMethodID(resourcesHolder.value),
+                    paymentType = this.paymentMethodTitle(resourcesHolder.value),
                     isComment = !(this.comment.isNullOrBlank()),
                     orderStatus = this.orderStatus?.title,
                     courierStatus = if (isOrdered.not()) this.orderStatusDelivery(

@@ -5,7 +5,7 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.getDishIds
 import com.dorsaza.tanuki.core.model.getLatLng
 import com.dorsaza.tanuki.core.model.getShortAddress
-import com.dorsaza.tanuki.core.model.paymentMethodID
+import com.dorsaza.tanuki.core.model.paymentMethodTitle
 import com.dorsaza.tanuki.ui.brand.BrandFragment
 
 /**
@@ -100,7 +100,7 @@ fun BrandFragment.handleBrandEvent(event: BrandEvent) {
                 order?.sum?.toDouble(),
                 order?.getDishIds(),
                 order?.profileAddress?.getShortAddress(),
-                order?.paymentMethodID(resources),
+                order?.paymentMethodTitle(resources),
                 !order?.comment.isNullOrBlank(),
                 order?.orderStatus?.title,
                 ContentFormats.currencyCodeForSymbol(order?.city?.currency),

@@ -17,7 +17,7 @@ import com.dorsaza.tanuki.core.model.name
 import com.dorsaza.tanuki.core.model.openTime
 import com.dorsaza.tanuki.core.model.orderStatusDelivery
 import com.dorsaza.tanuki.core.model.parseCurrentDeliveryDate
-import com.dorsaza.tanuki.core.model.paymentMethodID
+import com.dorsaza.tanuki.core.model.paymentMethodTitle
 import com.dorsaza.tanuki.core.model.paymentTitle
 import com.dorsaza.tanuki.core.model.requireEventName
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestBrand
@@ -178,7 +178,7 @@ suspend fun trackNavigationEvent(
 			val totalSum = orderModel?.sum?.toDouble()
 			val foodId = orderModel?.getDishIds()
 			val address = orderModel?.profileAddress?.getShortAddress()
-			val paymentMethod = orderModel?.paymentMethodID(resourcesHolder.getKoin().get<Resources>())
+			val paymentMethod = orderModel?.paymentMethodTitle(resourcesHolder.getKoin().get<Resources>())
 			// False when the order is missing or its comment is null or blank.
 			val additionalComment = !orderModel?.comment.isNullOrBlank()
 			val orderStatus = orderModel?.orderStatus?.title

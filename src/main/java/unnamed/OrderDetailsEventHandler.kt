@@ -6,7 +6,7 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.getDishIds
 import com.dorsaza.tanuki.core.model.getLatLng
 import com.dorsaza.tanuki.core.model.getShortAddress
-import com.dorsaza.tanuki.core.model.paymentMethodID
+import com.dorsaza.tanuki.core.model.paymentMethodTitle
 import com.dorsaza.tanuki.core.model.AmplitudeEvents
 import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
 
@@ -91,7 +91,7 @@ class OrderDetailsEventHandler(
                         orderDetails?.sum?.toDouble(),
                         orderDetails?.getDishIds(),
                         orderDetails?.profileAddress?.getShortAddress(),
-                        orderDetails?.paymentMethodID(fragment.resources),
+                        orderDetails?.paymentMethodTitle(fragment.resources),
                         !orderDetails?.comment.isNullOrBlank(),
                         orderDetails?.orderStatus?.title,
                         ContentFormats.currencyCodeForSymbol(orderDetails?.city?.currency),

@@ -353,7 +353,7 @@ fun OrderModel.parseCurrentDeliveryDate(): Date? {
 /**
  * A null or unlisted payment method id gives an empty string.
  */
-fun OrderModel.paymentMethodID(resources: Resources): String =
+fun OrderModel.paymentMethodTitle(resources: Resources): String =
     when (paymentMethod?.id) {
         PaymentMethodConstants.PAYMENT_CASH -> {
             resources.getString(R.string.per_area_order_pay_by_cash)
