@@ -504,9 +504,7 @@ fun OrderModel.getOrderState(): OrderStage =
 
 
 fun OrderModel.isCanceled(): Boolean {
-    val currentOrderState = getOrderState()
-
-    return when (currentOrderState) {
+    return when (getOrderState()) {
         OrderStage.CANCELED -> true
         else -> false
     }
