@@ -94,12 +94,11 @@ val UserModel.getIDField: String?
  */
 val UserModel.getOldFromBirthday: Int?
     get() {
-        val oldDays = this.birthDate?.let {
+        return this.birthDate?.let {
             ContentFormats.parseDate(3, it, null)?.let {
                 (TimeUnit.MILLISECONDS.toDays(Calendar.getInstance().timeInMillis - it.time) / 365).toInt()
             }
         }
-        return oldDays
     }
 
 val UserModel.getSex: GENDER
