@@ -105,8 +105,8 @@ val UserModel.getSex: GENDER
     get() {
         // Only 1 and 2 map to a gender; any other value, including null, is NOT_SELECTED.
         return when(sex) {
-            1 -> GENDER.MALE
-            2 -> GENDER.FEMALE
+            GENDER.MALE.id -> GENDER.MALE
+            GENDER.FEMALE.id -> GENDER.FEMALE
             else -> GENDER.NOT_SELECTED
         }
     }
@@ -115,8 +115,8 @@ val UserModel.getSexTitle: String?
     get() {
         // Unlike getSex, an unknown sex gives null here, not a placeholder.
         return when (sex) {
-            1 -> "male"
-            2 -> "female"
+            GENDER.MALE.id -> "male"
+            GENDER.FEMALE.id -> "female"
             else -> null
         }
     }
