@@ -14,7 +14,7 @@ import com.dorsaza.tanuki.data.network.model.response.PromosItem
 import org.koin.core.context.GlobalContext
 import com.dorsaza.tanuki.core.model.CategoryModel
 import com.dorsaza.tanuki.core.model.ProductModel
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import com.dorsaza.tanuki.ui.view.PriceView
 import com.dorsaza.tanuki.ui.view.dishsticker.DishSticker
@@ -91,7 +91,7 @@ object MenuRows {
             add.setOnClickListener { listener.onAddClick(product) }
             price.setPlusButtonClickListener { listener.onAddClick(product) }
         }
-        if (listener is MenuFragment) price.setMinusButtonClickListener { listener.menuViewModel.addToBasket(product.toOrderModel(), -1) }
+        if (listener is MenuFragment) price.setMinusButtonClickListener { listener.menuViewModel.addToBasket(product.toOrderItemModel(), -1) }
     }
 
     private fun com.dorsaza.tanuki.core.model.PriceModel.times(amount: Int) = "${(value * amount).toInt()} $currency"

@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.ValueModel
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -134,7 +134,7 @@ class ProductSelectionViewModel(
                 is AddProductEvent -> (viewModel.basketInteractor as BasketMenuViewModel).addProduct(product)
 
                 is DecrementProductEvent -> (viewModel.basketInteractor as BasketMenuViewModel).removeFromBasket(
-                    product.toOrderModel(),
+                    product.toOrderItemModel(),
                     false
                 )
             }

@@ -23,7 +23,7 @@ import com.dorsaza.tanuki.core.model.PromoItem
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.core.model.StateInfo
 import com.dorsaza.tanuki.core.model.getState
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import com.dorsaza.tanuki.core.model.toPromoModel
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestOther
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestPromo
@@ -250,7 +250,7 @@ class ClickRouter(
                 }
             }
             // Converts the product to an order model before handing it to the host.
-            28 -> (target as ProductOrderHost).onProductAction.invoke(ProductAddedToOrder((payload as ProductModel).toOrderModel()))
+            28 -> (target as ProductOrderHost).onProductAction.invoke(ProductAddedToOrder((payload as ProductModel).toOrderItemModel()))
             else -> {
                 (target as DialogAction).invoke()
                 (payload as ConfirmationDialog).dismiss()

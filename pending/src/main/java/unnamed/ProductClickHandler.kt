@@ -13,7 +13,7 @@ import com.dorsaza.tanuki.core.model.PromoItem
 import com.dorsaza.tanuki.core.model.PromoModel
 import com.dorsaza.tanuki.core.model.RestaurantModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import com.dorsaza.tanuki.core.model.toPromoModel
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestBrand
 import com.dorsaza.tanuki.data.network.model.AmplitudeRequestIngredient
@@ -51,7 +51,7 @@ class ProductClickHandler(
                 // click adds one unit.
                 product.recommended = true
                 with(owner as MenuHolder) {
-                    basketMenuViewModel.addToBasket(product.toOrderModel(), 1)
+                    basketMenuViewModel.addToBasket(product.toOrderItemModel(), 1)
                 }
                 (holder as View).vibrate()
             }
@@ -71,7 +71,7 @@ class ProductClickHandler(
                 // Also the post-toggle value. Both trackers report the state the user just
                 // switched to.
                 val ingredientChanged = ModifierCallbackHolder.isFlagSet(binding)
-                val productOrder = AmplitudeTracker.productStore.product.value?.toOrderModel()
+                val productOrder = AmplitudeTracker.productStore.product.value?.toOrderItemModel()
                 val brandModel = AmplitudeTracker.brandProvider.currentBrand()
 
                 // The Amplitude event is skipped when no product is loaded. The tracker call below
@@ -96,7 +96,7 @@ class ProductClickHandler(
 
                 // Read from the callback holder's store, not AmplitudeTracker's, so the two
                 // reports can differ.
-                val productOrderForTracker = callbackHolder.productStore.product.value?.toOrderModel()
+                val productOrderForTracker = callbackHolder.productStore.product.value?.toOrderItemModel()
 
                 callbackHolder.analyticsTracker.trackIngredientChanged(
                     productOrderForTracker?.id,

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ProductModel
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import com.dorsaza.tanuki.ui.product.ProductFragment
 
 class ProductClickListener2(@JvmField val fragment: ProductFragment, @JvmField val model: ProductModel?, @JvmField val mode: Int): View.OnClickListener {
@@ -13,7 +13,7 @@ class ProductClickListener2(@JvmField val fragment: ProductFragment, @JvmField v
                 // toInt throws NumberFormatException when the count text is not an integer; model
                 // must be non-null here.
                 val count = binding.countText.text.toString().toInt()
-                cartViewModel.addProduct(model!!.toOrderModel(count), count)
+                cartViewModel.addProduct(model!!.toOrderItemModel(count), count)
                 UiUtils.closeFragment(this)
             }
         }

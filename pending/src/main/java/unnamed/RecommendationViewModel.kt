@@ -1,6 +1,6 @@
 package unnamed
 
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 
 class RecommendationViewModel(
     val recommendationInteractor: RecommendationsLoader,
@@ -41,7 +41,7 @@ class RecommendationViewModel(
             when (intent) {
                 is RecommendationAuthorize -> BasketActions.addProduct(basketInteractor, productModel)
                 is RecommendationAddToBasket -> (basketInteractor as BasketMenuViewModel).addOrderItem(
-                    productModel.toOrderModel(), false)
+                    productModel.toOrderItemModel(), false)
                 is RecommendationNavigateToQuickOrder -> BasketActions.addProduct(basketInteractor, productModel)
                 is RecommendationNavigateToProduct -> viewModel.effects.emit(NavigateToProduct(productModel))
                 else -> throw NoWhenBranchMatchedException()

@@ -546,11 +546,11 @@ fun ProductModel.getRecommendationsFromList(listOfProducts: List<ProductModel>):
     }
 }
 
-fun ProductModel.toOrderModel(count : Int = 1) : OrderItemModel{
+fun ProductModel.toOrderItemModel(count : Int = 1) : OrderItemModel{
     // Discount starts at 0.0, and promoTags holds at most the one promoTag id.
     return OrderItemModel(this.id,this.price, count,isRecommended = this.isRecommended, crossedPrice = null, tagIds = this.promoTag?.let { listOf(it.id) }?: emptyList()).apply {
-        productModel = this@toOrderModel
+        productModel = this@toOrderItemModel
         // Only selected modifiers are sent with the order item.
-        modifiers = this@toOrderModel.modifiers?.filter { it.isSelected }?.map { it.id }?.toList()
+        modifiers = this@toOrderItemModel.modifiers?.filter { it.isSelected }?.map { it.id }?.toList()
     }
 }

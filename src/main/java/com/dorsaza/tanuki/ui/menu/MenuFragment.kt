@@ -23,7 +23,7 @@ import com.dorsaza.tanuki.core.model.BrandModel
 import com.dorsaza.tanuki.core.model.CategoryModel
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import com.dorsaza.tanuki.new_architercture.ui.components.other.CartInfoButtonView
 import com.dorsaza.tanuki.ui.menuV2.MenuV2Fragment
 
@@ -334,7 +334,7 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
         val hasModifiers = ModelUtils.isNotEmpty(data.modifiers) && featureFlags.isModifiersEnabled()
         val hasVariations = ModelUtils.isNotEmpty(data.variations)
         if (!hasModifiers && !hasVariations) {
-            menuViewModel.addToBasket(data.toOrderModel(), 1, source = MenuV2Fragment.SCREEN_NAME)
+            menuViewModel.addToBasket(data.toOrderItemModel(), 1, source = MenuV2Fragment.SCREEN_NAME)
         } else {
             onProductSelected(data)
         }

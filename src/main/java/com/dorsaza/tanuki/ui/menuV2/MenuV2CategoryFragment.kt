@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import com.dorsaza.tanuki.new_architercture.ui.components.other.CartInfoButtonView
 import com.dorsaza.tanuki.ui.menu.MenuFragment
 import org.koin.android.ext.android.inject
@@ -58,7 +58,7 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
 
             if (!preOrder && !hasVariations) {
                 // A quick add always puts in a quantity of 1.
-                menuViewModel.addProduct(data.toOrderModel(), 1)
+                menuViewModel.addProduct(data.toOrderItemModel(), 1)
             } else {
                 onProductSelected(data)
             }

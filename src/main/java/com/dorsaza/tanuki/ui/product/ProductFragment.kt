@@ -40,7 +40,7 @@ import com.dorsaza.tanuki.core.model.BasketModel
 import com.dorsaza.tanuki.core.model.CategoryModel
 import com.dorsaza.tanuki.core.model.OrderItemModel
 import com.dorsaza.tanuki.core.model.ValueModel
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ActionOnlyNavDirections
 import com.dorsaza.tanuki.core.model.ScreenProvider
@@ -348,7 +348,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
     fun addToCart(product: ProductModel) {
         val variant = productViewModel.basketSessionState.value ?: product
         val count = views.quantityText.text.toString().toInt()
-        cartViewModel.addToBasket(variant.toOrderModel(count), count)
+        cartViewModel.addToBasket(variant.toOrderItemModel(count), count)
         findNavController().popBackStack()
     }
 

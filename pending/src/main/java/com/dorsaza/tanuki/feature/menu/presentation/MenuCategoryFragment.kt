@@ -12,7 +12,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.BasketModel
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -186,7 +186,7 @@ class MenuCategoryFragment : BaseFragment(R.layout.fragment_menu_category),
 
     override fun onMinusClick(data: AdapterItem) {
         if (data is ProductModel) {
-            val orderItem = data.toOrderModel()
+            val orderItem = data.toOrderItemModel()
             val productModel = orderItem.productModel
             if (productModel != null && viewModel.isProductBlocked(productModel)) return
             // The timer gets the amount after removal, for example 3 becomes 2. It is updated
@@ -212,7 +212,7 @@ class MenuCategoryFragment : BaseFragment(R.layout.fragment_menu_category),
             val isHaveVariations = data.variations.isNotNullOrEmpty()
             if (isHaveModifiers || isHaveVariations) onProductSelected(data)
             else {
-                val orderItem = data.toOrderModel()
+                val orderItem = data.toOrderItemModel()
                 val productModel = orderItem.productModel
                 if (productModel != null && viewModel.isProductBlocked(productModel)) return
                 // The timer gets the amount after adding one, for example 2 becomes 3.

@@ -14,7 +14,7 @@ import com.dorsaza.tanuki.core.model.BasketModel
 import com.dorsaza.tanuki.core.model.CategoryModel
 import com.dorsaza.tanuki.core.model.ProductModel
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import com.dorsaza.tanuki.core.model.toOrderModel
+import com.dorsaza.tanuki.core.model.toOrderItemModel
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -730,7 +730,7 @@ class MenuFragment : BaseDivFragment2(R.layout.fragment_menu),
         data as ItemModel
         when (data) {
             is ProductModel -> {
-                val orderModel = data.toOrderModel()
+                val orderModel = data.toOrderItemModel()
                 orderModel.productModel?.let {
                     if (viewModel.isActionBlocked(it)) return
                 }
@@ -756,7 +756,7 @@ class MenuFragment : BaseDivFragment2(R.layout.fragment_menu),
                     onProductClick(data)
                     return
                 }
-                val orderModel = data.toOrderModel()
+                val orderModel = data.toOrderItemModel()
                 orderModel.productModel?.let {
                     if (viewModel.isActionBlocked(it)) return
                 }
