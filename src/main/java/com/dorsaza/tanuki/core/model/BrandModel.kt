@@ -283,7 +283,7 @@ fun BrandModel.brandIconBySysName(): Int? =
         else -> null
     }
 
-fun List<BrandModel>.getSystemNameByID(brandID: Int): BrandModel? {
+fun List<BrandModel>.getBrandByID(brandID: Int): BrandModel? {
     return find { it.id == brandID }
 }
 
