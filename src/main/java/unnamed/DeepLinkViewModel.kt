@@ -113,7 +113,7 @@ class DeepLinkViewModel : BaseViewModel() {
             "quiz" in segments -> GlobalContext.get().get<QuizRepository>().openQuiz(GlobalContext.get().get<ProfileViewModel>().isAuthorized())
             // specials: a link to the wheel opens it in the special's promo sheet (PromoNavHostContainer), as
             // ServiceRepository's openPromoDialog(PromoModel.wheelAction) does
-            "actionsWheel" in segments || "actions-wheel" in segments -> navigationEvents.postValue(PromoModel.getWheelAction().isSpecial)
+            "actionsWheel" in segments || "actions-wheel" in segments -> navigationEvents.postValue(PromoModel.getWheelAction().specialScreen)
             "subscription" in segments -> nav.setSecondaryScreen(if (signedIn()) ScreenProvider.PROFILE_SUBSCRIPTION() else signIn(ScreenProvider.AUTH_PHONE_WITH_SUBSCRIPTION()))
             // a story or a game of InAppStory, over the brand screen
             "open-story" in segments -> {

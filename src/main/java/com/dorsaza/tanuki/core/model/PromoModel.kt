@@ -13,7 +13,7 @@ data class PromoModel(
     var appBtn: PromoBtnModel? = null,
     val images: List<FileModel>? = null,
     val promocode: String? = null,
-    val isSpecial: ScreenProvider? = null
+    val specialScreen: ScreenProvider? = null
 ) {
     /**
      * Empty companion exists so getWheelAction can be attached and called as
@@ -23,10 +23,10 @@ data class PromoModel(
 }
 
 /**
- * Only id 0 and isSpecial are set; every other field stays null.
+ * Only id 0 and specialScreen are set; every other field stays null.
  */
 fun PromoModel.Companion.getWheelAction(): PromoModel {
-    return PromoModel(0, isSpecial = ScreenProvider.WHEEL_FRAGMENT())
+    return PromoModel(0, specialScreen = ScreenProvider.WHEEL_FRAGMENT())
 }
 
 /**
