@@ -38,15 +38,15 @@ class SmsReceiver: BroadcastReceiver(), KoinComponent {
                         val messageSms = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE).toString()
                         // Takes the first run of digits. "Your code 4821, valid 5 min" yields
                         // "4821".
-                        val lengthSms = (Pattern.compile("\\d+").matcher(messageSms)).let {
+                        val code = (Pattern.compile("\\d+").matcher(messageSms)).let {
                             if (it.find())
                                 it.group()
                             else null
                         }
                         // A message without digits, or a missing one (read as "null"), posts
                         // nothing.
-                        if (lengthSms != null) {
-                            ((lazyAuth as Lazy<*>).value as AuthInteractor).smsCode.postValue(lengthSms)
+                        if (code != null) {
+                            ((lazyAuth as Lazy<*>).value as AuthInteractor).smsCode.postValue(code)
                             Timber.d("startSMSRetriever - code received")
                         }
                     }
