@@ -10,7 +10,6 @@ import unnamed.ApiProvider2
 import unnamed.ProductViewModel
 import unnamed.ProductSelectionViewModel
 import unnamed.ProductUiState
-import unnamed.MenuViewActions
 import unnamed.BasketMenuViewModel
 import unnamed.PromoViewModel
 import unnamed.SpecialGateViewModel
@@ -37,7 +36,7 @@ val menuModule = module {
     single { BrandTitleViewModel(get()) }
     single { ApiProvider2(get()) }
     single { ProductViewModel(get()) }
-    single { ProductSelectionViewModel(get(), get(), get(), get(), get(), get<BasketMenuViewModel>() as MenuViewActions, get(), get()) }
+    single { ProductSelectionViewModel(get(), get(), get(), get(), get(), get<BasketMenuViewModel>(), get(), get()) }
     single { ProductUiState(get(), get()) }
     factory { SelectedProductHolder(get()) }
     factory { AgeConfirmationViewModel(get(), get()) }
