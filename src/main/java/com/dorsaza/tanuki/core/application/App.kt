@@ -58,7 +58,7 @@ class App : Application() {
     companion object {
         lateinit var instance: App
 
-        /** push: the Huawei push kit's token request (a stand-in, stubs/sdk/unnamed/HmsTokenService.kt). */
+        /** The Huawei push kit's token request (a stand-in, stubs/sdk/unnamed/HmsTokenService.kt). */
         val appServiceRef get() = unnamed.HmsTokenService
 
         private const val APPMETRICA_KEY = "00000000-0000-0000-0000-000000000000"

@@ -46,13 +46,13 @@ val basketModule = module {
     single { ScreenEvents() }
     single { PaymentViewModel(get(), get()) }
     single { SharedOrderViewModel(get(), get()) }
-    // pay: the checkout's Google Pay (GooglePayLauncher's view model and its server calls)
+    // the checkout's Google Pay (GooglePayLauncher's view model and its server calls)
     single { PaymentRepository(get()) }
     single { GooglePayViewModel(get(), get(), get(), get(), get(), get(), get()) }
     single { SavedCardsViewModel() }
     viewModel { PaymentCardViewModel(get()) }
     viewModel { ReceiptEmailViewModel(get()) }
-    viewModel { OrderRepayViewModel2(get(), get(), get()) } // repay9: the repay sheet
+    viewModel { OrderRepayViewModel2(get(), get(), get()) } // the repay sheet
     // the basket's view model and its stores and use cases (unnamed/BasketMenuSupport.kt)
     single { ConnectivityStore(get()) }
     single { BrandRepository(get()) }
@@ -77,7 +77,7 @@ val basketModule = module {
     single { RestaurantViewModel(get()) }
     single { StateHolder() }
     single { ActionsHelper() }
-    // checkout: the checkout screen's view models and bar (unnamed/CheckoutSupport.kt)
+    // the checkout screen's view models and bar (unnamed/CheckoutSupport.kt)
     factory { ToolbarHolder() }
     single { OrderOptionsViewModel(get()) }
     single { GeoViewModel(get(), get()) }

@@ -8,7 +8,7 @@ import unnamed.LoyaltyQrViewModel
 import unnamed.TarotViewModel
 import unnamed.TipsThankYouViewModel
 
-/** loyalty: the loyalty screens' view models. */
+/** The loyalty screens' view models. */
 val loyaltyModule = module {
     viewModel { LoyaltyQrViewModel(get()) }
     viewModel { LoyaltyProgramViewModel(get(), get()) }

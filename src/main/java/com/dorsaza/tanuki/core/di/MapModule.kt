@@ -15,7 +15,7 @@ import unnamed.BitmapProvider
 import unnamed.MapRestaurantViewModel
 import unnamed.RestaurantsListViewModel
 
-/** map: the find-address sheet's search and city, the map's camera and its city. */
+/** The find-address sheet's search and city, the map's camera and its city. */
 val mapModule = module {
     viewModel { CityMapViewModel(get(), get(), get(), get(), get()) }
     viewModel { ViewModelBinding() }

@@ -26,18 +26,18 @@ import unnamed.WheelViewModel
 /** Onboarding: the activity's shared state that the onboarding screens watch. */
 val onboardModule = module {
     viewModel { CommonViewModel() }
-    // specials: the language picker
+    // the language picker
     viewModel { LocalePickerViewModel(get()) }
-    // specials: the prize wheel
+    // the prize wheel
     viewModel { WheelViewModel(get(), get()) }
-    // specials: the quiz: its state from the backend, shared by its screens
+    // the quiz: its state from the backend, shared by its screens
     single { QuizNavigator(get(), get()) }
     single { QuizRepository(get(), get(), get()) }
     viewModel { QuizRulesViewModel(get(), get()) }
     viewModel { QuizViewModel(get(), get()) }
     viewModel { QuizAnswerViewModel(get(), get(), get()) }
     viewModel { QuizErrorViewModel(get()) }
-    // specials: the city picker, on the cities that the map screen shows (its CityViewModel's state)
+    // the city picker, on the cities that the map screen shows (its CityViewModel's state)
     viewModel {
         val cities = get<CityViewModel>().interactor.cityStorage.state
         CitySelectionUseCases(

@@ -34,7 +34,7 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
         eventsName = "Main screen view"
     )
 
-    // brand: the brand screen's favourites and gift (user status) buttons
+    // the brand screen's favourites and gift (user status) buttons
     class HOME_FAVORITES : ScreenProvider("Избранное", eventsName = "Favorites screen view")
 
     class USER_STATUS : ScreenProvider("Статус пользователя", eventsName = "User status screen view")
@@ -136,7 +136,7 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
         "Карточка акции",
         eventsName = "Promo screen view"), PROMO_DIALOG
 
-    // brand: a promo's card asked for on the main screen (BASKET_PROMO_DIALOG's twin there), which the brand screen's handler opens in the promo sheet
+    // a promo's card asked for on the main screen (BASKET_PROMO_DIALOG's twin there), which the brand screen's handler opens in the promo sheet
     class MAIN_PROMO_DIALOG : ScreenProvider(
         "Карточка акции",
         eventsName = "Promo screen view")
@@ -419,7 +419,7 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
         eventsName = "Quiz result view"
     ), QUIZ_ANSWER_RESULT
 
-    // specials: the screens that show the result of an answer or of the whole quiz (QUIZ_RESULT)
+    // the screens that show the result of an answer or of the whole quiz (QUIZ_RESULT)
     interface QUIZ_ANSWER_RESULT : QUIZ_PROMO
 
     class AUTH_PHONE_WITH_CHAT_AUTH : ScreenProvider(

@@ -8,6 +8,6 @@ package com.dorsaza.tanuki.core.model
 val ScreenProvider.name: String get() = javaClass.name.substringAfter('$')
 val ScreenProvider.requireEventName get() = eventsName ?: name
 
-// map: the find-address sheet compares screens by this name
+// the find-address sheet compares screens by this name
 @JvmName("screenName")
 fun ScreenProvider.getName(): String = name
