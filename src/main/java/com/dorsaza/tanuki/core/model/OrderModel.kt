@@ -432,15 +432,13 @@ fun OrderModel.orderStatusDelivery(minToDelivery: Long, resources: Resources): S
                 TimeFormatUtils.dayMonthFormat.format(currentDataCalendar.time)
             }
 
-        val orderStatusResId: String =
             if (isAsap == true) {
                 val beforeMinutes = deliveryPeriod.beforePeriod.toInt()
                 val afterMinutes = deliveryPeriod.afterPeriod.toInt()
 
                 // The ASAP window runs from beforePeriod minutes before to afterPeriod minutes
                 // after the rounded time; e.g. 12:05 with 10 and 20 gives 11:55 to 12:25.
-                val startData = TimeFormatUtils.addMinutes(TimeFormatUtils.cloneCalendar(currentDataCalendar), -beforeMinutes)
-                val startTime = TimeFormats.timeFormat.format(startData)
+                val startTime = TimeFormats.timeFormat.format(TimeFormatUtils.addMinutes(TimeFormatUtils.cloneCalendar(currentDataCalendar), -beforeMinutes))
                 val endTime = TimeFormats.timeFormat.format(
                     TimeFormatUtils.addMinutes(TimeFormatUtils.cloneCalendar(currentDataCalendar), afterMinutes)
                 )
@@ -472,8 +470,6 @@ fun OrderModel.orderStatusDelivery(minToDelivery: Long, resources: Resources): S
 
                 resources.getString(orderDetailsResId, currentDate, currentTime, endDeliveryTime)
             }
-
-        orderStatusResId
     } else { // Complete
         Timber.i("else orderStatusDetailTextView.... ")
         resources.getString(
