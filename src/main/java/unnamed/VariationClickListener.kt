@@ -21,7 +21,7 @@ class VariationClickListener(
                 val list = owner.list
                 for (model: ValueModel in list) {
                     if (model.isSelected) {
-                        owner.pspvm.selectValue(owner.productSizeKey, model)
+                        owner.productSelectionViewModel.selectValue(owner.productSizeKey, model)
                         // keepSelection is set before dismiss(), so it is already true while
                         // dismissal runs.
                         owner.keepSelection = true

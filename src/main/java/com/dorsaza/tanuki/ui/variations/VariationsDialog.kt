@@ -26,7 +26,7 @@ import unnamed.VariationsAdapter
 class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSelectListener<ItemModel> {
     private lateinit var lastPosition : ValueModel
     override fun onCreateObservers() {
-        pspvm.variations.observe(this) {
+        productSelectionViewModel.variations.observe(this) {
             when (it) {
                 is Resource.Error -> {}
                 is Resource.Success<*> -> {
@@ -82,11 +82,11 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
         isClosable = false
     }
     val productSizeKey = "productSizeId"
-    val pspvm: ProductSelectionViewModel by inject()
+    val productSelectionViewModel: ProductSelectionViewModel by inject()
 
     var keepSelection = false
     override fun observeViewModels() {
-        pspvm.selectedAliasesState.observe(this) {
+        productSelectionViewModel.selectedAliasesState.observe(this) {
             run {
                 val m = (it as Map<String, Any>)
                 // Only the presence of the key matters, not its value.
@@ -109,7 +109,7 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
         views.applyButton.setOnClickListener(VariationClickListener(this, 1))
         views.resetButton.setOnClickListener {
 
-            pspvm.deleteProductSize()
+            productSelectionViewModel.deleteProductSize()
 
             // The reset button doubles as cancel: with the cancel label it only closes, otherwise
             // it navigates to reset. The product size is deleted in both cases.
