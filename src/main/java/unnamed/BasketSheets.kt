@@ -22,7 +22,7 @@ val BasketMenuViewModel.basketField get() = basketState
 /** ClearBasketDialog's buttons: 1 empties the basket, any other closes the sheet. */
 class ClearBasketListener(val dialog: ClearBasketDialog, val case: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (case == 1) dialog.lazyHolder.clearBasket { dialog.dismissSelf() } else dialog.dismissSelf()
+        if (case == 1) dialog.basketMenuViewModel.clearBasket { dialog.dismissSelf() } else dialog.dismissSelf()
     }
 }
 

@@ -28,7 +28,7 @@ class CancelBonusDialog : BackHandler(
     /**
      * Only created when first read, under synchronized access.
      */
-    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
+    val basketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
     val activiteViewModel: BasketMenuViewModel by LazyFactory.lazy(
         LazyMode.SYNCHRONIZED

@@ -25,7 +25,7 @@ class CancelDiscountDialog : BackHandler(
     /**
      * Only created when first read, under synchronized access.
      */
-    val lazy1 by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
+    val basketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
 
     val viewModel: CancelDiscountDialogArgs by ArgsLazy(

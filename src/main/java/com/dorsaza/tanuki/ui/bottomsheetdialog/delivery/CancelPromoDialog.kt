@@ -26,7 +26,7 @@ class CancelPromoDialog :
         { requireArguments() }
     )
 
-    val lazyHolder by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
+    val basketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
     /**
      * Created on first use under synchronized access, so the basket observers all share one

@@ -22,7 +22,7 @@ class ClearBasketDialog : BackHandler(R.layout.fragment_bottom_sheet_quest) {
 
     val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    val lazyHolder: BasketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
+    val basketMenuViewModel: BasketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
     override fun observeData() {
         viewModelLazy().secondaryScreen.observe(this, ScreenObserver(ClearBasketOkListener(this, 0), 0))
