@@ -162,7 +162,7 @@ class BirthdayClickListener(private val dialog: com.dorsaza.tanuki.ui.birthday_p
     android.view.View.OnClickListener {
     override fun onClick(view: android.view.View?) {
         if (kind == 0) return dialog.onCancel(dialog.requireDialog(), 0)
-        dialog.router().setSecondaryScreen(ScreenProvider.BIRTHDAY_PICKER_DIALOG_PROFILE_EDIT(dialog.selectedDate, dialog.viewModel.isProfile))
+        dialog.router().setSecondaryScreen(ScreenProvider.BIRTHDAY_PICKER_DIALOG_PROFILE_EDIT(dialog.selectedDate, dialog.args.isProfile))
     }
 }
 

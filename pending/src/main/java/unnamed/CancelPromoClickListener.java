@@ -23,7 +23,7 @@ public final class CancelPromoClickListener implements View.OnClickListener {
                 cancelPromoDialog.onCloseClicked();
                 return;
             case 1:
-                ((PromoViewModel) ((LazyHolder) cancelPromoDialog.viewModelLazy).getValue()).cancelPromo(((PromoArgs) cancelPromoDialog.viewModel.getValue()).promo);
+                ((PromoViewModel) ((LazyHolder) cancelPromoDialog.viewModelLazy).getValue()).cancelPromo(((PromoArgs) cancelPromoDialog.args.getValue()).promo);
                 cancelPromoDialog.getParentFragmentManager().e0(new Bundle(0), "result_ok");
                 cancelPromoDialog.getParentFragmentManager().e("result_ok");
                 return;

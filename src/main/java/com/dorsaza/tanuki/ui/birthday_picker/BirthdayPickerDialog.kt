@@ -29,7 +29,7 @@ class BirthdayPickerDialog:
     val views: FragmentBirthdayPickerBinding by viewBinding(FragmentBirthdayPickerBinding::bind)
     val todayDate: Calendar = Calendar.getInstance()
     var selectedDate: Calendar = Calendar.getInstance()
-    val viewModel: BirthdayPickerDialogArgs by ArgsLazy(
+    val args: BirthdayPickerDialogArgs by ArgsLazy(
         BirthdayPickerDialogArgs::class,
         { arguments ?: throw IllegalStateException("Fragment $this has null arguments") }
     )
@@ -156,7 +156,7 @@ class BirthdayPickerDialog:
 
         // When isMan is set, the newest selectable year is 14 years before the current one;
         // otherwise it is the current year. The oldest year is always 80 years back.
-        val maxYear = if (viewModel.isProfile) indexToYear(80) - 14 else indexToYear(80)
+        val maxYear = if (args.isProfile) indexToYear(80) - 14 else indexToYear(80)
         val minYear = indexToYear(0)
         yearAdapter = WheelDateAdapter(requireContext(), minYear, maxYear, 1)
         monthAdapter = MonthNameProvider(requireContext(), 0, 11, 1, 0, 0)

@@ -16,7 +16,7 @@ open class ProfilePromoForFriendInfo(layoutId: Int = R.layout.fragment_promo_for
 
     private val views by viewBinding(FragmentPromoForFriendInfoBinding::bind)
 
-    private val viewModel: ProfilePromoForFriendInfoArgs by navArgs()
+    private val args: ProfilePromoForFriendInfoArgs by navArgs()
 
     override fun observeViewModel() {
         // Any navigation event from the shared view model closes this screen.
@@ -36,10 +36,10 @@ open class ProfilePromoForFriendInfo(layoutId: Int = R.layout.fragment_promo_for
             rootFrame.setOnClickListener {
                 close()
             }
-            titleText.text = viewModel.infoTitle
+            titleText.text = args.infoTitle
             // infoText is parsed as HTML, so its markup formats the message instead of appearing
             // as literal tags.
-            messageText.text = Html.fromHtml(viewModel.infoText, Html.FROM_HTML_MODE_LEGACY)
+            messageText.text = Html.fromHtml(args.infoText, Html.FROM_HTML_MODE_LEGACY)
         }
     }
 }

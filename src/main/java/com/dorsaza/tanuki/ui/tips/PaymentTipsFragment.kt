@@ -28,7 +28,7 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
 
     private val parentDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { findParentDialog() }
 
-    private val viewModel: PaymentTipsFragmentArgs by ArgsLazy(PaymentTipsFragmentArgs::class) { requireArguments() }
+    private val args: PaymentTipsFragmentArgs by ArgsLazy(PaymentTipsFragmentArgs::class) { requireArguments() }
 
     /**
      * The progress bar stays visible until the page reports that it has finished loading.
@@ -82,7 +82,7 @@ class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
 
     override fun onFirstLayout() {
         // The URL is loaded on the first layout, after onViewBound has configured the WebView.
-        binding.webView.loadUrl(viewModel.url)
+        binding.webView.loadUrl(args.url)
     }
 
     override fun onDestroyView() {

@@ -21,7 +21,7 @@ class CancelBonusDialog : BackHandler(
 
     val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    val viewModel: CancelBonusDialogArgs by ArgsLazy(
+    val args: CancelBonusDialogArgs by ArgsLazy(
         CancelBonusDialogArgs::class,
         { requireArguments() }
     )

@@ -28,7 +28,7 @@ class CancelDiscountDialog : BackHandler(
     val basketMenuViewModel by LazyFactory.lazy(LazyMode.SYNCHRONIZED) { basketViewModel() }
 
 
-    val viewModel: CancelDiscountDialogArgs by ArgsLazy(
+    val args: CancelDiscountDialogArgs by ArgsLazy(
         CancelDiscountDialogArgs::class,
         { requireArguments() }
     )

@@ -21,7 +21,7 @@ class CancelPromoDialog :
 
     val views: FragmentBottomSheetQuestBinding by viewBinding(FragmentBottomSheetQuestBinding::bind)
 
-    val viewModel: CancelPromoDialogArgs by ArgsLazy(
+    val args: CancelPromoDialogArgs by ArgsLazy(
         CancelPromoDialogArgs::class,
         { requireArguments() }
     )

@@ -27,7 +27,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
 
-    private val viewModel: SubscriptionQuestionDialogArgs by navArgs()
+    private val args: SubscriptionQuestionDialogArgs by navArgs()
     private val views by viewBinding(QuestionPopupBinding::bind)
 
     /**
@@ -39,7 +39,7 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
         isHideable = false
         DialogNavigator.attach(this)
         dimAmount = 1.0
-        subscriptionState = viewModel.subscriptionState
+        subscriptionState = args.subscriptionState
         if (subscriptionState == SubscriptionState.SUBSCRIBED) {
             val builder = SpannableStringBuilder()
             val text = resources.getString(R.string.subscription_question)
@@ -49,7 +49,7 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
 
             // The old figure is double the current percentage. For example, percentPrice 15 gives
             // a struck "30%" followed by "15%".
-            val oldText = "${viewModel.percentPrice * 2}%"
+            val oldText = "${args.percentPrice * 2}%"
             val olderTextColor = resources.getColor(R.color.text_and_icons_quaternary, null)
             val olderTextStyle = ForegroundColorSpan(olderTextColor)
             val strikethroughStyle =
@@ -68,13 +68,13 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             builder.append(" ")
-            builder.append("${viewModel.percentPrice}%", style, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.append("${args.percentPrice}%", style, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             views.titleText.setText(builder)
             views.titleText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         } else {
             views.titleText.setText(
                 resources.getString(R.string.subscription_renew) + "\n"
-                        + (resources.getString(R.string.subscription_price_lowercase, viewModel.monthPrice))
+                        + (resources.getString(R.string.subscription_price_lowercase, args.monthPrice))
             )
             views.titleText.textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
@@ -84,13 +84,13 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
         } else {
             views.descriptionText.text = resources.getString(
                 R.string.subscription_question_description_new,
-                viewModel.apiDate
+                args.apiDate
             )
             views.descriptionText.textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
         // The label uses the doubled percentage in every state, matching the struck-through
         // figure.
-        views.confirmButton.text = resources.getString(R.string.confirm) + " ${viewModel.percentPrice * 2}%"
+        views.confirmButton.text = resources.getString(R.string.confirm) + " ${args.percentPrice * 2}%"
         if (subscriptionState == SubscriptionState.SUBSCRIBED) {
             views.notSubscribedContainer.visibility = View.GONE
             views.subscribedContainer.visibility = View.VISIBLE
@@ -108,11 +108,11 @@ class SubscriptionQuestionDialog : DialogWrapper(R.layout.question_popup) {
         // Confirm and accept lead to the same status sheet, which is passed isFirstAttempt.
         views.confirmButton.setOnClickListener {
             dismiss()
-            confirmSubscription(viewModel)
+            confirmSubscription(args)
         }
         views.acceptButton.setOnClickListener {
             dismiss()
-            confirmSubscription(viewModel)
+            confirmSubscription(args)
         }
         views.closeButton.setOnClickListener {
             dismiss()

@@ -26,7 +26,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class SubscriptionStatusDialog : DialogWrapper(R.layout.success_popup) {
 
-    private val viewModel: SubscriptionStatusDialogArgs by navArgs()
+    private val args: SubscriptionStatusDialogArgs by navArgs()
     private var subscriptionState = SubscriptionState.NOT_SUBSCRIBED
     private val views by viewBinding(SuccessPopupBinding::bind)
 
@@ -35,7 +35,7 @@ class SubscriptionStatusDialog : DialogWrapper(R.layout.success_popup) {
         DialogNavigator.attach(this)
         dimAmount = 1.0
         setOnDismissListener(::onDismiss)
-        subscriptionState = viewModel.subscriptionState
+        subscriptionState = args.subscriptionState
         views.titleText.text = if (subscriptionState == SubscriptionState.SUBSCRIBED) {
             resources.getString(R.string.subscription_canceled)
         } else {
@@ -50,7 +50,7 @@ class SubscriptionStatusDialog : DialogWrapper(R.layout.success_popup) {
             }
         // A failure replaces both texts set above and the icon, so this block must stay after
         // them.
-        if (viewModel.isSuccess.not()) {
+        if (args.isSuccess.not()) {
             views.titleText.text = resources.getString(R.string.payment_error)
             views.subtitleText.text = resources.getString(R.string.try_again)
             views.statusIcon.setImageDrawable(resources.getDrawable(R.drawable.data_saved_error_icon))
