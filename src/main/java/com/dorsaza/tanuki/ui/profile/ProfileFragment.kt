@@ -385,21 +385,21 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
     ) {
         val profileViewModel = getProfileViewModel()
 
-        val config1 =
+        val seenRedDot =
             profileViewModel.redDotStorage.readRedDots.value
                 .firstOrNull { it.type == redDotType }
-        val config2 =
+        val configuredRedDot =
             profileViewModel.settingsStore.preferences.getAppConfig()?.profileRedDotArray
                 ?.firstOrNull { it.type == redDotType }
 
         // Two missing configs compare equal (null == null), so the dot stays hidden.
-        val isReadVersionSame = config1?.version == config2?.version
+        val isReadVersionSame = seenRedDot?.version == configuredRedDot?.version
 
         // Examples: seen version 2 and configured version 3 shows the dot. Nothing seen and
         // configured version 1 shows it. A configured version of 0, or no configured entry, always
         // hides it.
         view.setVisibility(
-            when (!isReadVersionSame && (config2?.version ?: 0) > 0) {
+            when (!isReadVersionSame && (configuredRedDot?.version ?: 0) > 0) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
