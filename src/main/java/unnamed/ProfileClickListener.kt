@@ -32,7 +32,7 @@ class ProfileClickListener(
                 // navigating.
                 if (fragment.getProfileViewModel().loyaltyState.currentValue() == null) {
                     ProfileFragment.rotateView(
-                        fragment.getViews30().loyaltyRefresh,
+                        fragment.binding.loyaltyRefresh,
                         ProfileObserver(fragment, 4)
                     )
                 } else {
@@ -42,7 +42,7 @@ class ProfileClickListener(
             5 -> {
                 if (fragment.getProfileViewModel().subscriptionState.currentValue() == null) {
                     ProfileFragment.rotateView(
-                        fragment.getViews30().subscriptionRefresh,
+                        fragment.binding.subscriptionRefresh,
                         ProfileObserver(fragment, 5)
                     )
                 } else {
@@ -53,7 +53,7 @@ class ProfileClickListener(
                 if (fragment.getProfileViewModel().loyaltyState.currentValue() == null) {
                     // The QR action also checks loyaltyState and passes observer code 3.
                     ProfileFragment.rotateView(
-                        fragment.getViews30().qrRefresh,
+                        fragment.binding.qrRefresh,
                         ProfileObserver(fragment, 3)
                     )
                 } else {

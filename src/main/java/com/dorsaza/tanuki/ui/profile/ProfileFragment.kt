@@ -70,7 +70,6 @@ class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCall
 
     /** The names that the screen's observer and click handler give its views and models. */
     val binding get() = views
-    fun getViews30() = views
     @get:JvmName("profileViewModelValue")
     val profileViewModel get() = getProfileViewModel()
     val navigator get() = delegate
