@@ -32,9 +32,9 @@ class CustomLoyaltyTextView(
                     binding.text.setTextColor(a.getColorStateList(1))
                 }
                 // Only a positive size is used, in pixels; the -1 default means unset.
-                val sp = a.getDimension(0, -1f)
-                if (sp > 0) {
-                    binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp)
+                val textSizePx = a.getDimension(0, -1f)
+                if (textSizePx > 0) {
+                    binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
                 }
                 // Index 1 is read again: if it names a colour resource, that colour, resolved with
                 // the theme, replaces the one set above.

@@ -56,9 +56,9 @@ class DeliveryHintCloud(
     fun setHeaderDiscount(discount: Double?) {
         // The discount is truncated, not rounded: 15.9 gives "15". A null discount leaves the
         // header as it was.
-        val str = discount?.toInt()?.toString()
+        val discountText = discount?.toInt()?.toString()
 
-        str?.let { textHeader = resources?.getString(R.string.hint_delivery_header, it) }
+        discountText?.let { textHeader = resources?.getString(R.string.hint_delivery_header, it) }
     }
 
     fun setContentText(content: GeoRestaurantsModel?) {
@@ -73,13 +73,13 @@ class DeliveryHintCloud(
     fun setDeliveryTime(startTime: String?, endTime: Float?) {
         // The end time is truncated to a whole number, so 22.5 gives "22". If either value is
         // null, the work-time text is left unchanged.
-        val str = endTime?.toInt()?.toString()
+        val endTimeText = endTime?.toInt()?.toString()
 
-        if (str != null &&
+        if (endTimeText != null &&
             startTime != null
         ) textWorkTime = resources?.getString(
             R.string.hint_delivery_time,
-            startTime, str
+            startTime, endTimeText
         )
     }
 
