@@ -138,8 +138,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
         val vm = brandContentViewModel
         // With no config, or no value in it, the stories probability falls back to 0.5.
         val prob = appConfigViewModel.configStore.getConfig()?.showStoriesProbability
-        val prob2 = prob ?: 0.5f
-        vm.updateStoriesProbability(prob2)
+        vm.updateStoriesProbability(prob ?: 0.5f)
     }
 
     override fun onStart() {

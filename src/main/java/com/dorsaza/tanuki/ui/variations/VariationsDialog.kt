@@ -88,9 +88,8 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
     override fun observeViewModels() {
         productSelectionViewModel.selectedAliasesState.observe(this) {
             run {
-                val m = (it as Map<String, Any>)
                 // Only the presence of the key matters, not its value.
-                keepSelection = m.contains(productSizeKey)
+                keepSelection = (it as Map<String, Any>).contains(productSizeKey)
             }
         }
     }

@@ -42,8 +42,7 @@ class IngredientView
     private fun setSubtitleText(newSubtitle: PriceModel?) {
         // Cost shows only for a price above zero. A null price falls back to -1.0, so null, zero
         // and negative prices all hide it.
-        val sub = if ((newSubtitle?.value ?: -1.0) > 0.0) newSubtitle.toString() else null
-        setSubTitle(sub)
+        setSubTitle(if ((newSubtitle?.value ?: -1.0) > 0.0) newSubtitle.toString() else null)
     }
 
     private fun setTitleText(newTitle: String?) {
