@@ -9,7 +9,6 @@ import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.View
-import android.widget.TextView
 
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.AllowedPaymentMethodModelBenefit
@@ -180,8 +179,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         if (period != null) {
             builder.append(", $period")
         }
-        val editable = Editable.Factory.getInstance().newEditable(builder.toString())
-        views.deliveryTime.text = editable
+        views.deliveryTime.text = Editable.Factory.getInstance().newEditable(builder.toString())
     }
 
     /**
@@ -359,8 +357,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
         // text it cannot parse. The app's accent green is used only when no colour is given.
         val color = if (backgroundColor != null) Color.parseColor(backgroundColor)
         else resources.getColor(R.color.accentGreen)
-        val background = views.tvPaymentAdditionalInfo.background
-        (background as GradientDrawable).setColor(color)
+        (views.tvPaymentAdditionalInfo.background as GradientDrawable).setColor(color)
     }
 
     fun onScrollStateChanged(state: Int) {
@@ -391,8 +388,7 @@ class DeliveryPaymentFragment : BaseFragment(R.layout.fragment_delivery_payment)
             // The title is cleared before the styled text is appended so the label does not appear
             // twice.
             views.promoButton.title = ""
-            val button = views.promoButton
-            (button.binding.textView as TextView).append(builder)
+            views.promoButton.binding.textView.append(builder)
         } else {
             views.promoButton.title = getString(R.string.promo_text)
             views.promoButton.checked = false

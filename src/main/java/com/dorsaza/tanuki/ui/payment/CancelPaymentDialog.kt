@@ -37,8 +37,7 @@ class CancelPaymentDialog : BaseBottomSheetDialog(R.layout.fragment_bottom_sheet
             dismissWithConfirmation()
         }
         views.declineButton.setOnClickListener {
-            val nav = NavigationHelper.findNavController(this)
-            nav.popBackStack()
+            NavigationHelper.findNavController(this).popBackStack()
         }
 
         sharedModel.orderState.observe(this) {

@@ -263,12 +263,11 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
             adapter = photoAdapter
         }
         val dismissAction = { order?.let { getAnalyticsTracker().trackFeedbackPromptSkip(it.omsId, it.brand?.title, it.restaurant?.title, it.deliveryType?.title, it.restaurant?.id) } }
-        val dismissCallback = dismissAction
         val parent = findParentDialog()
         // The dismiss hook is attached only when hosted in a BaseDialogFragment whose dialog
         // exists. setOnDismissListener replaces any listener the dialog already had.
         if (parent is BaseDialogFragment) {
-            val dismissFunction = { _: DialogInterface -> dismissCallback() }
+            val dismissFunction = { _: DialogInterface -> dismissAction() }
             val dialog = parent.dialog
             if (dialog != null) {
                 dialog.setOnDismissListener(
