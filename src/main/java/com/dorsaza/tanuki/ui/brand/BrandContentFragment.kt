@@ -51,13 +51,13 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
     val feedViewModel: FeedbackViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 24, BrandContentDependencies(this, 10)))
     val brandContentViewModel: BrandContentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 1))
     val homeViewModel: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 2))
-    private val userViewModel: LocationPermissionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 3))
+    private val locationPermissionHelper: LocationPermissionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 3))
     val sharedViewModel: AppStateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 4))
     val ratingViewModel: TipsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 5))
     val mainViewModel: BrandContentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 6))
     val brandViewModel: BrandViewModel by lazy(LazyThreadSafetyMode.NONE, BrandContentDependencies(this, 11))
     val popupViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 26, BrandContentDependencies(this, 12)))
-    private val appConfigViewModel: AppConfigHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 7))
+    private val appConfigHolder: AppConfigHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 7))
     val settingsViewModel: BrandScreenViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 8))
     val profileViewModel: ScreenNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BrandContentDependencies(this, 9))
 
@@ -114,7 +114,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
             viewLifecycleOwner,
             DescriptorLambda(
                 8,
-                OrderListCallback(this, (appConfigViewModel.configStore.getConfig()?.feedbackDaysToSend ?: 21), (appConfigViewModel.configStore.getConfig()?.feedbackDaysToShowPopup ?: 3), 0)
+                OrderListCallback(this, (appConfigHolder.configStore.getConfig()?.feedbackDaysToSend ?: 21), (appConfigHolder.configStore.getConfig()?.feedbackDaysToShowPopup ?: 3), 0)
             )
         )
         ratingViewModel.tipsState.observe(
@@ -137,7 +137,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
         super.onCreate(savedInstanceState)
         val vm = brandContentViewModel
         // With no config, or no value in it, the stories probability falls back to 0.5.
-        val prob = appConfigViewModel.configStore.getConfig()?.showStoriesProbability
+        val prob = appConfigHolder.configStore.getConfig()?.showStoriesProbability
         vm.updateStoriesProbability(prob ?: 0.5f)
     }
 
@@ -156,7 +156,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
     }
 
     private fun requestLocation() {
-        userViewModel.requestLocationIfGranted(this)
+        locationPermissionHelper.requestLocationIfGranted(this)
     }
 
     override fun initView(view: View) {
@@ -201,7 +201,7 @@ class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
         // Stories need both the user preference and the remote flag to be true. A missing config
         // counts as off.
         storiesEnabled = brandContentViewModel.showStories.value == true &&
-                appConfigViewModel.configStore.getConfig()?.showStoriesFlag == true
+                appConfigHolder.configStore.getConfig()?.showStoriesFlag == true
 
         // The real list starts hidden. updateStoriesVisibility swaps it in for the skeletons once
         // a nonzero count arrives.
