@@ -74,11 +74,11 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
 
     private val featureFlags: FeatureFlags by lazyViewModel()
 
-    private val stopListViewModel: AnalyticsService by lazyViewModel()
+    private val analyticsService: AnalyticsService by lazyViewModel()
 
-    private val categoryViewModel: BrandsProvider by lazyViewModel()
+    private val brandsProvider: BrandsProvider by lazyViewModel()
 
-    private val orderViewModel: OrderStore by lazyViewModel()
+    private val orderStore: OrderStore by lazyViewModel()
 
     private val itemAdapter: MenuListAdapter = createItemAdapter()
 
@@ -261,15 +261,15 @@ open class MenuFragment(layoutId: Int = R.layout.fragment_menu) : BaseFragment(l
                                 AmplitudeEvents.STOP_LIST_DISH_VIEW.event,
                                 currentProduct
                             )
-                            stopListViewModel.trackStopListDishView(
+                            analyticsService.trackStopListDishView(
                                 currentProduct.id,
                                 currentProduct.title,
                                 currentProduct.modifiers?.isNotEmpty(),
                                 currentProduct.category?.title,
                                 currentProduct.price.value,
-                                categoryViewModel.brands.value?.let { ModelUtils.brandTitle(currentProduct.brandId, it) },
+                                brandsProvider.brands.value?.let { ModelUtils.brandTitle(currentProduct.brandId, it) },
                                 CurrencyFormatter.symbol(currentProduct.price.currency),
-                                orderViewModel.basket.value?.restaurantId
+                                orderStore.basket.value?.restaurantId
                             )
                         }
                     }
