@@ -24,16 +24,16 @@ import unnamed.VariationsAdapter
  * on dismiss unless the selection state already holds a product size.
  */
 class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSelectListener<ItemModel> {
-    private lateinit var lastPosition : ValueModel
+    private lateinit var lastSelected : ValueModel
     override fun onCreateObservers() {
         productSelectionViewModel.variations.observe(this) {
             when (it) {
                 is Resource.Error -> {}
                 is Resource.Success<*> -> {
-                    // Selection is reset to match lastPosition before the list reaches the
+                    // Selection is reset to match lastSelected before the list reaches the
                     // adapter, so a reload always shows the remembered item, never a stale tap.
                     list = it.data as List<ValueModel>
-                    (list.firstOrNull { v -> v.isSelected } ?: list.firstOrNull())?.let { v -> lastPosition = v }
+                    (list.firstOrNull { v -> v.isSelected } ?: list.firstOrNull())?.let { v -> lastSelected = v }
                     updateSelection()
                     adapter.setItems(list)
                 }
@@ -43,13 +43,13 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
     }
 
     /**
-     * Clears every item, then marks each one whose id equals lastPosition's id; with duplicate ids
+     * Clears every item, then marks each one whose id equals lastSelected's id; with duplicate ids
      * all of them end up selected.
      */
     fun updateSelection() {
         list.forEach {
             it.isSelected = false
-            if (it.id == lastPosition.id ) {
+            if (it.id == lastSelected.id ) {
                 it.isSelected = true
             }
         }
@@ -73,8 +73,8 @@ class VariationsDialog : BackHandler(R.layout.fragment_variations), VariationSel
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Dismissing without a stored product size rolls the marks back to lastPosition.
-        if (!keepSelection && ::list.isInitialized && ::lastPosition.isInitialized)
+        // Dismissing without a stored product size rolls the marks back to lastSelected.
+        if (!keepSelection && ::list.isInitialized && ::lastSelected.isInitialized)
             updateSelection()
     }
 
