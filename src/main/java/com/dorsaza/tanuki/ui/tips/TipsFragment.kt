@@ -348,9 +348,9 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        val f = 4f
+        val marginDp = 4f
         // 4 dp converted and truncated: a density of 2.75 gives 11 px, and 1.5 gives 6 px.
-        containerParams.bottomMargin = (resources.displayMetrics.density * f).toInt()
+        containerParams.bottomMargin = (resources.displayMetrics.density * marginDp).toInt()
         containerParams.gravity = Gravity.START
         layout.layoutParams = containerParams
 
@@ -382,8 +382,8 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
             val layoutParams =
                 FlexboxLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.setMargins(
-                (resources.displayMetrics.density * f).toInt(),
-                (resources.displayMetrics.density * f).toInt(),
+                (resources.displayMetrics.density * marginDp).toInt(),
+                (resources.displayMetrics.density * marginDp).toInt(),
                 0,
                 0
             )
