@@ -21,12 +21,12 @@ class CustomChatDialogRequest(context: Context, attrs: AttributeSet?) : Constrai
         // Inflate first: the text setup below reaches views that exist only after inflation.
         LayoutInflater.from(context).inflate(R.layout.item_chat_request, this)
         // Index 0 holds the dialog text; when it is absent, the layout's own text is kept.
-        val rootStates = context.obtainStyledAttributes(attrs, R.styleable.CustomChatDialogRequest)
-        val text = rootStates.getString(0)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomChatDialogRequest)
+        val text = styledAttributes.getString(0)
         if(text != null) {
             setTextDialog(text)
         }
-        rootStates.recycle()
+        styledAttributes.recycle()
     }
 
     private fun setTextDialog(text:String) {

@@ -30,9 +30,9 @@ class CustomChatMenu(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     init {
         LayoutInflater.from(context).inflate(R.layout.item_chat_menu, this)
         // Index 0 holds the dialog text; when it is absent, the layout's own text is kept.
-        val rootStates = context.obtainStyledAttributes(attrs, R.styleable.CustomChatMenu)
-        val text = rootStates.getString(0)
-        rootStates.recycle()
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomChatMenu)
+        val text = styledAttributes.getString(0)
+        styledAttributes.recycle()
         if(text != null) {
             setTextDialog(text)
         }
