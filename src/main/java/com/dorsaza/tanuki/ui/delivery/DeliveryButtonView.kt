@@ -82,8 +82,8 @@ class DeliveryButtonView(
     /** Whether the button's request (a change of delivery kind) is under way. */
     val inRequest: Boolean get() = request
 
-    fun setRequest(t: Boolean) {
-        request = t
+    fun setRequest(requested: Boolean) {
+        request = requested
     }
 
     fun setText(text: String) {
