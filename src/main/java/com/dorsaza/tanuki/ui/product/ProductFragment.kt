@@ -75,7 +75,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
     private val analyticsTracker: AnalyticsReporter by inject()
     private val productViewTracker: EcommerceReporter by inject()
     private val favoritesViewModel: BrandRepository by inject()
-    private val cartRepository: CityHolder by inject()
+    private val cityHolder: CityHolder by inject()
     private val favouriteProducts: ApiProvider2 by inject()
     private val cachedItems = LinkedHashMap<Any, Any>()
     private val imageAdapter = object : TypedItemAdapter<Any>(false) { // MultiTypeDelegate's type 4: the product's photos
@@ -270,7 +270,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
                     isModify = product.modifiers?.isNotEmpty(),
                     dishCategory = product.category?.title,
                     currency = product.price.currency.toCurrencyCodeFromSymbol(),
-                    isStopped = cartRepository.stoppedProductIds()?.any { it == product.id } ?: false,
+                    isStopped = cityHolder.stoppedProductIds()?.any { it == product.id } ?: false,
                     imagesCount = product.images?.size,
                     hasRecommendations = product.recommendationProducts.hasItems(),
                 )
