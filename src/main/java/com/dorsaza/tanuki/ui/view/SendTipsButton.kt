@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorsaza.tanuki.R
 import unnamed.RoundedViewStyleable
-import unnamed.ViewBinding16
+import unnamed.CustomButtonSendTipsBinding
 
 class SendTipsButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -16,7 +16,7 @@ class SendTipsButton @JvmOverloads constructor(
         LayoutInflater.from(getContext()).inflate(R.layout.custom_button_send_tips, this)
 
         // Binding must follow the inflate because it looks up children of this view.
-        val binding = ViewBinding16.bind(this)
+        val binding = CustomButtonSendTipsBinding.bind(this)
         binding.run {
             // Created without attributes, the view keeps the layout's image and text style.
             if (attrs != null) {

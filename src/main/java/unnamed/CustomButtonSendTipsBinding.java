@@ -7,12 +7,12 @@ import androidx.viewbinding.ViewBinding;
 import com.dorsaza.tanuki.R;
 
 /** View binding of R.layout.custom_button_send_tips, merged into a SendTipsButton (written by hand, like the generated ones). */
-public final class ViewBinding16 implements ViewBinding {
+public final class CustomButtonSendTipsBinding implements ViewBinding {
     private final View root;
     public final ImageView imgStatus;
     public final TextView textStatus;
 
-    private ViewBinding16(View root) {
+    private CustomButtonSendTipsBinding(View root) {
         this.root = root;
         this.imgStatus = find(root, R.id.imgStatus);
         this.textStatus = find(root, R.id.textStatus);
@@ -23,8 +23,8 @@ public final class ViewBinding16 implements ViewBinding {
         return root;
     }
 
-    public static ViewBinding16 bind(View root) {
-        return new ViewBinding16(root);
+    public static CustomButtonSendTipsBinding bind(View root) {
+        return new CustomButtonSendTipsBinding(root);
     }
 
     private static <T extends View> T find(View root, int id) {
