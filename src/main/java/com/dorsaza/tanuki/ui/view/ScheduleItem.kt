@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorsaza.tanuki.R
 import unnamed.ThemeAttributes
-import unnamed.ViewGroupBinder2
+import unnamed.ItemScheduleBinding
 
 class ScheduleItem @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet, 0) {
     // Binds lazily, once init has inflated the row
-    private val views: ViewGroupBinder2 by lazy { ViewGroupBinder2.createEmpty(this) }
+    private val views: ItemScheduleBinding by lazy { ItemScheduleBinding.bind(this) }
 
     /**
      * Initial values are written to the backing fields without running the setters. That keeps the

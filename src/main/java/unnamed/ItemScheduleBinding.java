@@ -6,12 +6,12 @@ import androidx.viewbinding.ViewBinding;
 import com.dorsaza.tanuki.R;
 
 /** View binding of R.layout.item_schedule (written by hand, like the generated ones): a schedule row's day and hours. */
-public final class ViewGroupBinder2 implements ViewBinding {
+public final class ItemScheduleBinding implements ViewBinding {
     private final View root;
     public final TextView dayText;
     public final TextView timeText;
 
-    private ViewGroupBinder2(View root) {
+    private ItemScheduleBinding(View root) {
         this.root = root;
         this.dayText = root.findViewById(R.id.dayText);
         this.timeText = root.findViewById(R.id.timeText);
@@ -23,7 +23,7 @@ public final class ViewGroupBinder2 implements ViewBinding {
     }
 
     /** Binds the row [root] that item_schedule's merge filled. */
-    public static ViewGroupBinder2 createEmpty(View root) {
-        return new ViewGroupBinder2(root);
+    public static ItemScheduleBinding bind(View root) {
+        return new ItemScheduleBinding(root);
     }
 }
