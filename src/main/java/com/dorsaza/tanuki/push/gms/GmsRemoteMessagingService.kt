@@ -5,11 +5,11 @@ import com.google.firebase.messaging.RemoteMessage
 import timber.log.Timber
 import unnamed.AnalyticsTracker
 import unnamed.FcmSdkFactory
-import unnamed.PushMessageRouter2
+import unnamed.GmsPushMessageRouter
 
 class GmsRemoteMessagingService : FirebaseMessagingService() {
 
-    private val messageHandler = PushMessageRouter2(this)
+    private val messageHandler = GmsPushMessageRouter(this)
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)

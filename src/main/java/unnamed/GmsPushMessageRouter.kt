@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-internal class PushMessageRouter2(context : GmsRemoteMessagingService) : PushHandler, KoinComponent {
+internal class GmsPushMessageRouter(context : GmsRemoteMessagingService) : PushHandler, KoinComponent {
     /**
      * Resolved on the first push, under a lock, so creating the router does not touch the
      * container.
