@@ -15,7 +15,7 @@ internal class GmsPushMessageRouter(context : GmsRemoteMessagingService) : PushH
      * Resolved on the first push, under a lock, so creating the router does not touch the
      * container.
      */
-    private val lazyRepository : AnalyticsReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AnalyticsReporter>() }
+    private val lazyTracker : AnalyticsReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<AnalyticsReporter>() }
 
     private val handlersBySource : Map<MessageSource?, PushHandler> = mapOf(
         MessageSource.INSIDER to ServicePushHandler(context, 0),
@@ -42,7 +42,7 @@ internal class GmsPushMessageRouter(context : GmsRemoteMessagingService) : PushH
 
         // Runs for every push, before routing, whatever its source.
         AmplitudeTracker.trackPushAction(AmplitudeEvents.PUSH_GET, pushPayload)
-        lazyRepository.trackPushGet(pushPayload?.title)
+        lazyTracker.trackPushGet(pushPayload?.title)
 
         // A missing or unknown "source" matches no entry, and the map has no null key, so the push
         // goes to the Mindbox handler.
