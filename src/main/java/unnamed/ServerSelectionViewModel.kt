@@ -11,7 +11,7 @@ class ServerSelectionViewModel(
     val repository: ConfigState,
     private val profileRepository: ProfileRepository,
     private val initializationInteractor: DeviceParamsHolder,
-    val sessionStore: SessionStore2,
+    val sessionStore: TokenStore,
     val remoteConfig: NetworkMonitor,
     private val phoneMaskUseCases: PhoneMaskUseCases
 ) : BaseViewModel() {

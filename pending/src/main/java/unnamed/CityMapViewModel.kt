@@ -7,7 +7,7 @@ class CityMapViewModel(
     val citiesRepository: CityPreferences,
     val addressRepository: AddressRepository,
     val fetchRegionInfoUseCase: FetchRegionInfoUseCase,
-    val sessionStore: SessionStore2,
+    val sessionStore: TokenStore,
     val profileSessionStore: ProfileSessionStore,
 ) : BaseViewModel() {
 

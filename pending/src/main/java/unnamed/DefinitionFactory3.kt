@@ -32,7 +32,7 @@ class DefinitionFactory3(val caseIndex: Int) : Function2<Any?, Any?, Any> {
     override fun invoke(m: Any?, vm: Any?): Any = when (caseIndex) {
         0 -> { ActivityHolder() }
         1 -> { AddressRepositoryImpl((m as DependencyScope).get(AppPreferences::class, null, null) as AppPreferences,m.get(CityPreferences::class, null, null) as CityPreferences,m.get(ApiInterface::class, null, null) as ApiInterface,m.get(ApiIPInterface::class, null, null) as ApiIPInterface) }
-        2 -> { CityMapViewModel((m as DependencyScope).get(CityPreferences::class, null, null) as CityPreferences, m.get(AddressRepository::class, null, null) as AddressRepository, m.get(ProfileRepository::class, null, null) as ProfileRepository,m.get(SessionStore2::class, null, null) as SessionStore2, m.get(ProfileSessionStore::class, null, null) as ProfileSessionStore) }
+        2 -> { CityMapViewModel((m as DependencyScope).get(CityPreferences::class, null, null) as CityPreferences, m.get(AddressRepository::class, null, null) as AddressRepository, m.get(ProfileRepository::class, null, null) as ProfileRepository,m.get(TokenStore::class, null, null) as TokenStore, m.get(ProfileSessionStore::class, null, null) as ProfileSessionStore) }
         3 -> { AppMetricaReporter() }
         4 -> { EventReporterBroadcaster(ListBuilders.listOfOne((m as DependencyScope).get(AppMetricaReporter::class, null, null))) }
         5 -> { EcommerceDataBuilder() }

@@ -105,7 +105,7 @@ class DefinitionFactory5(val caseIndex: Int) : Function2<ViewModelCreationScope,
                 scope.get(ConfigState::class, null, null),
                 scope.get(ProfileRepository::class, null, null),
                 scope.get(DeviceParamsHolder::class, null, null),
-                scope.get(SessionStore2::class, null, null),
+                scope.get(TokenStore::class, null, null),
                 scope.get(NetworkMonitor::class, null, null),
                 scope.get(PaymentStore::class, null, null)
             )
@@ -122,7 +122,7 @@ class DefinitionFactory5(val caseIndex: Int) : Function2<ViewModelCreationScope,
             12 -> ErrorMapper()
             13 -> CaptchaRepository(scope.get(ApiCaptchaInterface::class, null, null))
             14 -> TimeProvider()
-            15 -> ContactsViewModel(scope.get(ContactsSource::class, null, null), scope.get(SessionStore2::class, null, null), scope.get(ContactsMapper::class, null, null))
+            15 -> ContactsViewModel(scope.get(ContactsSource::class, null, null), scope.get(TokenStore::class, null, null), scope.get(ContactsMapper::class, null, null))
             // All five dependencies are types this factory builds in cases 18 to 22.
             16 -> BasketInteractor(scope.get(BasketFiller::class, null, null), scope.get(BasketBrandSync::class, null, null), scope.get(ProductAmountUpdater::class, null, null), scope.get(BrandMenuLoader::class, null, null), scope.get(GetLastBasketUseCase::class, null, null))
             // RestaurantSearchViewModel is the type the else branch builds, so this case depends

@@ -7,7 +7,7 @@ class MainActivityStateCollector(
 ) {
     suspend fun run() {
         // Throws ClassCastException if the delegate holds another view model type.
-        val viewModel = activity.dataViewModelDelegate.value as SessionStore2
+        val viewModel = activity.dataViewModelDelegate.value as TokenStore
         val stateFlow = viewModel.stateFlow
         collectFlow(stateFlow, SwitchingCollector(activity, 17))
     }

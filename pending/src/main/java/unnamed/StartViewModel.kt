@@ -4,7 +4,7 @@ package unnamed
  * sessionStore must be a StateFlowHolder, or construction throws ClassCastException.
  */
 class StartViewModel(
-    sessionStore: SessionStore2, // Хранилище сессий
+    sessionStore: TokenStore, // Хранилище сессий
     val initializationInteractor: DeviceParamsHolder, // Интерактор для инициализации
     val errorInteractor: ContactsClickHolder, // Интерактор для обработки ошибок
 ) : BaseViewModel() {

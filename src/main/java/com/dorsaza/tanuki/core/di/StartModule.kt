@@ -33,7 +33,7 @@ import unnamed.PhoneMaskUseCases
 import unnamed.ProfileRepository
 import unnamed.ProfileRepositoryImpl
 import unnamed.ServerSelectionViewModel
-import unnamed.SessionStore2
+import unnamed.TokenStore
 import unnamed.SettingsStore
 import unnamed.SettingsStoreHolder
 import unnamed.SmsViewModel
@@ -62,7 +62,7 @@ val startModule = module {
 
     single { ConfigState(get()) { get() } }
     single { ConfigReader { get() } }
-    single { SessionStore2(get()) }
+    single { TokenStore(get()) }
     single { NetworkMonitor() }
     single { PhoneMaskUseCases(get()) }
     single<DeviceParamsRepository> { DeviceParamsRepositoryImpl(get()) }

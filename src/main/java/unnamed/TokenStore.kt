@@ -1,6 +1,6 @@
 package unnamed
 
 /** The session token as the server-selection view model reads it. */
-class SessionStore2(private val preferences: AppPreferences) {
+class TokenStore(private val preferences: AppPreferences) {
     fun getToken(): String? = preferences.getToken()
 }
