@@ -33,7 +33,7 @@ public final class BufferDescriptorFactory implements DataFactory {
 	 * ClassCastException.
 	 */
 	@Override
-	public final StreamSource2 createFetcher(Object data) {
+	public final DataRewinder createFetcher(Object data) {
 		switch (this.kind) {
 			case 0:
 				ByteBuffer byteBuffer = (ByteBuffer) data;

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * read can fail with IOException; release takes no arguments and returns nothing.
  */
-public interface StreamSource2 {
+public interface DataRewinder {
     public void release();
 
     Object read() throws IOException;
