@@ -11,12 +11,12 @@ object PathBuilderFactory {
     fun resolveAttribute(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
         android.util.TypedValue().also { theme.resolveAttribute(attr, it, resolveRefs) }
 
-    /** map: the same, as CustomButton names it (its text colour and style). */
+    /** The same, as CustomButton names it (its text colour and style). */
     @JvmStatic
     fun resolveThemeValue(theme: android.content.res.Resources.Theme, attr: Int, resolveRefs: Boolean): android.util.TypedValue =
         resolveAttribute(theme, attr, resolveRefs)
 
-    /** brand: [value] and [suffix] after what [builder] holds (a navigation action's toString). */
+    /** [value] and [suffix] after what [builder] holds (a navigation action's toString). */
     @JvmStatic
     fun appendValue(builder: StringBuilder, value: Int, suffix: String): String = builder.append(value).append(suffix).toString()
 }

@@ -54,7 +54,7 @@ class PaymentViewModel(val api: ApiInterface, private val client: OkHttpClient) 
         }
     }
 
-    // profile7: the subscription's payment page: its address from the server, and how the payment ended
+    // The subscription's payment page: its address from the server, and how the payment ended
     // (a page opened later does not take an earlier end, its onDestroyView's null included)
     val successEvent = EventData<Unit?>()
     val failureEvent = MutableLiveData<Unit?>()

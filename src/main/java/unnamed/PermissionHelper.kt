@@ -50,6 +50,6 @@ object PermissionHelper : KoinComponent {
      */
     val context: Context by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Context>() }
 
-    /** brand: whether the fragment is attached and has its view, so its views may be read. */
+    /** Whether the fragment is attached and has its view, so its views may be read. */
     fun isFragmentReady(fragment: Fragment): Boolean = fragment.isAdded && fragment.view != null
 }

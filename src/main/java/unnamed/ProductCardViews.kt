@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import com.dorsaza.tanuki.R
 import org.koin.core.context.GlobalContext
 
-// menu: what the product card's views (ui/product/ingredient/IngredientView) call
+// What the product card's views (ui/product/ingredient/IngredientView) call
 
 /** The Koin container that the app's views look their dependencies up in. */
 typealias DependencyContainer = org.koin.core.Koin

@@ -70,7 +70,7 @@ class ProductSelectionViewModel(
         }
     }
 
-    // menu: the size values of the shown product (its first variation's) that the variations dialog lists
+    // The size values of the shown product (its first variation's) that the variations dialog lists
     val variations: androidx.lifecycle.LiveData<Resource<List<ValueModel>>> =
         selectedProductState.map { Resource.Success(it?.variations?.firstOrNull()?.values.orEmpty()) }
 

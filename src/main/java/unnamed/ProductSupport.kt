@@ -13,7 +13,7 @@ class ApiProvider2(private val menuViewModel: MenuViewModel) {
 
     fun findProduct(id: Int, brandId: Int?): ProductModel? = menuViewModel.findProduct(id)
 
-    // basket: the menu lists and product picks that the basket's view model reads
+    // The menu lists and product picks that the basket's view model reads
     val menusByBrand = CacheMap<MutableMap<Int, MutableList<Any>>>(mutableMapOf())
     val productsByBrand = CacheMap<MutableMap<Int, MutableList<Any>>>(mutableMapOf())
     val productState: CacheMap<ProductModel?> get() = selectedProduct
@@ -36,7 +36,7 @@ class ProductViewModel(private val productRepository: ApiProvider2) {
     }
 }
 
-// menu: the product card's rows, events and helpers (ProductFragment, VariationsDialog, ProductSelectionViewModel)
+// The product card's rows, events and helpers (ProductFragment, VariationsDialog, ProductSelectionViewModel)
 
 /** A row's listener of the variations dialog: the row that was tapped. */
 interface VariationSelectListener<T> {

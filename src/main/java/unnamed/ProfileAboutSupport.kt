@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.profile.ProfileAboutServiceFragment
 
-// loyalty: what the about-service screen uses: its rows' clicks, its content's touches and the state
+// What the about-service screen uses: its rows' clicks, its content's touches and the state
 // that it redraws its version on (the country that the sign-in prompt or the profile keeps).
 
 /** The about screen's rows: 0 is the licence row, 1 the privacy policy row; both open the row's page. */

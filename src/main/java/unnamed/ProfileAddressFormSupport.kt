@@ -11,7 +11,7 @@ import com.dorsaza.tanuki.core.model.UserAddressModel
 import com.dorsaza.tanuki.ui.bottomsheetdialog.profile.DeleteAddressDialog
 import com.dorsaza.tanuki.ui.profile.address.ProfileAddAddressBaseFragment
 
-// map: the pieces that the profile's add/change address form and its delete dialog hand their
+// The pieces that the profile's add/change address form and its delete dialog hand their
 // views, view model and observers (ProfileAddressesSupport.kt holds the list's).
 
 typealias AddressBindingReference<T> = ProfileBindingReference<T>

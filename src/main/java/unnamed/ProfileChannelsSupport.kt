@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Response
 
-// profile: what the communication channels screen and its e-mail sheet name and no file holds.
+// What the communication channels screen and its e-mail sheet name and no file holds.
 
 /** The channels screen is a screen of the profile's kind. */
 typealias BaseContentFragment = BaseDivFragment2

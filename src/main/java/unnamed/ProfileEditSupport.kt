@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import kotlin.math.roundToInt
 
-// profile: what the edit screen and its observer (ProfileEditHandler) name and no file holds.
+// What the edit screen and its observer (ProfileEditHandler) name and no file holds.
 
 /** The edit screen's list actions: a toggled allergen or taste (ProfileAllergenItem). */
 typealias ProfileEditPrefsActions = ItemModel
@@ -129,7 +129,7 @@ class CommunicationChannelViewHolder(itemView: android.view.View, listener: Func
 /** A channel that the user switched on or off. */
 data class CommunicationChannelItemActions(val channel: com.dorsaza.tanuki.core.model.CommunicationChannelModel, val selected: Boolean) : ItemModel
 
-// profile: the birthday picker's helpers
+// The birthday picker's helpers
 
 /** A language of the app, by the index that its texts use. */
 class AppLanguage(@JvmField val id: Int)

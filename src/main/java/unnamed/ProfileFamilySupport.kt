@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// profile: the family member's form (AddFamilyMemberFragment) and what it names.
+// The family member's form (AddFamilyMemberFragment) and what it names.
 
 /** What a screen's model asks its screen to do once: show a message, go back, close. */
 sealed interface ScreenEffect
@@ -88,7 +88,7 @@ class AddFamilyMemberViewModel(private val profileRepository: ProfileRepository,
 
     fun update(change: (FamilyMembersModel) -> FamilyMembersModel) = member.update(change)
 
-    /** profile7: the sheet that the form asks for (the delete question, the full-family error); null while none shows. */
+    /** The sheet that the form asks for (the delete question, the full-family error); null while none shows. */
     val popupState = MutableStateFlow<ScreenProvider?>(null)
 
     fun askDelete() = popupState.update { ScreenProvider.DELETE_FAMILY_MEMBER_DIALOG() }
@@ -115,7 +115,7 @@ class AddFamilyMemberViewModel(private val profileRepository: ProfileRepository,
     /** Sends the member (a new one without an id); the server's refusal becomes a message. */
     fun save() {
         val value = member.value
-        // profile7: a new member beyond the family's limit gets the full-family sheet instead
+        // A new member beyond the family's limit gets the full-family sheet instead
         if (familyMembers.none { it.id == value.id && value.id != 0 } && freePlaces(value.isChild) <= 0) return popupState.update { ScreenProvider.FAMILY_MEMBER_ERROR_DIALOG() }
         val body = hashMapOf<String, Any?>("name" to value.name, "birthDate" to value.birthDate, "sex" to value.sex.id, "isChild" to value.isChild)
         viewModelScope.launch {
@@ -160,7 +160,7 @@ fun androidx.fragment.app.Fragment.hideKeyboard() {
         .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-// profile7: the form's sheets: the delete question and the full-family error, with their arguments
+// The form's sheets: the delete question and the full-family error, with their arguments
 
 /** The family form's model, which its sheets act on. */
 fun androidx.fragment.app.Fragment.familyFormModel(): AddFamilyMemberViewModel =

@@ -6,7 +6,7 @@ import org.koin.core.context.GlobalContext
 object ProfileHolder {
     val selectedAddress: CacheMap<com.dorsaza.tanuki.core.model.UserAddressModel?> get() = GlobalContext.get().get<AddressRepository>().selectedAddress
 
-    /** profile: the order whose details open next, as the profile's lists and the main screen pick it. */
+    /** The order whose details open next, as the profile's lists and the main screen pick it. */
     val orderDetails = CacheMap<com.dorsaza.tanuki.core.model.OrderModel?>()
 
     /** Makes the first saved address the selected one, then calls [wasSelect]. */

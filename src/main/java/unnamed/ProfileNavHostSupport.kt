@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentDialog
 import androidx.navigation.NavArgs
 
-// profile8: the profile graph's full-screen host (ProfileNavHostContainerDialog): its arguments and its dialog
+// The profile graph's full-screen host (ProfileNavHostContainerDialog): its arguments and its dialog
 
 /** The host's arguments: the navigation graph that it shows. */
 data class ProfileNavHostContainerDialogArgs(val startDestinationId: Int) : NavArgs {

@@ -14,7 +14,7 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.data.network.model.response.PromoCodesModel
 import com.dorsaza.tanuki.ui.profile.ProfilePromoForFriend
 
-// profile7: the promo codes screen's list and the referral programme's screen
+// The promo codes screen's list and the referral programme's screen
 
 /** What a promo code row's copy button hands on: the code. */
 typealias OnPromoCodeCopyListener = (String) -> Unit

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
-// profile7: the subscription: its state from the server, its payment page, its cancel and renewal
+// The subscription: its state from the server, its payment page, its cancel and renewal
 
 /**
  * The subscription screens' model: the subscription as the server tells it ([infoState]), its
@@ -125,7 +125,7 @@ fun ProfileSubscriptionFragment.onSubscriptionScreen(screen: ScreenProvider?) {
         }
         is ScreenProvider.PROFILE_SUBSCRIPTION_PAYMENT ->
             findNavController().navigate(R.id.action_profileSubscriptionFragment_to_paymentCardSubscriptionFragment)
-        is ScreenProvider.MAIN_BRAND -> NavigableScreen.Delegate(this).navigateTo(screen) // shared: its close and confirm buttons
+        is ScreenProvider.MAIN_BRAND -> NavigableScreen.Delegate(this).navigateTo(screen) // Its close and confirm buttons
         else -> NavigationHelper.refreshScreen(this)
     }
 }

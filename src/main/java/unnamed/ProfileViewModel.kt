@@ -29,7 +29,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
 
     val userLiveData: CacheMap<UserModel?> get() = repository.profile
     val user: UserModel? get() = repository.profile.value
-    // basket: the profile as the basket reads it
+    // The profile as the basket reads it
     val userFlow: CacheMap<UserModel?> get() = repository.profile
     val countryCode: String? get() = GlobalContext.get().getOrNull<SettingsStore>()?.getCountryCode()
     val isLoggedIn: Boolean get() = GlobalContext.get().get<AppPreferences>().getToken() != null
@@ -40,7 +40,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
     val selectedPreferencesQueue = ArrayDeque<Int>()
     val configInteractor get() = repository
 
-    // profile: the edit screen's state, its avatar sheet's calls
+    // The edit screen's state, its avatar sheet's calls
     /** Whether the profile's avatar is being sent (the edit screen's spinner shows meanwhile). */
     var isLoading = false
     val selectedIds get() = selectedPreferencesQueue
@@ -101,7 +101,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
         }
     }
 
-    // map: the signed-in user's saved addresses, as the profile's address screens show and change them
+    // The signed-in user's saved addresses, as the profile's address screens show and change them
     private val addressApi: ApiInterface by KoinJavaComponent.inject(ApiInterface::class.java)
     val analytics: AppContextHolder get() = AppContextHolder(KoinJavaComponent.get(Application::class.java))
     val addresses = CacheMap<List<UserAddressModel>?>()
@@ -165,7 +165,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
         }
     }
 
-    // menu: the brand screen's restaurant QR code: a guest token of the signed-in user, shown as a QR image
+    // The brand screen's restaurant QR code: a guest token of the signed-in user, shown as a QR image
     private val digitalApi: ApiDigitalRestInterface by KoinJavaComponent.inject(ApiDigitalRestInterface::class.java)
     val qrCode = CacheMap<Bitmap?>()
 
@@ -178,7 +178,7 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : BaseViewModel
         }
     }
 
-    // profile7: the promo codes screen: the user's own codes from the server, and a code that the user enters
+    // The promo codes screen: the user's own codes from the server, and a code that the user enters
     val promoCodesState = CacheMap<PromoCodesState>()
     /** The codes that the list shows, by row (a tapped row opens its sheet). */
     val promoAdapter = PromoCodeList()

@@ -50,7 +50,7 @@ class SpecialGateViewModel : BaseViewModel() {
 /** See SpecialGateViewModel. */
 typealias SpecialGateStateViewModel = SpecialGateViewModel
 
-/** menu: the screen of a special promo in the promo sheet's graph (nav_specialy): the wheel, a link's promo card, or the quiz's. */
+/** The screen of a special promo in the promo sheet's graph (nav_specialy): the wheel, a link's promo card, or the quiz's. */
 fun ScreenProvider.specialDestination(): Int = when (this) {
     is ScreenProvider.WHEEL_PROMO -> com.dorsaza.tanuki.R.id.wheelFragment
     is ScreenProvider.MAIN_PROMO_DIALOG -> com.dorsaza.tanuki.R.id.promoDetailsFragment
@@ -58,7 +58,7 @@ fun ScreenProvider.specialDestination(): Int = when (this) {
 }
 
 /**
- * menu: a special promo's screen (the quiz's, the wheel) opens in the promo sheet (PromoNavHostContainer), as the
+ * A special promo's screen (the quiz's, the wheel) opens in the promo sheet (PromoNavHostContainer), as the
  * first commit's screen handlers open the sheet for QUIZ_PROMO, SPECIAL_PROMO and MAIN_PROMO_DIALOG: in the sheet
  * that is shown, else in a new one on the app's graph, which starts on [game].
  */

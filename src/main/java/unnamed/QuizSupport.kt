@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 import timber.log.Timber
 
-// specials: the quiz (rules, questions, answer result, promo details, error): its state from the
+// The quiz (rules, questions, answer result, promo details, error): its state from the
 // backend, the screens' view models and the router's destinations.
 
 /** What a quiz button does, by its state (QuizButton.getState). */

@@ -27,7 +27,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import org.koin.core.context.GlobalContext
 
-// map: the restaurants' list (MainRestaurantListFragment, and the home screen's list mode).
+// The restaurants' list (MainRestaurantListFragment, and the home screen's list mode).
 
 /** The brand's restaurants, one row each (title and address); a tap shows the restaurant's card (RestaurantInfoFragment). */
 @Composable

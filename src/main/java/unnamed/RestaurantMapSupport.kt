@@ -23,7 +23,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
 
-// map: what the restaurants' map (Restaurant2GISFragment, RestaurantsFragment, RestaurantFragmentCallback) reads and
+// What the restaurants' map (Restaurant2GISFragment, RestaurantsFragment, RestaurantFragmentCallback) reads and
 // hands its views.
 
 /** The restaurants' view model, which the basket, the checkout and the restaurants' map share. */

@@ -35,7 +35,7 @@ object NavigationHelper {
      */
     fun navigate(fragment: Fragment, directions: NavDirections) {
         val controller = findNavController(fragment)
-        // brand: a graph shown in a host over the app's graph (the profile's, profileNavHostContainer) opens the
+        // A graph shown in a host over the app's graph (the profile's, profileNavHostContainer) opens the
         // screens that it does not hold itself (the log-out sheet, the language picker, ...) on the app's graph, by
         // the app graph's global action where its own graph has none (the profile's "my addresses")
         val main = fragment.mainNavController()
@@ -46,7 +46,7 @@ object NavigationHelper {
         } else navigate(controller, directions)
     }
 
-    /** brand: the same on [controller], a nav host inside the screen. */
+    /** The same on [controller], a nav host inside the screen. */
     fun navigate(controller: NavController, directions: NavDirections) {
         val current = controller.currentDestination
         if (current == null || current.getAction(directions.actionId) != null || controller.graph.findNode(directions.actionId) != null) {

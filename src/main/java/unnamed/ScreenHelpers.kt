@@ -42,7 +42,7 @@ abstract class AbstractState {
 
         @JvmStatic fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 
-        /** brand: the nav host that [view] holds or sits in. */
+        /** The nav host that [view] holds or sits in. */
         @JvmStatic fun findNavController(view: View): NavController = androidx.navigation.Navigation.findNavController(view)
     }
 }

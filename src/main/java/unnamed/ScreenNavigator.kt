@@ -29,19 +29,19 @@ class ScreenNavigator(stateNavigation: StateNavigation) : BaseViewModel() {
 
     fun navigate(provider: ScreenProvider) = navigateTo(provider)
 
-    // specials: the special-promo screens (the wheel) load on it; it holds a value, so a screen loads as it starts
+    // The special-promo screens (the wheel) load on it; it holds a value, so a screen loads as it starts
     val specialRefreshEvent = CacheMap(Unit)
 
-    // specials: the home screen's mode (the restaurants list, ...); the city picker closes when it changes
+    // The home screen's mode (the restaurants list, ...); the city picker closes when it changes
     val homeScreenMode = CacheMap<Any?>()
 
     /** Records [provider] as the current screen without navigating (DEFAULT once handled). */
     fun setCurrent(provider: ScreenProvider) = setPrimaryScreen(provider)
 
-    /** basket: a screen's ask to draw again (the basket after a change made elsewhere). */
+    /** A screen's ask to draw again (the basket after a change made elsewhere). */
     val refreshEvent = CacheMap<Unit>()
 
-    /** basket: the basket's host sheet (BasketNavHostContainer) closes when this fires. */
+    /** The basket's host sheet (BasketNavHostContainer) closes when this fires. */
     val bottomSheetDismissLiveData = CacheMap<Unit>()
 
     fun getPrimaryScreen(): ScreenProvider {

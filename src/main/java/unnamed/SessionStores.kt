@@ -63,7 +63,7 @@ interface RestaurantStoreHolder {
     val address: StateFlow<String?>
     val pickupPoint: MutableStateFlow<String?>
     val pickupPointFlow: StateFlow<String?>
-    // map: what the restaurants' list (RestaurantsListViewModel) follows besides its restaurants: its tab, delivery or pick-up
+    // What the restaurants' list (RestaurantsListViewModel) follows besides its restaurants: its tab, delivery or pick-up
     val selectedTabIndexFlow: StateFlow<Int>
     val deliveryOptionFlow: MutableStateFlow<Boolean>
 }

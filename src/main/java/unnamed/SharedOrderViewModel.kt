@@ -15,17 +15,17 @@ import kotlinx.coroutines.launch
 class SharedOrderViewModel(private val api: ApiInterface, private val payment: PaymentMethodViewModel) : BaseViewModel() {
     val orderState = MutableLiveData<OrderState?>()
     val savedCards = MutableLiveData<List<CardsModel>>()
-    /** checkout: set when a card was picked in the card list; the checkout then places the order. */
+    /** Set when a card was picked in the card list; the checkout then places the order. */
     val submitTrigger = CacheMap<Boolean?>(null)
 
-    /** checkout: the signed-in user's saved cards, fetched again each time the checkout shows. */
+    /** The signed-in user's saved cards, fetched again each time the checkout shows. */
     fun loadSavedCards() {
         launchScope().launch {
             runCatching { api.getCards().await() }.getOrNull()?.takeIf { it.isSuccessful }?.body()?.let { savedCards.value = it }
         }
     }
 
-    /** checkout: the card list's choice; the order is paid with that card, or on the payment page without one. */
+    /** The card list's choice; the order is paid with that card, or on the payment page without one. */
     fun chooseCard(cardId: Int?) {
         payment.selectedCard.value = savedCards.value?.firstOrNull { it.id != null && it.id == cardId }
         submitTrigger.value = true

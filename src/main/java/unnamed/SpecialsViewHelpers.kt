@@ -3,7 +3,7 @@ package unnamed
 import android.content.res.Resources
 import com.dorsaza.tanuki.R
 
-// View helpers that the custom views of the quiz and the error screen call (specials part).
+// View helpers that the custom views of the quiz and the error screen call.
 
 typealias Koin = org.koin.core.Koin
 typealias KoinComponent = org.koin.core.component.KoinComponent

@@ -12,7 +12,7 @@ import timber.log.Timber
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 
-// loyalty: what the tarot screens (the spread, its cards, the rules sheet) use.
+// What the tarot screens (the spread, its cards, the rules sheet) use.
 
 /** The brands' colours by brand id, from the brands that the app has loaded (a brand without one is left out). */
 @Suppress("UnusedReceiverParameter")

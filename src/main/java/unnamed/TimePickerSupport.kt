@@ -11,7 +11,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Locale
 
-// checkout: the delivery time picker (TimePickerDialog) and the checkout's time field that opens it.
+// The delivery time picker (TimePickerDialog) and the checkout's time field that opens it.
 
 /** The picker's days: today and the six after the base day (the earliest delivery). */
 class DateAdapter(context: Context, var baseCalendar: Calendar) : WheelDateAdapter(context, 0, 6) {

@@ -34,7 +34,7 @@ import java.io.File
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-// tips: what the feedback and tips screen (TipsFragment) uses: its lookups, listeners, list adapter,
+// What the feedback and tips screen (TipsFragment) uses: its lookups, listeners, list adapter,
 // photo helper and the collectors of its view model's data and events.
 
 /** The app's screen navigation that the tips screen follows: a screen set on it (TIPS_MAIN) opens the order's feedback. */
@@ -218,7 +218,7 @@ class TipsEventsCollector(private val fragment: TipsFragment, private val unused
         fragment.viewModel.events.collect { event ->
             when (event) {
                 is TipsViewEvents.FeedbackSent -> {
-                    // loyalty: feedback sent with the apply button is thanked for on the thank-you sheet, in the tips sheet's place
+                    // Feedback sent with the apply button is thanked for on the thank-you sheet, in the tips sheet's place
                     val sheet = fragment.findParentDialog()
                     if (event.showToast && sheet != null) sheet.findNavController().navigate(R.id.action_tipsNavHostContainer_to_tipsThankYouDialog, TipsThankYouDialogArgs(fragment.viewModel.hasFeedbackBonusApplied).toBundle())
                     else sheet?.dismiss()

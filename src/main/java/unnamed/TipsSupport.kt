@@ -23,7 +23,7 @@ import kotlinx.coroutines.plus
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-// pay: what the tips screens and their view model use: the tips types, the view model's events and
+// What the tips screens and their view model use: the tips types, the view model's events and
 // calls to the backend, the tips payment screen's arguments and its sheet helpers.
 
 /** The tips types of an order that the feedback buttons set (the ids of the backend's v1/tips-types). */

@@ -29,7 +29,7 @@ class TipsViewModel(
     var hasFeedbackBonusApplied: Boolean = false
 
     val tipsState: CacheMap<TipsModel?> = CacheMap() // no value until tips load: the main screen opens them when one comes
-    // tips: the order whose feedback the tips screen shows, its feedback tags by rating, its products' rating send
+    // The order whose feedback the tips screen shows, its feedback tags by rating, its products' rating send
     val feedbackOrderId: CacheMap<Int?> = CacheMap()
     val tagsByCategory = MutableStateFlow<Map<String, List<TipsTagResponse>>>(emptyMap())
     var rateJob: Job? = null

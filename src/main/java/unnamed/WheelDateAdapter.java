@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * profile: the numbers of a date wheel, from minValue to maxValue by step (the days of a month,
+ * The numbers of a date wheel, from minValue to maxValue by step (the days of a month,
  * the years back from today). Lowering maxValue and calling notifyDataChanged shortens the wheel.
  */
 public class WheelDateAdapter {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * profile: the wheel of the date pickers (the birthday's day, month and year). The framework's
+ * The wheel of the date pickers (the birthday's day, month and year). The framework's
  * NumberPicker turns it; the labels come from its adapter, and every change of the current item,
  * by hand or set by the screen, is told to the changing listeners.
  */
@@ -76,12 +76,12 @@ public class WheelPicker extends NumberPicker {
         changingListeners.add(listener);
     }
 
-    /** checkout: the changing listeners, which the delivery time picker clears before it sets a wheel's items again. */
+    /** The changing listeners, which the delivery time picker clears before it sets a wheel's items again. */
     public List<OnWheelChangedListener> getViewAdapters() {
         return changingListeners;
     }
 
-    /** checkout: turns the wheel to index (at once: the framework's wheel is not animated here). */
+    /** Turns the wheel to index (at once: the framework's wheel is not animated here). */
     public void requestAnimatedScroll(int index) {
         setCurrentItem(index);
     }

@@ -80,7 +80,7 @@ class WheelViewModel(private val api: ApiInterface, private val cities: CitiesRe
 
 /** The promo codes of a special (the wheel's prize); kind 11 is the wheel's list. */
 class PromoItemAdapter(private val withCopy: Boolean, private val kind: Int) : RecyclerView.Adapter<PromoItemAdapter.Holder>() {
-    /** specials: the quiz result's rows; a tap goes to [onAction]. */
+    /** The quiz result's rows; a tap goes to [onAction]. */
     constructor(onAction: (PromoItemActions) -> Unit) : this(false, 0) {
         this.onAction = onAction
     }
