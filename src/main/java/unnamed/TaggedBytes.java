@@ -7,20 +7,20 @@ public final class TaggedBytes {
     public final int flags;
     public final Object tag;
 
-    public TaggedBytes(Object obj, byte[] bArr, int i) {
-        this.tag = obj;
+    public TaggedBytes(Object tag, byte[] bytes, int flags) {
+        this.tag = tag;
         // The input is copied so later changes to the caller's array do not affect this object. A
         // null array throws here.
-        this.bytes = Arrays.copyOf(bArr, bArr.length);
-        this.flags = i;
+        this.bytes = Arrays.copyOf(bytes, bytes.length);
+        this.flags = flags;
     }
 
     public final byte[] getBytes() {
-        byte[] bArr = this.bytes;
-        if (bArr == null) {
+        byte[] bytes = this.bytes;
+        if (bytes == null) {
             return null;
         }
         // Returns a copy, so callers cannot change the stored bytes.
-        return Arrays.copyOf(bArr, bArr.length);
+        return Arrays.copyOf(bytes, bytes.length);
     }
 }
