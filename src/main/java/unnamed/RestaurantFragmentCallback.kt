@@ -153,40 +153,33 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                         }
                         when (i) {
                             1 -> {
-                                val si1 = owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleMonday)
                                 // bind receives null when the schedule or that day's entry is
                                 // missing.
-                                si1?.bind(colorRes, scheduleViews[i - 1], sched?.monday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleMonday)?.bind(colorRes, scheduleViews[i - 1], sched?.monday)
                             }
 
                             2 -> {
-                                val si2 = owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleTuesday)
-                                si2?.bind(colorRes, scheduleViews[i - 1], sched?.tuesday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleTuesday)?.bind(colorRes, scheduleViews[i - 1], sched?.tuesday)
                             }
 
                             3 -> {
-                                val si3 = owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleWednesday)
-                                si3?.bind(colorRes, scheduleViews[i - 1], sched?.wednesday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleWednesday)?.bind(colorRes, scheduleViews[i - 1], sched?.wednesday)
                             }
 
                             4 -> {
-                                val si4 = owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleThursday)
-                                si4?.bind(colorRes, scheduleViews[i - 1], sched?.thursday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleThursday)?.bind(colorRes, scheduleViews[i - 1], sched?.thursday)
                             }
 
                             5 -> {
-                                val si5 = owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleFriday)
-                                si5?.bind(colorRes, scheduleViews[i - 1], sched?.friday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleFriday)?.bind(colorRes, scheduleViews[i - 1], sched?.friday)
                             }
 
                             6 -> {
-                                val si6 = owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSaturday)
-                                si6?.bind(colorRes, scheduleViews[i - 1], sched?.saturday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSaturday)?.bind(colorRes, scheduleViews[i - 1], sched?.saturday)
                             }
 
                             7 -> {
-                                val si7 = owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSunday)
-                                si7?.bind(colorRes, scheduleViews[i - 1], sched?.sunday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSunday)?.bind(colorRes, scheduleViews[i - 1], sched?.sunday)
                             }
                         }
                     }
