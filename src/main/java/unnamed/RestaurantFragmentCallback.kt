@@ -133,7 +133,7 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                     val sched = restaurant.schedule
                     // Entries are read at i - 1, so the array needs seven entries in the same
                     // Monday-first order as the when below.
-                    val scheduleViews = owner.requireContext().getResources().getStringArray(R.array.days_of_week)
+                    val dayNames = owner.requireContext().getResources().getStringArray(R.array.days_of_week)
                     for (i in 1..7) {
                         val colorRes: Int
                         // Today's row uses alertPositive and the other rows use onSurfaceP2High,
@@ -155,31 +155,31 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
                             1 -> {
                                 // bind receives null when the schedule or that day's entry is
                                 // missing.
-                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleMonday)?.bind(colorRes, scheduleViews[i - 1], sched?.monday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleMonday)?.bind(colorRes, dayNames[i - 1], sched?.monday)
                             }
 
                             2 -> {
-                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleTuesday)?.bind(colorRes, scheduleViews[i - 1], sched?.tuesday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleTuesday)?.bind(colorRes, dayNames[i - 1], sched?.tuesday)
                             }
 
                             3 -> {
-                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleWednesday)?.bind(colorRes, scheduleViews[i - 1], sched?.wednesday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleWednesday)?.bind(colorRes, dayNames[i - 1], sched?.wednesday)
                             }
 
                             4 -> {
-                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleThursday)?.bind(colorRes, scheduleViews[i - 1], sched?.thursday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleThursday)?.bind(colorRes, dayNames[i - 1], sched?.thursday)
                             }
 
                             5 -> {
-                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleFriday)?.bind(colorRes, scheduleViews[i - 1], sched?.friday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleFriday)?.bind(colorRes, dayNames[i - 1], sched?.friday)
                             }
 
                             6 -> {
-                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSaturday)?.bind(colorRes, scheduleViews[i - 1], sched?.saturday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSaturday)?.bind(colorRes, dayNames[i - 1], sched?.saturday)
                             }
 
                             7 -> {
-                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSunday)?.bind(colorRes, scheduleViews[i - 1], sched?.sunday)
+                                owner.getView()?.findViewById<ScheduleItem?>(R.id.scheduleSunday)?.bind(colorRes, dayNames[i - 1], sched?.sunday)
                             }
                         }
                     }
