@@ -21,10 +21,10 @@ import timber.log.Timber
  * absence, and any other value records the selection and moves the map.
  */
 class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: Int) : (Any?) -> Unit {
-    override fun invoke(ignored: Any?) {
+    override fun invoke(value: Any?) {
         when (state) {
             1 -> {
-                val data = ignored as List<RestaurantModel>
+                val data = value as List<RestaurantModel>
                 owner.restaurants = data
                 // A pending restaurant id is used once. It is cleared even when no restaurant
                 // matches, so a stale id is not retried on the next list.
@@ -43,7 +43,7 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
             }
 
             0 -> {
-                val restaurant = ignored as RestaurantModel?
+                val restaurant = value as RestaurantModel?
                 if (restaurant == null) {
                     owner.getView()?.findViewById<ConstraintLayout?>(R.id.optionalInfoLayout)?.setVisibility(View.GONE)
                     owner.getAcceptButton()?.setVisibility(View.GONE)
@@ -187,7 +187,7 @@ class RestaurantFragmentCallback(val owner: Restaurant2GISFragment, val state: I
             }
 
             else -> {
-                val restaurant = ignored as RestaurantModel?
+                val restaurant = value as RestaurantModel?
                 if (restaurant != null) {
                     // A null restaurant resets selectedIndex but leaves selectedRestaurantId
                     // unchanged.
