@@ -72,12 +72,12 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                 val currentDivView = fragment.divView
                 //инициализируем дивкит, если он еще не был отрегистрирован
                 if (currentDivView == null && config != null) {
-                    var tg = config.divkit
+                    var divkitJson = config.divkit
                     val context = fragment.context
                     context?.let {
                         // When config has no divkit JSON (null or empty), the bundled asset named
                         // divkitPath plus ".json" is read instead.
-                        if (tg?.isEmpty() ?: true) {
+                        if (divkitJson?.isEmpty() ?: true) {
                             val filename = fragment.divkitPath + ".json"
                             try {
                                 //открываем его и считываем как строку, при успехе выводим в лог
@@ -88,7 +88,7 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                                 val bufferedReader = BufferedReader(inputStream)
                                 Timber.tag("divkit")
                                 Timber.d("getJSON success!")
-                                tg = bufferedReader.readText()
+                                divkitJson = bufferedReader.readText()
                                 bufferedReader.close()
                                 Timber.tag("divkit")
                                 Timber.d("Success! JSON as String")
@@ -98,14 +98,14 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                                 Timber.e(e, "Fail! Error reading JSON")
                                 // An empty string makes the check below show the error toast
                                 // instead of parsing.
-                                tg = ""
+                                divkitJson = ""
                             }
                         }
                         //если успешно получили строку
                         //приводим ее к виду, необходимому для DivKit
-                        if (tg?.isNotEmpty() ?: false){
+                        if (divkitJson?.isNotEmpty() ?: false){
                         fragment.activity.let { thisActivity->
-                            thisActivity?.let { scop->
+                            thisActivity?.let { activity->
                                 fragment.binding().divContainer.removeAllViews()
                                 val config = ViewConfigBuilder(DivImageLoader()).apply {
                                     // the layout's actions go to the screen's handler, its variables come from the screen
@@ -113,14 +113,14 @@ class SubscriptionScreenCallback(private val fragment: ProfileSubscriptionDivKit
                                     variables = fragment.variableBinder
                                 }.build()
                                 //вызываем вьюху дивкита
-                                val json = JSONObject(tg)
+                                val json = JSONObject(divkitJson)
                                 // Both "templates" and "card" objects are required. getJSONObject
                                 // throws JSONException otherwise, and nothing here catches it.
                                 val templatesJSON = json.getJSONObject("templates")
                                 val cardJSON = json.getJSONObject("card")
                                 // From here divView is non-null, so the check above skips
                                 // rebuilding on later calls.
-                                fragment.divView = DivView(scop, config)
+                                fragment.divView = DivView(activity, config)
                                 fragment.binding().divContainer.addView(fragment.divView)
                                 //устанавливаем в наш дивкит вьюху json-объект
                                 fragment.divView?.setData(json)
