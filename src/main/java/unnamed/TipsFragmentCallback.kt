@@ -44,14 +44,14 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
         return Unit
       }
       else -> {
-        val integer = p1 as Int?
+        val passedOrderId = p1 as Int?
         val list = fragment.helper.cancelResult.value
         run l1@{
           // The passed id wins, then the first order's id. With neither, the block is skipped and
           // shouldNavigateBack stays as it was.
-          val intValue = integer ?: list?.firstOrNull()?.id ?: return@l1
+          val orderId = passedOrderId ?: list?.firstOrNull()?.id ?: return@l1
           if (!list.isNullOrEmpty()) {
-            val order = list.firstOrNull { it.id == intValue }
+            val order = list.firstOrNull { it.id == orderId }
             // Items come from the selected order. A rating stored in fragment.ratings
             // overrides an item's isLiked.
             val copy = order?.copy(orderItems = order?.orderItems?.map {
@@ -60,10 +60,10 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
             })
             fragment.order = copy
             copy?.orderItems?.let { fragment.listAdapter.submitList(it) }
-            val str = fragment.order?.deliveryDate
+            val deliveryDate = fragment.order?.deliveryDate
             // The delivery text changes only when a date is present and parses.
-            if (str != null) {
-              val parsedDate = TimeFormatUtils.isoDateTimeFormat.parse(str)
+            if (deliveryDate != null) {
+              val parsedDate = TimeFormatUtils.isoDateTimeFormat.parse(deliveryDate)
               if (parsedDate != null) {
                 val addressText = fragment.views.deliveryText
                 val context = fragment.context
@@ -73,9 +73,9 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
             }
             // A missing tipsTypeId counts as 1. Any other type sets shouldNavigateBack, but only
             // when no id was passed in.
-            val intValue1 = fragment.order?.tipsTypeId ?: 1
-            if (intValue1 != 1) {
-              if (integer == null) fragment.shouldNavigateBack = true
+            val tipsTypeId = fragment.order?.tipsTypeId ?: 1
+            if (tipsTypeId != 1) {
+              if (passedOrderId == null) fragment.shouldNavigateBack = true
             }
           } else {
             // Reached only when an id was passed but the order list is null or empty.
