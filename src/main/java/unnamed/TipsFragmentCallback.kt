@@ -55,8 +55,7 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
             // Items come from the selected order. A rating stored in fragment.ratings
             // overrides an item's isLiked.
             val copy = order?.copy(orderItems = order?.orderItems?.map {
-              val boolean = fragment.ratings[it.id] as Boolean? ?: it.isLiked
-              it.copy(isLiked = boolean)
+              it.copy(isLiked = fragment.ratings[it.id] ?: it.isLiked)
             })
             fragment.order = copy
             copy?.orderItems?.let { fragment.listAdapter.submitList(it) }
