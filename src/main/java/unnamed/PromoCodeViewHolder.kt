@@ -18,17 +18,16 @@ class PromoCodeViewHolder(itemView: View, @JvmField val onCopyListener: OnPromoC
         itemView.run {
             views.promoCodeText.text = promoCodesModel.promocode
             views.descriptionText.text = promoCodesModel.description
-            // 0 and 8 are View.VISIBLE and View.GONE. A null description hides the text view and
-            // frees its space.
-            views.descriptionText.visibility = if (promoCodesModel.description != null) 0 else 8
+            // A null description hides the text view and frees its space.
+            views.descriptionText.visibility = if (promoCodesModel.description != null) View.VISIBLE else View.GONE
             if (promoCodesModel.availableTillDateTimeUtc != null) {
-                views.timeContainer.visibility = 0
+                views.timeContainer.visibility = View.VISIBLE
                 val parseDate =
                     ContentFormats.parseDate(2, promoCodesModel.availableTillDateTimeUtc, "yyyy-MM-dd HH:mm:ss")
                 val text: String? = if (parseDate != null) dateFormat.format(parseDate) else null
-                if (text != null) views.timeText.text = "${resources.getString(R.string.until)} $text" else views.timeContainer.visibility = 8
+                if (text != null) views.timeText.text = "${resources.getString(R.string.until)} $text" else views.timeContainer.visibility = View.GONE
             } else {
-                views.timeContainer.visibility = 8
+                views.timeContainer.visibility = View.GONE
             }
             // The listener is set again on every bind, so the copy button acts on the item now
             // shown, not on a recycled one.
