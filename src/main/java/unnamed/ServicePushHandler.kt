@@ -28,7 +28,7 @@ class ServicePushHandler(private val context: Context, private val kind: Int) : 
 
     private fun show(title: String?, body: String?, deeplink: String?) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 CHANNEL_ID,
                 context.getString(R.string.notification_channel_name),

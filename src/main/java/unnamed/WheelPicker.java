@@ -33,7 +33,7 @@ public class WheelPicker extends NumberPicker {
 
     public void setDrawCenterLine(boolean draw) {
         drawCenterLine = draw;
-        if (android.os.Build.VERSION.SDK_INT >= 29) setSelectionDividerHeight(draw ? 2 : 0);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) setSelectionDividerHeight(draw ? 2 : 0);
     }
 
     public WheelDateAdapter getViewAdapter() {
