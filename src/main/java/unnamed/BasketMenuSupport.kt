@@ -74,7 +74,7 @@ class AddressRepository {
 }
 
 /** The favourites of each brand (a menu of the products marked favourite). */
-class FavoritesRepository(private val api: ApiInterface, private val products: ApiProvider2) {
+class FavoritesRepository(private val api: ApiInterface, private val products: ProductRepository) {
     val favorites = CacheMap<Map<Int, MenuModel>?>(null)
 
     suspend fun change(product: ProductModel, brandId: Int) {
@@ -211,7 +211,7 @@ class BannerFetcher(private val api: ApiInterface, private val brands: BrandRepo
 }
 
 /** Loads the favourites of a brand from the backend. */
-class LoadFavoritesUseCase(private val api: ApiInterface, private val favorites: FavoritesRepository, private val products: ApiProvider2) {
+class LoadFavoritesUseCase(private val api: ApiInterface, private val favorites: FavoritesRepository, private val products: ProductRepository) {
     suspend fun load(brand: BrandModel) {
         val loaded = runCatching { api.favorites(hashMapOf("brandId" to brand.id)).body() }.getOrNull() ?: return
         products.setFavorites(loaded.toModel(brand.city?.currency))
@@ -287,7 +287,7 @@ fun <T> Map<Int, T>.forBrand(brandId: Int?, function: (T) -> Unit) {
 }
 
 /** The recommended products of the basket (the ids the backend gives, found in the menu). */
-class RecommendationsLoader(private val products: ApiProvider2) {
+class RecommendationsLoader(private val products: ProductRepository) {
     fun load(basket: BasketModel): List<ProductModel>? =
         basket.recommendedItems?.mapNotNull { products.findProduct(it, basket.brandId) }
 }

@@ -40,7 +40,7 @@ class BasketMenuViewModel(
     private val brandRepository: BrandRepository,
     private val menuRepository: ConnectivityStore,
     private val stateNavigation: ScreenNavigator,
-    private val productRepository: ApiProvider2,
+    private val productRepository: ProductRepository,
     private val stopListRepository: CityHolder,
     private val profileRepository: UserRepositoryImpl,
     private val addressRepository: AddressRepository,

@@ -21,7 +21,7 @@ class CartAnalyticsTracker(
     val analyticsReporter: AnalyticsReporter,
     val analyticsReporterEcommerce: EcommerceReporter,
     val analyticsWrapper: AnalyticsTracker2,
-    val productRepository: ApiProvider2,
+    val productRepository: ProductRepository,
     val stateNavigation: ScreenNavigator,
     val stopListRepository: CityHolder,
     val brandRepository: BrandRepository

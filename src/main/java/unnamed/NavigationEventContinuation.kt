@@ -147,7 +147,7 @@ suspend fun trackNavigationEvent(
 		}
 		is ScreenProvider.BASKET_PRODUCT,
 		is ScreenProvider.BASKET_NOT_AVAILABLE_PRODUCT -> {
-			val model = resourcesHolder.getKoin().get<ApiProvider2>().selectedProduct.value as ProductModel?
+			val model = resourcesHolder.getKoin().get<ProductRepository>().selectedProduct.value as ProductModel?
 			if (model != null) {
 				val insider = Insider.Instance
 				val product: InsiderProduct = insider.createNewProduct(

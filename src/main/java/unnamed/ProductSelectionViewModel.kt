@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 class ProductSelectionViewModel(
     val brandRepository: BrandRepository,
-    val productRepository: ApiProvider2,
+    val productRepository: ProductRepository,
     val analyticsWrapper: AnalyticsTracker2,
     val deviceParams: SettingsStoreHolder,
     val recommendationInteractor: RecommendationsLoader,

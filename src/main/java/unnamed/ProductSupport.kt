@@ -7,7 +7,7 @@ import com.dorsaza.tanuki.core.model.ProductModel
  * The products of the product card: the picked product and its picked size (the product itself
  * until a size is picked), looked up in the brand's menu.
  */
-class ApiProvider2(private val menuViewModel: MenuViewModel) {
+class ProductRepository(private val menuViewModel: MenuViewModel) {
     val selectedProduct = CacheMap<ProductModel?>(null)
     val selectedVariant = CacheMap<ProductModel?>(null)
 
@@ -26,7 +26,7 @@ class ApiProvider2(private val menuViewModel: MenuViewModel) {
 }
 
 /** The menu's pick of a product for the product card. */
-class ProductViewModel(private val productRepository: ApiProvider2) {
+class ProductViewModel(private val productRepository: ProductRepository) {
 
     /** The product becomes the card's product and its own size until a size is picked. */
     fun selectProduct(product: ProductModel) {

@@ -46,7 +46,7 @@ class BasketLoadCoroutine(val holder: BasketLoader, continuation: Continuation<U
             // The label is set before the call so that a later resumption lands in the label-1
             // branch.
             this.label = 1
-            val provider = service as ApiProvider2
+            val provider = service as ProductRepository
             val res = ApiCallHelper.execute(provider, ApiRequestLambda(provider, null), errorHandler, this)
             // Suspension is passed straight up. Otherwise the call is complete and the body
             // returns Unit.

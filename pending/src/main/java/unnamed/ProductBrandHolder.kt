@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds the product and brand repositories together; it has no behaviour.
  */
-class ProductBrandHolder(val productRepository: ApiProvider2, val brandRepository: BrandRepository)
+class ProductBrandHolder(val productRepository: ProductRepository, val brandRepository: BrandRepository)

@@ -6,7 +6,7 @@ import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import unnamed.AnalyticsService
 import unnamed.AppStateViewModel
-import unnamed.ApiProvider2
+import unnamed.ProductRepository
 import unnamed.ProductViewModel
 import unnamed.ProductSelectionViewModel
 import unnamed.ProductUiState
@@ -34,7 +34,7 @@ val menuModule = module {
     single { FeatureFlags(get()) }
     single { SearchStrings(androidContext()) }
     single { BrandTitleViewModel(get()) }
-    single { ApiProvider2(get()) }
+    single { ProductRepository(get()) }
     single { ProductViewModel(get()) }
     single { ProductSelectionViewModel(get(), get(), get(), get(), get(), get<BasketMenuViewModel>(), get(), get()) }
     single { ProductUiState(get(), get()) }

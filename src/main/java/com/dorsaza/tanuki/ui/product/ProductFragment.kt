@@ -29,7 +29,7 @@ import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.AnalyticsTracker
 import unnamed.BaseDivFragment2
-import unnamed.ApiProvider2
+import unnamed.ProductRepository
 import unnamed.BasketMenuViewModel
 import unnamed.BrandRepository
 import unnamed.CityHolder
@@ -76,7 +76,7 @@ class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
     private val productViewTracker: EcommerceReporter by inject()
     private val favoritesViewModel: BrandRepository by inject()
     private val cityHolder: CityHolder by inject()
-    private val favouriteProducts: ApiProvider2 by inject()
+    private val favouriteProducts: ProductRepository by inject()
     private val cachedItems = LinkedHashMap<Any, Any>()
     private val imageAdapter = object : TypedItemAdapter<Any>(false) { // MultiTypeDelegate's type 4: the product's photos
         override fun resolveViewType(item: Any) = R.layout.item_product_photo
