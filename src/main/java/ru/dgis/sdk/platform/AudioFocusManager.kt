@@ -44,10 +44,10 @@ class AudioFocusManager(applicationContext: Context) {
          * AudioFocusRequest and abandonAudioFocusRequest exist only from API 26; older devices use
          * the listener-based calls.
          */
-        private val hasAudioFocusRequestAPI: Boolean = Build.VERSION.SDK_INT >= 26 // was added by API 26
+        private val hasAudioFocusRequestAPI: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O // was added by API 26
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private var audioFocusRequest: AudioFocusRequest? = null
     /**
      * Hint of the current request; null means no focus was requested, as under IGNORE or an
