@@ -3,7 +3,7 @@ package unnamed
 /**
  * Equality and hashing compare value only.
  */
-data class MerchantUrl2(val value: String) {
+data class MerchantUrl(val value: String) {
 
     override fun toString(): String {
         // Prints the full value under the name MerchantUrl.
