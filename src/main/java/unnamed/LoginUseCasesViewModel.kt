@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds only the loginUseCases interactor to what CloseableRegistry provides.
  */
-class LoginViewModel2(val loginUseCases: AuthInteractor) : CloseableRegistry()
+class LoginUseCasesViewModel(val loginUseCases: AuthInteractor) : CloseableRegistry()
