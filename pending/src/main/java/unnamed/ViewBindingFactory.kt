@@ -498,11 +498,11 @@ class ViewBindingFactory(arity: Int, val variant: Int) : LambdaBase(arity), Func
             ProductItemViewHolder(amountTextView, iconGift, priceTextView, productImageView, titleTextView)
         }
         28 -> {
-            // FragmentWebBinder.bind(View)
+            // FragmentPaymentCardBinding.bind(View)
             val rootView = (input as Fragment).requireView()
             // The fragment's view must exist at this point. requireView throws
             // IllegalStateException otherwise.
-            FragmentWebBinder.bind(rootView)
+            FragmentPaymentCardBinding.bind(rootView)
         }
         else -> {
             // Builds a WebViewBinding from the fragment's view

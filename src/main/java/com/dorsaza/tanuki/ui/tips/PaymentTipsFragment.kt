@@ -7,7 +7,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ArgsLazy
 import unnamed.BaseDivFragment2 as BaseDivFragment
-import unnamed.FragmentWebBinder
+import unnamed.FragmentPaymentCardBinding
 import unnamed.NavigationHelper
 import unnamed.PaymentConfig
 import unnamed.PaymentTipsFragmentArgs
@@ -24,7 +24,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  */
 class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
 
-    private val binding: FragmentWebBinder by viewBinding(FragmentWebBinder::bind)
+    private val binding: FragmentPaymentCardBinding by viewBinding(FragmentPaymentCardBinding::bind)
 
     private val parentDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { findParentDialog() }
 
