@@ -26,8 +26,8 @@ public final class FrameRateMonitor implements Choreographer.FrameCallback, Hand
     }
 
     @Override
-    public final void doFrame(long j) {
-        this.frameTimeNanos = j;
+    public final void doFrame(long frameTimeNanos) {
+        this.frameTimeNanos = frameTimeNanos;
         // While frames are tracked, this posts itself again every 500 ms, so frameTimeNanos
         // refreshes about twice a second.
         this.choreographer.postFrameCallbackDelayed(this, 500L);
@@ -35,25 +35,25 @@ public final class FrameRateMonitor implements Choreographer.FrameCallback, Hand
 
     @Override
     public final boolean handleMessage(Message message) {
-        int i = message.what;
-        if (i == 0) {
+        int what = message.what;
+        if (what == 0) {
             this.choreographer = Choreographer.getInstance();
             return true;
-        } else if (i == 1) {
+        } else if (what == 1) {
             // Reference count: message 1 starts frame callbacks on the first request. Message 2
             // stops them, and resets the time to 0, when the count returns to zero.
-            int i2 = this.callbackCount + 1;
-            this.callbackCount = i2;
-            if (i2 == 1) {
+            int count = this.callbackCount + 1;
+            this.callbackCount = count;
+            if (count == 1) {
                 this.choreographer.postFrameCallback(this);
             }
             return true;
-        } else if (i != 2) {
+        } else if (what != 2) {
             return false;
         } else {
-            int i3 = this.callbackCount - 1;
-            this.callbackCount = i3;
-            if (i3 == 0) {
+            int count = this.callbackCount - 1;
+            this.callbackCount = count;
+            if (count == 0) {
                 this.choreographer.removeFrameCallback(this);
                 this.frameTimeNanos = 0L;
             }
