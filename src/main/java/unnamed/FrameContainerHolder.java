@@ -12,8 +12,8 @@ public final class FrameContainerHolder implements HolderBinding {
     public final FrameLayout frameLayout;
     public final FragmentContainerView fragmentContainer;
 
-    public FrameContainerHolder(FrameLayout frameLayout2, FragmentContainerView fragmentContainerView) {
-        this.frameLayout = frameLayout2;
-        this.fragmentContainer = fragmentContainerView;
+    public FrameContainerHolder(FrameLayout frameLayout, FragmentContainerView fragmentContainer) {
+        this.frameLayout = frameLayout;
+        this.fragmentContainer = fragmentContainer;
     }
 }
