@@ -7,8 +7,8 @@ public final class IndexTimestampPair {
     public final int index;
     public final long timestamp;
 
-    public IndexTimestampPair(int i, long j) {
-        this.index = i;
-        this.timestamp = j;
+    public IndexTimestampPair(int index, long timestamp) {
+        this.index = index;
+        this.timestamp = timestamp;
     }
 }
