@@ -10,8 +10,8 @@ public final class IdNamePair {
     public IdNamePair() {
     }
 
-    public IdNamePair(int i, String str) {
-        this.code = i;
-        this.label = str;
+    public IdNamePair(int code, String label) {
+        this.code = code;
+        this.label = label;
     }
 }
