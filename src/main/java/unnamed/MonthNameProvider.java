@@ -11,15 +11,15 @@ public final class MonthNameProvider extends LocalizedNameBase {
     /**
      * All five ints go unchanged to LocalizedNameBase.
      */
-    public MonthNameProvider(Context context, int i, int i2, int i3, int i4, int i5) {
-        super(context, i, i2, i3, i4, i5);
+    public MonthNameProvider(Context context, int minValue, int maxValue, int step, int flags, int mask) {
+        super(context, minValue, maxValue, step, flags, mask);
     }
 
     @Override
-    public final String getMonthName(int i) {
+    public final String getMonthName(int index) {
         // Index 0 is the first month and 11 the last. Any other index, including a negative one,
         // falls to the default branch.
-        switch (i) {
+        switch (index) {
             case 0:
                 // Every valid index needs AppAccessor.instance to be set first. If it is null, the
                 // call throws IllegalStateException rather than returning a fallback name.
