@@ -14,21 +14,17 @@ public class ObjectLocation(
         if (other !is ObjectLocation) {
             return false
         }
-        val eh = other
-        val a = eh.group
-        if (this.group != a) {
+        if (this.group != other.group) {
             return false
         }
-        if (this.dataOffset != eh.dataOffset) {
+        if (this.dataOffset != other.dataOffset) {
             return false
         }
         return true
     }
 
     public override fun hashCode(): Int {
-        val i = group.hashCode() * 31
-        val b = dataOffset
-        return i + (b?.hashCode() ?: 0)
+        return group.hashCode() * 31 + (dataOffset?.hashCode() ?: 0)
     }
 
     public override fun toString(): String {
