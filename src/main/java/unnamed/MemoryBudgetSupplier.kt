@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 /**
  * Yields a byte budget as a fraction of the app's memory class. A set flag bit selects
@@ -10,11 +11,10 @@ import android.content.Context
 class MemoryBudgetSupplier(val percent: Double, val context: Context) : Function0<Any> {
 
 	override fun invoke(): Any {
-        val b = context
         // Memory class in MB, falling back to 256 when it cannot be read
         return (percent * 1048576 * (try {
-            b.getSystemService(ActivityManager::class.java)!!.run {
-                if (b.applicationInfo.flags and 1048576 != 0)
+            context.getSystemService(ActivityManager::class.java)!!.run {
+                if (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0)
                     largeMemoryClass
                 else
                     memoryClass
