@@ -8,8 +8,8 @@ import org.koin.core.context.GlobalContext
 object NotificationEvents {
     var listener: ((TanukiNotificationEvent) -> Unit)? = { trackNotificationEvent(it) }
 
-    fun trackNotificationEvent(p1: Any?) {
-                val tanukiNotificationEvent = p1 as TanukiNotificationEvent?
+    fun trackNotificationEvent(event: Any?) {
+                val tanukiNotificationEvent = event as TanukiNotificationEvent?
                 if (tanukiNotificationEvent is TanukiNotificationEvent.NotificationReceived) {
                     // Received notifications need no handling here
                 } else if (tanukiNotificationEvent is TanukiNotificationEvent.NotificationOpened) {
