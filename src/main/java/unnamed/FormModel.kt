@@ -14,8 +14,7 @@ class FormModel<T>(val variants: List<T>) {
 	}
 
 	override fun hashCode(): Int {
-		val result = variants.hashCode()
-		return result
+		return variants.hashCode()
 	}
 
 	override fun toString(): String = "Form(variants=$variants)"
