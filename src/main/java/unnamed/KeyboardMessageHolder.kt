@@ -6,8 +6,8 @@ import ru.webim.android.sdk.Message
 
 class KeyboardMessageHolder(itemView: View, private val listener: ReferenceDispatcher) :
     MessageViewHolder(itemView) {
-    private val views: ItemKeyboardMessageMenuBinding by lazy { val holder: KeyboardMessageHolder = this
-        ItemKeyboardMessageMenuBinding.bind(holder.itemView)
+    private val views: ItemKeyboardMessageMenuBinding by lazy {
+        ItemKeyboardMessageMenuBinding.bind(itemView)
     }
 
     override fun bindMessage(data: Message, isTextVisible: Boolean) {
