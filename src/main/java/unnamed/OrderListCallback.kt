@@ -28,8 +28,7 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                             // A null tipsTypeId counts the same as type 1.
                             val isDefaultTipsType = order.tipsTypeId == null || order.tipsTypeId == 1
                             if (isDefaultTipsType && order.isAvailableToSendTips(isInHistory = false, feedbackDaysToSend = start, feedbackDaysToShowPopup = end)) {
-                                val ratingViewModel = fragment.ratingViewModel
-                                ratingViewModel.loadTips(order.id, "main_screen", order.deliveryType?.title)
+                                fragment.ratingViewModel.loadTips(order.id, "main_screen", order.deliveryType?.title)
                             }
                         }
                     }
@@ -37,16 +36,14 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
 
                 // Opens the order whose online payment was still pending
                 if (!list.isNullOrEmpty()) {
-                    val preferences = fragment.homeViewModel
-                    val pendingOrderId = preferences.preferences
+                    val pendingOrderId = fragment.homeViewModel.preferences
                         .getInt("pending_online_payment_order_id", -1)
                     // -1 is the default when the key is absent, so only positive ids count as
                     // pending.
                     if (pendingOrderId > 0) {
-                        val prefs = fragment.homeViewModel
                         // Reset before the search, so the id is cleared even when the order is not
                         // in the list.
-                        prefs.setPendingOnlinePaymentOrderId(-1)
+                        fragment.homeViewModel.setPendingOnlinePaymentOrderId(-1)
                         val order = list!!.find { it.id == pendingOrderId }
                         if (order != null) {
                             // A canceled order is not opened, but its cache entry is still cleared
@@ -54,10 +51,8 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                             if (!order.isCanceled()) {
                                 fragment.brandContentViewModel.openOrder(order)
                             }
-                            val orderViewModel = fragment.feedViewModel
-                            orderViewModel.clearOrder(pendingOrderId)
-                            val viewModel = fragment.profileViewModel
-                            viewModel.navigate(ScreenProvider.PROFILE_ORDER_DETAIL())
+                            fragment.feedViewModel.clearOrder(pendingOrderId)
+                            fragment.profileViewModel.navigate(ScreenProvider.PROFILE_ORDER_DETAIL())
                             // repay9 (our opener): an order still unpaid asks whether to pay it again
                             // (through MainActivity's screen events, as the brand screen's handler opens no such sheet), once the
                             // navigator has taken the screen above (200 ms): it closes the main screen's tips sheet, and with it any sheet over that
