@@ -53,7 +53,7 @@ class OrderListCallback(val owner: Any, val start: Int, val end: Int, val kind: 
                             }
                             fragment.feedViewModel.clearOrder(pendingOrderId)
                             fragment.profileViewModel.navigate(ScreenProvider.PROFILE_ORDER_DETAIL())
-                            // repay9 (our opener): an order still unpaid asks whether to pay it again
+                            // An order still unpaid asks whether to pay it again
                             // (through MainActivity's screen events, as the brand screen's handler opens no such sheet), once the
                             // navigator has taken the screen above (200 ms): it closes the main screen's tips sheet, and with it any sheet over that
                             if (order.isNeedPayment == true) runDelayed(300L) { org.koin.core.context.GlobalContext.get().get<NavigationViewModel>().navigate(ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET) }
