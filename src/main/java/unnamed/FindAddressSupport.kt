@@ -32,7 +32,7 @@ import com.dorsaza.tanuki.data.network.model.response.findCity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-// map: the pieces that the find-address sheet (ChangeAddressFragment and its Main and Basket
+// The pieces that the find-address sheet (ChangeAddressFragment and its Main and Basket
 // screens) hands its views, view models and lists.
 
 /** A row of the sheet's lists: a saved address (UserAddressModel) or a suggestion (AddressSuggestModel). */
@@ -186,7 +186,7 @@ class CityMapViewModel(
         }
     }
 
-    // city: the city picked in the city list (its title in the session) is the map's city, and the
+    // The city picked in the city list (its title in the session) is the map's city, and the
     // camera goes to its centre unless the address under the pin is in it already
     init {
         launchScope().launch {

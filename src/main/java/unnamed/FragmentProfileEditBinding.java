@@ -35,7 +35,7 @@ public final class FragmentProfileEditBinding implements ViewBinding {
     public final RecyclerView actionsList;
     public final ComposeView composeFamilyView;
     public final Button btnCompleteProfile;
-    // profile: the avatar, the phone and the list titles that the screen's observer fills
+    // The avatar, the phone and the list titles that the screen's observer fills
     public final SwipeRefreshLayout refreshLayout;
     public final ImageView avatarImageView;
     public final LottieAnimationView photoLoadingSpinner;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dorsaza.tanuki.R;
 import com.dorsaza.tanuki.ui.view.SendTipsButton;
 
-/** tips: the views of fragment_tips that TipsFragment and its listeners use. */
+/** The views of fragment_tips that TipsFragment and its listeners use. */
 public final class FragmentTipsBinding implements ViewBinding {
     private final View rootView;
     public final View emptyPhotosView;

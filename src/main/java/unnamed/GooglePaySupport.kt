@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-// pay: the pieces that the checkout's Google Pay (GooglePayLauncher, GooglePayViewModel) hands its
+// The pieces that the checkout's Google Pay (GooglePayLauncher, GooglePayViewModel) hands its
 // request, its payments client's answer and the server's payment calls.
 
 /** The payment gateway that tokenizes the card for the acquirer (Google Pay's documented example gateway). */

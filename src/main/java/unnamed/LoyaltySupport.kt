@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-// loyalty: what the loyalty screens (QR code, program, bonuses history) use: the requests that they
+// What the loyalty screens (QR code, program, bonuses history) use: the requests that they
 // hand their view models, the view models and the fragment helpers.
 
 /** What a loyalty screen asks its view model for. */
@@ -79,7 +79,7 @@ class LoyaltyQrViewModel(private val api: ApiInterface) : BaseViewModel() {
         }
     }
 
-    // brand: the loyalty QR that the brand screen opens loads its code, and its level's buttons show
+    // The loyalty QR that the brand screen opens loads its code, and its level's buttons show
     fun start() = obtainEffect(LoadLoyaltyQr)
 
     fun loadRules() = obtainEffect(GetNameLevel(true))

@@ -9,7 +9,7 @@ import com.dorsaza.tanuki.data.network.model.response.CityResponse
 import com.dorsaza.tanuki.ui.map.Results
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// map: the pieces that the map screen (MapFragment2GIS), its location sheet and its pin call.
+// The pieces that the map screen (MapFragment2GIS), its location sheet and its pin call.
 
 /** The map screen's buttons (see MapFragment2GIS.navigate). */
 sealed class MapNavigationAction {

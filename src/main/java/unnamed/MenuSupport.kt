@@ -52,7 +52,7 @@ class BrandsProvider(brandViewModel: BrandViewModel) {
 /** The basket of the order that the menu fills. */
 class OrderStore(menuViewModel: MenuViewModel) {
     val basket: LiveData<BasketModel?> = menuViewModel.basket
-    // brand: the order that was placed last (none until one is)
+    // The order that was placed last (none until one is)
     val order = CacheMap<com.dorsaza.tanuki.core.model.OrderModel?>()
 }
 

@@ -49,10 +49,10 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     open fun observeData() {}
 
-    /** specials: the screen's view model bound to its views. */
+    /** The screen's view model bound to its views. */
     open fun bindViewModel() {}
 
-    /** specials: the screen follows the app's screens (the delegate's secondary screen). */
+    /** The screen follows the app's screens (the delegate's secondary screen). */
     open fun observeScreen() {}
 
     class Delegate(private val host: Fragment) {
@@ -60,7 +60,7 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         val screenArguments = CacheMap<Bundle?>()
         val refreshEvent = CacheMap<Unit>()
 
-        /** specials: the app's secondary screen (the one a flow such as the quiz goes to). */
+        /** The app's secondary screen (the one a flow such as the quiz goes to). */
         val secondaryScreen: CacheMap<ScreenProvider?> get() = GlobalContext.get().get<ScreenNavigator>().secondaryScreen
 
         fun openScreen(provider: ScreenProvider) = navigateTo(provider)
@@ -100,24 +100,24 @@ open class NavigableScreen(@LayoutRes layoutId: Int) : Fragment(layoutId) {
                 is ScreenProvider.MAIN_BRAND -> R.id.brand
                 is ScreenProvider.MAIN_MAP -> R.id.map
                 is ScreenProvider.MAIN_ERROR -> R.id.errorFragment
-                // map: the city list and the find-address sheet, from the map screen
+                // The city list and the find-address sheet, from the map screen
                 is ScreenProvider.MAIN_CITIES -> R.id.citiesFragment
                 is ScreenProvider.MAIN_ADDRESS_CHANGE -> R.id.findAddressWithChangeAddressFragment
-                // specials: the quiz's screens, and the sign-in that its gate asks for
+                // The quiz's screens, and the sign-in that its gate asks for
                 // (the promo sheet hosts them: the app's screen events take them there)
                 is ScreenProvider.QUIZ_PROMO -> return GlobalContext.get().get<NavigationViewModel>().navigate(provider)
                 is ScreenProvider.AUTH_PHONE_WITH_PROMO -> R.id.nav_auth_graph.also { secondaryScreen.value = provider }
-                // menu: the favourites (the brand screen's heart), the category that the brand's menu shows first
+                // The favourites (the brand screen's heart), the category that the brand's menu shows first
                 is ScreenProvider.HOME_FAVORITES -> R.id.nav_menu
-                // profile: an order's details, from the order list
+                // An order's details, from the order list
                 is ScreenProvider.PROFILE_ORDER_DETAIL -> R.id.profileOrderDetailsFragment
                 else -> 0
             }
             val own = host.findNavController()
-            // brand: a screen of a host's own graph (the profile's) opens the app graph's screens there, back to the one on its stack
+            // A screen of a host's own graph (the profile's) opens the app graph's screens there, back to the one on its stack
             val controller = if (own.holds(destination)) own else host.mainNavController()
             if (controller !== own && controller.holds(destination) && controller.popBackStack(destination, false)) return
-            // map: a destination counts when it is reachable from here (its graph or one around it)
+            // A destination counts when it is reachable from here (its graph or one around it)
             if (!controller.holds(destination)) {
                 Timber.w("no destination for ${provider.screenName}")
             } else if (controller.currentDestination?.id != destination) {

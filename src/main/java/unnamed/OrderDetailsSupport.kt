@@ -6,7 +6,7 @@ import com.dorsaza.tanuki.ui.profile.orders.ProfileOrderDetailsFragment
 import com.google.android.gms.maps.model.LatLng
 import org.koin.core.context.GlobalContext
 
-// profile: what the order details screen (ProfileOrderDetailsFragment) and its OrderDetailsEventHandler use
+// What the order details screen (ProfileOrderDetailsFragment) and its OrderDetailsEventHandler use
 
 /** What the order details' controls ask for; OrderDetailsEventHandler runs each. */
 sealed class OrderDetailsEvent {
