@@ -34,8 +34,7 @@ class MapCameraListener(
                         ((owner.cameraViewModelLazy as Lazy<*>).value as MapViewModel).moveJob?.cancel(null)
                         owner.markerLayer().updateJob?.cancel(null)
                         owner.markerView()?.setState(CustomMarkerView.MarkerState.FLY)
-                        val getItemController = (owner.profileViewModelLazy as Lazy<*>).value as BrandViewModel
-                        getItemController.screenState.value = ZoneStatus.FLY
+                        ((owner.profileViewModelLazy as Lazy<*>).value as BrandViewModel).screenState.value = ZoneStatus.FLY
                     }
 
                     3 -> {
