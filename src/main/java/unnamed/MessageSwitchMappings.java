@@ -10,31 +10,31 @@ public abstract class MessageSwitchMappings {
     public static final int[] messageTypeMapping;
 
     static {
-        int[] iArr = new int[Message.Attachment.AttachmentState.values().length];
+        int[] attachmentStates = new int[Message.Attachment.AttachmentState.values().length];
         // NoSuchFieldError is swallowed so that a constant missing at runtime leaves its slot at 0
         // instead of failing class initialisation.
         try {
-            iArr[Message.Attachment.AttachmentState.READY.ordinal()] = 1;
+            attachmentStates[Message.Attachment.AttachmentState.READY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[Message.Attachment.AttachmentState.UPLOAD.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {
+            attachmentStates[Message.Attachment.AttachmentState.UPLOAD.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[Message.Attachment.AttachmentState.ERROR.ordinal()] = 3;
-        } catch (NoSuchFieldError e3) {
+            attachmentStates[Message.Attachment.AttachmentState.ERROR.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
         }
-        attachmentStateMapping = iArr;
-        int[] iArr2 = new int[Message.Type.values().length];
+        attachmentStateMapping = attachmentStates;
+        int[] messageTypes = new int[Message.Type.values().length];
         try {
-            iArr2[Message.Type.FILE_FROM_VISITOR.ordinal()] = 1;
-        } catch (NoSuchFieldError e4) {
+            messageTypes[Message.Type.FILE_FROM_VISITOR.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
         }
         try {
-            iArr2[Message.Type.FILE_FROM_OPERATOR.ordinal()] = 2;
-        } catch (NoSuchFieldError e5) {
+            messageTypes[Message.Type.FILE_FROM_OPERATOR.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
         }
-        messageTypeMapping = iArr2;
+        messageTypeMapping = messageTypes;
     }
 }
