@@ -39,7 +39,7 @@ public final class FragmentTipsBinding implements ViewBinding {
 
     private FragmentTipsBinding(View rootView) {
         this.rootView = rootView;
-        this.emptyPhotosView = (View) find(rootView, R.id.emptyPhotosView);
+        this.emptyPhotosView = find(rootView, R.id.emptyPhotosView);
         this.photosRecyclerView = (RecyclerView) find(rootView, R.id.photosRecyclerView);
         this.productsRecyclerView = (RecyclerView) find(rootView, R.id.productsRecyclerView);
         this.rateButton1 = (ImageButton) find(rootView, R.id.rateButton1);
@@ -50,12 +50,12 @@ public final class FragmentTipsBinding implements ViewBinding {
         this.openTipsLink = (SendTipsButton) find(rootView, R.id.openTipsLink);
         this.commentField = (EditText) find(rootView, R.id.commentField);
         this.applyButton = (Button) find(rootView, R.id.applyButton);
-        this.bonusesView = (View) find(rootView, R.id.bonusesView);
+        this.bonusesView = find(rootView, R.id.bonusesView);
         this.bonusesLabel = (TextView) find(rootView, R.id.bonusesLabel);
         this.bonusesDescription = (TextView) find(rootView, R.id.bonusesDescription);
         this.bonusesHeaderValue = (TextView) find(rootView, R.id.bonusesHeaderValue);
         this.photoBonusesValue = (TextView) find(rootView, R.id.photoBonusesValue);
-        this.rateAdditionalView = (View) find(rootView, R.id.rateAdditionalView);
+        this.rateAdditionalView = find(rootView, R.id.rateAdditionalView);
         this.rateTitle = (TextView) find(rootView, R.id.rateTitle);
         this.rateTagsContainer = (LinearLayout) find(rootView, R.id.rateTagsContainer);
         this.deliveryText = (TextView) find(rootView, R.id.deliveryText);
