@@ -173,7 +173,7 @@ class DeepLinkViewModel : BaseViewModel() {
                 // before they are loaded: it is asked for (TIPS_MAIN, which the brand screen opens too) once they are
                 val open = { nav.setSecondaryScreen(ScreenProvider.TIPS_MAIN(feedId, false)); navigationEvents.postValue(R.id.tipsNavHostContainer) }
                 val orders = (activity as? ComponentActivity)?.getViewModel<OrderCancellationViewModel>()
-                orders?.cancelResult?.whenFound({ true }) { open() } ?: open()
+                orders?.orders?.whenFound({ true }) { open() } ?: open()
                 orders?.load(null)
             }
             // the dialer, with the link's phone
@@ -184,8 +184,8 @@ class DeepLinkViewModel : BaseViewModel() {
             "profiles" in segments -> {
                 val orderId = segments.last().toIntOrNull()
                 if ("orders" in segments && orderId != null) (activity as? ComponentActivity)?.getViewModel<OrderCancellationViewModel>()?.let { orders ->
-                    orders.cancelResult.whenFound({ list -> list.orEmpty().any { it.id == orderId } }) {
-                        orders.cancelOrder(orderId)
+                    orders.orders.whenFound({ list -> list.orEmpty().any { it.id == orderId } }) {
+                        orders.selectOrder(orderId)
                         nav.setSecondaryScreen(ScreenProvider.PROFILE_ORDER_DETAIL())
                     }
                     orders.load(null)

@@ -8,8 +8,8 @@ import com.dorsaza.tanuki.ui.profile.ProfileAction
 import kotlinx.coroutines.launch
 
 /**
- * The order history: [cancelResult] holds the user's orders as the server lists them, with their
- * states; cancelOrder picks the one whose details open. [cancellationState] holds the checks of the
+ * The order history: [orders] holds the user's orders as the server lists them, with their
+ * states; selectOrder picks the one whose details open. [cancellationState] holds the checks of the
  * cancellation sheet, each as the image it shows.
  */
 class OrderCancellationViewModel(private val api: ApiInterface) : BaseViewModel() {
@@ -21,22 +21,22 @@ class OrderCancellationViewModel(private val api: ApiInterface) : BaseViewModel(
 
     data class CancellationState(val isAdult: Check = Check(), val isTerms: Check = Check(), val isConsent: Check = Check())
 
-    val cancelResult = CacheMap<List<OrderModel>>()
+    val orders = CacheMap<List<OrderModel>>()
     val cancellationState = CacheMap(CancellationState())
 
-    fun clear() = cancelResult.setImmediately(emptyList())
+    fun clear() = orders.setImmediately(emptyList())
 
     /** Lists the orders; [limit] keeps only the newest ones when given. */
     fun load(limit: Int?) {
         launchScope().launch {
             val list = runCatching { api.orders().await() }.getOrNull()?.body()?.map { it.toModel() } ?: return@launch
-            cancelResult.set(if (limit == null) list else list.take(limit))
+            orders.set(if (limit == null) list else list.take(limit))
         }
     }
 
-    /** The list's tap on the order [id] (under this name): the order details show it; their own cancel asks the server. */
-    fun cancelOrder(id: Int) {
-        ProfileHolder.orderDetails.value = cancelResult.value?.firstOrNull { it.id == id }
+    /** The list's tap on the order [id]: the order details show it; their own cancel asks the server. */
+    fun selectOrder(id: Int) {
+        ProfileHolder.orderDetails.value = orders.value?.firstOrNull { it.id == id }
     }
 
     fun dispatch(action: ProfileAction) {

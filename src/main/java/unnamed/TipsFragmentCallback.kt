@@ -45,7 +45,7 @@ class TipsFragmentCallback(val fragment: TipsFragment, val kind: Int) : Function
       }
       else -> {
         val passedOrderId = p1 as Int?
-        val list = fragment.helper.cancelResult.value
+        val list = fragment.helper.orders.value
         run l1@{
           // The passed id wins, then the first order's id. With neither, the block is skipped and
           // shouldNavigateBack stays as it was.

@@ -203,7 +203,7 @@ class CameraProviderListener(private val fragment: TipsFragment, private val kin
 class TipsDataCollector(private val fragment: TipsFragment, private val unused: Any?) {
     suspend fun run() {
         fragment.helper.load(null)
-        fragment.helper.cancelResult.observe(fragment.viewLifecycleOwner) {
+        fragment.helper.orders.observe(fragment.viewLifecycleOwner) {
             // the loaded orders decide again whether the order's feedback was already given
             fragment.shouldNavigateBack = false
             TipsFragmentCallback(fragment, 2).invoke(fragment.viewModel.feedbackOrderId.value)

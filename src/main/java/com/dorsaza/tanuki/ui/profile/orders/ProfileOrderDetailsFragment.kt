@@ -104,7 +104,7 @@ class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_o
     }
 
     /** Runs [open] once the activity's orders hold the order [id]. */
-    private fun openWhenLoaded(id: Int?, open: () -> Unit) = requireActivity().getViewModel<OrderCancellationViewModel>().cancelResult.let { orders ->
+    private fun openWhenLoaded(id: Int?, open: () -> Unit) = requireActivity().getViewModel<OrderCancellationViewModel>().orders.let { orders ->
         orders.observe(viewLifecycleOwner, object : Observer<List<OrderModel>> {
             override fun onChanged(value: List<OrderModel>) {
                 if (value.none { it.id == id }) return

@@ -30,14 +30,14 @@ class ProfileOrdersListFragment : NavigableScreen(R.layout.fragment_profile_orde
     private lateinit var adapter: OrdersAdapter
     /**
      * Created once with the fragment and reused for every view. onViewBound assigns it to the
-     * lateinit adapter that the cancelResult observer submits to.
+     * lateinit adapter that the orders observer submits to.
      */
     private val holder = OrdersAdapter(this@ProfileOrdersListFragment)
     private var backgroundCellColor: Int? = null
 
 
     override fun onFirstLayout() {
-        orderViewModel.cancelResult.observe(this) {
+        orderViewModel.orders.observe(this) {
             adapter.submitList(it)
         }
     }
@@ -95,7 +95,7 @@ class ProfileOrdersListFragment : NavigableScreen(R.layout.fragment_profile_orde
     override fun onItemClick(data: ListItem) {
         // Only OrderModel items act on a click; any other FeedbackItem is just logged.
         if (data is OrderModel) {
-            orderViewModel.cancelOrder(data.id)
+            orderViewModel.selectOrder(data.id)
             navigator().open(ScreenProvider.PROFILE_ORDER_DETAIL())
         } else {
             Timber.d("else")
