@@ -1,37 +1,37 @@
 package com.dorsaza.tanuki.new_architercture.tarot
 
 import com.dorsaza.tanuki.core.model.FileModel
-import com.google.gson.annotations.SerializedName as yP1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a key missing from the payload leaves that field
  * null. cardType picks the layout that TarotCardView.bindCard shows.
  */
 data class TarotCardModel(
-    @yP1("textBigFont")
+    @SerializedName("textBigFont")
     val textBigFont: String? = null,
 
-    @yP1("text")
+    @SerializedName("text")
     val text: String? = null,
 
-    @yP1("cardType")
+    @SerializedName("cardType")
     val cardType: String? = null,
 
-    @yP1("brand")
+    @SerializedName("brand")
     val brand: Int? = null,
 
-    @yP1("mainImage")
+    @SerializedName("mainImage")
     val mainImage: FileModel? = null,
 
-    @yP1("promocode")
+    @SerializedName("promocode")
     val promocode: String? = null,
 
-    @yP1("promoDescription")
+    @SerializedName("promoDescription")
     val promoDescription: String? = null,
 
-    @yP1("promoImage")
+    @SerializedName("promoImage")
     val promoImage: FileModel? = null,
 
-    @yP1("buttonOrderText")
+    @SerializedName("buttonOrderText")
     val buttonOrderText: String? = null
 )

@@ -1,19 +1,19 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as yP1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-nullable, unlike AddressResponse.
  */
 data class AddressSuggestResponse(
-    @yP1("address")
+    @SerializedName("address")
     val address: String,
-    @yP1("region")
+    @SerializedName("region")
     val region: String,
-    @yP1("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @yP1("lon")
+    @SerializedName("lon")
     val lon: Double,
-    @yP1("hasHouse")
+    @SerializedName("hasHouse")
     val hasHouse: Boolean
 )

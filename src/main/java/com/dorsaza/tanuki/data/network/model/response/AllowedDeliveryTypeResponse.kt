@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as yP1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by identity. id is -1 when not given.
  */
 class AllowedDeliveryTypeResponse(
-    @yP1("id")
+    @SerializedName("id")
     val id: Int = -1,
-    @yP1("title")
+    @SerializedName("title")
     val title: String = "",
-    @yP1("systemName")
+    @SerializedName("systemName")
     val systemName: String = ""
 )

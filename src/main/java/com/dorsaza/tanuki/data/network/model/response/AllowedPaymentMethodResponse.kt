@@ -3,27 +3,27 @@ package com.dorsaza.tanuki.data.network.model.response
 import com.dorsaza.tanuki.core.model.AllowedPaymentMethodModelBenefit
 import com.dorsaza.tanuki.core.model.AllowedPaymentMethodModelButtonState
 import com.dorsaza.tanuki.core.model.FileModel
-import com.google.gson.annotations.SerializedName as yP1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so instances compare by identity. id is -1 when not given, and all five
  * display fields after systemName may be null.
  */
 class AllowedPaymentMethodResponse(
-    @yP1("id")
+    @SerializedName("id")
     val id: Int = -1,
-    @yP1("title")
+    @SerializedName("title")
     val title: String = "",
-    @yP1("systemName")
+    @SerializedName("systemName")
     val systemName: String = "",
-    @yP1("image")
+    @SerializedName("image")
     val image: FileModel?,
-    @yP1("icon")
+    @SerializedName("icon")
     val icon: FileModel?,
-    @yP1("iconPosition")
+    @SerializedName("iconPosition")
     val iconPosition: String?,
-    @yP1("button")
+    @SerializedName("button")
     val button: AllowedPaymentMethodModelButtonState?,
-    @yP1("benefit")
+    @SerializedName("benefit")
     val benefit: AllowedPaymentMethodModelBenefit?
 )

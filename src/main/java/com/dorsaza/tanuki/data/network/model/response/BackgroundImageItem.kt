@@ -2,15 +2,15 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as yP1
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so BackgroundImageItem() is a valid, parcelable instance.
  */
 @Parcelize
 data class BackgroundImageItem(
-    @yP1("path")
+    @SerializedName("path")
     val path: String? = null,
-    @yP1("type")
+    @SerializedName("type")
     val type: String? = null
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as yP1
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and title are required; link and images may be null.
@@ -9,5 +9,5 @@ data class BannerResponse(
     val id: Int,
     val title: String,
     val link: String?,
-    @yP1("media") val images: List<FileResponse>?
+    @SerializedName("media") val images: List<FileResponse>?
 )

@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import com.google.gson.annotations.SerializedName as yP1
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three sections default to null, so a missing key leaves that section null.
  */
 data class SectionsResponse(
-    @yP1("delivery")
+    @SerializedName("delivery")
     val delivery: DeliverySectionResponse? = null,
 
-    @yP1("selfDelivery")
+    @SerializedName("selfDelivery")
     val selfDelivery: DeliverySectionResponse? = null,
 
-    @yP1("unavailable")
+    @SerializedName("unavailable")
     val unavailable: DeliverySectionResponse? = null
 )
