@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import kotlinx.coroutines.Deferred as Deferred2
+import kotlinx.coroutines.Deferred
 
 interface ApiCaptchaInterface {
 
@@ -19,9 +19,9 @@ interface ApiCaptchaInterface {
     /**
      * The caller supplies the time sent as query parameter t.
      */
-    fun toValidateSlide(@Query("t") time: Int, @Body params: RequestBody): Deferred2<Response<CaptchaValidateSlide>>
+    fun toValidateSlide(@Query("t") time: Int, @Body params: RequestBody): Deferred<Response<CaptchaValidateSlide>>
 
 
     @GET ("register-slide")
-    fun getRegisterSlide(@Query("t") time: Int): Deferred2<Response<CaptchaRegisterSlide>>
+    fun getRegisterSlide(@Query("t") time: Int): Deferred<Response<CaptchaRegisterSlide>>
 }
