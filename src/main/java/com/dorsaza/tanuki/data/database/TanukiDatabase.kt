@@ -2,18 +2,18 @@ package com.dorsaza.tanuki.data.database
 
 import androidx.room.RoomDatabase
 import com.dorsaza.tanuki.data.database.dao.MenuDao
-import com.dorsaza.tanuki.data.database.dao.ProductDao as RootStates
-import com.dorsaza.tanuki.data.database.dao.PromoDao as ComponentHolder
-import com.dorsaza.tanuki.data.database.dao.UserAddressDao as ApiDescriptor
+import com.dorsaza.tanuki.data.database.dao.ProductDao
+import com.dorsaza.tanuki.data.database.dao.PromoDao
+import com.dorsaza.tanuki.data.database.dao.UserAddressDao
 
 abstract class TanukiDatabase : RoomDatabase() {
-    abstract fun productDao(): RootStates
+    abstract fun productDao(): ProductDao
 
     abstract fun menuDao(): MenuDao
 
-    abstract fun userAddressDao(): ApiDescriptor
+    abstract fun userAddressDao(): UserAddressDao
 
-    abstract fun promoDao(): ComponentHolder
+    abstract fun promoDao(): PromoDao
 
     companion object {
         @JvmField

@@ -2,16 +2,16 @@ package com.dorsaza.tanuki.data.database
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import com.dorsaza.tanuki.data.database.dao.UserAddressDao_Impl as ApiDescriptor
+import com.dorsaza.tanuki.data.database.dao.UserAddressDao_Impl
 import com.dorsaza.tanuki.data.database.dao.MenuDao_Impl
-import com.dorsaza.tanuki.data.database.dao.PromoDao_Impl as ComponentHolder
-import androidx.room.RoomOpenHelper as DatabaseCallback2
+import com.dorsaza.tanuki.data.database.dao.PromoDao_Impl
+import androidx.room.RoomOpenHelper
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.migration.Migration
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
-import com.dorsaza.tanuki.data.database.dao.ProductDao_Impl as RootStates
+import com.dorsaza.tanuki.data.database.dao.ProductDao_Impl
 import unnamed.TanukiDatabaseOpenDelegate
 
 @Suppress("UNCHECKED_CAST")
@@ -27,20 +27,20 @@ class TanukiDatabase_Impl : TanukiDatabase() {
     fun initInternal(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
 
     @Volatile
-    var productDao: RootStates? = null
+    var productDao: ProductDao_Impl? = null
 
     @Volatile
     var menuDao: MenuDao_Impl? = null
 
     @Volatile
-    var userAddressDao: ApiDescriptor? = null
+    var userAddressDao: UserAddressDao_Impl? = null
 
     @Volatile
-    var promoDao: ComponentHolder? = null
+    var promoDao: PromoDao_Impl? = null
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback: SupportSQLiteOpenHelper.Callback =
-            DatabaseCallback2(
+            RoomOpenHelper(
                 config,
                 TanukiDatabaseOpenDelegate(this),
                 "95bc5be97a2e64c76b78570204a5318c",
@@ -113,9 +113,9 @@ class TanukiDatabase_Impl : TanukiDatabase() {
      */
     override fun getRequiredTypeConverters(): MutableMap<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
-        _typeConvertersMap.put(RootStates::class.java, emptyList())
-        _typeConvertersMap.put(ApiDescriptor::class.java, emptyList())
-        _typeConvertersMap.put(ComponentHolder::class.java, emptyList())
+        _typeConvertersMap.put(ProductDao_Impl::class.java, emptyList())
+        _typeConvertersMap.put(UserAddressDao_Impl::class.java, emptyList())
+        _typeConvertersMap.put(PromoDao_Impl::class.java, emptyList())
         _typeConvertersMap.put(MenuDao_Impl::class.java, emptyList())
         return _typeConvertersMap
     }
@@ -131,13 +131,13 @@ class TanukiDatabase_Impl : TanukiDatabase() {
      * Double-checked creation: the lock is taken only while the field is null, and the re-check
      * inside it keeps two threads from each building a DAO.
      */
-    override fun productDao(): RootStates {
+    override fun productDao(): ProductDao_Impl {
         if (productDao != null) {
             return productDao!!
         } else {
             synchronized(this) {
                 if (productDao == null) {
-                    productDao = RootStates(this)
+                    productDao = ProductDao_Impl(this)
                 }
                 return productDao!!
             }
@@ -157,7 +157,7 @@ class TanukiDatabase_Impl : TanukiDatabase() {
         }
     }
 
-    override fun userAddressDao(): ApiDescriptor {
+    override fun userAddressDao(): UserAddressDao_Impl {
         if (userAddressDao != null) {
             return userAddressDao!!
         } else {
@@ -165,7 +165,7 @@ class TanukiDatabase_Impl : TanukiDatabase() {
                 if (userAddressDao == null) {
                     // Every field is set before the DAO is stored, so other threads never read a
                     // partly wired instance.
-                    val dao = ApiDescriptor(this)
+                    val dao = UserAddressDao_Impl(this)
                     userAddressDao = dao
                 }
                 return userAddressDao!!
@@ -173,13 +173,13 @@ class TanukiDatabase_Impl : TanukiDatabase() {
         }
     }
 
-    override fun promoDao(): ComponentHolder {
+    override fun promoDao(): PromoDao_Impl {
         if (promoDao != null) {
             return promoDao!!
         } else {
             synchronized(this) {
                 if (promoDao == null) {
-                    promoDao = ComponentHolder(this)
+                    promoDao = PromoDao_Impl(this)
                 }
                 return promoDao!!
             }
