@@ -48,8 +48,7 @@ class TanukiDatabase_Impl : TanukiDatabase() {
             )
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
             SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
-        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
-        return _helper
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
     override fun createInvalidationTracker(): InvalidationTracker {
@@ -123,8 +122,7 @@ class TanukiDatabase_Impl : TanukiDatabase() {
     override fun getAutoMigrations(
         autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>
     ): List<Migration> {
-        val _autoMigrations: MutableList<Migration> = ArrayList()
-        return _autoMigrations
+        return ArrayList()
     }
 
     /**
@@ -165,8 +163,7 @@ class TanukiDatabase_Impl : TanukiDatabase() {
                 if (userAddressDao == null) {
                     // Every field is set before the DAO is stored, so other threads never read a
                     // partly wired instance.
-                    val dao = UserAddressDao_Impl(this)
-                    userAddressDao = dao
+                    userAddressDao = UserAddressDao_Impl(this)
                 }
                 return userAddressDao!!
             }
