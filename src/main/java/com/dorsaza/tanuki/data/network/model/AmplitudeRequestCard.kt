@@ -3,11 +3,11 @@ package com.dorsaza.tanuki.data.network.model
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
- * Keys come from JsonFieldName, so cardSum is keyed cart_sum and chopsticsAmount chopstics_amount;
+ * Keys come from JsonFieldName, so cartSum is keyed cart_sum and chopsticsAmount chopstics_amount;
  * renaming a property leaves its key unchanged.
  */
 data class AmplitudeRequestCard(
-    @field:JsonFieldName("cart_sum") val cardSum: Double? = null,
+    @field:JsonFieldName("cart_sum") val cartSum: Double? = null,
     @field:JsonFieldName("discount_percent") val discountPercent: Double? = null,
     @field:JsonFieldName("discount_type") val discountType: String? = null,
     @field:JsonFieldName("dish_id_list") val dishIDList: List<Int>? = null,
