@@ -110,7 +110,7 @@ interface ApiInterface {
   @GET("v1/profiles/promocodes")
   fun getPromoCodes(): Deferred<Response<List<PromoCodesResponse>>>
 
-  /** profile7: a promo code that the user enters on the promo codes screen (ProfilePromocodesFragment's add button). */
+  /** A promo code that the user enters on the promo codes screen (ProfilePromocodesFragment's add button). */
   @POST("v1/profiles/promocodes")
   fun addPromoCode(@Body body: HashMap<String, String>): Deferred<Response<Unit>>
 

@@ -26,7 +26,7 @@ fun BasketComposable(viewModel: BasketMenuViewModel) {
     Column {
         Text(text = listOfNotNull(viewModel.currentBrand?.title, basket.value?.orderItems?.sumOf { it.amount }?.toString()).joinToString(" · "),
             modifier = Modifier.padding(horizontal = 16.dp))
-        // checkout: the basket's clear control opens ClearBasketDialog
+        // The basket's clear control opens ClearBasketDialog
         if (!basket.value?.orderItems.isNullOrEmpty()) Text(text = stringResource(R.string.basket_clear),
             modifier = Modifier.clickable { view.findNavController().navigate(R.id.action_basketFragment_to_clearBasketDialog) }.padding(16.dp))
     }

@@ -370,7 +370,7 @@ class BasketFragment :
         })
 
         views.backButton.setOnClickListener {
-            // basket: at the start of its host sheet's graph, back closes the sheet
+            // At the start of its host sheet's graph, back closes the sheet
             if (!findNavController().popBackStack()) findBackHandler()?.dismiss()
         }
 

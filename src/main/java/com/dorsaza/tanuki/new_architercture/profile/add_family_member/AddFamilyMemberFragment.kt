@@ -106,7 +106,7 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
         lifecycleScope.launch {
             formViewModel.effects.collect { handleEffect(it) }
         }
-        // profile7: the sheets that the form asks for
+        // The sheets that the form asks for
         lifecycleScope.launch {
             formViewModel.popupState.collect { screen -> screen?.let { openFamilyPopup(it, formViewModel.member.value) } }
         }
