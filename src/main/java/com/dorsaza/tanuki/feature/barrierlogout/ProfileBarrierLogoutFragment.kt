@@ -37,7 +37,7 @@ class ProfileBarrierLogoutFragment : BackHandler(0) {
         }
     }
 
-    override fun setupDialog(dialog: Dialog, iWithDismissEvent: Int) {
+    override fun setupDialog(dialog: Dialog, style: Int) {
         // This resets dialogConfigured without calling super, and it ignores the second argument.
         dialogConfigured = false
     }
