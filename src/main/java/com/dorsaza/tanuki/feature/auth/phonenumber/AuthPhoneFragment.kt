@@ -28,7 +28,6 @@ import unnamed.AuthPhoneHandler
 import unnamed.AuthPhoneLazyInitializer
 import unnamed.AuthPhoneProvider
 import unnamed.AuthPhoneScreen
-import unnamed.AuthPhoneUiState
 import unnamed.AuthPhoneViewModel
 import unnamed.BaseFragment
 import unnamed.BottomSheets
@@ -37,9 +36,7 @@ import unnamed.ComposerConstants
 import unnamed.ContextFlowProducer
 import unnamed.EffectUtils
 import unnamed.FlowUtils
-import unnamed.FocusControl
 import unnamed.FocusHandle
-import unnamed.KeyboardControl
 import unnamed.MutableValueState
 import unnamed.NoArgFunctionReference
 import unnamed.ObserverAdapter
@@ -51,7 +48,6 @@ import unnamed.SheetAction
 import unnamed.SheetContent
 import unnamed.SingleArgFunctionReference
 import unnamed.UiComposer
-import unnamed.UiComposerImpl
 import unnamed.UiLocals
 import unnamed.UiUtils
 import unnamed.ProfileRepositoryImpl
@@ -82,7 +78,7 @@ class AuthPhoneFragment : BaseFragment(0) {
     )
 
     val authViewModel: AuthPhoneViewModel
-        get() = viewModelDelegate.value as AuthPhoneViewModel
+        get() = viewModelDelegate.value
 
     private val profileViewModel: ProfileRepositoryImpl by inject()
 
@@ -168,7 +164,7 @@ class AuthPhoneFragment : BaseFragment(0) {
     // Renders the phone screen through the composer directly; every remembered value
     // sits in its own replace group keyed by the objects it captures.
     fun Content(composer: UiComposer, changed: Int) {
-        val composerImpl = composer as UiComposerImpl
+        val composerImpl = composer
         composerImpl.startRestartGroup(-1273300587)
         // When the caller left this fragment's change bits unset (changed and 6 is zero), they are
         // filled in here: 4 if the instance differs from the last composition, 2 if it is the
@@ -192,8 +188,8 @@ class AuthPhoneFragment : BaseFragment(0) {
             // Each remembered value gets its own replace group, which keeps its slot position
             // stable even when the sheet branch below appears or disappears.
             composerImpl.end(false)
-            val keyboard = composerImpl.consume(UiLocals.keyboard) as KeyboardControl?
-            val focus = composerImpl.consume(UiLocals.focus) as FocusControl?
+            val keyboard = composerImpl.consume(UiLocals.keyboard)
+            val focus = composerImpl.consume(UiLocals.focus)
 
             composerImpl.startReplaceGroup(-1462094657)
             val requestChanged = composerImpl.changedInstance(this) or composerImpl.changed(keyboard)
@@ -254,8 +250,8 @@ class AuthPhoneFragment : BaseFragment(0) {
             val scope = scopeValue as ComposeCoroutineScope
             // The UI state may be null and is passed to the screen as it is.
             val state = UiUtils.collectAsState(authViewModel.state, composerImpl)
-            val view = composerImpl.consume(AndroidLocals.view) as View?
-            val value = state.value as AuthPhoneUiState?
+            val view = composerImpl.consume(AndroidLocals.view)
+            val value = state.value
 
             val authModel = authViewModel
             composerImpl.startReplaceGroup(-1462050830)
@@ -352,7 +348,7 @@ class AuthPhoneFragment : BaseFragment(0) {
 
             // The sheet and its remembered state exist only while the flag is true, so hiding the
             // sheet drops its state.
-            if (dialogVisible.value as Boolean) {
+            if (dialogVisible.value) {
                 val sheetState = BottomSheets.rememberState(composerImpl)
                 val title = ResourceUtils.stringResource(composerImpl, R.string.choose_country)
                 composerImpl.startReplaceGroup(-1462013660)
