@@ -88,7 +88,7 @@ class BasketFragment :
      * Ids of products whose promo tag still has count left, shared with the adapter. Ids are added
      * and removed from coroutines launched in updatePromoCountdown.
      */
-    private val coroutineScope = MutableStateFlow(emptySet<Int>())
+    private val promoIds = MutableStateFlow(emptySet<Int>())
     /**
      * One job per product id. The previous job is cancelled before a new one is stored, so only
      * the latest count for a product is left pending.
@@ -97,7 +97,7 @@ class BasketFragment :
 
     private val basketAdapter = BasketAdapter(
         this::listenerForAdapter,
-        coroutineScope
+        promoIds
     )
 
     /**
@@ -130,13 +130,13 @@ class BasketFragment :
         if (howMuchCounterLeft > 0) {
             val id = product.id
             promoJobs[id]?.cancel()
-            promoJobs[id] = lifecycleScope.launch { coroutineScope.update { it + id } }
+            promoJobs[id] = lifecycleScope.launch { promoIds.update { it + id } }
         } else {
             val id = product.id
             promoJobs[id]?.cancel()
             promoJobs[id] = lifecycleScope.launch {
                 delay(0L)
-                coroutineScope.update { it - id }
+                promoIds.update { it - id }
             }
         }
     }
