@@ -408,15 +408,13 @@ class BasketFragment :
             // so it never stays selected.
             views.promoRadioButton.setOnCheckedListener { isChecked ->
                 if (isChecked) {
-                    val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
-                    mainNavController().navigate(action)
+                    mainNavController().navigate(BasketFragmentDirections.startMain().setNavigationDirection(SignIn))
                     views.promoRadioButton.checked = false
                 }
             }
             views.bonusRadioButton.setOnCheckedListener { isChecked ->
                 if (isChecked) {
-                    val action = BasketFragmentDirections.startMain().setNavigationDirection(SignIn)
-                    mainNavController().navigate(action)
+                    mainNavController().navigate(BasketFragmentDirections.startMain().setNavigationDirection(SignIn))
                     views.bonusRadioButton.checked = false
                 }
             }
