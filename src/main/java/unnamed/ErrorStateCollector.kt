@@ -10,5 +10,5 @@ import timber.log.Timber
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun ErrorStateCollector(fragment: ErrorFragment, continuation: Any?): suspend CoroutineScope.() -> Unit = {
-    fragment.viewModelLazy.session.collect { failed -> if (failed) Timber.d("retry failed, the backend is still down") }
+    fragment.viewModel.session.collect { failed -> if (failed) Timber.d("retry failed, the backend is still down") }
 }

@@ -20,7 +20,7 @@ class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
     /**
      * The ViewModel is scoped to this fragment, not the activity.
      */
-    val viewModelLazy: ErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: ErrorViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(this)[ErrorViewModel::class.java]
     }
 
@@ -32,7 +32,7 @@ class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
         views.buttonRetry.setOnClickListener {
             // Retry reruns the same initializer start as onInitData, on the view model's lifetime
             // scope.
-            viewModelLazy.initializationInteractor.initializer.start(viewModelLazy.lifetimeScope())
+            viewModel.initializationInteractor.initializer.start(viewModel.lifetimeScope())
         }
         views.buttonContacts.setOnClickListener { findNavController().navigate(R.id.serviceContactsDialog) }
     }
@@ -41,7 +41,7 @@ class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
         // Back on this screen finishes the whole activity instead of navigating back.
         doOnBackPressed { requireActivity().finish() }
 
-        viewModelLazy.initializationInteractor.initializer.start(viewModelLazy.lifetimeScope())
+        viewModel.initializationInteractor.initializer.start(viewModel.lifetimeScope())
     }
 
     override fun onRefresh() {
