@@ -16,7 +16,7 @@ class LoyaltyNavHostContainer : BackHandler(R.layout.fragment_loyalty_nav_host_c
     /**
      * requireArguments() throws if the fragment was created without arguments.
      */
-    val viewModel by NavArgsLazy(LoyaltyNavHostContainerArgs::class) { requireArguments() }
+    val args by NavArgsLazy(LoyaltyNavHostContainerArgs::class) { requireArguments() }
 
     /**
      * Navigation switches to the loyalty graph whenever observation is set up.
@@ -34,7 +34,7 @@ class LoyaltyNavHostContainer : BackHandler(R.layout.fragment_loyalty_nav_host_c
         super.onViewCreated(view, savedInstanceState)
         // When opened from PROFILE_MAIN, the collapsed header is hidden. The safe call covers a
         // layout without that view.
-        if (viewModel.fromScreen is ScreenProvider.PROFILE_MAIN) {
+        if (args.fromScreen is ScreenProvider.PROFILE_MAIN) {
             (view.findViewById<View>(R.id.collapsed_view_header))?.isVisible =
                 false
         }
@@ -45,7 +45,7 @@ class LoyaltyNavHostContainer : BackHandler(R.layout.fragment_loyalty_nav_host_c
      * NAV_PROFILE.
      */
     override fun onDestroyView() {
-        if (viewModel.fromScreen is ScreenProvider.PROFILE_MAIN) {
+        if (args.fromScreen is ScreenProvider.PROFILE_MAIN) {
             router().setNavController(NavProvider.NAV_MAIN)
         } else {
             router().setNavController(NavProvider.NAV_PROFILE)

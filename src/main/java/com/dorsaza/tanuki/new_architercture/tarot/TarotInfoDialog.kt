@@ -14,13 +14,13 @@ class TarotInfoDialog : DialogWrapper(R.layout.fragment_tarot_info) {
 
   private val binding: TarotInfoBinding by viewBinding(TarotInfoBinding::bind)
 
-  private val viewModel by NavArgsLazy(TarotInfoViewModel::class) { requireArguments() }
+  private val args by NavArgsLazy(TarotInfoViewModel::class) { requireArguments() }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     // Legacy mode separates block-level HTML elements with blank lines.
-    binding.description.text = Html.fromHtml(viewModel.infoHtml, Html.FROM_HTML_MODE_LEGACY)
+    binding.description.text = Html.fromHtml(args.infoHtml, Html.FROM_HTML_MODE_LEGACY)
 
     // A tap anywhere on the root goes to the dialog's click listener.
     binding.root.setOnClickListener { close() }

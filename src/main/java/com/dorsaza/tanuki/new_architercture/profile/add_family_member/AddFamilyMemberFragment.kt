@@ -34,7 +34,7 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
     /**
      * Holds the navigation arguments, not a view model.
      */
-    private val memberViewModel by navArgs<AddFamilyMemberFragmentArgs>()
+    private val memberArgs by navArgs<AddFamilyMemberFragmentArgs>()
     private val formViewModel by viewModel<AddFamilyMemberViewModel>()
     private val userViewModel by viewModel<UserViewModel>()
     private var memberInitialized = false
@@ -75,7 +75,7 @@ class AddFamilyMemberFragment : BaseScreenFragment(0) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = formViewModel
-        val args = memberViewModel
+        val args = memberArgs
         // Edit the passed member, or start a blank one
         if (!memberInitialized) {
             viewModel.member.update {
