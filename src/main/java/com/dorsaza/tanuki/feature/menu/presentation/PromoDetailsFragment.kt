@@ -26,9 +26,9 @@ class PromoDetailsFragment : BaseFragment(R.layout.fragment_promo_detail) {
     val views by viewBinding(FragmentPromoDetailBinding::bind)
 
     val promoRepository: PromoRepository by inject()
-    val menuRepository: MenuViewModel by inject()
+    val menuViewModel: MenuViewModel by inject()
     val detailsViewModel: PromoViewModel by inject()
-    val toolbarOwner by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { router() }
+    val screenNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { router() }
     val analyticsTracker: AnalyticsReporter by inject()
     val resourceProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { resources }
     val imageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { com.bumptech.glide.Glide.with(this) }
