@@ -47,7 +47,7 @@ class TarotFlowCollector(val target: Fragment, val kind: Int) : FlowCollector2, 
                 TarotAction.UNFOLD -> {
                     // The deck is lifted by an eighth of its height over half the duration, only
                     // while some card is not idle.
-                    if (!fragment.areAllCardsIdle()) {
+                    if (!fragment.areCardsBusy()) {
                         val animator = fragment.getBinding8().deckView.animate()
                             .yBy(-fragment.getBinding8().deckView.height/8f)
                             .setDuration(fragment.getAnimationDuration()/2)

@@ -79,7 +79,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
     emptyMap<String?, String?>()
   }
 
-  fun areAllCardsIdle(): Boolean {
+  fun areCardsBusy(): Boolean {
     // True while any counted animation is pending or any card is revealed. selectCard treats true
     // as "ignore this tap".
     if (pendingAnimations.get() > 0) return true
@@ -117,7 +117,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
       return
     }
     //идет анимация — блокируем тап
-    if (areAllCardsIdle()) {
+    if (areCardsBusy()) {
       return
     }
 
@@ -249,7 +249,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
       TarotCardEntry(binding.card4)
     )
 
-    binding.deck.setOnClickListener { if (!isLoading() && !areAllCardsIdle()) viewModel.draw() }
+    binding.deck.setOnClickListener { if (!isLoading() && !areCardsBusy()) viewModel.draw() }
 
     cards.forEachIndexed { index, entry ->
       entry.view.setOnClickListener { if (!isLoading()) selectCard(cards[index]) }
