@@ -200,8 +200,7 @@ class TarotFragment : NavigableScreen(R.layout.fragment_tarot) {
       time == null -> return
 
       time > 0 -> {
-        val formatted = timeFormat.format(Date(time))
-        binding.timer.text = formatted
+        binding.timer.text = timeFormat.format(Date(time))
         binding.layoutRepeat.visibility = View.VISIBLE
       }
 
