@@ -157,13 +157,6 @@ class CartInfoButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         requestLayout()
     }
 
-    companion object {
-        /**
-         * Passed as the fromHtml flags; 0 gives the legacy HTML parsing mode.
-         */
-        const val DEFAULT_STATE = 0
-    }
-
     fun setInfoMessage(
         infoMessage: InfoMessage?
     ) {
@@ -177,7 +170,7 @@ class CartInfoButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                     ?.let {
                         Html.fromHtml(
                             it,
-                            DEFAULT_STATE
+                            Html.FROM_HTML_MODE_LEGACY
                         )
                     }
 
