@@ -21,7 +21,7 @@ class ActivityCallback(private val activity: MainActivity, private val kind: Int
         if (kind == 4 && value != null) org.koin.core.context.GlobalContext.get().get<DeepLinkViewModel>().navigationEvents.value = null
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment ?: return
         when (value) {
-            // menu: the quiz's screens and the wheel open in the promo sheet
+            // the quiz's screens and the wheel open in the promo sheet
             is com.dorsaza.tanuki.core.model.ScreenProvider.SPECIAL_PROMO -> host.openSpecial(value as com.dorsaza.tanuki.core.model.ScreenProvider)
             is NavDirections -> host.navController.navigate(value)
             // a screen that the app opened already by its own route (the brand screen's TIPS_MAIN) is not opened twice; a link's screen

@@ -16,7 +16,7 @@ import com.dorsaza.tanuki.ui.view.CustomButton
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.get
 
-// map: the pieces that the profile's add-address map (AddAddressMap2gisFragment) hands its view
+// the pieces that the profile's add-address map (AddAddressMap2gisFragment) hands its view
 // models, observers, buttons and permission callback.
 
 /** The screen's view models, kept by the activity so that the picked address reaches the form. */

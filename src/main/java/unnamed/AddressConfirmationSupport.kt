@@ -10,7 +10,7 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import com.dorsaza.tanuki.ui.brand.AddressConfirmationDialog
 import org.koin.android.ext.android.get
 
-// menu: what the brand screen's address confirmation (ui/brand/AddressConfirmationDialog) calls
+// what the brand screen's address confirmation (ui/brand/AddressConfirmationDialog) calls
 
 /** The state that the brand screens share: the delivery address in use (null until one is chosen), as the app's address picks set it. */
 class AppStateViewModel : BaseViewModel() {

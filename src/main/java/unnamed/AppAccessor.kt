@@ -25,7 +25,7 @@ class AppAccessor(private val settings: SettingsStore) {
 
     fun unknownErrorMessage(): String = strings.genericError
 
-    /** profile: the language that the month names of the date wheels follow (0 Kazakh, 1 Russian, 2 Uzbek). */
+    /** the language that the month names of the date wheels follow (0 Kazakh, 1 Russian, 2 Uzbek). */
     fun getLanguage(): AppLanguage = AppLanguage(strings.language)
 
     companion object {

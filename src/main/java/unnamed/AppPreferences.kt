@@ -28,7 +28,7 @@ class AppPreferences(context: Context) : SettingsStore(context) {
         get() = preferences.getBoolean("onboarding_shown", false)
         set(value) = preferences.edit().putBoolean("onboarding_shown", value).apply()
 
-    /** brand: the order whose online payment was left open (-1: none); the main screen opens it once. */
+    /** the order whose online payment was left open (-1: none); the main screen opens it once. */
     fun setPendingOnlinePaymentOrderId(id: Int) = preferences.edit().putInt("pending_online_payment_order_id", id).apply()
 
     fun setSmsWasRequired(required: Boolean) {

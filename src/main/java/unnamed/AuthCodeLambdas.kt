@@ -57,7 +57,7 @@ class AuthCodeObserverLambda(private val fragment: AuthVerificationCodeFragment,
             // screen before them shows; the host that shows the graph alone (the brand screen's Профиль) closes
             3 -> if (value == true) {
                 fragment.viewModel.verificationState.value = false // consumed: the activity's next code screen starts signed out
-                // specials: a guest whose quiz gate asked for the sign-in goes on to that quiz (AuthCodeResultHandler's return)
+                // a guest whose quiz gate asked for the sign-in goes on to that quiz (AuthCodeResultHandler's return)
                 val quiz = SpecialGate.previousScreen
                 if (quiz is ScreenProvider.SPECIAL_PROMO) {
                     SpecialGate.previousScreen = null

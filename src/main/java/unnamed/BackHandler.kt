@@ -17,7 +17,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
     /** Whether the sheet's dialog was set up (a sheet may set it up again). */
     var dialogConfigured: Boolean = false
 
-    // menu: what the promo and product sheets set and fill: their size, their observers and the
+    // what the promo and product sheets set and fill: their size, their observers and the
     // app's screen navigator that they follow.
 
     /** Whether the sheet takes the whole screen when applyWindowSettings runs. */
@@ -25,7 +25,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     val navigationDelegate: ScreenNavigator get() = router()
 
-    /** map: whether the sheet stands collapsed (the restaurant's info sheet opens expanded). */
+    /** whether the sheet stands collapsed (the restaurant's info sheet opens expanded). */
     var isCollapsed: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         observeSaveState()
     }
 
-    // map: the find-address sheet's setup: its observers, and its sheet opened over the whole
+    // the find-address sheet's setup: its observers, and its sheet opened over the whole
     // screen when the dialog is set up.
     open fun observeViewModels() {}
 
@@ -47,7 +47,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     open fun bindViewModel() {}
 
-    // specials: a cancelled sheet (back, a tap outside) hears it in onDismissDialog; notifyOnClose says whether its
+    // a cancelled sheet (back, a tap outside) hears it in onDismissDialog; notifyOnClose says whether its
     // closing is to be reported.
     var notifyOnClose: Boolean = true
 
@@ -60,7 +60,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     open fun onCreateObservers() {}
 
-    // checkout: the basket sheets' observers of the shared basket, and their back press (a sheet
+    // the basket sheets' observers of the shared basket, and their back press (a sheet
     // that may not close sets allowDismiss)
     open fun observeSharedData() {}
 
@@ -74,13 +74,13 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         }
     }
 
-    /** profile: the photo sheet watches the camera's picture here. */
+    /** the photo sheet watches the camera's picture here. */
     open fun observeImageUri() {}
 
-    /** profile: the e-mail sheet watches the app's screen here. */
+    /** the e-mail sheet watches the app's screen here. */
     open fun observeSaveState() {}
 
-    /** profile: the picker's cancel button. */
+    /** the picker's cancel button. */
     open fun onCancel(dialog: android.app.Dialog, which: Int) {}
 
     /** Opens the sheet expanded, over the whole screen when isFullScreen is set. */
@@ -103,7 +103,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
 
     fun closeDialog() = close()
 
-    /** loyalty: a sheet that holds another screen hears here that the screen has closed. */
+    /** a sheet that holds another screen hears here that the screen has closed. */
     open fun onChildClosed() {}
 
     open fun onDialogButtonClick(dialog: android.app.Dialog, which: Int) {}

@@ -56,7 +56,7 @@ abstract class BaseDivFragment(@LayoutRes layoutId: Int = R.layout.fragment_empt
         container.addView(divView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
-    /** specials: an event of the screen's view model: its content (the quiz's question) or an error to tell. */
+    /** an event of the screen's view model: its content (the quiz's question) or an error to tell. */
     fun handleEvent(event: Any?) {
         when (event) {
             is QuizModel -> (view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? ItemDelegate)
@@ -65,16 +65,16 @@ abstract class BaseDivFragment(@LayoutRes layoutId: Int = R.layout.fragment_empt
         }
     }
 
-    /** specials: the screen that a flow goes to: the app opens another one; this one loads again when it is its own. */
+    /** the screen that a flow goes to: the app opens another one; this one loads again when it is its own. */
     fun handleNavigationEvent(screen: ScreenProvider?) {
         val destination = screen?.quizDestination() ?: 0
         if (destination != 0 && view != null && NavHostFragment.findNavController(this).currentDestination?.id == destination) reloadScreen()
     }
 
-    /** specials: the app's current screen, as [handleNavigationEvent]. */
+    /** the app's current screen, as [handleNavigationEvent]. */
     fun handleDelegateEvent(screen: ScreenProvider?) = handleNavigationEvent(screen)
 
-    /** specials: the special-promo screens load again. */
+    /** the special-promo screens load again. */
     fun reloadScreen() {
         delegate.specialRefreshEvent.value = Unit
     }

@@ -42,7 +42,7 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
 
     open fun onFirstLayout() {}
 
-    // brand: the content part's setup of its activity's services (onCreate) and of its views (onViewCreated)
+    // the content part's setup of its activity's services (onCreate) and of its views (onViewCreated)
     open fun initActivityServices() {}
 
     open fun initView(view: View) {}
@@ -89,7 +89,7 @@ abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
         this.setupScreen()
     }
 
-    // map: the hooks and state of the profile's address screens
+    // the hooks and state of the profile's address screens
     open fun observeData() {}
 
     open fun setupScreen() {}

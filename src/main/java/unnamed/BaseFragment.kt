@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  */
 open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.fragment_empty) : BaseDivFragment2(layoutId) {
 
-    // brand: the activity's shared state, and navigation by screen through the router
+    // the activity's shared state, and navigation by screen through the router
     val mainViewModel by activityViewModel<CommonViewModel>()
 
     fun safeNavigate(provider: ScreenProvider) = delegate.navigateTo(provider)
@@ -33,7 +33,7 @@ open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.f
         launchCollectors()
     }
 
-    // checkout: the checkout screen's hooks: its loaders, and a retry after an error loads again
+    // the checkout screen's hooks: its loaders, and a retry after an error loads again
     open fun observeProgress() {}
 
     open fun onRetry() {}
@@ -42,7 +42,7 @@ open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.f
 
     open fun resetState() {}
 
-    // basket: the payment screens' hooks for the state and events that every screen shows
+    // the payment screens' hooks for the state and events that every screen shows
     open fun setupBaseObservers() {}
 
     open fun observeBaseState() {}
@@ -57,14 +57,14 @@ open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.f
 
     open fun observeState() {}
 
-    /** brand: the screen's coroutines that collect its state (the brand page's products). */
+    /** the screen's coroutines that collect its state (the brand page's products). */
     open fun launchCollectors() {}
 
     open fun observeViewModel() {}
 
     open fun observeNavigation() {}
 
-    // menu: the menu screens' hooks: their errors, their data and their view models' observers
+    // the menu screens' hooks: their errors, their data and their view models' observers
     open fun observeErrors() {}
 
     open fun bindData() {}

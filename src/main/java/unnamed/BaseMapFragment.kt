@@ -91,7 +91,7 @@ abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layou
         setupScreen()
     }
 
-    // map: the device's location (the system's prompt when it is not granted yet) and the camera
+    // the device's location (the system's prompt when it is not granted yet) and the camera
     // that centres on it or on a picked address; the address under the pin is then looked up.
     private var onLocationGranted: () -> Unit = {}
     private val locationPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
@@ -114,7 +114,7 @@ abstract class BaseMapFragment(@LayoutRes layoutId: Int) : NavigableScreen(layou
         val locations = requireContext().applicationContext.getSystemService(LocationManager::class.java)
         val fix = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).firstNotNullOfOrNull { locations.getLastKnownLocation(it) } ?: return
         mapScreenViewModel().location.value = fix
-        // brand: the device's fix for the brand screen too (the brands near it, the address question)
+        // the device's fix for the brand screen too (the brands near it, the address question)
         requireActivity().getViewModel<CommonViewModel>().currentLocation.value = fix
         centreOn(LatLng(fix.latitude, fix.longitude))
     }

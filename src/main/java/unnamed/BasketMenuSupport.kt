@@ -235,10 +235,10 @@ class PromoCityLoader(private val api: ApiInterface, private val promos: PromoRe
 
 /** Loads the pick-up restaurants of a brand. */
 class RestaurantMapActions(private val session: MenuSessionStore) {
-    // map: the restaurant picked on the restaurants' map (RestaurantViewModel.selectedRestaurant)
+    // the restaurant picked on the restaurants' map (RestaurantViewModel.selectedRestaurant)
     val selectRestaurantOnMapUseCase = SelectRestaurantOnMapUseCase()
     val unSelectRestaurantOnMapUseCase = UnSelectRestaurantOnMapUseCase()
-    // map: the brand's restaurants from the backend, which the restaurants' list loads (RestaurantViewModel.fetchRestaurants)
+    // the brand's restaurants from the backend, which the restaurants' list loads (RestaurantViewModel.fetchRestaurants)
     val getGeoRestaurantsUseCase: RestaurantViewModel get() = GlobalContext.get().get()
 
     suspend fun loadRestaurants(brand: BrandModel, delayMillis: Long) {
@@ -302,7 +302,7 @@ class RestaurantViewModel(private val api: ApiInterface) : BaseViewModel() {
         fetchRestaurants { cachedRestaurants.value?.find { it.id == id }?.let(function) }
     }
 
-    // map: the restaurants' map: the restaurant picked on it, the one to pick once the list comes, the brand and the
+    // the restaurants' map: the restaurant picked on it, the one to pick once the list comes, the brand and the
     // map's use cases; fetchRestaurants loads the current brand's restaurants into the cache.
     val selectedRestaurant = CacheMap<RestaurantModel?>(null)
     val pendingRestaurantId = CacheMap<Int?>(null)

@@ -649,7 +649,7 @@ class BasketMenuViewModel(
         val brand = getCurrentBrand() ?: return
         orderStatusJob = defaultScope.launch { restaurantUseCases.loadRestaurants(brand, delay) }
     }
-    // basket: the members that the basket screen reads (BasketFragment)
+    // the members that the basket screen reads (BasketFragment)
     @get:JvmName("currentBrandValue") val currentBrand: BrandModel? get() = getCurrentBrand()
     @get:JvmName("appliedPromotionIdsValue") val appliedPromotionIds: List<Int> get() = getAppliedPromotionIds()
     val promoTagsState = CacheMap<List<PromoTagModel>?>(null)
@@ -731,7 +731,7 @@ class BasketMenuViewModel(
         viewModelScope.launch { createBasketUseCase.update(basket, true) { onDone() } }
     }
 
-    // checkout: what the checkout screen (DeliveryPaymentFragment) follows and calls
+    // what the checkout screen (DeliveryPaymentFragment) follows and calls
     val basketModel get() = basketState
     val repository get() = BasketRepository(basketState)
     val userAddress get() = addressRepository.selectedAddress
@@ -823,7 +823,7 @@ class BasketMenuViewModel(
     /** Saves the basket with the lines of a repeated [order]. */
     suspend fun awaitSaveJob(order: OrderModel) {
         order.orderItems?.let { basketItems = CopyOnWriteArrayList(it) }
-        // profile: without a basket yet (an order repeated from its details), one is made of the order's lines, as addToBasket makes one
+        // without a basket yet (an order repeated from its details), one is made of the order's lines, as addToBasket makes one
         val basket = basketState.value ?: return loadBasketUseCase.load(basketItems, null)
         basket.orderItems = basketItems.toMutableList()
         createBasketUseCase.update(basket, true)

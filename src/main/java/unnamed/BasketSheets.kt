@@ -10,7 +10,7 @@ import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.CancelPromoDialog
 import com.dorsaza.tanuki.ui.bottomsheetdialog.delivery.ClearBasketDialog
 import org.koin.core.context.GlobalContext
 
-// checkout: the basket's sheets (ui/bottomsheetdialog/delivery): the view model that they act on and
+// the basket's sheets (ui/bottomsheetdialog/delivery): the view model that they act on and
 // their buttons.
 
 /** The basket view model that the basket sheets act on. */

@@ -86,7 +86,7 @@ class BrandAddressCallback(
                         views.hereButton.text = getString(R.string.im_here)
                         views.hereButton.visibility = View.VISIBLE
                     }
-                    // map: while the map's camera moves, the address shown stays until the point is known
+                    // while the map's camera moves, the address shown stays until the point is known
                     ZoneStatus.FLY -> {}
                     // A null status throws NoWhenBranchMatchedException instead of being ignored.
                     null -> throw NoWhenBranchMatchedException()

@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-// brand: what the brand screen's content and bottom parts (ui/brand/BrandContentFragment, BrandBottomFragment) call
+// what the brand screen's content and bottom parts (ui/brand/BrandContentFragment, BrandBottomFragment) call
 
 /** Where the point that the brand screen serves stands against the delivery zones. */
 /** FLY: the map's camera is moving (MapCameraListener), the point is not known yet. */
@@ -59,7 +59,7 @@ class BrandContentDependencies<T>(private val fragment: BrandContentFragment, pr
         6 -> fragment.brandContentViewModel
         7 -> AppConfigHolder(fragment.get())
         8 -> fragment.storiesViewModel
-        9 -> fragment.get<ScreenNavigator>() // brand: its asks go to the brand screen's handler
+        9 -> fragment.get<ScreenNavigator>() // its asks go to the brand screen's handler
         11 -> fragment.get<BrandViewModel>()
         else -> fragment
     } as T

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
-// brand: what the brand page (new_architercture/brand_info/BrandInfoFragment) calls: its header, its
+// what the brand page (new_architercture/brand_info/BrandInfoFragment) calls: its header, its
 // products with a search, and its buttons
 
 /** The brand page's binding maker. */

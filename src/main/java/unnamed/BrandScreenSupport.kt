@@ -78,25 +78,25 @@ class SelectedBasketViewModel(private val brandViewModel: BrandViewModel) : Base
 class UserViewModel(profileRepository: ProfileRepository) : BaseViewModel() {
     val userState: LiveData<UserModel?> = (profileRepository as ProfileRepositoryImpl).profile
 
-    /** map: the pin shows the user's photo when they have one (MapCameraListener). */
+    /** the pin shows the user's photo when they have one (MapCameraListener). */
     fun hasAvatar(): Boolean = userState.value?.avatar?.path != null
 }
 
 /** The map's state that the brand screen follows: the address picked on the map and the camera's target. */
 class MapViewModel(addresses: AddressRepository) : BaseViewModel() {
     val selectedAddress = CacheMap<UserAddressModel>()
-    // brand: the delivery address in use (the one that the map's accept took), whose brands the bottom sheet lists
+    // the delivery address in use (the one that the map's accept took), whose brands the bottom sheet lists
     val currentAddress = addresses.selectedAddress.asFlow()
     val cameraTarget = CacheMap<LatLng>()
 
-    /** map: a refusal that the add-address map shows. */
+    /** a refusal that the add-address map shows. */
     val error = CacheMap<String?>()
 
     fun moveCamera(latLng: LatLng) {
         cameraTarget.value = latLng
     }
 
-    /** map: the camera's target follows the map's camera once it has rested [delayMs]; a new move cancels it (MapCameraListener). */
+    /** the camera's target follows the map's camera once it has rested [delayMs]; a new move cancels it (MapCameraListener). */
     var moveJob: Job? = null
 
     fun animateTo(target: LatLng, delayMs: Long) {
@@ -111,7 +111,7 @@ class MapViewModel(addresses: AddressRepository) : BaseViewModel() {
     fun requestNotificationPermissionIfNeeded() {}
 }
 
-/** basket: the user's baskets in the brands, which the basket's host sheet clears on its scope when it closes. */
+/** the user's baskets in the brands, which the basket's host sheet clears on its scope when it closes. */
 class BasketViewModel : BaseViewModel() {
     val baskets = CacheMap<List<BasketsModel>?>()
     val scope: CoroutineScope get() = viewModelScope
@@ -122,6 +122,6 @@ class BasketViewModel : BaseViewModel() {
 class ConfigRepository
 class BrandsStateHolder : BaseViewModel()
 class AddressViewModel : BaseViewModel() {
-    // map: a guest's address (the map asks no location for it)
+    // a guest's address (the map asks no location for it)
     val viewGuest = CacheMap<UserAddressModel?>()
 }

@@ -20,7 +20,7 @@ class BrandViewModel : BaseViewModel() {
     /** The user's answer to the age question, kept for every brand's menu. */
     var ageConfirmed: Boolean? = null
 
-    /** brand: the address that the brand screen serves, and how its point stands against the delivery zones (launchTarget). */
+    /** the address that the brand screen serves, and how its point stands against the delivery zones (launchTarget). */
     val brandState: CacheMap<UserAddressModel?> get() = GlobalContext.get().get<AddressRepository>().selectedAddress
     val screenState = CacheMap<ZoneStatus>()
 

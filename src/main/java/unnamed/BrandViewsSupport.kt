@@ -10,7 +10,7 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.application.App
 import com.dorsaza.tanuki.core.model.ScreenProvider
 
-// menu: what the brand screen's e-mail subscription card (ui/brand/SubscribeView) and QR code screen call
+// what the brand screen's e-mail subscription card (ui/brand/SubscribeView) and QR code screen call
 
 object FormatUtil {
     /** An e-mail address as Android's pattern takes it; an empty text passes only when [allowEmpty]. */
@@ -42,7 +42,7 @@ fun setOnEnterKeyListener(editText: EditText, action: () -> Unit) {
 fun NavigationViewModel.navigate(provider: ScreenProvider) {
     screenEvents.value = when (provider) {
         ScreenProvider.REPAY_CONFIRMATION_BOTTOM_SHEET -> R.id.orderRepayConfirmDialog // repay9
-        // specials: the quiz's gate (the quiz's screens go as they are: MainActivity opens them in the promo sheet)
+        // the quiz's gate (the quiz's screens go as they are: MainActivity opens them in the promo sheet)
         ScreenProvider.SPECIAL_GATE -> provider.quizDestination()
         else -> provider
     }

@@ -70,7 +70,7 @@ internal class ChannelFilterViewModel(
             field = value
             selectionHolder.set(value)
         }
-    // profile: what the channels screen keeps here and watches
+    // what the channels screen keeps here and watches
     var selectedSubscribed = false
     var savedStatusBarColor: Int? = null
     /** The channel that the user switched last, as the screen watches it. */

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-// checkout: what the checkout screen (DeliveryPaymentFragment) reads, observes and hands its views:
+// what the checkout screen (DeliveryPaymentFragment) reads, observes and hands its views:
 // its view models, its observers by index, its payment-method list, its bars and helpers.
 
 /** The checkout screen's dependencies by index, from the app's Koin modules. */
@@ -421,14 +421,14 @@ fun DeliveryPaymentHandlers(fragment: DeliveryPaymentFragment, index: Int): (Any
                     R.id.action_deliveryPaymentFragment_to_paymentCardFragment, bundleOf("orderModel" to value.orderModel))
             }
             is ScreenProvider.MAIN_MAP_RESTAURANT -> {
-                // map: the restaurants' map for pick-up, in the checkout's own host (the main graph, or the repeat's basket sheet,
+                // the restaurants' map for pick-up, in the checkout's own host (the main graph, or the repeat's basket sheet,
                 // which the main graph's would close), so their take closes back to this checkout; handled once, so the checkout
                 // does not open it again on its return
                 RestaurantsFragment.screenProvider = ScreenProvider.BASKET_DELIVERY_PAYMENT()
                 fragment.delegate.setSecondaryScreen(ScreenProvider.DEFAULT)
                 fragment.findNavController().navigate(R.id.restaurantsFragment)
             }
-            // map: the add-address map's host, whose graph's EmptyMapFragment opens the map for this screen
+            // the add-address map's host, whose graph's EmptyMapFragment opens the map for this screen
             is ScreenProvider.MAIN_MAP_CHANGE_ADDRESS -> fragment.mainNavController().navigate(R.id.profileAddAddressMapFragment)
             // the checkout itself: a sheet over it (a hint sheet answered) closes
             is ScreenProvider.BASKET_DELIVERY_PAYMENT -> {

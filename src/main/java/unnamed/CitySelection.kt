@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
-// specials: the city picker (CitiesFragment, CityPickerViewModel): its intents, use cases and list.
+// the city picker (CitiesFragment, CityPickerViewModel): its intents, use cases and list.
 
 /** What the city picker is asked to do: load the list, pick a city ([CityItem]) or confirm the pick. */
 interface CityIntent

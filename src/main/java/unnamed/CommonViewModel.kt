@@ -12,11 +12,11 @@ import org.koin.core.context.GlobalContext
 /** The activity's shared state that screens watch: whether the user is signed in. */
 class CommonViewModel : BaseViewModel() {
     val authorized = CacheMap<Boolean>()
-    // brand: the device's last fix and the user's addresses, as the brand screen follows them
+    // the device's last fix and the user's addresses, as the brand screen follows them
     val currentLocation = CacheMap<Location>()
     val addresses = CacheMap<List<UserAddressModel>>()
 
-    // map: the saved addresses as the find-address sheet loads them (none for a guest), and the one picked there
+    // the saved addresses as the find-address sheet loads them (none for a guest), and the one picked there
     val selectedAddress = CacheMap<UserAddressModel?>()
     val loadingState = CacheMap(false)
     val userCity = CacheMap<String>()
@@ -29,10 +29,10 @@ class CommonViewModel : BaseViewModel() {
         loadingState.value = false
     }
 
-    // brand: the order that the order detail opens on, cleared before an order is repeated
+    // the order that the order detail opens on, cleared before an order is repeated
     val orderDetails: CacheMap<OrderModel?> get() = ProfileHolder.orderDetails
 
-    /** profile: asks the server to cancel the order [id] (then shows it again); [callback] gets the refusal, or null. */
+    /** asks the server to cancel the order [id] (then shows it again); [callback] gets the refusal, or null. */
     fun cancelOrder(id: Int, callback: (String?) -> Unit) = launchScope().launch {
         val api = GlobalContext.get().get<ApiInterface>()
         val response = runCatching { api.cancelOrder(id).await() }.getOrNull()

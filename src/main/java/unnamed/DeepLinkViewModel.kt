@@ -109,9 +109,9 @@ class DeepLinkViewModel : BaseViewModel() {
                 else link.substringAfter("/webview-in-app/")
                 nav.setSecondaryScreen(ScreenProvider.MAIN_WEBVIEW(url))
             }
-            // specials: a link to the quiz opens its rules (its gate first, which asks to sign in)
+            // a link to the quiz opens its rules (its gate first, which asks to sign in)
             "quiz" in segments -> GlobalContext.get().get<QuizRepository>().openQuiz(GlobalContext.get().get<ProfileViewModel>().isAuthorized())
-            // specials: a link to the wheel opens it in the special's promo sheet (PromoNavHostContainer), as
+            // a link to the wheel opens it in the special's promo sheet (PromoNavHostContainer), as
             // ServiceRepository's openPromoDialog(PromoModel.wheelAction) does
             "actionsWheel" in segments || "actions-wheel" in segments -> navigationEvents.postValue(PromoModel.getWheelAction().specialScreen)
             "subscription" in segments -> nav.setSecondaryScreen(if (signedIn()) ScreenProvider.PROFILE_SUBSCRIPTION() else signIn(ScreenProvider.AUTH_PHONE_WITH_SUBSCRIPTION()))
@@ -165,7 +165,7 @@ class DeepLinkViewModel : BaseViewModel() {
                 }
             }
             "store" in segments && "play.google.com" in segments -> activity?.let(ActivityHelper::openPlayStore)
-            // tips: a link to an order's feedback (".../feedback/{orderId}", as a push sends it) shows that
+            // a link to an order's feedback (".../feedback/{orderId}", as a push sends it) shows that
             // order on the tips screen, with its tips page loaded, in the tips container
             "feedback" in segments -> segments.lastOrNull()?.toIntOrNull()?.let { feedId ->
                 GlobalContext.get().get<TipsViewModel>().loadTips(feedId, "push", null)

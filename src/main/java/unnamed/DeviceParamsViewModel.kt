@@ -14,7 +14,7 @@ class DeviceParamsViewModel(
 
     val sideEffectFlow = CacheMap(null)
 
-    /** basket: the payment kind of the card payment's analytics event. */
+    /** the payment kind of the card payment's analytics event. */
     val paymentTypeState = CacheMap<String?>(null)
 
 }

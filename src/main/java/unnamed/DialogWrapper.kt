@@ -84,7 +84,7 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
     open fun observeBasket() {}
     open fun observeNavigation() {}
     open fun launchCoroutines() {}
-    /** specials: the sheet's first load, once its views are set up (the city list). */
+    /** the sheet's first load, once its views are set up (the city list). */
     open fun loadData() {}
 
     /** The sheet's own setup of its views, for sheets that take only the view. */
@@ -105,7 +105,7 @@ open class DialogWrapper(@LayoutRes private val layoutId: Int = 0) : BottomSheet
     open fun observeViewModel() {}
 }
 
-/** map: the map sheets' name for [DialogWrapper.closable] (a member would clash with DialogFragment.setCancelable). */
+/** the map sheets' name for [DialogWrapper.closable] (a member would clash with DialogFragment.setCancelable). */
 var DialogWrapper.cancelable: Boolean
     get() = closable
     set(value) {

@@ -8,7 +8,7 @@ public interface EventLogger {
 
     void logNamedEvent(int i, long j, String str);
 
-    /** map: an analytics event of the address choice, written to the log as AmplitudeTracker's are. */
+    /** an analytics event of the address choice, written to the log as AmplitudeTracker's are. */
     static void logEvent(String event) {
         timber.log.Timber.d("event %s", event);
     }
