@@ -258,9 +258,6 @@ class CompleteOrderUseCase(private val store: ConnectivityStore, private val api
     }
 }
 
-/** The name under which several first-commit classes take AnalyticsTracker2 (its context, its events). */
-typealias AnalyticsWrapper = AnalyticsTracker2
-
 /** The menu screens' actions. */
 interface MenuViewActions
 

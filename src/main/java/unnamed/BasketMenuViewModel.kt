@@ -45,7 +45,7 @@ class BasketMenuViewModel(
     private val profileRepository: UserRepositoryImpl,
     private val addressRepository: AddressRepository,
     private val citiesRepository: CitiesRepository,
-    private val analyticsWrapper: AnalyticsTracker2,
+    private val analyticsWrapper: AnalyticsWrapper,
     private val menuSessionStore: MenuSessionStore,
     private val basketUseCases: BasketUseCases,
     private val restaurantUseCases: RestaurantMapActions,

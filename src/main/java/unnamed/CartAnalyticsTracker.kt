@@ -20,7 +20,7 @@ import timber.log.Timber
 class CartAnalyticsTracker(
     val analyticsReporter: AnalyticsReporter,
     val analyticsReporterEcommerce: EcommerceReporter,
-    val analyticsWrapper: AnalyticsTracker2,
+    val analyticsWrapper: AnalyticsWrapper,
     val productRepository: ProductRepository,
     val stateNavigation: ScreenNavigator,
     val stopListRepository: CityHolder,

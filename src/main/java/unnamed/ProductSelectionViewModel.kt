@@ -20,7 +20,7 @@ import timber.log.Timber
 class ProductSelectionViewModel(
     val brandRepository: BrandRepository,
     val productRepository: ProductRepository,
-    val analyticsWrapper: AnalyticsTracker2,
+    val analyticsWrapper: AnalyticsWrapper,
     val deviceParams: SettingsStoreHolder,
     val recommendationInteractor: RecommendationsLoader,
     val basketInteractor: MenuViewActions,

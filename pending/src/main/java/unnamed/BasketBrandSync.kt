@@ -14,7 +14,7 @@ class BasketBrandSync(
     private val brandRepository: BrandRepository,
     private val stopListRepository: CityHolder,
     private val menuRepository: ConnectivityStore,
-    private val analyticsWrapper: AnalyticsTracker2,
+    private val analyticsWrapper: AnalyticsWrapper,
     private val reloadListByBasketModelUseCase: ProductAmountUpdater,
     menuSessionStore: MenuSessionStore
 ) {

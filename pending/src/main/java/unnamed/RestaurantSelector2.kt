@@ -9,7 +9,7 @@ import timber.log.Timber
 internal class RestaurantSelector2(
     private val getRestaurantsUseCase: RestaurantsFetcher,
     private val brandRepository: BrandRepository,
-    private val analyticsWrapper: AnalyticsTracker2,
+    private val analyticsWrapper: AnalyticsWrapper,
     private val analyticsReporter: AnalyticsReporter,
     private val basketSessionStore: BasketSessionStore,
     restaurantsRepository: RestaurantsRepository

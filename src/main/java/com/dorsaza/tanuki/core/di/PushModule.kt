@@ -5,7 +5,7 @@ import com.amplitude.api.AmplitudeClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import unnamed.AnalyticsReporter
-import unnamed.AnalyticsTracker2
+import unnamed.AnalyticsWrapper
 import unnamed.AppMetricaEcommerceReporter
 import unnamed.CartAnalyticsTracker
 import unnamed.EcommerceReporter
@@ -19,6 +19,6 @@ val pushModule = module {
     single<AmplitudeClient> { Amplitude.getInstance().initialize(androidContext(), "00000000000000000000000000000000").setOffline(true) }
     // the basket's cart events: AppsFlyer, Firebase, Insider, Amplitude, AppMetrica and its e-commerce reports
     single<EcommerceReporter> { AppMetricaEcommerceReporter() }
-    single { AnalyticsTracker2(androidContext()) }
+    single { AnalyticsWrapper(androidContext()) }
     single { CartAnalyticsTracker(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -14,7 +14,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.KoinComponent
 
-class AnalyticsTracker2(val context: Context) : KoinComponent {
+class AnalyticsWrapper(val context: Context) : KoinComponent {
 
     var lastEventName: String? = null
 
