@@ -22,7 +22,7 @@ class AnalyticsWrapper(val context: Context) : KoinComponent {
      * SYNCHRONIZED makes getInstance run at most once, even if several threads touch this first at
      * the same time.
      */
-    val koinLazy: Lazy<FirebaseAnalytics> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val firebaseAnalyticsLazy: Lazy<FirebaseAnalytics> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         FirebaseAnalytics.getInstance(context)
     }
 
@@ -42,8 +42,8 @@ class AnalyticsWrapper(val context: Context) : KoinComponent {
         productName: ArrayList<*>?
     ) {
         val aFlyInstance = AppsFlyerLib.getInstance()
-        val orderId2 = Pair("af_param_restaurant", model.brand?.title)
-        val orderId3 = Pair("af_param_orderID", model.omsId)
+        val restaurant = Pair("af_param_restaurant", model.brand?.title)
+        val orderId = Pair("af_param_orderID", model.omsId)
         val price = Pair("af_price", prices)
         val sum = Pair("af_revenue", model.sum)
         val contentType = Pair("af_content_type", contentTypes)
@@ -52,19 +52,19 @@ class AnalyticsWrapper(val context: Context) : KoinComponent {
         val qty = Pair("af_quantity", quantities)
         // Currency stays null when the order has no city or the city has no currency. Otherwise
         // the symbol is turned into a currency code.
-        var name: String? = null
+        var currency: String? = null
         val city = model.city
         if (city != null) {
-            name = city.currency
+            currency = city.currency
         }
-        if (name != null) {
-            name = ContentFormats.currencyCodeForSymbol(name)
+        if (currency != null) {
+            currency = ContentFormats.currencyCodeForSymbol(currency)
         }
-        val af_currency = Pair("af_currency", name)
+        val af_currency = Pair("af_currency", currency)
         val paymentMethod = model.paymentMethod
         val afPayment = Pair("af_payment", paymentMethod?.systemName)
         val afType = Pair("af_type", model.deliveryType?.systemName)
-        val eventValues = mapOf(orderId2, orderId3, price, sum, contentType, contentId, nameProduct, qty, af_currency, afPayment, afType)
+        val eventValues = mapOf(restaurant, orderId, price, sum, contentType, contentId, nameProduct, qty, af_currency, afPayment, afType)
         aFlyInstance.logEvent(context, eventName, eventValues)
     }
 
@@ -105,6 +105,6 @@ class AnalyticsWrapper(val context: Context) : KoinComponent {
 
     /** An event without parameters (the delivery type picked on the main screen), to Firebase. */
     fun logEvent(eventName: String) {
-        koinLazy.value.logEvent(eventName, null)
+        firebaseAnalyticsLazy.value.logEvent(eventName, null)
     }
 }
