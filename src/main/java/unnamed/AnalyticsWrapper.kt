@@ -92,8 +92,7 @@ class AnalyticsWrapper(val context: Context) : KoinComponent {
         bundle.putInt("quantity", product.amount ?: return)
         bundle.putString("currency", ContentFormats.currencyCodeForSymbol(product.price.currency))
         firebaseAnalytics.logEvent("remove_item_from_cart", bundle)
-        val string = brand.title
-        Timber.d("remove_item_from_cart / brand: $string / category: ${product.category?.title} / product: ${product.title}")
+        Timber.d("remove_item_from_cart / brand: ${brand.title} / category: ${product.category?.title} / product: ${product.title}")
     }
 
     /**
