@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class CacheEntry2 {
+public final class HttpCacheEntry {
     public byte[] data;
     public String etag;
     public List headerList;
