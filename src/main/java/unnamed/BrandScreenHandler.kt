@@ -57,7 +57,7 @@ fun BrandFragment.handleScreen(target: Any?) {
                         if (brandFragment.profileViewModel.userState.value != null) {
                             WebimSessionManager.runWhenSessionReady { SharedUtils.navigateTo(brandFragment, NavigationAction(R.id.action_brandFragment_to_chatFragment)) } // LambdaDispatcher2 case 14's line
                         } else {
-                            SharedUtils.navigateTo(brandFragment, MainNavigationDirector2(R.navigation.nav_auth))
+                            SharedUtils.navigateTo(brandFragment, ActionBrandFragmentToProfileNavHostContainer(R.navigation.nav_auth))
                         }
                     } else if (provider is ScreenProvider.AUTH_SING_IN ||
                         provider is ScreenProvider.AUTH_ABOUT ||
@@ -69,7 +69,7 @@ fun BrandFragment.handleScreen(target: Any?) {
                         provider is ScreenProvider.AUTH_PHONE_WITH_PROMOCODES ||
                         provider is ScreenProvider.AUTH_PHONE_BONUSES_HISTORY
                     ) {
-                        SharedUtils.navigateTo(brandFragment, MainNavigationDirector2(R.navigation.nav_auth))
+                        SharedUtils.navigateTo(brandFragment, ActionBrandFragmentToProfileNavHostContainer(R.navigation.nav_auth))
                     } else if (provider is ScreenProvider.PROFILE_MAIN ||
                         provider is ScreenProvider.PROFILE_ADDRESS_LIST ||
                         provider is ScreenProvider.PROFILE_ADDRESS_CHANGE ||
@@ -86,7 +86,7 @@ fun BrandFragment.handleScreen(target: Any?) {
                         provider is ScreenProvider.PROFILE_BARRIER_LOGOUT_DIALOG ||
                         provider is ScreenProvider.BONUSES_HISTORY
                     ) {
-                        SharedUtils.navigateTo(brandFragment, MainNavigationDirector2(R.navigation.nav_profile))
+                        SharedUtils.navigateTo(brandFragment, ActionBrandFragmentToProfileNavHostContainer(R.navigation.nav_profile))
                     } else if (provider is ScreenProvider.BASKET_PRODUCT ||
                         provider is ScreenProvider.BASKET_CHANGE_ADDRESS ||
                         provider is ScreenProvider.BASKED_ONE_STEP ||
@@ -105,7 +105,7 @@ fun BrandFragment.handleScreen(target: Any?) {
                         // The loyalty program opens through a fresh MAIN_BRAND provider rather
                         // than the incoming one.
                         val brand = ScreenProvider.MAIN_BRAND()
-                        SharedUtils.navigateTo(brandFragment, MainNavigationDirector3(brand))
+                        SharedUtils.navigateTo(brandFragment, ActionBrandFragmentToLoyaltyNavHostContainer(brand))
                     } else if (provider is ScreenProvider.PROFILE_PROMO_CODE_FRIEND_DIALOG) {
                         // Same dedup rule as MAIN_WEBVIEW, keyed on selectedCode.
                         if (brandFragment.selectedCode != provider.toString()) {
@@ -122,13 +122,13 @@ fun BrandFragment.handleScreen(target: Any?) {
 }
 
 /** The full-screen host (profileNavHostContainer) over the brand screen, showing the graph [startDestinationId]. */
-class MainNavigationDirector2(val startDestinationId: Int) : NavDirections {
+class ActionBrandFragmentToProfileNavHostContainer(val startDestinationId: Int) : NavDirections {
     override val actionId: Int get() = R.id.action_brandFragment_to_profileNavHostContainer
     override val arguments get() = ProfileNavHostContainerDialogArgs(startDestinationId).toBundle()
 }
 
 /** The loyalty program's host (loyaltyNavHostContainer) over the brand screen, which goes back to [fromScreen]. */
-class MainNavigationDirector3(val fromScreen: ScreenProvider) : NavDirections {
+class ActionBrandFragmentToLoyaltyNavHostContainer(val fromScreen: ScreenProvider) : NavDirections {
     override val actionId: Int get() = R.id.action_brandFragment_to_loyaltyNavHostContainer
     override val arguments get() = android.os.Bundle().apply { putSerializable("fromScreen", fromScreen) }
 }
