@@ -37,14 +37,14 @@ internal class ChannelFilterViewModel(
          * item is returned as given.
          */
         internal fun moveShowAllToFront(list: ArrayList<CommunicationChannelModel>): MutableList<CommunicationChannelModel> {
-            var list1: MutableList<CommunicationChannelModel> = list
+            var result: MutableList<CommunicationChannelModel> = list
             if (list.size > 1) {
                 val showAll = list.first()
-                list1 = list.map { it.copy(isSubscribed = showAll.isSubscribed) }.toMutableList()
+                result = list.map { it.copy(isSubscribed = showAll.isSubscribed) }.toMutableList()
                 // Puts the original show-all back in place of its copy.
-                list1[0] = showAll
+                result[0] = showAll
             }
-            return list1
+            return result
         }
     }
     var subscribedAll = false

@@ -11,16 +11,16 @@ internal class ChannelSyncCoroutine(
         DelayHelper.delay(300)
         val sub = "isSubscribed"
         val brandsFlow = viewModel.brandsFlow
-        val list1: Iterable<CommunicationChannelModel> = brandsFlow.value
+        val brands: Iterable<CommunicationChannelModel> = brandsFlow.value
         // Entries with a null or empty systemName are dropped, and a null isSubscribed is sent as
         // false.
-        val list2 = list1.filter { it.systemName?.isNotEmpty() == true }
+        val brandEntries = brands.filter { it.systemName?.isNotEmpty() == true }
             .map { channel -> mapOf("systemName" to (channel.systemName ?: ""), sub to (channel.isSubscribed == true)) }
         val channelsFlow = viewModel.channelsFlow
-        val list3: Iterable<CommunicationChannelModel> = channelsFlow.value
-        val list4 = list3.filter { it.systemName?.isNotEmpty() == true }
+        val channels: Iterable<CommunicationChannelModel> = channelsFlow.value
+        val channelEntries = channels.filter { it.systemName?.isNotEmpty() == true }
             .map { channel -> mapOf("systemName" to (channel.systemName ?: ""), sub to (channel.isSubscribed == true)) }
-        val body = hashMapOf("brands" to list2, "channels" to list4)
+        val body = hashMapOf("brands" to brandEntries, "channels" to channelEntries)
         viewModel.profileRepository.awaitWithCallback(
             SyncChannelsBlock(viewModel.profileRepository, selectedId ?: 0, body, null),
             ChannelCallbackLambda(viewModel, 2)

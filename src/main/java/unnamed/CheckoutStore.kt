@@ -90,9 +90,9 @@ class CheckoutStore(private val settingsStore: AppPreferences) : SessionStore, M
      */
     override suspend fun readCartItems(block: (List<Any?>) -> Unit) {
         cartMutex.withLock {
-            val cartMutex2 = mutableListOf<Any?>()
-            cartMutex2.addAll(cartItems)
-            block(cartMutex2)
+            val itemsCopy = mutableListOf<Any?>()
+            itemsCopy.addAll(cartItems)
+            block(itemsCopy)
         }
     }
 
