@@ -115,10 +115,10 @@ open class ChangeAddressFragment :
             }
 
         @JvmStatic
-        fun moveMapTo(dp: ChangeAddressFragment, lng: LatLng) {
+        fun moveMapTo(fragment: ChangeAddressFragment, latLng: LatLng) {
             // The camera and the view model get the same 300 ms duration so they stay in step.
-            dp.mapManager.moveCamera(lng, 300L)
-            dp.mapViewModel.setCameraPosition(lng, 300L)
+            fragment.mapManager.moveCamera(latLng, 300L)
+            fragment.mapViewModel.setCameraPosition(latLng, 300L)
         }
     }
 
@@ -167,9 +167,9 @@ open class ChangeAddressFragment :
                     if (navigation().currentScreen.getValue() == ScreenProvider.PROFILE_ADDRESS_LIST()) {
                         // Without coordinates the sheet stays open.
                         if (item.lat == null || item.lon == null) return
-                        val lng: LatLng = LatLng(item.lat!!, item.lon!!)
-                        this.mapViewModel.selectedLocation.setValue(lng)
-                        moveMapTo(this, lng)
+                        val latLng: LatLng = LatLng(item.lat!!, item.lon!!)
+                        this.mapViewModel.selectedLocation.setValue(latLng)
+                        moveMapTo(this, latLng)
                         Timber.i("ADDRESS CHANGE - 1 - ${item}")
                         close()
                     } else {
@@ -185,9 +185,9 @@ open class ChangeAddressFragment :
                         }
                         SelectedLocation.update(item.lat, item.lon)
                         val p: CityMapViewModel = mapViewModel
-                        val lng: LatLng? = item.getLatLng()
-                        if (lng != null) {
-                            p.selectedLocation.setValue(lng)
+                        val latLng: LatLng? = item.getLatLng()
+                        if (latLng != null) {
+                            p.selectedLocation.setValue(latLng)
                         }
                         Timber.i("ADDRESS CHANGE - 5 - ${item}")
                         moveMapTo(this, LatLng(addressModel.lat, addressModel.lon))
@@ -203,9 +203,9 @@ open class ChangeAddressFragment :
                         val cityId = item.cityId
                         if (cityId != null) {
                             addressInputViewModel.setCityId(cityId)
-                            val list2 = userAddressViewModel.addresses.getValue() as List<*>?
-                            if (list2 != null) {
-                                adapterChangeAddress.submitItems(list2)
+                            val addresses = userAddressViewModel.addresses.getValue() as List<*>?
+                            if (addresses != null) {
+                                adapterChangeAddress.submitItems(addresses)
                             }
                             hideKeyboard(this)
                             close()
@@ -222,27 +222,27 @@ open class ChangeAddressFragment :
                 // Puts the caret at the end of the inserted text.
                 views.editText.setSelection(item.address.length)
                 if (navigation().currentScreen.getValue() == ScreenProvider.PROFILE_ADDRESS_LIST()) {
-                    val lng: LatLng = LatLng(item.lat, item.lon)
-                    this.mapViewModel.selectedLocation.setValue(lng)
-                    moveMapTo(this, lng)
+                    val latLng: LatLng = LatLng(item.lat, item.lon)
+                    this.mapViewModel.selectedLocation.setValue(latLng)
+                    moveMapTo(this, latLng)
                     Timber.i("ADDRESS CHANGE - 3 - ${item}")
                     close()
                 } else if (item.hasHouse) {
-                    val lng: LatLng = LatLng(item.lat, item.lon)
+                    val latLng: LatLng = LatLng(item.lat, item.lon)
                     Timber.i("ADDRESS CHANGE - 4 - ${item}")
-                    val p2: CityMapViewModel = mapViewModel
+                    val p: CityMapViewModel = mapViewModel
                     val userAddressModel: UserAddressModel = item.toUserAddress()
-                    val lng2: LatLng? = userAddressModel.getLatLng()
-                    if (lng2 != null) {
-                        p2.selectedLocation.setValue(lng2)
+                    val addressLatLng: LatLng? = userAddressModel.getLatLng()
+                    if (addressLatLng != null) {
+                        p.selectedLocation.setValue(addressLatLng)
                     }
                     // This runs last, so selectedLocation ends up holding the suggestion's own
                     // coordinates.
-                    mapViewModel.selectedLocation.setValue(lng)
+                    mapViewModel.selectedLocation.setValue(latLng)
                     val type: AmplitudeEvents = AmplitudeEvents.TYPE
                     EventLogger.logEvent(type.event)
                     analyticsTracker.trackEvent(type.event, item.address)
-                    moveMapTo(this, lng)
+                    moveMapTo(this, latLng)
                     SelectedLocation.update(item.lat, item.lon)
                     // An unset origin counts as DEFAULT.
                     val screenProv: ScreenProvider = navigation().currentScreen.getValue() as ScreenProvider? ?: ScreenProvider.DEFAULT
@@ -289,17 +289,17 @@ open class ChangeAddressFragment :
     }
 
     override fun observeViewModels() {
-        val t: ObservableData = mapViewModel.foundAddress
+        val foundAddress: ObservableData = mapViewModel.foundAddress
         // All observers are bound to this fragment's lifecycle.
-        t.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 0)))
-        val o: ObservableData = addressInputViewModel.cityData
-        o.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 1)))
-        val q: ObservableData = userAddressViewModel.addresses
-        q.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 2)))
-        val j: ObservableData = userAddressViewModel.loadingState
-        j.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 3)))
-        val j2: ObservableData = mapViewModel.loading
-        j2.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 4)))
+        foundAddress.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 0)))
+        val cityData: ObservableData = addressInputViewModel.cityData
+        cityData.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 1)))
+        val addresses: ObservableData = userAddressViewModel.addresses
+        addresses.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 2)))
+        val loadingState: ObservableData = userAddressViewModel.loadingState
+        loadingState.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 3)))
+        val mapLoading: ObservableData = mapViewModel.loading
+        mapLoading.observe(this, ObserverWrapper(18, ChangeAddressObserver(this, 4)))
     }
 
     override fun onViewCreated(view: View) {
