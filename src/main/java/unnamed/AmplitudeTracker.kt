@@ -69,10 +69,10 @@ object AmplitudeTracker : KoinComponent {
     private val screenStore = inject<StateNavigation>()
     private val amplitudeClientHolder = inject<AmplitudeClient>()
     private val promoStoreHolder = inject<PromoRepository>()
-    private val dishListStoreHolder = inject<BrandRepository>()
+    private val brandRepositoryHolder = inject<BrandRepository>()
     private val toppingsStoreHolder = inject<ProductRepository>()
     private val cartStoreHolder = inject<ConnectivityStore>()
-    private val cartRepoHolder = inject<ProfileRepository>()
+    private val profileRepositoryHolder = inject<ProfileRepository>()
     private val productStoreHolder = inject<ProductRepository>()
     private val restaurantStoreHolder = inject<MenuSessionStore>()
     private val paymentMethodStoreHolder = inject<DeviceParamsViewModel>()
@@ -109,20 +109,20 @@ object AmplitudeTracker : KoinComponent {
     }
 
     /**
-     * Runs once, on first access to the tracker. It resolves the screen and cart stores at once,
+     * Runs once, on first access to the tracker. It resolves the screen store and the profile repository at once,
      * so Koin must already hold those definitions by then. Nothing in this object removes the
      * listeners added here.
      */
     init {
         val screenProviderFlow = this.getScreenStore().currentScreen
         val screenCacheFlow = this.getScreenStore().previousScreen
-        val basketFlow = (this.getCartStore() as ProfileRepositoryImpl).profile
+        val profileFlow = (this.getProfileRepository() as ProfileRepositoryImpl).profile
         val screenCacheObserver = { screen: Any? -> trackScreenChange(screenCacheFlow, screen as ScreenProvider?) }
-        val screenOneListener = { user: Any? -> setUserIdentify(user as UserModel?) }
+        val userListener = { user: Any? -> setUserIdentify(user as UserModel?) }
         // LiveData takes observers on the main thread only, and the first access may come from a push service's thread
         Handler(Looper.getMainLooper()).post {
             screenProviderFlow.observeForever(ObserverAdapter(3, screenCacheObserver))
-            basketFlow.observeForever(ObserverAdapter(3, screenOneListener))
+            profileFlow.observeForever(ObserverAdapter(3, userListener))
         }
     }
 
@@ -222,23 +222,23 @@ object AmplitudeTracker : KoinComponent {
                         // This copy serves only the log line below. If parsing fails, the failure
                         // is reported under "mq2" and an empty object is logged. The identify call
                         // still goes out either way.
-                        val jsonObject1 = try {
+                        val identifyObject = try {
                             JSONObject(user.userPropertiesOperations.toString())
                         } catch (e: JSONException) {
                             android.util.Log.e("mq2", e.toString())
                             JSONObject()
                         }
-                        logger.i("setUserIdentify - identify object - $jsonObject1")
+                        logger.i("setUserIdentify - identify object - $identifyObject")
                         identifyTarget.identify(user)
                     }
                 }
                 // This runs whether or not a model was given. When getAppearIndex is true, the
                 // current user's id is set, and that id may be null. Otherwise the id is cleared
                 // to null.
-                val eventExtra = getCartStore() as ProfileRepositoryImpl
+                val profileRepository = getProfileRepository() as ProfileRepositoryImpl
                 if (getKoin().get<AppPreferences>().getToken() != null) {
                     val analytics = getAmplitudeClient()
-                    val currentUser = eventExtra.profile.value
+                    val currentUser = profileRepository.profile.value
                     analytics.setUserId(currentUser?.getIDField)
                 }
                 if (getKoin().get<AppPreferences>().getToken() == null) {
@@ -246,8 +246,8 @@ object AmplitudeTracker : KoinComponent {
                 }
     }
 
-    fun getCartStore(): ProfileRepository {
-        return cartRepoHolder.value
+    fun getProfileRepository(): ProfileRepository {
+        return profileRepositoryHolder.value
     }
 
     fun trackEvent(event: String) {
@@ -290,12 +290,12 @@ object AmplitudeTracker : KoinComponent {
         promo: PromoModel?,
         currentScreen: ScreenProvider?,
     ) {
-        val rawCityList = getDishListStore().brands.value
+        val brands = getBrandRepository().brands.value
         // The brand is matched from the promo button's href and stays null until the brand list is
         // loaded.
-        val brandId: String? = if (rawCityList != null) {
+        val brandId: String? = if (brands != null) {
             val objectToCheck = promo?.appBtn?.href
-            rawCityList.firstOrNull { it.systemName.equals(objectToCheck?.substringAfter("brandapp://www.restaurant.example/")?.substringBefore("/") ?: "") }?.systemName
+            brands.firstOrNull { it.systemName.equals(objectToCheck?.substringAfter("brandapp://www.restaurant.example/")?.substringBefore("/") ?: "") }?.systemName
         } else {
             null
         }
@@ -315,8 +315,8 @@ object AmplitudeTracker : KoinComponent {
         )
     }
 
-    fun getDishListStore(): BrandRepository {
-        return dishListStoreHolder.value
+    fun getBrandRepository(): BrandRepository {
+        return brandRepositoryHolder.value
     }
 
     /**
@@ -470,7 +470,7 @@ object AmplitudeTracker : KoinComponent {
 
     @Suppress("LongParameterList")
     fun trackCardPayment(event: String, order: OrderModel, status: CardPaymentScreenStatus) {
-        val deliveryZone = this.getDishListStore().getCurrentBrand()
+        val brand = this.getBrandRepository().getCurrentBrand()
         // toInt drops any fractional part of the sum and discount, so 149.9 becomes 149. A null
         // sum or discount is sent as null, and the currency is converted only when the order's
         // city has one.
@@ -481,7 +481,7 @@ object AmplitudeTracker : KoinComponent {
                 orderId = order.omsId,
                 orderSum = order.sum?.toInt(),
                 discountSum = order.discountAmount?.toInt(),
-                brandName = deliveryZone?.systemName,
+                brandName = brand?.systemName,
                 acquirerName = this.paymentMethodStoreHolder.value.paymentTypeState.value,
                 currency = order.city?.currency?.let { ContentFormats.currencyCodeForSymbol(it) },
                 acquirerResponse = status.value,
@@ -490,18 +490,18 @@ object AmplitudeTracker : KoinComponent {
     }
 
     fun trackRestaurantEvent(event: String) {
-        val paymentData = this.brandStoreHolder.value.getCurrentBrand()
+        val brand = this.brandStoreHolder.value.getCurrentBrand()
         // The opening and closing times are null when the restaurant or its schedule is missing.
-        val restaurantRating = this.restaurantStoreHolder.value.selectedRestaurantState.value
+        val restaurant = this.restaurantStoreHolder.value.selectedRestaurantState.value
         DimensionUtils.sendEvent(
             getAmplitudeClient(),
             event,
             AmplitudeRequestBrand(
-                brandName = paymentData?.systemName,
-                restaurantID = restaurantRating?.id,
-                address = restaurantRating?.address,
-                restaurantOpenTime = restaurantRating?.schedule?.let { it.openTime },
-                restaurantCloseTime = restaurantRating?.schedule?.let { it.closeTime },
+                brandName = brand?.systemName,
+                restaurantID = restaurant?.id,
+                address = restaurant?.address,
+                restaurantOpenTime = restaurant?.schedule?.let { it.openTime },
+                restaurantCloseTime = restaurant?.schedule?.let { it.closeTime },
             ),
         )
     }
@@ -514,8 +514,8 @@ object AmplitudeTracker : KoinComponent {
         )
     }
 
-    fun sendScreenEvent(s: ScreenProvider?, s1: ScreenProvider?) {
-        DimensionUtils.sendEvent(getAmplitudeClient(), s?.requireEventName ?: "", AmplitudeRequestOther(source = s1?.screenName))
+    fun sendScreenEvent(screen: ScreenProvider?, source: ScreenProvider?) {
+        DimensionUtils.sendEvent(getAmplitudeClient(), screen?.requireEventName ?: "", AmplitudeRequestOther(source = source?.screenName))
     }
 
     @Suppress("LongParameterList")
@@ -551,11 +551,11 @@ object AmplitudeTracker : KoinComponent {
     }
 
     @Suppress("LongParameterList")
-    fun trackDishEvent(viewName: String, dishId: ProductModel? = this.productStoreHolder.value.selectedProduct.value, isOrderRepeat: Boolean? = null) {
-        val rawCityList = this.getDishListStore().brands.value
+    fun trackDishEvent(viewName: String, product: ProductModel? = this.productStoreHolder.value.selectedProduct.value, isOrderRepeat: Boolean? = null) {
+        val brands = this.getBrandRepository().brands.value
         // The brand stays null until the brand list is loaded.
-        val brandId: String? = if (rawCityList != null) {
-            rawCityList.firstOrNull { dishId?.brandId != null && it.id == dishId.brandId }?.systemName
+        val brandId: String? = if (brands != null) {
+            brands.firstOrNull { product?.brandId != null && it.id == product.brandId }?.systemName
         } else {
             null
         }
@@ -566,13 +566,13 @@ object AmplitudeTracker : KoinComponent {
             viewName,
             AmplitudeRequestDish(
                 brandName = brandId,
-                dishName = dishId?.title,
-                dishID = dishId?.id,
-                dishPrice = dishId?.price?.value,
-                dishCategory = dishId?.category?.title,
-                isModify = dishId?.modifiers?.isNotEmpty(),
-                currency = ContentFormats.currencyCodeForSymbol(dishId?.price?.currency),
-                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == dishId?.id } ?: false,
+                dishName = product?.title,
+                dishID = product?.id,
+                dishPrice = product?.price?.value,
+                dishCategory = product?.category?.title,
+                isModify = product?.modifiers?.isNotEmpty(),
+                currency = ContentFormats.currencyCodeForSymbol(product?.price?.currency),
+                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == product?.id } ?: false,
                 restaurantID = cartStoreHolder.value.basketState.value?.restaurantId,
                 hasRecommendations = isOrderRepeat,
             ),
@@ -580,7 +580,7 @@ object AmplitudeTracker : KoinComponent {
     }
 
     @Suppress("LongParameterList")
-    fun trackDishRemoval(dishId: OrderItemModel, brandData: BrandModel?, favoritesItems: List<ProductModel>?, isSearch: Boolean) {
+    fun trackDishRemoval(orderItem: OrderItemModel, brandData: BrandModel?, favoritesItems: List<ProductModel>?, isSearch: Boolean) {
         // inFavoritesList checks the list passed in, while favorite checks the ids held by the
         // store; both fall back to false on null. dishModifierFlag is false for a null or empty
         // modifier list.
@@ -589,21 +589,21 @@ object AmplitudeTracker : KoinComponent {
             AmplitudeEvents.DISH_REMOVE_FROM_CART.event,
             AmplitudeRequestDish(
                 brandName = brandData?.systemName,
-                dishName = dishId.productModel?.title,
-                dishID = dishId.id,
-                dishPrice = dishId.getCost,
-                dishCategory = dishId.productModel?.category?.title,
-                isModify = dishId.modifiers.run { this.isNullOrEmpty().not() },
+                dishName = orderItem.productModel?.title,
+                dishID = orderItem.id,
+                dishPrice = orderItem.getCost,
+                dishCategory = orderItem.productModel?.category?.title,
+                isModify = orderItem.modifiers.run { this.isNullOrEmpty().not() },
                 currency = ContentFormats.currencyCodeForSymbol(
-                    dishId.price.currency,
+                    orderItem.price.currency,
                 ),
                 source = this.getSearchOrScreenName(isSearch),
-                isStopped = favoritesItems?.any { it.id == dishId.id } ?: false,
-                isRecommended = dishId.isRecommended,
-                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == dishId.id } ?: false,
-                addToppingList = dishId.productModel?.getAddedToppingsID(),
-                removeToppingList = dishId.productModel?.getRemovedToppingsID(),
-                dishAmount = dishId.amount,
+                isStopped = favoritesItems?.any { it.id == orderItem.id } ?: false,
+                isRecommended = orderItem.isRecommended,
+                isFavorite = this.toppingsStoreHolder.value.favorites.value?.any { it.id == orderItem.id } ?: false,
+                addToppingList = orderItem.productModel?.getAddedToppingsID(),
+                removeToppingList = orderItem.productModel?.getRemovedToppingsID(),
+                dishAmount = orderItem.amount,
             ),
         )
     }

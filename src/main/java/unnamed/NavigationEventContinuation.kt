@@ -70,7 +70,7 @@ suspend fun trackNavigationEvent(
 			val promoTitle = promo?.title
 			val promoPosition = resourcesHolder.getKoin().getOrNull<BannerFetcher>()?.banners?.value
 				?.findPromoIndexByID(promo?.id)
-			val brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName
+			val brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName
 			// bannerId and message repeat the promo id and title.
 			val bannerId = promo?.id
 			val message = promo?.title
@@ -100,16 +100,16 @@ suspend fun trackNavigationEvent(
 			val previous = navigationViewModel.value as ScreenProvider?
 
 			DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestBrand(
-				brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName,
+				brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName,
 				source = previous?.screenName
 			))
 			resourcesHolder.getSession().trackBrandScreenView(
-				brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName,
+				brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName,
 				source = from
 			)
 			// The page name is the event name and the brand joined by a space; a missing brand
 			// appears as "null".
-			resourcesHolder.trackEvent("$to ${resourcesHolder.getDishListStore().getCurrentBrand()?.systemName}")
+			resourcesHolder.trackEvent("$to ${resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName}")
 		}
 		is ScreenProvider.BASKED_ONE_STEP -> {
 			resourcesHolder.trackBasketPageView(provider, navigationViewModel.value as ScreenProvider?)
@@ -133,7 +133,7 @@ suspend fun trackNavigationEvent(
 			session.trackCheckoutScreenView(totalSum, promocode, currencyCodeForSymbol(currency))
 		}
 		is ScreenProvider.PROFILE_CARDS_LIST -> {
-			((resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?)?.let {
+			((resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?)?.let {
 				// The Amplitude event is sent only when a user is loaded; the session report below
 				// is always sent, with a null card name if there is no user.
 				DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestOther(
@@ -141,7 +141,7 @@ suspend fun trackNavigationEvent(
 				))
 			}
 			val session = resourcesHolder.getSession()
-			val currentUser = (resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?
+			val currentUser = (resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?
 			val cardName = currentUser?.paymentTitle
 			session.trackProfilePaymentMethodScreenView(cardName)
 		}
@@ -205,7 +205,7 @@ suspend fun trackNavigationEvent(
 			resourcesHolder.trackRestaurantEvent(provider.requireEventName)
 			val model = resourcesHolder.getKoin().get<MenuSessionStore>().selectedRestaurantState.value as RestaurantModel?
 			val session = resourcesHolder.getSession()
-			val brandName = resourcesHolder.getDishListStore().getCurrentBrand()?.systemName
+			val brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName
 			val id = model?.id
 			val address = model?.address
 			val openTime = model?.schedule?.openTime
@@ -221,7 +221,7 @@ suspend fun trackNavigationEvent(
 		is ScreenProvider.LOYALTY_PROGRAM -> {
 			val previous = navigationViewModel.value as ScreenProvider?
 			val loyaltyEventName = provider.requireEventName
-			val currentUser = (resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?
+			val currentUser = (resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?
 			val points = currentUser?.points
 			// Points default to 0 for Amplitude but stay null in the session report.
 			DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), loyaltyEventName, AmplitudeRequestTestAB(
@@ -229,7 +229,7 @@ suspend fun trackNavigationEvent(
 				source = previous?.screenName
 			))
 			val session = resourcesHolder.getSession()
-			val loyalty = ((resourcesHolder.getCartStore() as ProfileRepositoryImpl).profile.value as UserModel?)?.points
+			val loyalty = ((resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?)?.points
 			session.trackLoyaltyProgramScreenView(
 				bonuses = loyalty,
 				source = from
