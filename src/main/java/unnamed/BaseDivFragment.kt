@@ -13,11 +13,11 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.json.JSONObject
 
 /**
- * The screens' base over [layoutId] (BaseDivFragment2's hooks). The DivKit screens (the onboarding) also build
+ * The screens' base over [layoutId] (BaseLifecycleFragment's hooks). The DivKit screens (the onboarding) also build
  * their div configuration: subclasses supply the configuration through createDivConfiguration and the view binding
  * through bindDivView, both after configureDiv has run.
  */
-abstract class BaseDivFragment(@LayoutRes layoutId: Int = R.layout.fragment_empty) : BaseDivFragment2(layoutId) {
+abstract class BaseDivFragment(@LayoutRes layoutId: Int = R.layout.fragment_empty) : BaseLifecycleFragment(layoutId) {
     lateinit var divConfiguration: ViewConfig
 
     open fun configureDiv(variableBinder: VariableBinder) {}

@@ -7,11 +7,11 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
- * Base of the app's screens: BaseDivFragment2's hooks, then, once the view exists, setupViews,
+ * Base of the app's screens: BaseLifecycleFragment's hooks, then, once the view exists, setupViews,
  * onViewReady, initialize and the observe hooks, in that order. A screen without a layout of its own (the map
  * picker EmptyMapFragment) shows an empty one: the hooks need its view.
  */
-open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.fragment_empty) : BaseDivFragment2(layoutId) {
+open class BaseFragment(@LayoutRes layoutId: Int = com.dorsaza.tanuki.R.layout.fragment_empty) : BaseLifecycleFragment(layoutId) {
 
     // the activity's shared state, and navigation by screen through the router
     val mainViewModel by activityViewModel<CommonViewModel>()

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel as koinViewModel
 import ru.webim.android.sdk.Message
 import ru.webim.android.sdk.Operator
 
-open class ChatFragment : BaseDivFragment2(R.layout.fragment_chat) {
+open class ChatFragment : BaseLifecycleFragment(R.layout.fragment_chat) {
     companion object {
         /**
          * Order matters: index 0 backs binding and index 1 an isLoad property.

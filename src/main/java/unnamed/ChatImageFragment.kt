@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
  * A chat photo on the whole screen (ScreenProvider.CHAT_IMAGE): the picture at [imageUri], the
  * "uri" argument, with a button that closes it.
  */
-open class ChatImageFragment : BaseDivFragment2(R.layout.fragment_chat_image) {
+open class ChatImageFragment : BaseLifecycleFragment(R.layout.fragment_chat_image) {
     companion object {
         val delegatedProperties: Array<KProperty<*>> = arrayOf(
             PropertyReference1Impl(ChatImageFragment::class.java, "binding", "getBinding()Lunnamed/ChatImageBinding;", 0)

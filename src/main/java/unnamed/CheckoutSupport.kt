@@ -257,7 +257,7 @@ object ViewDisposalStrategy {
     val INSTANCE: ViewCompositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 }
 
-fun BaseDivFragment2.hostViewModel(): ScreenNavigator = delegate
+fun BaseLifecycleFragment.hostViewModel(): ScreenNavigator = delegate
 
 
 /** The basket's repository, whose updates the checkout follows while it is open. */

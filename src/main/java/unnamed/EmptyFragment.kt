@@ -5,6 +5,6 @@ import com.dorsaza.tanuki.R
 /**
  * Фрагмент с пустым layout`ом.
  *
- * @see BaseDivFragment2
+ * @see BaseLifecycleFragment
  */
-open class EmptyFragment : BaseDivFragment2(R.layout.fragment_empty)
+open class EmptyFragment : BaseLifecycleFragment(R.layout.fragment_empty)

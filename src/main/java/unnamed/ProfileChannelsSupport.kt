@@ -20,7 +20,7 @@ import retrofit2.Response
 // What the communication channels screen and its e-mail sheet name and no file holds.
 
 /** The channels screen is a screen of the profile's kind. */
-typealias BaseContentFragment = BaseDivFragment2
+typealias BaseContentFragment = BaseLifecycleFragment
 
 /** A state of the channels model that the screen collects. */
 fun <T> key(value: T): MutableStateFlow<T> = MutableStateFlow(value)

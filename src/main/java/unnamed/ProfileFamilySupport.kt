@@ -47,7 +47,7 @@ object CloseScreenEffect : ScreenEffect
  * its state in [observeState], loads in [launchDataLoad], and a sheet that it opened answers in
  * [onDialogAction].
  */
-abstract class BaseScreenFragment(layoutId: Int) : BaseDivFragment2(layoutId) {
+abstract class BaseScreenFragment(layoutId: Int) : BaseLifecycleFragment(layoutId) {
     /** Whether leaving the screen is held back. */
     var cancel = true
 

@@ -42,7 +42,7 @@ fun Context.copyPromoCode(code: String) {
 }
 
 /** [action] runs again each time the app asks the shown screen to draw again. */
-fun BaseDivFragment2.reloadScreenWithAction(action: () -> Unit) = delegate.refreshEvent.observe(this) { action() }
+fun BaseLifecycleFragment.reloadScreenWithAction(action: () -> Unit) = delegate.refreshEvent.observe(this) { action() }
 
 /** The referral screen's rules: its title and text. */
 class PromoInfoDirections(private val infoTitle: String, private val infoText: String) : NavDirections {

@@ -12,7 +12,7 @@ import com.dorsaza.tanuki.ui.tips.TipsContactUsFragment
  * The contact-us screens: their button opens the support chat of the place that they stand in
  * (sign-in's, the profile's or the tips'; from a host over the app's graph, on the app's graph); any other host does nothing.
  */
-open class QrFragmentHost : BaseDivFragment2(R.layout.fragment_contact_us) {
+open class QrFragmentHost : BaseLifecycleFragment(R.layout.fragment_contact_us) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The chat screen needs the chat session (WebimSessionManager): it opens once the session is ready.

@@ -23,7 +23,7 @@ object NavigationHelper {
     fun refreshScreen(fragment: Fragment) {
         when (fragment) {
             is NavigableScreen -> fragment.onRefresh()
-            is BaseDivFragment2 -> fragment.onRefresh()
+            is BaseLifecycleFragment -> fragment.onRefresh()
         }
     }
 

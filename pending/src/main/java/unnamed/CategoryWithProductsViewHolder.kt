@@ -26,9 +26,9 @@ class CategoryWithProductsViewHolder(
     val imageLoader: ImageLoader by inject()
     /**
      * The cast runs at construction, so passing a `ScrollCallbacks` that is not a
-     * `BaseDivFragment2` throws ClassCastException.
+     * `BaseLifecycleFragment` throws ClassCastException.
      */
-    val scrollListener: BaseDivFragment2 = scrollListener as BaseDivFragment2
+    val scrollListener: BaseLifecycleFragment = scrollListener as BaseLifecycleFragment
     val analytics: Analytics by inject()
     val stringResolver: ProductBottomSheetFragment by inject()
     val colorResolver: ProductBottomSheetFragment by inject()

@@ -52,7 +52,7 @@ class DispatchFunction0(
         5 -> ViewJsonUtils.scopeOf(target as PollingScreen).get(ClassReferences.kotlinClass(PollingSource::class.java), null, null)
         6 -> (target as ProductStickerView).getKoin().registry.rootScope.get(ClassReferences.kotlinClass(SettingsStoreHolder::class.java), null, null)
         7 -> ViewJsonUtils.scopeOf(target as BaseDivFragment).get(ClassReferences.kotlinClass(ScreenNavigator::class.java), null, null)
-        8 -> ViewJsonUtils.scopeOf(target as BaseDivFragment2).get(ClassReferences.kotlinClass(ScreenNavigator::class.java), null, null)
+        8 -> ViewJsonUtils.scopeOf(target as BaseLifecycleFragment).get(ClassReferences.kotlinClass(ScreenNavigator::class.java), null, null)
         9 -> {
             val fragment = target as BirthdayPickerDialog
             // Throws instead of returning null when the dialog was created without arguments.

@@ -21,7 +21,7 @@ abstract class MixedItemAdapter(
     @JvmField val matchParent: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    var clickListener: BaseDivFragment2? = null
+    var clickListener: BaseLifecycleFragment? = null
 
     @JvmField
     var originalItems: ArrayList<Any?> = ArrayList<Any?>()
@@ -37,7 +37,7 @@ abstract class MixedItemAdapter(
     }
 
     constructor(listener: ItemClickListener) : this(matchParent = false) {
-        clickListener = listener as BaseDivFragment2
+        clickListener = listener as BaseLifecycleFragment
     }
 
     /**

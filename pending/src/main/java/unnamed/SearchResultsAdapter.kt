@@ -23,11 +23,11 @@ class SearchResultsAdapter(
 ) : MixedItemAdapter(listener), Filterable {
     var filterEnabled: Boolean = false
     /**
-     * Both listeners are cast to BaseDivFragment2 during construction, so any other implementation
+     * Both listeners are cast to BaseLifecycleFragment during construction, so any other implementation
      * throws here.
      */
-    val listener: BaseDivFragment2 = listener as BaseDivFragment2
-    val scrollListener: BaseDivFragment2 = scrollListener as BaseDivFragment2
+    val listener: BaseLifecycleFragment = listener as BaseLifecycleFragment
+    val scrollListener: BaseLifecycleFragment = scrollListener as BaseLifecycleFragment
     /**
      * Scroll state of each nested product list, keyed by layout position. The shown code never
      * removes entries.

@@ -3,14 +3,14 @@ package com.dorsaza.tanuki.ui.brand
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.databinding.FragmentBottomBrandBinding
 import unnamed.AppStateViewModel
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.BrandAddressCallback
 import unnamed.BrandBottomDependencies
 import unnamed.BrandViewModel
 import unnamed.DescriptorLambda
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class BrandBottomFragment : BaseDivFragment2(R.layout.fragment_bottom_brand) {
+class BrandBottomFragment : BaseLifecycleFragment(R.layout.fragment_bottom_brand) {
 
     val views by viewBinding(FragmentBottomBrandBinding::bind)
     /**

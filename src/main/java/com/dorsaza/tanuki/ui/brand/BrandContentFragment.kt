@@ -16,7 +16,7 @@ import com.dorsaza.tanuki.databinding.FragmentBrandContentBinding
 import timber.log.Timber
 import unnamed.AppConfigHolder
 import unnamed.AppStateViewModel
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.BrandContentCallback
 import unnamed.BrandContentDependencies
 import unnamed.BrandContentOverlay
@@ -41,7 +41,7 @@ import unnamed.isAuthorized
 import unnamed.ViewModelInitializer
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class BrandContentFragment : BaseDivFragment2(R.layout.fragment_brand_content) {
+class BrandContentFragment : BaseLifecycleFragment(R.layout.fragment_brand_content) {
 
     var storiesEnabled = false
     var storiesLoaded = false

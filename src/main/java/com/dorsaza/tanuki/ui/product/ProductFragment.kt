@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.AnalyticsTracker
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.ProductRepository
 import unnamed.BasketMenuViewModel
 import unnamed.BrandRepository
@@ -64,7 +64,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  * Product card screen that shows the selected product's images, nutrition table, ingredient
  * modifiers and add-to-cart button.
  */
-class ProductFragment : BaseDivFragment2(R.layout.fragment_product) {
+class ProductFragment : BaseLifecycleFragment(R.layout.fragment_product) {
 
     private val views by viewBinding(FragmentProductBinding::bind)
     val cartViewModel: BasketMenuViewModel by inject()

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.ui.view.CustomItemCardProfile
 import org.koin.android.ext.android.get
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.CardsAdapter
 import unnamed.FragmentProfileCardsBinding
 import unnamed.PaymentMethodViewModel
@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  * Shows the card list and four fixed card item views. The toolbar icon switches all four items
  * between their default and edit states.
  */
-class ProfileCardsFragment : BaseDivFragment2(R.layout.fragment_profile_cards) {
+class ProfileCardsFragment : BaseLifecycleFragment(R.layout.fragment_profile_cards) {
     val views: FragmentProfileCardsBinding by viewBinding(FragmentProfileCardsBinding::bind)
     val viewModel: PaymentMethodViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get()

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.AppConfig
 import com.dorsaza.tanuki.core.model.UserModel
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.FamilyConfigContent
 import unnamed.FragmentProfileEditBinding
@@ -30,7 +30,7 @@ import unnamed.ProfileEditPrefsActions
  * Edits name, email, sex and preferences. While this screen is shown, the status bar uses the
  * secondary background colour.
  */
-class ProfileEditFragment : BaseDivFragment2(R.layout.fragment_profile_edit) {
+class ProfileEditFragment : BaseLifecycleFragment(R.layout.fragment_profile_edit) {
     val views: FragmentProfileEditBinding by viewBinding(FragmentProfileEditBinding::bind)
     val profileViewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
         requireActivity().getViewModel<ProfileViewModel>()

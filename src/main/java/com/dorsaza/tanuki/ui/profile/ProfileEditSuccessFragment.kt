@@ -5,9 +5,9 @@ import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import java.util.Timer
 import kotlin.concurrent.schedule
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 
-class ProfileEditSuccessFragment : BaseDivFragment2(R.layout.fragment_profile_edit_success) {
+class ProfileEditSuccessFragment : BaseLifecycleFragment(R.layout.fragment_profile_edit_success) {
 
     private val timer = Timer()
     private var screenProvider: ScreenProvider = ScreenProvider.DEFAULT

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.AddressCallback
 import unnamed.ApiViewModel
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.FragmentProfileBinding
 import unnamed.ListItem
 import unnamed.LocaleHelper
@@ -49,7 +49,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  * Profile tab screen. It acts as the orders adapter's callback, so taps on order cards arrive in
  * onOrderClick.
  */
-class ProfileFragment : BaseDivFragment2(R.layout.fragment_profile), AddressCallback<ListItem> {
+class ProfileFragment : BaseLifecycleFragment(R.layout.fragment_profile), AddressCallback<ListItem> {
 
     val views by viewBinding(FragmentProfileBinding::bind)
 

@@ -4,10 +4,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.restaurantViewModel
 
-class RestaurantsFragment : BaseDivFragment2(R.layout.fragment_main_restaurant_map) {
+class RestaurantsFragment : BaseLifecycleFragment(R.layout.fragment_main_restaurant_map) {
 
     companion object {
         @JvmField

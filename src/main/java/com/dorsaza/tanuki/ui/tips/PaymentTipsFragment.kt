@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ArgsLazy
-import unnamed.BaseDivFragment2 as BaseDivFragment
+import unnamed.BaseLifecycleFragment as BaseDivFragment
 import unnamed.FragmentPaymentCardBinding
 import unnamed.NavigationHelper
 import unnamed.PaymentConfig

@@ -6,7 +6,7 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.schedule
-import unnamed.BaseDivFragment2 as BaseDivFragment
+import unnamed.BaseLifecycleFragment as BaseDivFragment
 import unnamed.setupFullHeightBottomSheet
 
 class TipsSuccessfulFragment : BaseDivFragment(R.layout.fragment_tips_successful) {

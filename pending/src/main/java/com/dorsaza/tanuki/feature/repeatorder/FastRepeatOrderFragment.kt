@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.FragmentFastRepeatOrderBinding
 import unnamed.ItemSpacingDecoration
 import unnamed.MultiTypeDelegate
@@ -21,7 +21,7 @@ import unnamed.reloadScreen
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FastRepeatOrderFragment :
-    BaseDivFragment2(R.layout.fragment_fast_repeat_order) {
+    BaseLifecycleFragment(R.layout.fragment_fast_repeat_order) {
 
     private val binding by viewBinding(FragmentFastRepeatOrderBinding::bind)
 

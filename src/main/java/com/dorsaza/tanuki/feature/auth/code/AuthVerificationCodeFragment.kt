@@ -27,7 +27,7 @@ import unnamed.AuthCodeViewModel
 import unnamed.AuthInteractor
 import unnamed.ScreenNavigator
 import unnamed.AuthStateHolder
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.CodeVerificationBinding
 import unnamed.DataViewModel
 import unnamed.FragmentDependencyProvider
@@ -47,7 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * limits code resends with a countdown.
  */
 class AuthVerificationCodeFragment :
-    BaseDivFragment2(R.layout.fragment_auth_verification_code) {
+    BaseLifecycleFragment(R.layout.fragment_auth_verification_code) {
     val views: CodeVerificationBinding by viewBinding(CodeVerificationBinding::bind)
 
     /**

@@ -49,7 +49,7 @@ import unnamed.AbstractState
 import unnamed.findBackHandler
 import unnamed.mainNavController
 import unnamed.ActionsHelper
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.BasketAdapter
 import unnamed.BasketMenuViewModel
 import unnamed.FragmentBasketBinding
@@ -73,7 +73,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  * many times in a row.
  */
 class BasketFragment :
-    BaseDivFragment2(R.layout.fragment_basket) {
+    BaseLifecycleFragment(R.layout.fragment_basket) {
 
     private val views: FragmentBasketBinding by viewBinding(FragmentBasketBinding::bind)
     private val viewModel: BasketMenuViewModel by inject()

@@ -8,7 +8,7 @@ import unnamed.AddAddressLambda
 import unnamed.AddAddressObserver
 import unnamed.AddressBindingReference
 import unnamed.AddressViewModelInitializer
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.AddressFormLambda as FragmentLambda
 import unnamed.FragmentProfileAddAddressBinding
 import unnamed.KeyboardUtils
@@ -20,7 +20,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
  * Subclasses share the observers and toolbar setup below; the final overrides keep them fixed, so
  * subclasses extend onViewBound and onRefresh instead.
  */
-open class ProfileAddAddressBaseFragment : BaseDivFragment2(R.layout.fragment_profile_add_address) {
+open class ProfileAddAddressBaseFragment : BaseLifecycleFragment(R.layout.fragment_profile_add_address) {
 
     var addressData: UserAddressModel? = null
 

@@ -10,7 +10,7 @@ import com.dorsaza.tanuki.core.model.UserAddressModel
 import timber.log.Timber
 import unnamed.AddressCallback
 import unnamed.AddressListClickListener
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.FragmentObserver
 import unnamed.FragmentProfileAddressesListBinding
 import unnamed.ItemModel
@@ -24,7 +24,7 @@ import unnamed.ScreenLambda
 import unnamed.ScreenObserverAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class ProfileAddressesListFragment : BaseDivFragment2(R.layout.fragment_profile_addresses_list), AddressCallback<ItemModel> {
+class ProfileAddressesListFragment : BaseLifecycleFragment(R.layout.fragment_profile_addresses_list), AddressCallback<ItemModel> {
 
     /**
      * Assigned in onViewBound; reading it earlier throws UninitializedPropertyAccessException.

@@ -14,7 +14,7 @@ import com.dorsaza.tanuki.core.model.UserAddressModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.AnalyticsReporter
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.BasketMenuViewModel
 import unnamed.CommonViewModel
 import unnamed.FragmentProfileOrderDetailsBinding
@@ -33,7 +33,7 @@ import unnamed.mainNavController
  * card payment of an unpaid order. It shows the order that the profile's lists or the main screen
  * picked (CommonViewModel.orderDetails).
  */
-class ProfileOrderDetailsFragment : BaseDivFragment2(R.layout.fragment_profile_order_details) {
+class ProfileOrderDetailsFragment : BaseLifecycleFragment(R.layout.fragment_profile_order_details) {
 
     val views by viewBinding(FragmentProfileOrderDetailsBinding::bind)
 

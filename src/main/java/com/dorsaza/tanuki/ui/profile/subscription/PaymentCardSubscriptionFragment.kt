@@ -14,13 +14,13 @@ import org.koin.android.ext.android.inject
 
 import unnamed.DelayScheduler
 import unnamed.FragmentPaymentCardSubscriptionBinding
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.PaymentCardSubscriptionHandler
 import unnamed.PaymentViewModel
 import unnamed.SubscriptionWebViewClient
 import unnamed.ViewBindingDelegates
 
-class PaymentCardSubscriptionFragment : BaseDivFragment2(R.layout.fragment_payment_card_subscription) {
+class PaymentCardSubscriptionFragment : BaseLifecycleFragment(R.layout.fragment_payment_card_subscription) {
     val binding by ViewBindingDelegates.viewBinding(this) { FragmentPaymentCardSubscriptionBinding.bind(it) }
     private val paymentModel: PaymentViewModel by inject()
 

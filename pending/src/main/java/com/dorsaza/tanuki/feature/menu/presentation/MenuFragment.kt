@@ -25,7 +25,7 @@ import timber.log.Timber
 import unnamed.AmplitudeTracker
 import unnamed.AnalyticsReporter
 import unnamed.AppConfigProvider
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.BasketMenuViewModel
 import unnamed.BasketPresenter
 import unnamed.BrandLookup
@@ -90,7 +90,7 @@ import unnamed.ViewBindingFactory
 import unnamed.ViewModelLazyInitializer
 import unnamed.ViewModelScopes
 
-class MenuFragment : BaseDivFragment2(R.layout.fragment_menu),
+class MenuFragment : BaseLifecycleFragment(R.layout.fragment_menu),
     ProductActionListener,
     PromoListener {
     private val binding by DatabaseUtils.viewBinding(this, ViewBindingFactory(1, 21))

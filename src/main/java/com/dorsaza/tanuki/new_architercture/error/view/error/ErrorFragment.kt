@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.dorsaza.tanuki.R
-import unnamed.BaseDivFragment2
+import unnamed.BaseLifecycleFragment
 import unnamed.ErrorReporter2
 import unnamed.ErrorStateCollector
 import unnamed.ErrorViewModel
@@ -14,7 +14,7 @@ import unnamed.launchCoroutine
 import unnamed.lifetimeScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class ErrorFragment : BaseDivFragment2(R.layout.fragment_error) {
+class ErrorFragment : BaseLifecycleFragment(R.layout.fragment_error) {
 
     private val views by viewBinding(FragmentErrorBinding::bind)
     /**

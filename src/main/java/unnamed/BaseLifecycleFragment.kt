@@ -12,7 +12,7 @@ import org.koin.android.ext.android.get
  * onFirstLayout, onInitViews and onDataReady run in onActivityCreated, which subclasses cannot
  * override.
  */
-abstract class BaseDivFragment2(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseLifecycleFragment(layoutId: Int) : Fragment(layoutId) {
 
     var ready = false
 
