@@ -91,7 +91,7 @@ open class BackHandler(@LayoutRes layoutId: Int = 0) : DialogWrapper(layoutId) {
         if (isFullScreen) view?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    // pay: the tips container's setup (its background, its closing) and the scroll of the page
+    // the tips container's setup (its background, its closing) and the scroll of the page
     // that its tips payment screen shows.
     var showsBackground: Boolean
         get() = !isTransparent

@@ -131,7 +131,7 @@ class CreateBasketUseCase(private val api: ApiInterface, val store: Connectivity
 
     suspend fun post(request: BasketRequest): BasketModel? = lock.withLock { saveOrNull(request.brandId) { api.postBasket(request) } }
 
-    /** links: the basket [id] as the backend holds it (a back-to-cart link's), made the one that the picked brand's basket shows. */
+    /** the basket [id] as the backend holds it (a back-to-cart link's), made the one that the picked brand's basket shows. */
     suspend fun selectBasket(id: String): BasketModel? = lock.withLock { save(api.getBaskets(id, hashMapOf()), brands.getCurrentBrand()?.id) }
 
     /** [save] of [request]'s answer; a request that fails (no network, a timeout) is logged and saves nothing. */

@@ -806,10 +806,10 @@ class BasketMenuViewModel(
             }
             currentOrder = order
             if (order.paymentMethod?.id == PaymentMethodConstants.PAYMENT_YANDEX_PAY) orderCreated.value = OrderState.YandexPay(order)
-            // pay: Google Pay's sheet pays the order (as the first-commit OrderSubmitCoroutine's case 13 starts it)
+            // Google Pay's sheet pays the order (as the first-commit OrderSubmitCoroutine's case 13 starts it)
             else if (order.paymentMethod?.id == PaymentMethodConstants.PAYMENT_GOOGLE_PAY) GooglePayLauncher.requestPayment(order)
             else if (order.isNeedPayment == true) {
-                // repay9: kept as pending until the main screen next finds it (as the first-commit PlaceOrderCoroutine does)
+                // kept as pending until the main screen next finds it (as the first-commit PlaceOrderCoroutine does)
                 settingsStore.setPendingOnlinePaymentOrderId(order.id)
                 orderCreated.value = OrderState.OnlinePayment(order)
             }
