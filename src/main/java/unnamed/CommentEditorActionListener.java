@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dorsaza.tanuki.core.model.AllowedDeliveryTypeModel;
@@ -25,9 +26,9 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
         BrandModel brand;
         RestaurantModel restaurant;
         RestaurantModel restaurant2;
-        // 6 is EditorInfo.IME_ACTION_DONE. Both branches return false, so the action is not
+        // Both branches return false, so the action is not
         // consumed and the default IME handling still runs.
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             Object tracker = AmplitudeTracker.INSTANCE;
             AmplitudeClient amplitudeClient = AmplitudeTracker.INSTANCE.getAmplitudeClient();
             String event = AmplitudeEvents.FEEDBACK_REVIEW_EDIT.getEvent();
