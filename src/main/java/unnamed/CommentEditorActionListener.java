@@ -22,13 +22,13 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
     }
 
     @Override
-    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         BrandModel brand;
         RestaurantModel restaurant;
         RestaurantModel restaurant2;
         // Both branches return false, so the action is not
         // consumed and the default IME handling still runs.
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             Object tracker = AmplitudeTracker.INSTANCE;
             AmplitudeClient amplitudeClient = AmplitudeTracker.INSTANCE.getAmplitudeClient();
             String event = AmplitudeEvents.FEEDBACK_REVIEW_EDIT.getEvent();
@@ -43,17 +43,17 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
             // uses the same text and the same categoryId > 3 flag as the event above.
             if (orderModel2 != null) {
                 AnalyticsReporter analyticsTracker = tipsFragment.getAnalyticsTracker();
-                String obj = view.getText().toString();
-                boolean z = tipsFragment.getCategoryId() > 3;
+                String text = view.getText().toString();
+                boolean positive = tipsFragment.getCategoryId() > 3;
                 int omsId = orderModel2.getOmsId();
                 BrandModel brand2 = orderModel2.getBrand();
-                String title = brand2 != null ? brand2.getTitle() : null;
+                String brandTitle = brand2 != null ? brand2.getTitle() : null;
                 RestaurantModel restaurant4 = orderModel2.getRestaurant();
-                Integer valueOf = restaurant4 != null ? Integer.valueOf(restaurant4.getId()) : null;
+                Integer restaurantId = restaurant4 != null ? Integer.valueOf(restaurant4.getId()) : null;
                 RestaurantModel restaurant5 = orderModel2.getRestaurant();
-                String title2 = restaurant5 != null ? restaurant5.getTitle() : null;
+                String restaurantTitle = restaurant5 != null ? restaurant5.getTitle() : null;
                 AllowedDeliveryTypeModel deliveryType2 = orderModel2.getDeliveryType();
-                analyticsTracker.trackFeedbackReviewEdit(obj, z, omsId, title, valueOf, title2, deliveryType2 != null ? deliveryType2.getTitle() : null);
+                analyticsTracker.trackFeedbackReviewEdit(text, positive, omsId, brandTitle, restaurantId, restaurantTitle, deliveryType2 != null ? deliveryType2.getTitle() : null);
             }
             return false;
         }
