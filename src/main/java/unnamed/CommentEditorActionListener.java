@@ -29,7 +29,6 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
         // Both branches return false, so the action is not
         // consumed and the default IME handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            Object tracker = AmplitudeTracker.INSTANCE;
             AmplitudeClient amplitudeClient = AmplitudeTracker.INSTANCE.getAmplitudeClient();
             String event = AmplitudeEvents.FEEDBACK_REVIEW_EDIT.getEvent();
             TipsFragment tipsFragment = this.fragment;

@@ -54,7 +54,7 @@ public final class DeliveryPaymentActions
                             // list lets that item pass.
                             List stopList = paymentViewModel.getStopList().getValue();
                             if (stopList != null) {
-                                Iterable iterable = (Iterable) stopList;
+                                Iterable iterable = stopList;
                                 if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
                                     continue;
                                 }
@@ -86,8 +86,7 @@ public final class DeliveryPaymentActions
                 }
                 return Unit.INSTANCE;
             default:
-                DeliveryPaymentFragment deliveryPaymentFragment3 = this.fragment;
-                return new DialogHost(deliveryPaymentFragment3);
+                return new DialogHost(this.fragment);
         }
     }
 }
