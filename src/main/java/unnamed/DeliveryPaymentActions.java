@@ -17,7 +17,7 @@ import org.koin.java.KoinJavaComponent;
 
 /**
  * The action code picks the behaviour: 0 refreshes the screen, 1 runs the order checks, and any
- * other value goes to ImageLoader4.withFragment.
+ * other value makes the screen's DialogHost.
  */
 public final class DeliveryPaymentActions
         implements Function0 {
