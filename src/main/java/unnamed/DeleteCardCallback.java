@@ -21,10 +21,10 @@ public final class DeleteCardCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                CardsModel cardsModel = (CardsModel) obj;
+                CardsModel cardsModel = (CardsModel) value;
                 if (cardsModel != null) {
                     ProfileDeleteCardDialog profileDeleteCardDialog = this.dialog;
                     // The card is stored before the message is built, so the card type below comes
@@ -34,15 +34,15 @@ public final class DeleteCardCallback implements Function1 {
                     // Without a masked number the message keeps its old text, but the saved-cards
                     // value is still cleared.
                     if (maskPan != null) {
-                        CardsModel cardsModel2 = profileDeleteCardDialog.selectedCard;
-                        String cardType = cardsModel2 != null ? cardsModel2.getCardType() : null;
+                        CardsModel selectedCard = profileDeleteCardDialog.selectedCard;
+                        String cardType = selectedCard != null ? selectedCard.getCardType() : null;
                         profileDeleteCardDialog.getViews().messageText.setText(profileDeleteCardDialog.getString(com.dorsaza.tanuki.R.string.profile_delete_card, new Object[]{cardType, maskPan}));
                     }
                     profileDeleteCardDialog.getViewModel().getSavedCards().setValue(null);
                 }
                 return Unit.INSTANCE;
             default:
-                ScreenProvider screenProvider = (ScreenProvider) obj;
+                ScreenProvider screenProvider = (ScreenProvider) value;
                 ProfileDeleteCardDialog profileDeleteCardDialog2 = this.dialog;
                 // Closes the dialog whenever the reported screen is not among the allowed screens.
                 if (!ScreenRegistry.INSTANCE.getScreens().contains(screenProvider)) {
