@@ -11,20 +11,20 @@ public final class AnnexBWriter {
     public int writePosition;
 
     /**
-     * Appends bArr[i, i2) only while active; on overflow the buffer grows to twice the needed
+     * Appends data[start, end) only while active; on overflow the buffer grows to twice the needed
      * size, e.g. 10 used plus 6 new gives 32.
      */
-    public final void writeBytes(byte[] bArr, int i, int i2) {
+    public final void writeBytes(byte[] data, int start, int end) {
         if (this.active) {
-            int i3 = i2 - i;
-            byte[] bArr2 = this.buffer;
-            int length = bArr2.length;
-            int i4 = this.writePosition;
-            if (length < i4 + i3) {
-                this.buffer = Arrays.copyOf(bArr2, (i4 + i3) * 2);
+            int count = end - start;
+            byte[] oldBuffer = this.buffer;
+            int length = oldBuffer.length;
+            int position = this.writePosition;
+            if (length < position + count) {
+                this.buffer = Arrays.copyOf(oldBuffer, (position + count) * 2);
             }
-            System.arraycopy(bArr, i, this.buffer, this.writePosition, i3);
-            this.writePosition += i3;
+            System.arraycopy(data, start, this.buffer, this.writePosition, count);
+            this.writePosition += count;
         }
     }
 }

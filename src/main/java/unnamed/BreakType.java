@@ -7,8 +7,8 @@ public final class BreakType {
         this.value = value;
     }
 
-    public static final boolean areEqual(int i, int i2) {
-        return i == i2;
+    public static final boolean areEqual(int a, int b) {
+        return a == b;
     }
 
     /**
