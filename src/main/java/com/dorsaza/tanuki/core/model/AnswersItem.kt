@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.core.model
 
 import unnamed.FeedbackItem
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so AnswersItem() with no arguments is valid.
  */
 data class AnswersItem(
-    @field:JsonFieldName("id") val id: Int? = null,
-    @field:JsonFieldName("text") val text: String? = null,
+    @field:SerializedName("id") val id: Int? = null,
+    @field:SerializedName("text") val text: String? = null,
 ) : FeedbackItem {
     override fun toString(): String {
         return "AnswersItem(id=$id, text=$text)"

@@ -8,43 +8,43 @@ import com.dorsaza.tanuki.data.network.model.response.AllowedPaymentMethodRespon
 import com.dorsaza.tanuki.data.network.model.response.DeliveryPeriodResponse
 import com.dorsaza.tanuki.data.network.model.response.OrderItemResponse
 import com.dorsaza.tanuki.data.network.model.response.toModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and availablePromoActions have no default and must always be passed, even if null.
  */
 data class BasketsModel(
-    @JsonFieldName("id") override val id: String,
-    @JsonFieldName("orderItems") val orderItems: List<OrderItemResponse?>? = null,
-    @JsonFieldName("promoActions") val promoActions: List<PromoActionModel>? = null,
-    @JsonFieldName("sum") val sum: Double? = null,
-    @JsonFieldName("sumWithoutDiscount") val sumWithoutDiscount: Double? = null,
-    @JsonFieldName("points") val points: Double? = null,
-    @JsonFieldName("allowedDeliveryTypes") val allowedDeliveryTypes: List<AllowedDeliveryTypeResponse>? = null,
-    @JsonFieldName("allowedPaymentMethods") val allowedPaymentMethods: List<AllowedPaymentMethodResponse>? = null,
-    @JsonFieldName("deliveryTypeId") override val deliveryTypeId: Int? = null,
-    @JsonFieldName("paymentMethodId") val paymentMethodId: Int? = null,
-    @JsonFieldName("lat") val lat: Double? = null,
-    @JsonFieldName("lon") val lon: Double? = null,
-    @JsonFieldName("minAmount") val minAmount: Double? = null,
-    @JsonFieldName("deliveryPrice") val deliveryPrice: Double? = null,//сумма доставки
-    @JsonFieldName("deliveryInterval") override val deliveryInterval: Int? = null,
-    @JsonFieldName("deliveryPeriod") val deliveryPeriod: DeliveryPeriodResponse? = null,
-    @JsonFieldName("promocode") override val promocode: String? = null,
-    @JsonFieldName("pointsToUse") override val pointsToUse: Int? = null,
-    @JsonFieldName("pointsMaxBasket") val pointsMaxBasket: Int? = null,
-    @JsonFieldName("isAsap") val isAsap: Any? = null,
-    @JsonFieldName("personsCount") val personsCount: Int? = null,//количество персон, дожно быть число
-    @JsonFieldName("restaurantId") val restaurantId: Int? = null,
-    @JsonFieldName("discountText") val discountText: String? = null,
-    @JsonFieldName("recommendedItems") val recommendedItems: List<Int>? = null,
-    @JsonFieldName("recommendedTitle") val recommendedTitle: String? = null,
-    @JsonFieldName("delayNotifications") val delayNotifications: List<DelayNoticeModel>? = null,
-    @JsonFieldName("discountPriorityId") val discountPriorityId: Int? = null,
-    @JsonFieldName("brandId") val brandId: Int? = null,
-    @JsonFieldName("deliveryMessage") override val deliveryMessage: InfoMessage? = null,
-    @JsonFieldName("deliveryData") override val deliveryData: BasketDeliveryData? = null,
-    @JsonFieldName("availablePromoActions") override val availablePromoActions: List<BasketPromoAction>?,
+    @SerializedName("id") override val id: String,
+    @SerializedName("orderItems") val orderItems: List<OrderItemResponse?>? = null,
+    @SerializedName("promoActions") val promoActions: List<PromoActionModel>? = null,
+    @SerializedName("sum") val sum: Double? = null,
+    @SerializedName("sumWithoutDiscount") val sumWithoutDiscount: Double? = null,
+    @SerializedName("points") val points: Double? = null,
+    @SerializedName("allowedDeliveryTypes") val allowedDeliveryTypes: List<AllowedDeliveryTypeResponse>? = null,
+    @SerializedName("allowedPaymentMethods") val allowedPaymentMethods: List<AllowedPaymentMethodResponse>? = null,
+    @SerializedName("deliveryTypeId") override val deliveryTypeId: Int? = null,
+    @SerializedName("paymentMethodId") val paymentMethodId: Int? = null,
+    @SerializedName("lat") val lat: Double? = null,
+    @SerializedName("lon") val lon: Double? = null,
+    @SerializedName("minAmount") val minAmount: Double? = null,
+    @SerializedName("deliveryPrice") val deliveryPrice: Double? = null,//сумма доставки
+    @SerializedName("deliveryInterval") override val deliveryInterval: Int? = null,
+    @SerializedName("deliveryPeriod") val deliveryPeriod: DeliveryPeriodResponse? = null,
+    @SerializedName("promocode") override val promocode: String? = null,
+    @SerializedName("pointsToUse") override val pointsToUse: Int? = null,
+    @SerializedName("pointsMaxBasket") val pointsMaxBasket: Int? = null,
+    @SerializedName("isAsap") val isAsap: Any? = null,
+    @SerializedName("personsCount") val personsCount: Int? = null,//количество персон, дожно быть число
+    @SerializedName("restaurantId") val restaurantId: Int? = null,
+    @SerializedName("discountText") val discountText: String? = null,
+    @SerializedName("recommendedItems") val recommendedItems: List<Int>? = null,
+    @SerializedName("recommendedTitle") val recommendedTitle: String? = null,
+    @SerializedName("delayNotifications") val delayNotifications: List<DelayNoticeModel>? = null,
+    @SerializedName("discountPriorityId") val discountPriorityId: Int? = null,
+    @SerializedName("brandId") val brandId: Int? = null,
+    @SerializedName("deliveryMessage") override val deliveryMessage: InfoMessage? = null,
+    @SerializedName("deliveryData") override val deliveryData: BasketDeliveryData? = null,
+    @SerializedName("availablePromoActions") override val availablePromoActions: List<BasketPromoAction>?,
 ) : BasketHandler {
 
     // Declared in the body, so it is not part of equals, hashCode or toString, and copy() always

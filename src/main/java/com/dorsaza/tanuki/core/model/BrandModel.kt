@@ -7,47 +7,47 @@ import android.os.Parcelable
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
 import com.dorsaza.tanuki.data.network.model.response.CityResponse
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.dorsaza.tanuki.R
 
 data class BrandModel(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: Int,
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:JsonFieldName("logo")
+    @field:SerializedName("logo")
     val logo: FileModel? = null,
-    @field:JsonFieldName("backgroundColor")
+    @field:SerializedName("backgroundColor")
     val backgroundColor: String? = null,
-    @field:JsonFieldName("systemName")
+    @field:SerializedName("systemName")
     val systemName: String,
-    @field:JsonFieldName("staticName")
+    @field:SerializedName("staticName")
     val staticName: String? = null,
-    @field:JsonFieldName("hasDelivery")
+    @field:SerializedName("hasDelivery")
     val hasDelivery: Boolean,
-    @field:JsonFieldName("hasSelfDelivery")
+    @field:SerializedName("hasSelfDelivery")
     val hasSelfDelivery: Boolean,
-    @field:JsonFieldName("city")
+    @field:SerializedName("city")
     var city: CityResponse? = null,
-    @field:JsonFieldName("logoButton")
+    @field:SerializedName("logoButton")
     val logoButton: FileModel? = null,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonFieldName("logoPin")
+    @field:SerializedName("logoPin")
     val logoPin: FileModel? = null,
-    @field:JsonFieldName("minAmount")
+    @field:SerializedName("minAmount")
     val minAmount: Int? = null,
-    @field:JsonFieldName("deliveryInterval")
+    @field:SerializedName("deliveryInterval")
     val deliveryInterval: Int? = null,
-    @field:JsonFieldName("marketingName")
+    @field:SerializedName("marketingName")
     val marketingName: String? = null,
-    @field:JsonFieldName("deliveryPeriod")
+    @field:SerializedName("deliveryPeriod")
     val deliveryPeriod: DeliveryPeriod? = null,
-    @field:JsonFieldName("photo")
+    @field:SerializedName("photo")
     val photo: FileModel? = null,
-    @field:JsonFieldName("photoExpanded")
+    @field:SerializedName("photoExpanded")
     val photoExpanded: FileModel? = null,
-    @field:JsonFieldName("deliveryMessage")
+    @field:SerializedName("deliveryMessage")
     val deliveryMessage: InfoMessage? = null,
     var brandDeliveryStatus: BrandDeliveryStatus = BrandDeliveryStatus.DEFAULT
 ) : ItemModel, Parcelable {

@@ -2,17 +2,17 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each geetest field defaults to null. Parcelable lets the result travel in a Bundle.
  */
 @Parcelize
 data class CaptchaDialogResult(
-    @JsonFieldName("geetest_seccode")
+    @SerializedName("geetest_seccode")
     val geetestSeccode: String? = null,
-    @JsonFieldName("geetest_validate")
+    @SerializedName("geetest_validate")
     val geetestValidate: String? = null,
-    @JsonFieldName("geetest_challenge")
+    @SerializedName("geetest_challenge")
     val geetestChallenge: String? = null
 ) : Parcelable

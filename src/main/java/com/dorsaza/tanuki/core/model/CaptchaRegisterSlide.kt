@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so callers must handle absent values.
  */
 data class CaptchaRegisterSlide(
-    @JsonFieldName("success")
+    @SerializedName("success")
     val success : Int? = null,
-    @JsonFieldName("new_captcha")
+    @SerializedName("new_captcha")
     val newCaptcha : Boolean? = null,
-    @JsonFieldName("challenge")
+    @SerializedName("challenge")
     val challenge : String? = null,
-    @JsonFieldName("gt")
+    @SerializedName("gt")
     val gt : String? = null
 )

@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null when unset.
  */
 data class CaptchaValidateSlide(
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String? = null,
-    @JsonFieldName("info")
+    @SerializedName("info")
     val info: String? = null
 )

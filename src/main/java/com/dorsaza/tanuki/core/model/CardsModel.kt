@@ -3,20 +3,20 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /** Модель карты. */
 @Parcelize
 data class CardsModel(
-    @JsonFieldName("expMonth")
+    @SerializedName("expMonth")
     val expMonth: String? = null,
-    @JsonFieldName("maskPan")
+    @SerializedName("maskPan")
     val maskPan: String? = null,
-    @JsonFieldName("expYear")
+    @SerializedName("expYear")
     val expYear: Int? = null,
-    @JsonFieldName("cardType")
+    @SerializedName("cardType")
     val cardType: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
     var isSelectCard: Boolean = false,
     var cardIsChangeMode: Boolean = true

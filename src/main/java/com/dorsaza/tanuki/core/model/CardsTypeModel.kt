@@ -3,16 +3,16 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CardsTypeModel(
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: String? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class CategoryModel(
     var id: Int,
@@ -16,13 +16,13 @@ class CategoryModel(
     val image: FileModel? = null,
     var grammage: String? = null,
     var brandId: Int,
-    @JsonFieldName("design")
+    @SerializedName("design")
     val design: Design? = null,
-    @JsonFieldName("limit")
+    @SerializedName("limit")
     val limit: Int? = null,
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: FileModel? = null,
-    @JsonFieldName("isShow")
+    @SerializedName("isShow")
     val isShow: Boolean? = null
 ) : ItemModel, Parcelable {
     // Local UI state, not written to the parcel

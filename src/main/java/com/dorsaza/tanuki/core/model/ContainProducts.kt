@@ -3,16 +3,16 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.FeedbackItem
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout per field: an int flag (0 means null, 1 means present), then the int value only
  * when present. createFromParcel must read in exactly this order.
  */
 data class ContainProducts(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int?,
-    @JsonFieldName("amount")
+    @SerializedName("amount")
     val amount: Int?
 ) : FeedbackItem, Parcelable {
     companion object {

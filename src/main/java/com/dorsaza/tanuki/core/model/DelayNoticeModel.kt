@@ -2,20 +2,20 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order is backgroundColor, id flag with optional id, message, textColor. Strings go
  * through writeString and readString, which carry null themselves, so only id needs a flag.
  */
 data class DelayNoticeModel(
-    @JsonFieldName("backgroundColor")
+    @SerializedName("backgroundColor")
     val backgroundColor: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonFieldName("textColor")
+    @SerializedName("textColor")
     val textColor: String? = null
 ) : Parcelable {
     companion object {

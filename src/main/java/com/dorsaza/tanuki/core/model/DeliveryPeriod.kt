@@ -2,16 +2,16 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each nullable Double is written as an int flag (0 for null, 1 for present) followed by the
  * double only when present. With both set, that is 4+8+4+8 = 24 bytes.
  */
 data class DeliveryPeriod(
-    @JsonFieldName("beforePeriod")
+    @SerializedName("beforePeriod")
     val beforePeriod: Double? = null,
-    @JsonFieldName("afterPeriod")
+    @SerializedName("afterPeriod")
     val afterPeriod: Double? = null
 ) : Parcelable {
     companion object {

@@ -2,16 +2,16 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are always written, with no presence flags, so this parcel layout differs from
  * DeliveryPeriod's and the two cannot be read as each other.
  */
 data class DeliveryPeriodModel(
-    @JsonFieldName("beforePeriod")
+    @SerializedName("beforePeriod")
     val beforePeriod: Double,
-    @JsonFieldName("afterPeriod")
+    @SerializedName("afterPeriod")
     val afterPeriod: Double
 ) : Parcelable {
     companion object {

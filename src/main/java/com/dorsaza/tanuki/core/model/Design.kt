@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a key missing from the JSON leaves it null; icon is a
@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 @Parcelize
 data class Design(
-    @JsonFieldName("selectedBorderColor") val selectedBorderColor: String? = null,
-    @JsonFieldName("borderColor") val borderColor: String? = null,
-    @JsonFieldName("backgroundColor") val backgroundColor: String? = null,
-    @JsonFieldName("selectedTextColor") val selectedTextColor: String? = null,
-    @JsonFieldName("icon") val icon: FileModel? = null,
-    @JsonFieldName("selectedBackgroundColor") val selectedBackgroundColor: String? = null,
-    @JsonFieldName("textColor") val textColor: String? = null,
+    @SerializedName("selectedBorderColor") val selectedBorderColor: String? = null,
+    @SerializedName("borderColor") val borderColor: String? = null,
+    @SerializedName("backgroundColor") val backgroundColor: String? = null,
+    @SerializedName("selectedTextColor") val selectedTextColor: String? = null,
+    @SerializedName("icon") val icon: FileModel? = null,
+    @SerializedName("selectedBackgroundColor") val selectedBackgroundColor: String? = null,
+    @SerializedName("textColor") val textColor: String? = null,
 ) : Parcelable

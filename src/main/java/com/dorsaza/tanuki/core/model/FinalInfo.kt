@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null.
  */
 data class FinalInfo(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonFieldName("link")
+    @SerializedName("link")
     val link: String? = null,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: FileModel? = null
 )

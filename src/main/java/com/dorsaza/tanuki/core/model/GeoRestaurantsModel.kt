@@ -5,89 +5,89 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a JSON payload missing any key still builds an
  * instance.
  */
 data class GeoRestaurantsModel(
-    @JsonFieldName("takesOrders")
+    @SerializedName("takesOrders")
     val takesOrders: Boolean? = null,
 
-    @JsonFieldName("deliveryInterval")
+    @SerializedName("deliveryInterval")
     val deliveryInterval: Int? = null,
 
-    @JsonFieldName("discount")
+    @SerializedName("discount")
     val discount: Double? = null,
 
-    @JsonFieldName("lon")
+    @SerializedName("lon")
     override val lon: Double? = null,
 
-    @JsonFieldName("cityId")
+    @SerializedName("cityId")
     val cityId: Int? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("cookingTime")
+    @SerializedName("cookingTime")
     val cookingTime: Int? = null,
 
-    @JsonFieldName("onlyDelivery")
+    @SerializedName("onlyDelivery")
     val onlyDelivery: Boolean? = null,
 
-    @JsonFieldName("whereIsPlace")
+    @SerializedName("whereIsPlace")
     val whereIsPlace: String? = null,
 
-    @JsonFieldName("children")
+    @SerializedName("children")
     val children: List<Int?>? = null,
 
-    @JsonFieldName("paymentMethods")
+    @SerializedName("paymentMethods")
     val paymentMethods: List<PaymentMethodsItem?>? = null,
 
-    @JsonFieldName("alias")
+    @SerializedName("alias")
     val alias: String? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     override val lat: Double? = null,
 
-    @JsonFieldName("omsId")
+    @SerializedName("omsId")
     val omsId: Int? = null,
 
-    @JsonFieldName("turboDeliveryEnabled")
+    @SerializedName("turboDeliveryEnabled")
     val turboDeliveryEnabled: Boolean? = null,
 
-    @JsonFieldName("images")
+    @SerializedName("images")
     val images: List<FileModel?>? = null,
 
-    @JsonFieldName("address")
+    @SerializedName("address")
     val address: String? = null,
 
-    @JsonFieldName("workingTime")
+    @SerializedName("workingTime")
     val workingTime: String? = null,
 
-    @JsonFieldName("tags")
+    @SerializedName("tags")
     val tags: String? = null,
 
-    @JsonFieldName("schedule")
+    @SerializedName("schedule")
     val schedule: Schedule? = null,
 
-    @JsonFieldName("phone")
+    @SerializedName("phone")
     val phone: String? = null,
 
-    @JsonFieldName("metro")
+    @SerializedName("metro")
     val metro: String? = null,
 
-    @JsonFieldName("isEnabled")
+    @SerializedName("isEnabled")
     val isEnabled: Boolean? = null,
 
-    @JsonFieldName("brandId")
+    @SerializedName("brandId")
     val brandId: Int? = null,
 
-    @JsonFieldName("isWorking") val isWorking: Boolean? = null)
+    @SerializedName("isWorking") val isWorking: Boolean? = null)
 
     : Location, Parcelable {
     // Declared in the body, so this value is outside the data class equals, hashCode, copy and

@@ -1,23 +1,23 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Notification payload keys. Here deeplink is read from the "link" key, not "deeplink".
  */
 class NotificationConfig(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String? = null,
 
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null,
 
-    @JsonFieldName("link")
+    @SerializedName("link")
     val deeplink: String? = null
 )

@@ -1,23 +1,23 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data payload keys. Unlike NotificationConfig, the link is read from "deeplink".
  */
 class NotificationData(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String? = null,
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null,
 
-    @JsonFieldName("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String? = null,
 
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null
 )

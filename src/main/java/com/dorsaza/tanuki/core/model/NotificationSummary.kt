@@ -1,23 +1,23 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Merged result of both payloads. Every field stays nullable because either source may lack it.
  */
 class NotificationSummary(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String? = null,
 
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
 
-    @JsonFieldName("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String? = null,
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null,
 )

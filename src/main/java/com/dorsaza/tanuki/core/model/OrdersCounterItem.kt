@@ -2,16 +2,16 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class OrdersCounterItem(
-    @JsonFieldName("brandName")
+    @SerializedName("brandName")
     val brandName: String? = null,
 
-    @JsonFieldName("brandId")
+    @SerializedName("brandId")
     val brandId: Int? = null,
 
-    @JsonFieldName("count")
+    @SerializedName("count")
     val count: Int? = null
 ) : Parcelable {
 

@@ -4,19 +4,19 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys match the property names; isSelected and icon take their defaults when not supplied.
  */
 @Parcelize
 data class ProfileAllergenModel(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonFieldName("isSelected")
+    @SerializedName("isSelected")
     val isSelected: Boolean = false,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("icon")
+    @SerializedName("icon")
     val icon: FileModel? = null,
 ) : Parcelable, ItemModel

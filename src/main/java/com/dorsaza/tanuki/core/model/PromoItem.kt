@@ -3,14 +3,14 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PromoItem(
-    @JsonFieldName("promocode")
+    @SerializedName("promocode")
     val promoCode: String? = null,
-    @JsonFieldName("label")
+    @SerializedName("label")
     val label: String? = null,
-    @JsonFieldName("brandId")
+    @SerializedName("brandId")
     val brandId: Int? = null
 ) : Parcelable, ItemModel {
     /**

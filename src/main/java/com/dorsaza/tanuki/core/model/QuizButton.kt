@@ -1,18 +1,18 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Кнопка с информацией для квизов
  */
 data class QuizButton(
 
-    @JsonFieldName("state")
+    @SerializedName("state")
     val state: String? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("link")
+    @SerializedName("link")
     val link: String? = null
 )

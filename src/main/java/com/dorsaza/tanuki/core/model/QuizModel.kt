@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the JSON omits them.
  */
 data class QuizModel(
-    @JsonFieldName("currentState")
+    @SerializedName("currentState")
     val currentState: String? = null,
-    @JsonFieldName("stateInfo")
+    @SerializedName("stateInfo")
     // информация о квизе. может быть null
     val stateInfo: StateInfo? = null
 )

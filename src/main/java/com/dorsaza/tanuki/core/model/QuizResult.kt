@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Данные результата
  */
 data class QuizResult(
-    @JsonFieldName("result")
+    @SerializedName("result")
     val result: Int? = null,
-    @JsonFieldName("description")
+    @SerializedName("description")
     // описание
     val description: String? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     // заголовок
     val title: String? = null,
 )

@@ -3,12 +3,12 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ReferralBonusesByCountryModel(
-    @JsonFieldName("own")
+    @SerializedName("own")
     val own: Int,
-    @JsonFieldName("friend")
+    @SerializedName("friend")
     val friend: Int,
 ) : Parcelable {
 

@@ -3,14 +3,14 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ReferralBonusesModel(
-    @JsonFieldName("ru")
+    @SerializedName("ru")
     val ru: ReferralBonusesByCountryModel,
-    @JsonFieldName("kz")
+    @SerializedName("kz")
     val kz: ReferralBonusesByCountryModel,
-    @JsonFieldName("uz")
+    @SerializedName("uz")
     val uz: ReferralBonusesByCountryModel,
 ) : Parcelable {
     /**

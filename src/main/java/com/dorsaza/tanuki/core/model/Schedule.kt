@@ -2,19 +2,19 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonFieldName maps the short day keys. A day that is absent from the JSON stays null.
+ * SerializedName maps the short day keys. A day that is absent from the JSON stays null.
  */
 data class Schedule(
-    @JsonFieldName("mon") val monday: String? = null,
-    @JsonFieldName("tue") val tuesday: String? = null,
-    @JsonFieldName("wed") val wednesday: String? = null,
-    @JsonFieldName("thu") val thursday: String? = null,
-    @JsonFieldName("fri") val friday: String? = null,
-    @JsonFieldName("sat") val saturday: String? = null,
-    @JsonFieldName("sun") val sunday: String? = null
+    @SerializedName("mon") val monday: String? = null,
+    @SerializedName("tue") val tuesday: String? = null,
+    @SerializedName("wed") val wednesday: String? = null,
+    @SerializedName("thu") val thursday: String? = null,
+    @SerializedName("fri") val friday: String? = null,
+    @SerializedName("sat") val saturday: String? = null,
+    @SerializedName("sun") val sunday: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Schedule> {
         /**

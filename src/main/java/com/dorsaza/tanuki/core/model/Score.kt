@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; value is kept as text.
  */
 data class Score(
-    @JsonFieldName("label")
+    @SerializedName("label")
     val label: String? = null,
 
-    @JsonFieldName("value")
+    @SerializedName("value")
     val value: String? = null,
 )

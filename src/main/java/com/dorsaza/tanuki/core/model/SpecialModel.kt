@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type selects the wheel cell through typeToWheelCell; items may be null and may hold null
@@ -11,21 +11,21 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 @Parcelize
 data class SpecialModel(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("shortDescription")
+    @SerializedName("shortDescription")
     val shortDescription: String? = null,
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @JsonFieldName("buttonTitle")
+    @SerializedName("buttonTitle")
     val buttonTitle: String? = null,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: List<PromoItem?>? = null
 ) : Parcelable

@@ -1,60 +1,60 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class StateInfo(
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonFieldName("description")
+	@SerializedName("description")
 	val description: String? = null,
 
-	@JsonFieldName("promoTerms")
+	@SerializedName("promoTerms")
 	val promoTerms: String? = null,
 
-	@JsonFieldName("questionId")
+	@SerializedName("questionId")
 	val questionId: Int? = null,
 
-	@JsonFieldName("campaignInfo")
+	@SerializedName("campaignInfo")
 	val campaignInfo: String? = null,
 
-	@JsonFieldName("image")
+	@SerializedName("image")
 	val image: FileModel? = null,
 
-	@JsonFieldName("answerItems")
+	@SerializedName("answerItems")
 	val answers: List<AnswersItem>? = null,
 
-	@JsonFieldName("pointsScore")
+	@SerializedName("pointsScore")
 	val pointsScore: Score? = null,
 
-	@JsonFieldName("buttonTitle")
+	@SerializedName("buttonTitle")
 	val buttonTitle: String? = null,
 
-	@JsonFieldName("buttonLink")
+	@SerializedName("buttonLink")
 	val buttonLink: String? = null,
 
-	@JsonFieldName("promoInfo")
+	@SerializedName("promoInfo")
 	val promoInfo: String? = null,
 
-	@JsonFieldName("promocodes")
+	@SerializedName("promocodes")
 	val promocodes: List<PromoItem>? = null,
 
-	@JsonFieldName("ordersCounter")
+	@SerializedName("ordersCounter")
 	val ordersCounter: Score? = null,
 
-	@JsonFieldName("quizResult")
+	@SerializedName("quizResult")
 	val quizResult: QuizResult? = null,
 
-	@JsonFieldName("warning")
+	@SerializedName("warning")
 	val warning: Warning? = null,
 
-	@JsonFieldName("finalInfo")
+	@SerializedName("finalInfo")
 	val finalInfo: FinalInfo? = null,
 
-	@JsonFieldName("nextQuestionDateTime")
+	@SerializedName("nextQuestionDateTime")
 	val nextQuestionDateTime: Long? = null,
 
-	@JsonFieldName("button")
+	@SerializedName("button")
 	val button: QuizButton? = null,
 )

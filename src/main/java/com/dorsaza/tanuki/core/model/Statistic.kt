@@ -3,11 +3,11 @@ package com.dorsaza.tanuki.core.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class Statistic(
 
-    @JsonFieldName("ordersCounter")
+    @SerializedName("ordersCounter")
     var ordersCounter: List<OrdersCounterItem>? = null
 ) : Parcelable

@@ -2,12 +2,12 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TipsModel(
-    @field:JsonFieldName(value = "tipsTypeId")
+    @field:SerializedName(value = "tipsTypeId")
     var tipsTypeId: Int? = null,
-    @field:JsonFieldName(value = "url")
+    @field:SerializedName(value = "url")
     val url: String? = null
 ) : Parcelable {
     /**

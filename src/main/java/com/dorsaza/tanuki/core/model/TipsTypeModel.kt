@@ -2,10 +2,10 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TipsTypeModel(
-    @field:JsonFieldName(value = "TipsTypeModel")
+    @field:SerializedName(value = "TipsTypeModel")
     val tipsTypeModel: List<TipsTypeModelItem?>? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

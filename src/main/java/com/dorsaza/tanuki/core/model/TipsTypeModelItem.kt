@@ -2,13 +2,13 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TipsTypeModelItem(
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int? = null,
 
-	@field:JsonFieldName("title")
+	@field:SerializedName("title")
 	val title: String? = null
 ) : Parcelable {
 	override fun describeContents(): Int {

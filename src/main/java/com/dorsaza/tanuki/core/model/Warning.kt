@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.core.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any key may be absent.
  */
 data class Warning(
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonFieldName("buttonTitle")
+    @field:SerializedName("buttonTitle")
     val buttonTitle: String? = null,
-    @field:JsonFieldName("buttonLink")
+    @field:SerializedName("buttonLink")
     val buttonLink: String? = null
 )

@@ -2,18 +2,18 @@ package com.dorsaza.tanuki.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class WebimClient(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: String = "",
-    @field:JsonFieldName("phone")
+    @field:SerializedName("phone")
     val phone: String = "",
-    @field:JsonFieldName("display_name")
+    @field:SerializedName("display_name")
     val name: String = "",
-    @field:JsonFieldName("email")
+    @field:SerializedName("email")
     val email: String = "",
-    @field:JsonFieldName("crc")
+    @field:SerializedName("crc")
     var crc: String = ""
 ) : Parcelable {
 

@@ -1,30 +1,30 @@
 package com.dorsaza.tanuki.feature.autopromo
 
 import com.dorsaza.tanuki.core.model.FileModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is read from the JSON key of the same name. The nullable fields may be absent, and
  * description has to be present.
  */
 data class AutoPromo(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String?,
-    @JsonFieldName("link")
+    @SerializedName("link")
     val link: String?,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("promoIcon")
+    @SerializedName("promoIcon")
     val promoIcon: FileModel?,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: FileModel?,
-    @JsonFieldName("backgroundMiniPromoColor")
+    @SerializedName("backgroundMiniPromoColor")
     val backgroundMiniPromoColor: String?,
-    @JsonFieldName("backgroundPromoColor")
+    @SerializedName("backgroundPromoColor")
     val backgroundPromoColor: String?
 ) {
     companion object {

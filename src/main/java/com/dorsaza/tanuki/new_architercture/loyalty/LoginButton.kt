@@ -1,10 +1,10 @@
 package com.dorsaza.tanuki.new_architercture.loyalty
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The field is nullable with a null default, so a missing "text" key still parses.
  */
 class LoginButton(
-    @field:JsonFieldName("text") val text: String? = null
+    @field:SerializedName("text") val text: String? = null
 )

@@ -1,11 +1,11 @@
 package com.dorsaza.tanuki.new_architercture.loyalty
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Link and text are both optional and stay null when absent.
  */
 data class RulesButton(
-    @field:JsonFieldName("link") val link: String? = null,
-    @field:JsonFieldName("text") val text: String? = null
+    @field:SerializedName("link") val link: String? = null,
+    @field:SerializedName("text") val text: String? = null
 )

@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.new_architercture.tarot
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-nullable, unlike TarotStateInfo.
  */
 data class TarotModel(
-  @JsonFieldName("currentState")
+  @SerializedName("currentState")
   val currentState: String,
 
-  @JsonFieldName("stateInfo")
+  @SerializedName("stateInfo")
   val stateInfo: TarotStateInfo
 )

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.new_architercture.tarot
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any may be absent. Consumers must handle null
@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class TarotStateInfo(
 
-  @JsonFieldName("title")
+  @SerializedName("title")
   val title: String? = null,
 
-  @JsonFieldName("titleBigFont")
+  @SerializedName("titleBigFont")
   val titleBigFont: String? = null,
 
-  @JsonFieldName("description")
+  @SerializedName("description")
   val description: String? = null,
 
-  @JsonFieldName("campaignInfo")
+  @SerializedName("campaignInfo")
   val campaignInfo: String? = null,
 
-  @JsonFieldName("badgeText")
+  @SerializedName("badgeText")
   val badgeText: String? = null,
 
-  @JsonFieldName("buttonText")
+  @SerializedName("buttonText")
   val buttonText: String? = null,
 
-  @JsonFieldName("nextTaroDateTime")
+  @SerializedName("nextTaroDateTime")
   val nextTaroDateTime: Long? = null,
 
-  @JsonFieldName("cards")
+  @SerializedName("cards")
   val cards: List<TarotCardModel>? = null
 )

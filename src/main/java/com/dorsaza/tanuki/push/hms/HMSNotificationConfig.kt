@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.push.hms
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 internal class HMSNotificationConfig {
 
-    @JsonFieldName("body")
+    @SerializedName("body")
     var body: String? = null
         private set
 
-    @JsonFieldName("link")
+    @SerializedName("link")
     var deeplink: String? = null
         private set
 
@@ -16,15 +16,15 @@ internal class HMSNotificationConfig {
      * The JSON key "link" fills deeplink here, while HMSNotificationData reads the same property
      * from "deeplink".
      */
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null
         private set
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     var source: String? = null
         private set
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 }

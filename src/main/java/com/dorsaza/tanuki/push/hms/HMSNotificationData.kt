@@ -1,29 +1,29 @@
 package com.dorsaza.tanuki.push.hms
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 internal class HMSNotificationData {
 
-    @JsonFieldName("body")
+    @SerializedName("body")
     var body: String? = null
         private set
 
     /**
      * Read from the key "deeplink". HMSNotificationConfig fills this property from "link".
      */
-    @JsonFieldName("deeplink")
+    @SerializedName("deeplink")
     var deeplink: String? = null
         private set
 
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null
         private set
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     var source: String? = null
         private set
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 }

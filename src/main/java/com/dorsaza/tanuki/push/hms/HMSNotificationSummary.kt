@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.push.hms
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read-only form of the HMS payload fields. Every field is nullable, and the key names match
@@ -8,18 +8,18 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 internal class HMSNotificationSummary(
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String?,
 
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String?,
 
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
 
-    @JsonFieldName("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String?,
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String?
 )

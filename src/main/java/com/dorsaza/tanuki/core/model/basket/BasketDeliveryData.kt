@@ -1,18 +1,18 @@
 package com.dorsaza.tanuki.core.model.basket
 
 import com.dorsaza.tanuki.data.network.model.response.FileResponse
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so an empty BasketDeliveryData() is valid and every
  * reader must null-check.
  */
 data class BasketDeliveryData(
-    @JsonFieldName("icon") val icon: FileResponse? = null,
-    @JsonFieldName("mainText") val mainText: String? = null,
-    @JsonFieldName("additionalText") val additionalText: String? = null,
-    @JsonFieldName("prices") val prices: Map<String, String>? = null,
-    @JsonFieldName("freePrice") val freePrice: Double? = null,
-    @JsonFieldName("freePercent") val freePercent: Double? = null,
-    @JsonFieldName("bottomText") val bottomText: String? = null
+    @SerializedName("icon") val icon: FileResponse? = null,
+    @SerializedName("mainText") val mainText: String? = null,
+    @SerializedName("additionalText") val additionalText: String? = null,
+    @SerializedName("prices") val prices: Map<String, String>? = null,
+    @SerializedName("freePrice") val freePrice: Double? = null,
+    @SerializedName("freePercent") val freePercent: Double? = null,
+    @SerializedName("bottomText") val bottomText: String? = null
 )

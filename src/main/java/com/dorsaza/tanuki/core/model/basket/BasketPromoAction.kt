@@ -1,26 +1,26 @@
 package com.dorsaza.tanuki.core.model.basket
 
 import unnamed.FileEntity
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title, message and promotionId are non-null; everything else may be absent.
  */
 data class BasketPromoAction(
-    @JsonFieldName("actionTitle") val title: String,
-    @JsonFieldName("message") val message: String,
-    @JsonFieldName("textColor") val textColor: String?,
-    @JsonFieldName("bannerId") val bannerId: Int?,
-    @JsonFieldName("image") val image: FileEntity?,
-    @JsonFieldName("icon") val icon: FileEntity?,
-    @JsonFieldName("progress") val progress: Progress?,
-    @JsonFieldName("promotionId") val promotionId: Int,
+    @SerializedName("actionTitle") val title: String,
+    @SerializedName("message") val message: String,
+    @SerializedName("textColor") val textColor: String?,
+    @SerializedName("bannerId") val bannerId: Int?,
+    @SerializedName("image") val image: FileEntity?,
+    @SerializedName("icon") val icon: FileEntity?,
+    @SerializedName("progress") val progress: Progress?,
+    @SerializedName("promotionId") val promotionId: Int,
 ){
     /**
      * Property names differ from JSON keys: segments maps "line", percent maps "lineFilled".
      */
     data class Progress(
-        @JsonFieldName("line") val segments: List<String>?,
-        @JsonFieldName("lineFilled") val percent: Int,
+        @SerializedName("line") val segments: List<String>?,
+        @SerializedName("lineFilled") val percent: Int,
     )
 }

@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.core.service.gpay
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names come from the annotations; either field may be null.
  */
 data class IntermediateSigningKey(
-    @JsonFieldName("signedKey")
+    @SerializedName("signedKey")
     private var signedKey: String?,
-    @JsonFieldName("signatures")
+    @SerializedName("signatures")
     private var signatures: MutableList<String>?
 )

@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.core.service.gpay
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field maps to its annotated JSON key; any may be null.
  */
 data class Response(
-    @JsonFieldName("signature")
+    @SerializedName("signature")
     private var signature: String?,
-    @JsonFieldName("intermediateSigningKey")
+    @SerializedName("intermediateSigningKey")
     private var intermediateSigningKey: IntermediateSigningKey?,
-    @JsonFieldName("protocolVersion")
+    @SerializedName("protocolVersion")
     private var protocolVersion: String?,
-    @JsonFieldName("signedMessage")
+    @SerializedName("signedMessage")
     private var signedMessage: String?
 )

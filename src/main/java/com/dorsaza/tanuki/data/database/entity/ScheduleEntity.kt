@@ -1,30 +1,30 @@
 package com.dorsaza.tanuki.data.database.entity
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a table; held in RestaurantEntity.schedule, with one nullable string per weekday.
  */
 data class ScheduleEntity(
 
-    @JsonFieldName("mon")
+    @SerializedName("mon")
     private var mon: String?,
 
-    @JsonFieldName("tue")
+    @SerializedName("tue")
     private var tue: String?,
 
-    @JsonFieldName("wed")
+    @SerializedName("wed")
     private var wed: String?,
 
-    @JsonFieldName("thu")
+    @SerializedName("thu")
     private var thu: String?,
 
-    @JsonFieldName("fri")
+    @SerializedName("fri")
     private var fri: String?,
 
-    @JsonFieldName("sat")
+    @SerializedName("sat")
     private var sat: String?,
 
-    @JsonFieldName("sun")
+    @SerializedName("sun")
     private var sun: String?
 )

@@ -1,24 +1,24 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers set only what they know. JSON keys come from the
  * annotations, not the property names.
  */
 data class AmplitudeRequestCardPayment(
-    @JsonFieldName("order_id")
+    @SerializedName("order_id")
     val orderId: Int? = null,
-    @JsonFieldName("order_sum")
+    @SerializedName("order_sum")
     val orderSum: Int? = null,
-    @JsonFieldName("discount_sum")
+    @SerializedName("discount_sum")
     val discountSum: Int? = null,
-    @JsonFieldName("brand_name")
+    @SerializedName("brand_name")
     val brandName: String? = null,
-    @JsonFieldName("acquirer_name")
+    @SerializedName("acquirer_name")
     val acquirerName: String? = null,
-    @JsonFieldName("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @JsonFieldName("acquirer_response")
+    @SerializedName("acquirer_response")
     val acquirerResponse: String? = null,
 )

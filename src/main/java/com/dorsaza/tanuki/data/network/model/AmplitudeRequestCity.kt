@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional. The keys "city_name" and "source" are fixed by the annotations.
  */
 data class AmplitudeRequestCity(
-    @JsonFieldName("city_name")
+    @SerializedName("city_name")
     val cityName: String? = null,
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null
 )

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any subset can be sent. Annotation strings are the wire keys:
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * while payment sums are Int.
  */
 data class AmplitudeRequestDish(
-    @JsonFieldName("brand_name")
+    @SerializedName("brand_name")
     val brandName: String? = null,
-    @JsonFieldName("dish_name")
+    @SerializedName("dish_name")
     val dishName: String? = null,
-    @JsonFieldName("dish_id")
+    @SerializedName("dish_id")
     val dishID: Int? = null,
-    @JsonFieldName("dish_price")
+    @SerializedName("dish_price")
     val dishPrice: Double? = null,
-    @JsonFieldName("dish_category")
+    @SerializedName("dish_category")
     val dishCategory: String? = null,
-    @JsonFieldName("is_modify")
+    @SerializedName("is_modify")
     val isModify: Boolean? = null,
-    @JsonFieldName("dish_amount")
+    @SerializedName("dish_amount")
     val dishAmount: Int? = null,
-    @JsonFieldName("add_topping_list")
+    @SerializedName("add_topping_list")
     val addToppingList: List<Int>? = null,
-    @JsonFieldName("remove_topping_list")
+    @SerializedName("remove_topping_list")
     val removeToppingList: List<Int>? = null,
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null,
-    @JsonFieldName("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @JsonFieldName("is_favorite")
+    @SerializedName("is_favorite")
     val isFavorite: Boolean? = null,
-    @JsonFieldName("is_recommended")
+    @SerializedName("is_recommended")
     val isRecommended: Boolean? = null,
-    @JsonFieldName("is_stopped")
+    @SerializedName("is_stopped")
     val isStopped: Boolean? = null,
-    @JsonFieldName("restaurant_id")
+    @SerializedName("restaurant_id")
     val restaurantID: Int? = null,
-    @JsonFieldName("has_recommendations")
+    @SerializedName("has_recommendations")
     val hasRecommendations: Boolean? = null
 )

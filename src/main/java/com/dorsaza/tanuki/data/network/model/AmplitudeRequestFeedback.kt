@@ -1,28 +1,28 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null, so callers set only what applies. The annotations fix the JSON keys,
  * which mix snake_case with camelCase restaurantID.
  */
 data class AmplitudeRequestFeedback (
-    @JsonFieldName("order_id")
+    @SerializedName("order_id")
     val orderId: Int? = null,
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null,
-    @JsonFieldName("rating")
+    @SerializedName("rating")
     val rating: Int? = null,
-    @JsonFieldName("category")
+    @SerializedName("category")
     val category: String? = null,
-    @JsonFieldName("positive")
+    @SerializedName("positive")
     val positive : Boolean? = null,
-    @JsonFieldName("text")
+    @SerializedName("text")
     val text : String? = null,
-    @JsonFieldName("brand")
+    @SerializedName("brand")
     val brand : String? = null,
-    @JsonFieldName("restaurantID")
+    @SerializedName("restaurantID")
     val restaurantId: Int? = null,
-    @JsonFieldName("restaurantTitle")
+    @SerializedName("restaurantTitle")
     val restaurantTitle: String? = null,
 )

@@ -1,10 +1,10 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only push_type; constructing with no argument leaves it null.
  */
 data class AmplitudeRequestPushAction(
-    @JsonFieldName("push_type") val pushType: String? = null
+    @SerializedName("push_type") val pushType: String? = null
 )

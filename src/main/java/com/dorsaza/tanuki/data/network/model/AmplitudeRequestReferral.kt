@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null.
  */
 data class AmplitudeRequestReferral(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null
 )

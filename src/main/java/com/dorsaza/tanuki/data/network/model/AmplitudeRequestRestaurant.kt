@@ -1,18 +1,18 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys come from the annotations, not from the property names.
  */
 data class AmplitudeRequestRestaurant(
-    @JsonFieldName("restaurant_id")
+    @SerializedName("restaurant_id")
     val restaurantID: Int? = null,
 
-    @JsonFieldName("distance_to_restaurant")
+    @SerializedName("distance_to_restaurant")
     val distanceToRestaurant: Float? = null,
 
-    @JsonFieldName("restaurant_title")
+    @SerializedName("restaurant_title")
     val restaurantTitle: String? = null
 ) {
 

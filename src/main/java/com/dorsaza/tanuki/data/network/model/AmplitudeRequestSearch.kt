@@ -1,20 +1,20 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * brandName is written under the key "brand", so keep the annotation when renaming.
  */
 data class AmplitudeRequestSearch(
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null,
 
-    @JsonFieldName("brand")
+    @SerializedName("brand")
     val brandName: String? = null,
 
-    @JsonFieldName("text")
+    @SerializedName("text")
     val text: String? = null,
 
-    @JsonFieldName("total")
+    @SerializedName("total")
     val total: Int? = null
 )

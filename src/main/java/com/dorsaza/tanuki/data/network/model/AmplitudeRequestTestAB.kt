@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.data.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The bonus property maps to the "bonus_count" key.
  */
 data class AmplitudeRequestTestAB(
-    @JsonFieldName("bonus_count")
+    @SerializedName("bonus_count")
     val bonus: Int? = null,
 
-    @JsonFieldName("source")
+    @SerializedName("source")
     val source: String? = null
 )

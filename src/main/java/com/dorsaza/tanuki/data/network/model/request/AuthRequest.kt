@@ -1,11 +1,11 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are required non-null strings with no defaults.
  */
 data class AuthRequest(
-    @JsonFieldName("id") val id: String,
-    @JsonFieldName("code") val code: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("code") val code: String,
 )

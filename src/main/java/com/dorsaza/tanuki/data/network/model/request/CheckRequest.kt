@@ -1,10 +1,10 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token has a default, so CheckRequest() builds without arguments.
  */
 data class CheckRequest(
-    @JsonFieldName("sessionToken") val sessionToken: String = ""
+    @SerializedName("sessionToken") val sessionToken: String = ""
 )

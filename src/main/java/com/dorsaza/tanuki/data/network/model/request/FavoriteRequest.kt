@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are required. The annotations fix the JSON keys, so renaming a property keeps the wire
@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class FavoriteRequest(
 
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: Int,
 
-    @field:JsonFieldName("brandId")
+    @field:SerializedName("brandId")
     val brandId: Int
 )

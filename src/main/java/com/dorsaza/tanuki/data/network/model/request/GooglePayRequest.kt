@@ -1,18 +1,18 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a request can be built with any subset of values.
  */
 data class GooglePayRequest (
 
-    @field:JsonFieldName("orderId")
+    @field:SerializedName("orderId")
     val orderId: Int? = null,
 
-    @field:JsonFieldName("rrn")
+    @field:SerializedName("rrn")
     val rrn: Int? = null,
 
-    @field:JsonFieldName("payment")
+    @field:SerializedName("payment")
     val payment: Payment? = null
 )

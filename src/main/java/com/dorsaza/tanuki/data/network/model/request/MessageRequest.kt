@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required. The annotated names fix the JSON keys even if properties are renamed.
  */
 data class MessageRequest(
 
-    @field:JsonFieldName("phone")
+    @field:SerializedName("phone")
     val phone: String,
 
-    @field:JsonFieldName("cityId")
+    @field:SerializedName("cityId")
     val cityId: Int
 )

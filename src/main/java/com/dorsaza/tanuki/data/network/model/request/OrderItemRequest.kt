@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a line can carry just the values it needs. Modifiers is
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class OrderItemRequest(
 
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: Int? = null,
 
-    @field:JsonFieldName("price")
+    @field:SerializedName("price")
     val price: Double? = null,
 
-    @field:JsonFieldName("amount")
+    @field:SerializedName("amount")
     val amount: Int? = null,
 
-    @field:JsonFieldName("points")
+    @field:SerializedName("points")
     val points: Double? = null,
 
-    @field:JsonFieldName("isGift")
+    @field:SerializedName("isGift")
     val isGift: Boolean? = null,
 
-    @field:JsonFieldName("modifiers")
+    @field:SerializedName("modifiers")
     val modifiers: List<Any>? = null,
 
-    @field:JsonFieldName("isRecommended")
+    @field:SerializedName("isRecommended")
     val isRecommended: Boolean? = null,
 
-    @field:JsonFieldName("isFreeAdditional")
+    @field:SerializedName("isFreeAdditional")
     val isFreeAdditional: Boolean? = null,
 
-    @field:JsonFieldName("freeAdditionalAmount")
+    @field:SerializedName("freeAdditionalAmount")
     val freeAdditionalAmount: Int? = null
 )

@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty Payment can be built.
  */
 data class Payment(
-    @JsonFieldName("apiVersionMinor")
+    @SerializedName("apiVersionMinor")
     val apiVersionMinor: String? = null,
-    @JsonFieldName("apiVersion")
+    @SerializedName("apiVersion")
     val apiVersion: String? = null,
-    @JsonFieldName("paymentMethodData")
+    @SerializedName("paymentMethodData")
     val paymentMethodData: PaymentMethodData? = null
 )

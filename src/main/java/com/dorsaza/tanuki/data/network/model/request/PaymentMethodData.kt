@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each JsonFieldName key equals its property name; all four fields may be null.
+ * Each SerializedName key equals its property name; all four fields may be null.
  */
 data class PaymentMethodData(
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonFieldName("tokenizationData")
+    @SerializedName("tokenizationData")
     val tokenizationData: TokenizationData? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("info")
+    @SerializedName("info")
     val info: Info? = null,
 )

@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.data.network.model.request
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type and token are both nullable and default to null if not supplied.
  */
 data class TokenizationData(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("token")
+    @SerializedName("token")
     val token: String? = null
 )

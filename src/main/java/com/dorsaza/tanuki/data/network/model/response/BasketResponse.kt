@@ -4,7 +4,7 @@ import com.dorsaza.tanuki.core.model.DelayNoticeModel
 import com.dorsaza.tanuki.core.model.basket.BasketDeliveryData
 import com.dorsaza.tanuki.core.model.basket.BasketPromoAction
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.dorsaza.tanuki.core.model.AllowedDeliveryTypeModel
 import com.dorsaza.tanuki.core.model.AllowedPaymentMethodModel
 import com.dorsaza.tanuki.core.model.BasketModel
@@ -48,13 +48,13 @@ data class BasketResponse(
     val recommendedTitle: String? = null,
     val delayNotifications: List<DelayNoticeModel>? = null,
     val additionalProductIds: List<Int>? = null,
-    @field:JsonFieldName("deliveryMessage")
+    @field:SerializedName("deliveryMessage")
     val deliveryMessage: InfoMessage? = null,
-    @field:JsonFieldName("deliveryData")
+    @field:SerializedName("deliveryData")
     val deliveryData: BasketDeliveryData? = null,
-    @field:JsonFieldName("availablePromoActions")
+    @field:SerializedName("availablePromoActions")
     val availablePromoActions: List<BasketPromoAction>?,
-    @field:JsonFieldName("appliedPromotionIds")
+    @field:SerializedName("appliedPromotionIds")
     val appliedPromotionIds: List<Int>?,
 )
 

@@ -1,18 +1,18 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. BonusesHistoryItemResponse.toModel replaces missing values with
  * defaults.
  */
 data class BonusesHistoryItemResponse(
-    @JsonFieldName("changeAmount")
+    @SerializedName("changeAmount")
     val changeAmount: Double?,
-    @JsonFieldName("expirationDateTimeUtc")
+    @SerializedName("expirationDateTimeUtc")
     val expirationDateTimeUtc: String?,
-    @JsonFieldName("comment")
+    @SerializedName("comment")
     val comment: String?,
-    @JsonFieldName("dateTimeUtc")
+    @SerializedName("dateTimeUtc")
     val dateTimeUtc: String?,
 )

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.network.model.response
 import com.dorsaza.tanuki.core.model.Design
 import com.dorsaza.tanuki.core.model.FileModel
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only design, limit, icon and isShow have defaults, so only they may be left out when
@@ -16,8 +16,8 @@ data class CategoryResponse(
     val alias: String,
     val image: FileResponse?,
     val grammage: String?,
-    @JsonFieldName("design") val design: Design? = null,
-    @JsonFieldName("limit") val limit: Int? = null,
-    @JsonFieldName("icon") val icon: FileModel? = null,
-    @JsonFieldName("isShow") val isShow: Boolean? = null,
+    @SerializedName("design") val design: Design? = null,
+    @SerializedName("limit") val limit: Int? = null,
+    @SerializedName("icon") val icon: FileModel? = null,
+    @SerializedName("isShow") val isShow: Boolean? = null,
 )

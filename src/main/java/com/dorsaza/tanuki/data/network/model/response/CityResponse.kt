@@ -7,22 +7,22 @@ import com.dorsaza.tanuki.core.model.BrandModel
 import com.dorsaza.tanuki.core.model.Location
 
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CityResponse(
-    @JsonFieldName("brands") val brands: List<BrandModel?>? = null,
-    @JsonFieldName("countryIsoCode") val countryIsoCode: String? = null,
-    @JsonFieldName("lon") override val lon: Double? = null,
-    @JsonFieldName("lat") override val lat: Double? = null,
-    @JsonFieldName("title") val title: String? = null,
-    @JsonFieldName("countryTitle") val countryTitle: String? = null,
-    @JsonFieldName("isDefault") val isDefault: Boolean? = null,
-    @JsonFieldName("phone") val phone: String? = null,
-    @JsonFieldName("domain") val domain: String? = null,
-    @JsonFieldName("imessage") val imessage: String? = null,
-    @JsonFieldName("currency") val currency: String? = null,
-    @JsonFieldName("id") val id: Int? = null,
-    @JsonFieldName("email") val email: String? = null,
+    @SerializedName("brands") val brands: List<BrandModel?>? = null,
+    @SerializedName("countryIsoCode") val countryIsoCode: String? = null,
+    @SerializedName("lon") override val lon: Double? = null,
+    @SerializedName("lat") override val lat: Double? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("countryTitle") val countryTitle: String? = null,
+    @SerializedName("isDefault") val isDefault: Boolean? = null,
+    @SerializedName("phone") val phone: String? = null,
+    @SerializedName("domain") val domain: String? = null,
+    @SerializedName("imessage") val imessage: String? = null,
+    @SerializedName("currency") val currency: String? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("email") val email: String? = null,
     var isSelected: Boolean = false
 ) : Parcelable, ItemModel, Location {
 

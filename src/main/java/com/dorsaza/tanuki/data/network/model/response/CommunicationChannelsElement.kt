@@ -1,18 +1,18 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One shape serves both brands and channels. Every field may be null when its key is absent.
  */
 data class CommunicationChannelsElement(
 
-	@field:JsonFieldName("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:JsonFieldName("isSubscribed")
+	@field:SerializedName("isSubscribed")
 	val isSubscribed: Boolean? = null,
 
-	@field:JsonFieldName("systemName")
+	@field:SerializedName("systemName")
 	val systemName: String? = null,
 )

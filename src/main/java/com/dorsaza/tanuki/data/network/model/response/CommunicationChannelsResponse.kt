@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty, so a missing key gives no entries rather than null.
  */
 data class CommunicationChannelsResponse(
 
-	@field:JsonFieldName("brands")
+	@field:SerializedName("brands")
 	val brands: List<CommunicationChannelsElement> = emptyList(),
 
-	@field:JsonFieldName("channels")
+	@field:SerializedName("channels")
 	val channels: List<CommunicationChannelsElement> = emptyList()
 )

@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing value becomes null, which toModel replaces with 5.0.
  */
 data class DeliveryPeriodResponse(
 
-	@field:JsonFieldName("beforePeriod")
+	@field:SerializedName("beforePeriod")
 	val beforePeriod: Double? = null,
 
-	@field:JsonFieldName("afterPeriod")
+	@field:SerializedName("afterPeriod")
 	val afterPeriod: Double? = null,
 )

@@ -1,21 +1,21 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses here, no field is nullable or has a default.
  */
 data class DeliveryResponse(
 
-	@field:JsonFieldName("minAmount")
+	@field:SerializedName("minAmount")
 	val minAmount: Int,
 
-	@field:JsonFieldName("deliveryPrice")
+	@field:SerializedName("deliveryPrice")
 	val deliveryPrice: Int,
 
-	@field:JsonFieldName("deliveryItemId")
+	@field:SerializedName("deliveryItemId")
 	val deliveryItemId: Int,
 
-	@field:JsonFieldName("deliveryInterval")
+	@field:SerializedName("deliveryInterval")
 	val deliveryInterval: Int
 )

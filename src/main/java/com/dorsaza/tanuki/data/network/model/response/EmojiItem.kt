@@ -2,14 +2,14 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class EmojiItem(
 
-	@field:JsonFieldName("path")
+	@field:SerializedName("path")
 	val path: String? = null,
 
-	@field:JsonFieldName("type")
+	@field:SerializedName("type")
 	val type: String? = null
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so a partial error body still builds. The JSON key
@@ -8,33 +8,33 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class ErrorResponse(
 
-	@field:JsonFieldName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonFieldName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonFieldName("field")
+	@field:SerializedName("field")
 	val field: String? = null,
 
-	@field:JsonFieldName("action")
+	@field:SerializedName("action")
 	val action: String? = null,
 
-	@field:JsonFieldName("code")
+	@field:SerializedName("code")
 	val code: Int? = null,
 
-	@field:JsonFieldName("status")
+	@field:SerializedName("status")
 	val status: Int? = null,
 
-	@field:JsonFieldName("type")
+	@field:SerializedName("type")
 	val type: String? = null,
 
-	@field:JsonFieldName("file")
+	@field:SerializedName("file")
 	val file: String? = null,
 
-	@field:JsonFieldName("line")
+	@field:SerializedName("line")
 	val line: Int? = null,
 
-	@field:JsonFieldName("stack-trace")
+	@field:SerializedName("stack-trace")
 	val stackTrace: List<String>? = null
 )

@@ -1,24 +1,24 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key missing from the JSON becomes null.
  */
 data class FamilyMembersResponse (
 
-	@field:JsonFieldName("id")
+	@field:SerializedName("id")
 	val id: Int?,
 
-	@field:JsonFieldName("name")
+	@field:SerializedName("name")
 	val name: String?,
 
-	@field:JsonFieldName("birthDate")
+	@field:SerializedName("birthDate")
 	val birthDate: String?,
 
-	@field:JsonFieldName("sex")
+	@field:SerializedName("sex")
 	val sex: Int?,
 
-	@field:JsonFieldName("isChild")
+	@field:SerializedName("isChild")
 	val isChild: Boolean?
 )

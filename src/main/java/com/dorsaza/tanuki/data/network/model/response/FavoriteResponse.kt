@@ -1,11 +1,11 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The null default lets a body without "message" still map.
  */
 data class FavoriteResponse(
-    @field:JsonFieldName("message")
+    @field:SerializedName("message")
     val message: String? = null
 )

@@ -2,40 +2,40 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class GooglePayModel(
-    @field:JsonFieldName("dateTime")
+    @field:SerializedName("dateTime")
     val dateTime: String? = null,
 
-    @field:JsonFieldName("amountCurr")
+    @field:SerializedName("amountCurr")
     val amountCurr: String? = null,
 
-    @field:JsonFieldName("number")
+    @field:SerializedName("number")
     val number: Int? = null,
 
-    @field:JsonFieldName("amount")
+    @field:SerializedName("amount")
     val amount: Int? = null,
 
-    @field:JsonFieldName("transId")
+    @field:SerializedName("transId")
     val transId: String? = null,
 
-    @field:JsonFieldName("finalAmount")
+    @field:SerializedName("finalAmount")
     val finalAmount: Int? = null,
 
-    @field:JsonFieldName("cardType")
+    @field:SerializedName("cardType")
     val cardType: String? = null,
 
-    @field:JsonFieldName("cardHolder")
+    @field:SerializedName("cardHolder")
     val cardHolder: String? = null,
 
-    @field:JsonFieldName("isAwait")
+    @field:SerializedName("isAwait")
     val isAwait: Boolean? = null,
 
-    @field:JsonFieldName("pan")
+    @field:SerializedName("pan")
     val pan: String? = null,
 
-    @field:JsonFieldName("payToken")
+    @field:SerializedName("payToken")
     val payToken: String? = null
 ) : Parcelable

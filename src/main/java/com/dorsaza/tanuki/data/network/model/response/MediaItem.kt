@@ -3,13 +3,13 @@ package com.dorsaza.tanuki.data.network.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MediaItem(
 
-    @JsonFieldName("path")
+    @SerializedName("path")
     val path: String? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
 
     ) : Parcelable {

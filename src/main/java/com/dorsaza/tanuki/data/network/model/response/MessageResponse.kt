@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only authMessage is nullable; id and isSuccess must be present.
  */
 data class MessageResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean,
-    @JsonFieldName("authMessage")
+    @SerializedName("authMessage")
     val authMessage: String?
 )

@@ -8,14 +8,14 @@ import android.os.Parcelable
 import com.dorsaza.tanuki.core.model.EmptyModel
 
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class NewBannerResponseItem(
 
-    @JsonFieldName("section")
+    @SerializedName("section")
     val section: Section? = null,
 
-    @JsonFieldName("promos")
+    @SerializedName("promos")
     val promos: List<PromosItem>? = null,
     val skeleton: List<EmptyModel>? = null
 

@@ -1,17 +1,17 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property names its JSON key explicitly, so renaming a property must keep the key.
  */
 data class OnBoardResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: FileResponse,
 )

@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only tagIds has a different JSON key ("tags"). modifiers may be null, but tagIds may not.
@@ -14,7 +14,7 @@ data class OrderItemResponse(
     val modifiers: List<Int>?,
     val product: ProductResponse? = null,
     val isRecommended: Boolean = false,
-    @JsonFieldName("tags")
+    @SerializedName("tags")
     val tagIds: List<Int>,
     val crossedPrice: Double? = null,
 

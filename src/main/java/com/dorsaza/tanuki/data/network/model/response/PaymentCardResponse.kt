@@ -1,12 +1,12 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * url and isShowCancelButton are required; acquirerName defaults to null when not supplied.
  */
 data class PaymentCardResponse(
-    @JsonFieldName("url") val url: String,
-    @JsonFieldName("isShowCancelButton") val isShowCancelButton: Boolean,
-    @JsonFieldName("acquirerName") val acquirerName: String? = null
+    @SerializedName("url") val url: String,
+    @SerializedName("isShowCancelButton") val isShowCancelButton: Boolean,
+    @SerializedName("acquirerName") val acquirerName: String? = null
 )

@@ -1,12 +1,12 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * toModel copies all three fields in this order.
  */
 data class PaymentResponse(
-    @JsonFieldName("id") val id: Int,
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("systemName") val systemName: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("systemName") val systemName: String
 )

@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key names are set explicitly, so renaming these properties keeps the wire format.
  */
 data class ProductTagsResponseNew(
-    @JsonFieldName("productTags")
+    @SerializedName("productTags")
     val productTags : List<ProductTagResponse>,
-    @JsonFieldName("promoTags")
+    @SerializedName("promoTags")
     val promoTags : List<PromoTagResponse>
 
 )

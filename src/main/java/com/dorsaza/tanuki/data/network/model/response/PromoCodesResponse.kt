@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so the class can also be built with no arguments.
  */
 data class PromoCodesResponse (
-    @field:JsonFieldName("promocode")
+    @field:SerializedName("promocode")
     val promocode: String = "",
-    @field:JsonFieldName("availableTillDateTimeUtc")
+    @field:SerializedName("availableTillDateTimeUtc")
     val availableTillDateTimeUtc: String? = null,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String? = null
 )

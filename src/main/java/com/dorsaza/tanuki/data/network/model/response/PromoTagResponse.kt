@@ -1,6 +1,6 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field is nullable or defaulted, so each one must be supplied when this is built.
@@ -10,9 +10,9 @@ data class PromoTagResponse(
     val title: String,
     val alias: String,
 
-    @field:JsonFieldName("showOnProduct")
+    @field:SerializedName("showOnProduct")
     val showOnProduct: Boolean,
     val image: FileResponse,
-    @field:JsonFieldName("promoDishCount")
+    @field:SerializedName("promoDishCount")
     val promoDishCount: Int
 )

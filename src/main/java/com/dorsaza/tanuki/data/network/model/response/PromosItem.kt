@@ -6,31 +6,31 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import unnamed.ItemModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PromosItem(
-	@JsonFieldName("backgroundColor")
+	@SerializedName("backgroundColor")
 	val backgroundColor: String? = null,
 
-	@JsonFieldName("emoji")
+	@SerializedName("emoji")
 	val emoji: List<EmojiItem>? = null,
 
-	@JsonFieldName("backgroundImage")
+	@SerializedName("backgroundImage")
 	val backgroundImage: List<BackgroundImageItem>? = null,
 
-	@JsonFieldName("link")
+	@SerializedName("link")
 	val link: String? = null,
 
-	@JsonFieldName("description")
+	@SerializedName("description")
 	val description: String? = null,
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: Int? = null,
 
-	@JsonFieldName("media")
+	@SerializedName("media")
 	val media: List<MediaItem>? = null,
 
-	@JsonFieldName("title")
+	@SerializedName("title")
 	val title: String? = null
 ) : ItemModel, Parcelable {
 	// Nullable values are preceded by a presence flag (0 = null, 1 = present), lists also by their size

@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key answerId maps to answer; renaming the property keeps the key.
  */
 data class QuizAnswerResponse(
-	@JsonFieldName("answerId")
+	@SerializedName("answerId")
 	val answer: Int,
 
-	@JsonFieldName("cityId")
+	@SerializedName("cityId")
 	val cityID: Int
 )

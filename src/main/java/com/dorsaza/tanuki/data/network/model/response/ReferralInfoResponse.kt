@@ -1,7 +1,7 @@
 package com.dorsaza.tanuki.data.network.model.response
 
 import com.dorsaza.tanuki.core.model.FileModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields default to null and may be left out when the class is built. Title, description,
@@ -9,34 +9,34 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * non-null.
  */
 data class ReferralInfoResponse(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImage: FileModel? = null,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: FileModel? = null,
-    @JsonFieldName("bonusTitle")
+    @SerializedName("bonusTitle")
     val bonusTitle: String? = null,
-    @JsonFieldName("selfBonusTitle")
+    @SerializedName("selfBonusTitle")
     val selfBonusTitle: String? = null,
-    @JsonFieldName("selfBonusDescription")
+    @SerializedName("selfBonusDescription")
     val selfBonusDescription: String,
-    @JsonFieldName("friendBonusTitle")
+    @SerializedName("friendBonusTitle")
     val friendBonusTitle: String? = null,
-    @JsonFieldName("friendBonusDescription")
+    @SerializedName("friendBonusDescription")
     val friendBonusDescription: String,
-    @JsonFieldName("promoCodeTitle")
+    @SerializedName("promoCodeTitle")
     val promoCodeTitle: String? = null,
-    @JsonFieldName("shareButtonTitle")
+    @SerializedName("shareButtonTitle")
     val shareButtonTitle: String,
-    @JsonFieldName("infoTitle")
+    @SerializedName("infoTitle")
     val infoTitle: String,
-    @JsonFieldName("infoText")
+    @SerializedName("infoText")
     val infoText: String,
-    @JsonFieldName("referralPromo")
+    @SerializedName("referralPromo")
     val referralPromo: String? = null,
-    @JsonFieldName("shareText")
+    @SerializedName("shareText")
     val shareText: String? = null
 )

@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable with no default, so callers must handle null.
  */
 data class RestaurantCodeResponse(
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String?,
-    @JsonFieldName("profileId")
+    @SerializedName("profileId")
     val profileId: Int?
 )

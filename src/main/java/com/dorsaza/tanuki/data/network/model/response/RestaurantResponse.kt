@@ -1,28 +1,28 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, cityId, title and address are non-null. Every other field, including coordinates, flags
  * and lists, is nullable, so callers must handle null rather than assume false or empty.
  */
 data class RestaurantResponse(
-    @JsonFieldName("id") val id: Int,
-    @JsonFieldName("cityId") val cityId: Int,
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("alias") val alias: String?,
-    @JsonFieldName("metro") val metro: String?,
-    @JsonFieldName("phone") val phone: String?,
-    @JsonFieldName("address") val address: String,
-    @JsonFieldName("lat") val lat: Double?,
-    @JsonFieldName("lon") val lon: Double?,
-    @JsonFieldName("tags") val tags: String?,
-    @JsonFieldName("omsId") val omsId: Int?,
-    @JsonFieldName("onlyDelivery") val onlyDelivery: Boolean?,
-    @JsonFieldName("takesOrders") val takesOrders: Boolean?,
-    @JsonFieldName("turboDelivery") val turboDelivery: Boolean?,
-    @JsonFieldName("workingTime") val workingTime: String?,
-    @JsonFieldName("images") val images: List<FileResponse>?,
-    @JsonFieldName("schedule") val schedule: ScheduleResponse?,
-    @JsonFieldName("paymentMethods") val paymentMethods: List<PaymentResponse>?,
+    @SerializedName("id") val id: Int,
+    @SerializedName("cityId") val cityId: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("alias") val alias: String?,
+    @SerializedName("metro") val metro: String?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("address") val address: String,
+    @SerializedName("lat") val lat: Double?,
+    @SerializedName("lon") val lon: Double?,
+    @SerializedName("tags") val tags: String?,
+    @SerializedName("omsId") val omsId: Int?,
+    @SerializedName("onlyDelivery") val onlyDelivery: Boolean?,
+    @SerializedName("takesOrders") val takesOrders: Boolean?,
+    @SerializedName("turboDelivery") val turboDelivery: Boolean?,
+    @SerializedName("workingTime") val workingTime: String?,
+    @SerializedName("images") val images: List<FileResponse>?,
+    @SerializedName("schedule") val schedule: ScheduleResponse?,
+    @SerializedName("paymentMethods") val paymentMethods: List<PaymentResponse>?,
 )

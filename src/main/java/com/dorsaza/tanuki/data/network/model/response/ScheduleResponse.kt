@@ -1,16 +1,16 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One nullable string per weekday, kept exactly as received without parsing.
  */
 data class ScheduleResponse(
-    @JsonFieldName("mon") val mon: String?,
-    @JsonFieldName("tue") val tue: String?,
-    @JsonFieldName("wed") val wed: String?,
-    @JsonFieldName("thu") val thu: String?,
-    @JsonFieldName("fri") val fri: String?,
-    @JsonFieldName("sat") val sat: String?,
-    @JsonFieldName("sun") val sun: String?,
+    @SerializedName("mon") val mon: String?,
+    @SerializedName("tue") val tue: String?,
+    @SerializedName("wed") val wed: String?,
+    @SerializedName("thu") val thu: String?,
+    @SerializedName("fri") val fri: String?,
+    @SerializedName("sat") val sat: String?,
+    @SerializedName("sun") val sun: String?,
 )

@@ -2,40 +2,40 @@ package com.dorsaza.tanuki.data.network.model.response
 
 import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.SubscriptionInfoModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with any subset of
  * fields, and each value may be absent.
  */
 data class SubscriptionInfoResponse(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonFieldName("price")
+    @SerializedName("price")
     val price: Float? = null,
-    @JsonFieldName("isSubscribed")
+    @SerializedName("isSubscribed")
     val isSubscribed: Boolean? = null,
-    @JsonFieldName("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean? = null,
-    @JsonFieldName("expire")
+    @SerializedName("expire")
     val expire: String? = null,
-    @JsonFieldName("headerImage")
+    @SerializedName("headerImage")
     val headerImage: List<FileModel>? = null,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: FileModel? = null,
-    @JsonFieldName("infoTitle")
+    @SerializedName("infoTitle")
     val infoTitle: String? = null,
-    @JsonFieldName("infoText")
+    @SerializedName("infoText")
     val infoText: String? = null,
-    @JsonFieldName("previewImage")
+    @SerializedName("previewImage")
     val previewImage: FileModel? = null,
-    @JsonFieldName("buttonText")
+    @SerializedName("buttonText")
     val buttonText: String? = null,
-    @JsonFieldName("priceDescription")
+    @SerializedName("priceDescription")
     val priceDescription: String? = null,
-    @JsonFieldName("divkit")
+    @SerializedName("divkit")
     val divkit: String? = null,
 )
 

@@ -1,21 +1,21 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are nullable but have no defaults, so every one must be passed, even as null.
  */
 data class UpdatesResponse(
-    @JsonFieldName("menu")
+    @SerializedName("menu")
     val menu: String?,
-    @JsonFieldName("restaurants")
+    @SerializedName("restaurants")
     val restaurants: String?,
-    @JsonFieldName("promos")
+    @SerializedName("promos")
     val promos: String?,
-    @JsonFieldName("banners")
+    @SerializedName("banners")
     val banners: String?,
-    @JsonFieldName("cities")
+    @SerializedName("cities")
     val cities: String?,
-    @JsonFieldName("tags")
+    @SerializedName("tags")
     val tags: String?
 )

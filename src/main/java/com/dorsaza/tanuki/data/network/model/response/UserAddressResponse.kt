@@ -1,32 +1,32 @@
 package com.dorsaza.tanuki.data.network.model.response
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a payload missing any key still deserializes;
  * callers cannot assume id, cityId or coordinates are present.
  */
 data class UserAddressResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("cityId")
+    @SerializedName("cityId")
     val cityId: Int? = null,
-    @JsonFieldName("address")
+    @SerializedName("address")
     val address: String? = null,
-    @JsonFieldName("apartments")
+    @SerializedName("apartments")
     val apartments: String? = null,
-    @JsonFieldName("entrance")
+    @SerializedName("entrance")
     val entrance: String? = null,
-    @JsonFieldName("floor")
+    @SerializedName("floor")
     val floor: String? = null,
-    @JsonFieldName("intercom")
+    @SerializedName("intercom")
     val intercom: String? = null,
-    @JsonFieldName("region")
+    @SerializedName("region")
     val region: String? = null,
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     val lat: Double? = null,
-    @JsonFieldName("lon")
+    @SerializedName("lon")
     val lon: Double? = null,
-    @JsonFieldName("city")
+    @SerializedName("city")
     val city: CityResponse? = null,
 )

@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.network.model.response
 import com.dorsaza.tanuki.core.model.FileModel
 import com.dorsaza.tanuki.core.model.ProfileAllergenModel
 import com.dorsaza.tanuki.core.model.Statistic
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so an instance can be built with no arguments. The list fields
@@ -13,75 +13,75 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class UserResponse(
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: Int? = null,
 
-    @JsonFieldName("email")
+    @SerializedName("email")
     var email: String? = null,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     var name: String? = null,
 
-    @JsonFieldName("surname")
+    @SerializedName("surname")
     var surname: String? = null,
 
-    @JsonFieldName("birthDate")
+    @SerializedName("birthDate")
     var birthDate: String? = null,
 
-    @JsonFieldName("sex")
+    @SerializedName("sex")
     var sex: Int? = null,
 
-    @JsonFieldName("phone")
+    @SerializedName("phone")
     var phone: String? = null,
 
-    @JsonFieldName("paymentMethodId")
+    @SerializedName("paymentMethodId")
     var paymentMethodId: Int? = null,
 
-    @JsonFieldName("paymentCardId")
+    @SerializedName("paymentCardId")
     var paymentCardId: Int? = null,
 
-    @JsonFieldName("avatar")
+    @SerializedName("avatar")
     var avatar: FileModel? = null,
 
-    @JsonFieldName("cityId")
+    @SerializedName("cityId")
     var cityId: Int? = null,
 
-    @JsonFieldName("token")
+    @SerializedName("token")
     var token: String? = null,
 
-    @JsonFieldName("is_email_confirmed")
+    @SerializedName("is_email_confirmed")
     var emailConfirmed: Boolean? = null,
 
-    @JsonFieldName("password")
+    @SerializedName("password")
     var password: String? = null,
 
-    @JsonFieldName("device_id")
+    @SerializedName("device_id")
     var deviceId: String? = null,
 
-    @JsonFieldName("points")
+    @SerializedName("points")
     var points: Int? = null,
 
-    @JsonFieldName("referralPromocode")
+    @SerializedName("referralPromocode")
     var referralPromocode: String? = null,
 
-    @JsonFieldName("statistic")
+    @SerializedName("statistic")
     val statistic: Statistic? = null,
 
-    @JsonFieldName("allergens")
+    @SerializedName("allergens")
     val allergens: List<ProfileAllergenModel> = listOf(),
 
-    @JsonFieldName("preferences")
+    @SerializedName("preferences")
     val preferences: List<ProfileAllergenModel> = listOf(),
 
-    @JsonFieldName("selectedPreferencesIds")
+    @SerializedName("selectedPreferencesIds")
     val selectedPreferencesIds: List<Int> = listOf(),
 
-    @JsonFieldName("familyMembers")
+    @SerializedName("familyMembers")
     val familyMembers: List<FamilyMembersResponse> = listOf(),
 
-    @JsonFieldName("isFamilyMemberAdded")
+    @SerializedName("isFamilyMemberAdded")
     val isFamilyMemberAdded: Boolean? = null,
 
-    @JsonFieldName("receiptEmail")
+    @SerializedName("receiptEmail")
     val receiptEmail: String? = null,
 )

@@ -1,26 +1,26 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only images and delivery may be null. Each JSON key is fixed by its annotation, so renaming a
  * property leaves the key unchanged.
  */
 data class BrandsResponse(
-    @JsonFieldName(value = "id")
+    @SerializedName(value = "id")
     val id: Int,
-    @JsonFieldName(value = "title")
+    @SerializedName(value = "title")
     val title: String,
-    @JsonFieldName(value = "marketingName")
+    @SerializedName(value = "marketingName")
     val marketingName: String,
-    @JsonFieldName(value = "images")
+    @SerializedName(value = "images")
     val images: ImagesResponse?,
-    @JsonFieldName(value = "backgroundColor")
+    @SerializedName(value = "backgroundColor")
     val backgroundColor: String,
-    @JsonFieldName(value = "systemName")
+    @SerializedName(value = "systemName")
     val systemName: String,
-    @JsonFieldName(value = "staticName")
+    @SerializedName(value = "staticName")
     val staticName: String,
-    @JsonFieldName(value = "delivery")
+    @SerializedName(value = "delivery")
     val delivery: DeliveryResponse?
 )

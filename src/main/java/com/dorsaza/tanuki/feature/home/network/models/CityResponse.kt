@@ -1,40 +1,40 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except id is nullable, so any of them may be missing. parentCityId is a String while
  * id is an Int, so matching a parent city needs a conversion.
  */
 data class CityResponse(
-    @JsonFieldName(value = "id")
+    @SerializedName(value = "id")
     val id: Int,
-    @JsonFieldName(value = "title")
+    @SerializedName(value = "title")
     val title: String?,
-    @JsonFieldName(value = "slug")
+    @SerializedName(value = "slug")
     val slug: String?,
-    @JsonFieldName(value = "currency")
+    @SerializedName(value = "currency")
     val currency: String?,
-    @JsonFieldName(value = "countryTitle")
+    @SerializedName(value = "countryTitle")
     val countryTitle: String?,
-    @JsonFieldName(value = "countryIsoCode")
+    @SerializedName(value = "countryIsoCode")
     val countryIsoCode: String?,
-    @JsonFieldName(value = "lat")
+    @SerializedName(value = "lat")
     val lat: Double?,
-    @JsonFieldName(value = "lon")
+    @SerializedName(value = "lon")
     val lon: Double?,
-    @JsonFieldName(value = "isDefault")
+    @SerializedName(value = "isDefault")
     val isDefault: Boolean?,
-    @JsonFieldName(value = "domain")
+    @SerializedName(value = "domain")
     val domain: String?,
-    @JsonFieldName(value = "isSeoRegion")
+    @SerializedName(value = "isSeoRegion")
     val isSeoRegion: Boolean?,
-    @JsonFieldName(value = "parentCityId")
+    @SerializedName(value = "parentCityId")
     val parentCityId: String?,
-    @JsonFieldName(value = "phone")
+    @SerializedName(value = "phone")
     val phone: String?,
-    @JsonFieldName(value = "email")
+    @SerializedName(value = "email")
     val email: String?,
-    @JsonFieldName(value = "imessage")
+    @SerializedName(value = "imessage")
     val imessage: String?
 )

@@ -2,25 +2,25 @@ package com.dorsaza.tanuki.feature.home.network.models
 
 import com.dorsaza.tanuki.core.model.DeliveryPeriod
 import com.dorsaza.tanuki.core.model.basket.InfoMessage
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * hasSelfDelivery is a nullable Boolean, so null stays distinct from false. interval is required,
  * but selfDeliveryInterval may be null.
  */
 data class DeliveryResponse(
-    @JsonFieldName(value = "hasSelfDelivery")
+    @SerializedName(value = "hasSelfDelivery")
     val hasSelfDelivery: Boolean?,
-    @JsonFieldName(value = "minAmount")
+    @SerializedName(value = "minAmount")
     val minAmount: Int,
-    @JsonFieldName(value = "interval")
+    @SerializedName(value = "interval")
     val interval: String,
-    @JsonFieldName(value = "selfDeliveryInterval")
+    @SerializedName(value = "selfDeliveryInterval")
     val selfDeliveryInterval: String?,
-    @JsonFieldName(value = "message")
+    @SerializedName(value = "message")
     val message: InfoMessage?,
-    @JsonFieldName(value = "period")
+    @SerializedName(value = "period")
     val period: DeliveryPeriod?,
-    @JsonFieldName(value = "distance")
+    @SerializedName(value = "distance")
     val distance: String?
 )

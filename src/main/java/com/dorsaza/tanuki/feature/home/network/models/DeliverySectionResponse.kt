@@ -1,15 +1,15 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class DeliverySectionResponse(
-    @JsonFieldName(value = "key")
+    @SerializedName(value = "key")
     val key: String?,
-    @JsonFieldName(value = "title")
+    @SerializedName(value = "title")
     val title: String?,
-    @JsonFieldName(value = "description")
+    @SerializedName(value = "description")
     val description: String?,
-    @JsonFieldName(value = "brands")
+    @SerializedName(value = "brands")
     val brands: List<BrandsResponse>
 ) {
     /**

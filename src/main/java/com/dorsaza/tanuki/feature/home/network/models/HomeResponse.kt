@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * city is required, while sections may be null and must be handled.
  */
 data class HomeResponse(
-    @JsonFieldName(value = "city")
+    @SerializedName(value = "city")
     val city: CityResponse,
-    @JsonFieldName(value = "sections")
+    @SerializedName(value = "sections")
     val sections: SectionsResponse?
 )

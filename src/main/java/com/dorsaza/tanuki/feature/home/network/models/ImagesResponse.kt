@@ -1,22 +1,22 @@
 package com.dorsaza.tanuki.feature.home.network.models
 
 import com.dorsaza.tanuki.core.model.FileModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every image is optional. Only logoButton uses LogoButtonResponse instead of FileModel.
  */
 data class ImagesResponse(
-    @JsonFieldName(value = "logo")
+    @SerializedName(value = "logo")
     val logo: FileModel?,
-    @JsonFieldName(value = "logoPin")
+    @SerializedName(value = "logoPin")
     val logoPin: FileModel?,
-    @JsonFieldName(value = "logoButton")
+    @SerializedName(value = "logoButton")
     val logoButton: LogoButtonResponse?,
-    @JsonFieldName(value = "photo")
+    @SerializedName(value = "photo")
     val photo: FileModel?,
-    @JsonFieldName(value = "logoMainPhoto")
+    @SerializedName(value = "logoMainPhoto")
     val logoMainPhoto: FileModel?,
-    @JsonFieldName(value = "photoExpanded")
+    @SerializedName(value = "photoExpanded")
     val photoExpanded: FileModel?
 )

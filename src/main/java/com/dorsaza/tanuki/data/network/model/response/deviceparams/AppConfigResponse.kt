@@ -1,112 +1,112 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
 import com.dorsaza.tanuki.core.model.ReferralBonusesModel
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing or null value. The JSON key comes from
- * JsonFieldName, not the property name: renaming a property leaves the wire key as it is. For
+ * SerializedName, not the property name: renaming a property leaves the wire key as it is. For
  * example, callCenterConfig reads "showOurChatAndPhone" and yPay reads "ypay".
  * isNeedCheckOutReceiptEmail defaults to an empty list rather than null, but it is still typed
  * nullable.
  */
 data class AppConfigResponse(
-    @JsonFieldName("isNeedWebViewBackButton")
+    @SerializedName("isNeedWebViewBackButton")
     val isNeedWebViewBackButton: Boolean?,
-    @JsonFieldName("loyaltySystemShowNew")
+    @SerializedName("loyaltySystemShowNew")
     val loyaltySystemShowNew: Boolean?,
-    @JsonFieldName("showRestaurantQr")
+    @SerializedName("showRestaurantQr")
     val showRestaurantQr: Boolean?,
-    @JsonFieldName("basicAuthorization")
+    @SerializedName("basicAuthorization")
     val basicAuthorization: Boolean? = null,
-    @JsonFieldName("showProductCardForModifiers")
+    @SerializedName("showProductCardForModifiers")
     val showProductCardForModifiers: Boolean? = null,
-    @JsonFieldName("canCancelOrder")
+    @SerializedName("canCancelOrder")
     val canCancelOrder: Boolean? = null,
-    @JsonFieldName("menuVersion")
+    @SerializedName("menuVersion")
     val menuVersion: String? = null,
-    @JsonFieldName("referralTimeout")
+    @SerializedName("referralTimeout")
     val referralTimeout: Int? = null,
-    @JsonFieldName("referralBonuses")
+    @SerializedName("referralBonuses")
     val referralBonuses: ReferralBonusesModel? = null,
-    @JsonFieldName("hideStopListDishesFromBrand")
+    @SerializedName("hideStopListDishesFromBrand")
     val hideStopListDishesFromBrand: Map<String, Boolean>? = null,
-    @JsonFieldName("showGooglePlayUpdateDialog")
+    @SerializedName("showGooglePlayUpdateDialog")
     val showGooglePlayUpdateDialog: Boolean? = null,
-    @JsonFieldName("showStoriesProbability")
+    @SerializedName("showStoriesProbability")
     val showStoriesProbability: Float? = null,
-    @JsonFieldName("showStoriesFlag")
+    @SerializedName("showStoriesFlag")
     val showStoriesFlag: Boolean?,
-    @JsonFieldName("likesShowThreshold")
+    @SerializedName("likesShowThreshold")
     val likesShowThreshold: Float? = null,
-    @JsonFieldName("profileRedDotArray")
+    @SerializedName("profileRedDotArray")
     val profileRedDotArray: List<ProfileRedDotModel>?,
-    @JsonFieldName("divkit")
+    @SerializedName("divkit")
     val divkit: DivKitResponse?,
-    @JsonFieldName("captcha")
+    @SerializedName("captcha")
     val captcha: CaptchaResponse? = null,
-    @JsonFieldName("feedbackDaysToSend")
+    @SerializedName("feedbackDaysToSend")
     val feedbackDaysToSend: Int? = null,
-    @JsonFieldName("feedbackDaysToShowPopup")
+    @SerializedName("feedbackDaysToShowPopup")
     val feedbackDaysToShowPopup: Int? = null,
-    @JsonFieldName("ypay")
+    @SerializedName("ypay")
     val yPay: YPay?,
-    @JsonFieldName("isNeedCheckOutReceiptEmail")
+    @SerializedName("isNeedCheckOutReceiptEmail")
     val isNeedCheckOutReceiptEmail: List<String>? = emptyList(),
-    @JsonFieldName("maxNumOfChildren")
+    @SerializedName("maxNumOfChildren")
     val maxNumOfChildren: Int?,
-    @JsonFieldName("maxNumOfAdults")
+    @SerializedName("maxNumOfAdults")
     val maxNumOfAdults: Int?,
-    @JsonFieldName("showOurChatAndPhone")
+    @SerializedName("showOurChatAndPhone")
     val callCenterConfig: CallCenterConfig?,
-    @JsonFieldName("showFamilyMembers")
+    @SerializedName("showFamilyMembers")
     val showFamilyMembers: Boolean?,
-    @JsonFieldName("pointsForFamilyMembersAdd")
+    @SerializedName("pointsForFamilyMembersAdd")
     val pointsForFamilyMembersAdd: PointsForFamilyMembersAdd?,
-    @JsonFieldName("showBookingsOnMainScreen")
+    @SerializedName("showBookingsOnMainScreen")
     val showBookingsOnMainScreen: Boolean?,
-    @JsonFieldName("feedbackBonus")
+    @SerializedName("feedbackBonus")
     val feedbackBonus: Int?,
-    @JsonFieldName("mainScreenOrderStatusViewChange")
+    @SerializedName("mainScreenOrderStatusViewChange")
     val mainScreenOrderStatusViewChange: Int?
 ) {
     // Unlike the rest of the config, all three fields are non-null, and the keys are snake_case.
     // This is a plain class, not a data class, so two instances compare by reference.
     class YPay(
-        @JsonFieldName("merchant_id")
+        @SerializedName("merchant_id")
         val merchantId: String,
-        @JsonFieldName("merchant_name")
+        @SerializedName("merchant_name")
         val merchantName: String,
-        @JsonFieldName("merchant_url")
+        @SerializedName("merchant_url")
         val merchantUrl: String
     )
 
     class DivKitResponse(
-        @JsonFieldName("onboards")
+        @SerializedName("onboards")
         val onboards: Boolean?
     )
 
     // Each of the keys "ru", "kz" and "uz" is read on its own and may be null.
     class PointsForFamilyMembersAdd(
-        @JsonFieldName("ru")
+        @SerializedName("ru")
         val ru: Int?,
-        @JsonFieldName("kz")
+        @SerializedName("kz")
         val kz: Int?,
-        @JsonFieldName("uz")
+        @SerializedName("uz")
         val uz: Int?
     )
 
     // This is filled from the "showOurChatAndPhone" key, and every flag may be null on its own.
     class CallCenterConfig(
-        @JsonFieldName("showChatIconOnAuthScreen")
+        @SerializedName("showChatIconOnAuthScreen")
         val showChatIconOnAuthScreen: Boolean?,
-        @JsonFieldName("showChatIconOnMainScreen")
+        @SerializedName("showChatIconOnMainScreen")
         val showChatIconOnMainScreen: Boolean?,
-        @JsonFieldName("showChatIconOnBrandScreen")
+        @SerializedName("showChatIconOnBrandScreen")
         val showChatIconOnBrandScreen: Boolean?,
-        @JsonFieldName("showOurChatIconOnContactUsPage")
+        @SerializedName("showOurChatIconOnContactUsPage")
         val showOurChatIconOnContactUsPage: Boolean?,
-        @JsonFieldName("showOurPhoneOnContactUsPage")
+        @SerializedName("showOurPhoneOnContactUsPage")
         val showOurPhoneOnContactUsPage: Boolean?,
     )
 }

@@ -1,22 +1,22 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. The last three default to null, and the appConfig key fills
  * appConfigResponse.
  */
 data class AppParams(
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonFieldName("googlePay")
+    @SerializedName("googlePay")
     val googlePay: String?,
-    @JsonFieldName("imagesUrl")
+    @SerializedName("imagesUrl")
     val imagesUrl: String?,
-    @JsonFieldName("appConfig")
+    @SerializedName("appConfig")
     val appConfigResponse: AppConfigResponse? = null,
-    @JsonFieldName("services")
+    @SerializedName("services")
     val services: Services? = null,
-    @JsonFieldName("realtimeRemoteConfig")
+    @SerializedName("realtimeRemoteConfig")
     val realtimeRemoteConfig: Boolean? = null,
 )

@@ -1,13 +1,13 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so no arguments are required.
  */
 data class AppUpdateAvailable(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: Message? = null
 )

@@ -1,14 +1,14 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, so instances compare by identity. Both fields are nullable, with no
  * defaults.
  */
 class CaptchaResponse(
-    @JsonFieldName("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean?,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String?
 )

@@ -1,12 +1,12 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
 import com.dorsaza.tanuki.core.model.ProfileRedDotNames
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ProfileRedDotModel(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonFieldName("version")
+    @SerializedName("version")
     val version: Int? = null
 ) {
     /**

@@ -1,18 +1,18 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Services, every section is a non-null type with no default.
  */
 class SdkInitParamsResponse(
-    @JsonFieldName("dgis")
+    @SerializedName("dgis")
     val dgis: Dgis,
-    @JsonFieldName("in_app_story")
+    @SerializedName("in_app_story")
     val inAppStory: InAppStory,
-    @JsonFieldName("firebase_auth")
+    @SerializedName("firebase_auth")
     val firebaseAuth: FirebaseAuth,
-    @JsonFieldName("webim")
+    @SerializedName("webim")
     val webim: Webim
 ) {
 
@@ -20,26 +20,26 @@ class SdkInitParamsResponse(
      * Two keys are delivered so a release key and a debug key can be told apart.
      */
     class Dgis(
-        @JsonFieldName("key")
+        @SerializedName("key")
         val key: String,
-        @JsonFieldName("key_debug")
+        @SerializedName("key_debug")
         val keyDebug: String
     )
 
     class InAppStory(
-        @JsonFieldName("key")
+        @SerializedName("key")
         val key: String
     )
 
     class FirebaseAuth(
-        @JsonFieldName("email")
+        @SerializedName("email")
         val email: String,
-        @JsonFieldName("password")
+        @SerializedName("password")
         val password: String
     )
 
     class Webim(
-        @JsonFieldName("key")
+        @SerializedName("key")
         val key: String
     )
 

@@ -1,21 +1,21 @@
 package com.dorsaza.tanuki.data.network.model.response.deviceparams
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag defaults to null, so a missing key reads as null, not false.
  */
 data class Services(
-    @JsonFieldName("firebase")
+    @SerializedName("firebase")
     val firebase: Boolean? = null,
-    @JsonFieldName("amplitude")
+    @SerializedName("amplitude")
     val amplitude: Boolean? = null,
-    @JsonFieldName("sentry")
+    @SerializedName("sentry")
     val sentry: Boolean? = null,
-    @JsonFieldName("appsflyer")
+    @SerializedName("appsflyer")
     val appsflyer: Boolean? = null,
-    @JsonFieldName("googleAnalytic")
+    @SerializedName("googleAnalytic")
     val googleAnalytic: Boolean? = null,
-    @JsonFieldName("insider")
+    @SerializedName("insider")
     val insider: Boolean? = null
 )
