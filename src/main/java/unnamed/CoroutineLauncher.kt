@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.launch as launchIn
+import kotlinx.coroutines.launch
 
 /** Starts a coroutine in a scope: kotlinx's launch, with a null context or start meaning the default. */
 object CoroutineLauncher {
@@ -14,7 +14,7 @@ object CoroutineLauncher {
         context: CoroutineContext? = null,
         start: CoroutineStart? = null,
         block: suspend CoroutineScope.() -> Unit,
-    ): Job = scope.launchIn(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+    ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 
     /** The form with the defaults mask last, as the compiled calls pass it. */
     fun launch(
