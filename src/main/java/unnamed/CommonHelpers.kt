@@ -26,8 +26,8 @@ import kotlinx.coroutines.Job
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
-import kotlin.math.roundToInt as roundIntOf
-import kotlin.math.roundToLong as roundLongOf
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
 
@@ -38,7 +38,7 @@ fun Collection<*>?.hasItems(): Boolean = !isNullOrEmpty()
 
 /** Pixel and number helpers of the views. */
 object DpUtils {
-    @JvmStatic fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundIntOf()
+    @JvmStatic fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     @JvmStatic fun orZero(value: Int?): Int = value ?: 0
 
@@ -47,11 +47,11 @@ object DpUtils {
 
     @JvmStatic fun getDrawable(context: Context, @DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
-    @JvmStatic fun roundToInt(value: Double): Int = value.roundIntOf()
+    @JvmStatic fun roundToInt(value: Double): Int = value.roundToInt()
 
-    @JvmStatic fun roundToInt(value: Float): Int = value.roundIntOf()
+    @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
 
-    @JvmStatic fun roundToLong(value: Double): Long = value.roundLongOf()
+    @JvmStatic fun roundToLong(value: Double): Long = value.roundToLong()
 
     @JvmStatic fun isEqual(a: Float, b: Float): Boolean = abs(a - b) < 1e-6f
 }
