@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope as scopeOfViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -22,4 +22,4 @@ object Coroutines {
 }
 
 /** A view model's scope, as the Java-style callers reach it. */
-fun ViewModel.viewModelScope(): CoroutineScope = scopeOfViewModel
+fun ViewModel.viewModelScope(): CoroutineScope = viewModelScope
