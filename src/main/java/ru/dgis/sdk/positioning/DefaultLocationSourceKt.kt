@@ -6,7 +6,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 
 /**
  * True only with fine or coarse permission and the network or GPS provider enabled. Without either
@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat as PermissionUtils
  */
 internal fun Context.isLocationAvailable(): Boolean {
     fun hasPermission(permission: String) =
-        PermissionUtils.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
     if (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
         !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
         return false
