@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import androidx.lifecycle.viewmodel.compose.viewModel as composeViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** An e-mail address as the receipt takes it: name@domain.zone. */
@@ -106,7 +106,7 @@ fun AppTheme(content: @Composable () -> Unit) = MaterialTheme(content = content)
 
 /** The receipt e-mail sheet's content (with the sheet's own view model): the field, the refusal under it, and the send button. */
 @Composable
-fun ReceiptEmailSheet(viewModel: ReceiptEmailViewModel = composeViewModel()) {
+fun ReceiptEmailSheet(viewModel: ReceiptEmailViewModel = viewModel()) {
     val state by viewModel.uiState.collectAsState()
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.basket_receipt_title), style = MaterialTheme.typography.titleLarge)
