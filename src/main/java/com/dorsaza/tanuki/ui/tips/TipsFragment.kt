@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream
 
 import unnamed.ActionsAdapter
 import unnamed.AdapterListenerReference
-import unnamed.AnalyticsReporter as AnalyticsTracker
+import unnamed.AnalyticsReporter
 import unnamed.AppPreferences
 import unnamed.OrderCancellationViewModel
 import unnamed.TipsClickListener
@@ -70,7 +70,7 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
     val views: FragmentTipsBinding by ViewBindingDelegates.viewBinding(this, BindingFactory(1, 28))
     val viewModel: TipsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 0))
     val helper: OrderCancellationViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 7, DependencyInitializer(this, 3)))
-    private val analyticsHandler: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 1))
+    private val analyticsHandler: AnalyticsReporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 1))
     private val sharedPreferencesHelper: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 2))
     val lifeCycleHelper: LifecycleHelper = LifecycleHelper(this)
 
@@ -428,6 +428,6 @@ class TipsFragment : BaseFragment(R.layout.fragment_tips) {
         justResumed = false
     }
 
-    fun getAnalyticsTracker(): AnalyticsTracker = analyticsHandler
+    fun getAnalyticsTracker(): AnalyticsReporter = analyticsHandler
 
 }
