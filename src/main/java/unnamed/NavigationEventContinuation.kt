@@ -33,7 +33,6 @@ import com.dorsaza.tanuki.data.network.model.response.NewBannerResponseItem
 import com.dorsaza.tanuki.data.network.model.response.findItemByIDPromosModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
-import unnamed.AmplitudeTracker as resourcesHolder
 
 /**
  * Reports one screen change to analytics. navigationViewModel.value is read as the previous screen
@@ -52,29 +51,29 @@ suspend fun trackNavigationEvent(
 
 	when (provider) {
 		is ScreenProvider.MAIN_BRAND -> {
-			resourcesHolder.getSession().sendNamedEvent(from, to)
+			AmplitudeTracker.getSession().sendNamedEvent(from, to)
 
 			// The promo cache is cleared only after both reports are sent.
-			resourcesHolder.sendScreenEvent(provider, navigationViewModel.value as ScreenProvider?)
+			AmplitudeTracker.sendScreenEvent(provider, navigationViewModel.value as ScreenProvider?)
 
-			(resourcesHolder.promoCache.value as HashMap<*, *>?)?.clear()
+			(AmplitudeTracker.promoCache.value as HashMap<*, *>?)?.clear()
 		}
 		is ScreenProvider.PROMO_DIALOG -> {
-			resourcesHolder.trackPromoDialog(provider, promo, navigationViewModel.value as ScreenProvider?)
+			AmplitudeTracker.trackPromoDialog(provider, promo, navigationViewModel.value as ScreenProvider?)
 
-			val session = resourcesHolder.getSession()
+			val session = AmplitudeTracker.getSession()
 			// Section title and position are null when citiesState holds no value.
-			val sectionName = resourcesHolder.getKoin().getOrNull<BannerFetcher>()?.banners?.value
+			val sectionName = AmplitudeTracker.getKoin().getOrNull<BannerFetcher>()?.banners?.value
 				?.findSectionTitle(promo?.id)
 			val promoId = promo?.id
 			val promoTitle = promo?.title
-			val promoPosition = resourcesHolder.getKoin().getOrNull<BannerFetcher>()?.banners?.value
+			val promoPosition = AmplitudeTracker.getKoin().getOrNull<BannerFetcher>()?.banners?.value
 				?.findPromoIndexByID(promo?.id)
-			val brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName
+			val brandName = AmplitudeTracker.getBrandRepository().getCurrentBrand()?.systemName
 			// bannerId and message repeat the promo id and title.
 			val bannerId = promo?.id
 			val message = promo?.title
-			val brandAmountTotal = resourcesHolder.getScreenStore().previousScreen.value?.screenName
+			val brandAmountTotal = AmplitudeTracker.getScreenStore().previousScreen.value?.screenName
 
 
 			session.trackPromoScreenView(
@@ -91,30 +90,30 @@ suspend fun trackNavigationEvent(
 		}
 		is ScreenProvider.ABOUT_SERVICE -> {
 			val previous = navigationViewModel.value as ScreenProvider?
-			resourcesHolder.trackOtherEvent(AmplitudeEvents.ABOUT_SERVICE_CLICK.event)
+			AmplitudeTracker.trackOtherEvent(AmplitudeEvents.ABOUT_SERVICE_CLICK.event)
 
-			resourcesHolder.sendScreenEvent(provider, previous)
-			resourcesHolder.getSession().reportEvent("About service click")
+			AmplitudeTracker.sendScreenEvent(provider, previous)
+			AmplitudeTracker.getSession().reportEvent("About service click")
 		}
 		is ScreenProvider.BASKET_MENU -> {
 			val previous = navigationViewModel.value as ScreenProvider?
 
-			DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestBrand(
-				brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName,
+			DimensionUtils.sendEvent(AmplitudeTracker.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestBrand(
+				brandName = AmplitudeTracker.getBrandRepository().getCurrentBrand()?.systemName,
 				source = previous?.screenName
 			))
-			resourcesHolder.getSession().trackBrandScreenView(
-				brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName,
+			AmplitudeTracker.getSession().trackBrandScreenView(
+				brandName = AmplitudeTracker.getBrandRepository().getCurrentBrand()?.systemName,
 				source = from
 			)
 			// The page name is the event name and the brand joined by a space; a missing brand
 			// appears as "null".
-			resourcesHolder.trackEvent("$to ${resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName}")
+			AmplitudeTracker.trackEvent("$to ${AmplitudeTracker.getBrandRepository().getCurrentBrand()?.systemName}")
 		}
 		is ScreenProvider.BASKED_ONE_STEP -> {
-			resourcesHolder.trackBasketPageView(provider, navigationViewModel.value as ScreenProvider?)
-			val model = resourcesHolder.getKoin().get<ConnectivityStore>().basketState.value as BasketModel?
-			val session = resourcesHolder.getSession()
+			AmplitudeTracker.trackBasketPageView(provider, navigationViewModel.value as ScreenProvider?)
+			val model = AmplitudeTracker.getKoin().get<ConnectivityStore>().basketState.value as BasketModel?
+			val session = AmplitudeTracker.getSession()
 			// When the basket has no value, every field is null, but the report is still sent.
 			val totalSum = model?.getActualSum
 			val percentDiscount = model?.getPercentDiscount
@@ -124,30 +123,30 @@ suspend fun trackNavigationEvent(
 			session.trackCartScreenView(totalSum, percentDiscount, dishesIds, deliveryCount, currencyCodeForSymbol(currency))
 		}
 		is ScreenProvider.BASKET_DELIVERY_PAYMENT -> {
-			resourcesHolder.trackBasketPageView(provider, navigationViewModel.value as ScreenProvider?)
-			val model = resourcesHolder.getKoin().get<ConnectivityStore>().basketState.value as BasketModel?
-			val session = resourcesHolder.getSession()
+			AmplitudeTracker.trackBasketPageView(provider, navigationViewModel.value as ScreenProvider?)
+			val model = AmplitudeTracker.getKoin().get<ConnectivityStore>().basketState.value as BasketModel?
+			val session = AmplitudeTracker.getSession()
 			val totalSum = model?.getActualSum
 			val promocode = model?.discountType
 			val currency = model?.sum?.currency
 			session.trackCheckoutScreenView(totalSum, promocode, currencyCodeForSymbol(currency))
 		}
 		is ScreenProvider.PROFILE_CARDS_LIST -> {
-			((resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?)?.let {
+			((AmplitudeTracker.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?)?.let {
 				// The Amplitude event is sent only when a user is loaded; the session report below
 				// is always sent, with a null card name if there is no user.
-				DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestOther(
+				DimensionUtils.sendEvent(AmplitudeTracker.getAmplitudeClient(), provider.requireEventName, AmplitudeRequestOther(
 					paymentMethod = it.paymentTitle
 				))
 			}
-			val session = resourcesHolder.getSession()
-			val currentUser = (resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?
+			val session = AmplitudeTracker.getSession()
+			val currentUser = (AmplitudeTracker.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?
 			val cardName = currentUser?.paymentTitle
 			session.trackProfilePaymentMethodScreenView(cardName)
 		}
 		is ScreenProvider.BASKET_PRODUCT,
 		is ScreenProvider.BASKET_NOT_AVAILABLE_PRODUCT -> {
-			val model = resourcesHolder.getKoin().get<ProductRepository>().selectedProduct.value as ProductModel?
+			val model = AmplitudeTracker.getKoin().get<ProductRepository>().selectedProduct.value as ProductModel?
 			if (model != null) {
 				val insider = Insider.Instance
 				val product: InsiderProduct = insider.createNewProduct(
@@ -167,10 +166,10 @@ suspend fun trackNavigationEvent(
 		}
 		is ScreenProvider.PROFILE_ORDER_DETAIL,
 		is ScreenProvider.PROFILE_ORDER_DETAIL_AFTER_PAY -> {
-			val currentOrder = resourcesHolder.getKoin().get<BasketMenuViewModel>().currentOrder as OrderModel?
-			resourcesHolder.trackOrderEvent(provider.requireEventName, currentOrder)
-			val orderModel = resourcesHolder.getKoin().get<BasketMenuViewModel>().currentOrder as OrderModel?
-			val session = resourcesHolder.getSession()
+			val currentOrder = AmplitudeTracker.getKoin().get<BasketMenuViewModel>().currentOrder as OrderModel?
+			AmplitudeTracker.trackOrderEvent(provider.requireEventName, currentOrder)
+			val orderModel = AmplitudeTracker.getKoin().get<BasketMenuViewModel>().currentOrder as OrderModel?
+			val session = AmplitudeTracker.getSession()
 			val orderId = orderModel?.omsId
 			val type = orderModel?.deliveryType?.title
 			val price = orderModel?.deliveryPrice?.toDoubleOrNull()
@@ -178,13 +177,13 @@ suspend fun trackNavigationEvent(
 			val totalSum = orderModel?.sum?.toDouble()
 			val foodId = orderModel?.getDishIds()
 			val address = orderModel?.profileAddress?.getShortAddress()
-			val paymentMethod = orderModel?.paymentMethodTitle(resourcesHolder.getKoin().get<Resources>())
+			val paymentMethod = orderModel?.paymentMethodTitle(AmplitudeTracker.getKoin().get<Resources>())
 			// False when the order is missing or its comment is null or blank.
 			val additionalComment = !orderModel?.comment.isNullOrBlank()
 			val orderStatus = orderModel?.orderStatus?.title
 			// The safe call skips its arguments too, so parseCurrentDeliveryDate runs only for a
 			// non-null order.
-			val deliveryTime = orderModel?.orderStatusDelivery(TimeUnit.MILLISECONDS.toMinutes((orderModel.parseCurrentDeliveryDate()?.time ?: 0L) - System.currentTimeMillis()), resourcesHolder.getKoin().get<Resources>())
+			val deliveryTime = orderModel?.orderStatusDelivery(TimeUnit.MILLISECONDS.toMinutes((orderModel.parseCurrentDeliveryDate()?.time ?: 0L) - System.currentTimeMillis()), AmplitudeTracker.getKoin().get<Resources>())
 			val currency = orderModel?.city?.currency
 			session.trackProfileOrderOpen(
 				orderId = orderId,
@@ -202,10 +201,10 @@ suspend fun trackNavigationEvent(
 			)
 		}
 		is ScreenProvider.MAIN_MAP_RESTAURANT -> {
-			resourcesHolder.trackRestaurantEvent(provider.requireEventName)
-			val model = resourcesHolder.getKoin().get<MenuSessionStore>().selectedRestaurantState.value as RestaurantModel?
-			val session = resourcesHolder.getSession()
-			val brandName = resourcesHolder.getBrandRepository().getCurrentBrand()?.systemName
+			AmplitudeTracker.trackRestaurantEvent(provider.requireEventName)
+			val model = AmplitudeTracker.getKoin().get<MenuSessionStore>().selectedRestaurantState.value as RestaurantModel?
+			val session = AmplitudeTracker.getSession()
+			val brandName = AmplitudeTracker.getBrandRepository().getCurrentBrand()?.systemName
 			val id = model?.id
 			val address = model?.address
 			val openTime = model?.schedule?.openTime
@@ -221,35 +220,35 @@ suspend fun trackNavigationEvent(
 		is ScreenProvider.LOYALTY_PROGRAM -> {
 			val previous = navigationViewModel.value as ScreenProvider?
 			val loyaltyEventName = provider.requireEventName
-			val currentUser = (resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?
+			val currentUser = (AmplitudeTracker.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?
 			val points = currentUser?.points
 			// Points default to 0 for Amplitude but stay null in the session report.
-			DimensionUtils.sendEvent(resourcesHolder.getAmplitudeClient(), loyaltyEventName, AmplitudeRequestTestAB(
+			DimensionUtils.sendEvent(AmplitudeTracker.getAmplitudeClient(), loyaltyEventName, AmplitudeRequestTestAB(
 				bonus = points ?: 0,
 				source = previous?.screenName
 			))
-			val session = resourcesHolder.getSession()
-			val loyalty = ((resourcesHolder.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?)?.points
+			val session = AmplitudeTracker.getSession()
+			val loyalty = ((AmplitudeTracker.getProfileRepository() as ProfileRepositoryImpl).profile.value as UserModel?)?.points
 			session.trackLoyaltyProgramScreenView(
 				bonuses = loyalty,
 				source = from
 			)
 		}
 		is ScreenProvider.PROFILE_SUBSCRIPTION -> {
-			resourcesHolder.getSession().reportEvent("Subscription screen view")
+			AmplitudeTracker.getSession().reportEvent("Subscription screen view")
 		}
 		is ScreenProvider.PROFILE_PROMO_CODE_FRIEND_FRAGMENT -> {
-			resourcesHolder.getSession().trackReferralProposalShow(
-				(resourcesHolder.getScreenStore().previousScreen.value as ScreenProvider?)?.screenName
+			AmplitudeTracker.getSession().trackReferralProposalShow(
+				(AmplitudeTracker.getScreenStore().previousScreen.value as ScreenProvider?)?.screenName
 			)
 		}
 		else -> {
 			// Every other screen gets the generic screen event. Transitions are reported for all
 			// of them except BASKET_MENU_V2_CATEGORY and DEFAULT.
-			resourcesHolder.sendScreenEvent(provider, navigationViewModel.value as ScreenProvider?)
+			AmplitudeTracker.sendScreenEvent(provider, navigationViewModel.value as ScreenProvider?)
 
 			if (provider !is ScreenProvider.BASKET_MENU_V2_CATEGORY && provider !is ScreenProvider.DEFAULT) {
-				resourcesHolder.getSession().sendNamedEvent(from, to)
+				AmplitudeTracker.getSession().sendNamedEvent(from, to)
 			}
 		}
 	}
