@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.core.model.ScreenProvider
 import unnamed.ArgsLazy
-import unnamed.BaseLifecycleFragment as BaseDivFragment
+import unnamed.BaseLifecycleFragment
 import unnamed.FragmentPaymentCardBinding
 import unnamed.NavigationHelper
 import unnamed.PaymentConfig
@@ -22,7 +22,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 /**
  * Фрагмент карты оплаты.
  */
-class PaymentTipsFragment : BaseDivFragment(R.layout.fragment_payment_card) {
+class PaymentTipsFragment : BaseLifecycleFragment(R.layout.fragment_payment_card) {
 
     private val binding: FragmentPaymentCardBinding by viewBinding(FragmentPaymentCardBinding::bind)
 

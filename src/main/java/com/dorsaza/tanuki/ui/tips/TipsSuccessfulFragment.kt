@@ -6,10 +6,10 @@ import com.dorsaza.tanuki.core.model.ScreenProvider
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.schedule
-import unnamed.BaseLifecycleFragment as BaseDivFragment
+import unnamed.BaseLifecycleFragment
 import unnamed.setupFullHeightBottomSheet
 
-class TipsSuccessfulFragment : BaseDivFragment(R.layout.fragment_tips_successful) {
+class TipsSuccessfulFragment : BaseLifecycleFragment(R.layout.fragment_tips_successful) {
 
     private val timer = Timer()
     private var task: TimerTask? = null
