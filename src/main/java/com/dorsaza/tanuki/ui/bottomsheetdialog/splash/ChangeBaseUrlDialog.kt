@@ -13,7 +13,7 @@ import unnamed.FragmentBottomSheetChangeBaseUrlBinding
 import unnamed.ServerConfig
 import unnamed.ServerEnvironment
 import unnamed.SettingsStore
-import unnamed.ServerSelectionViewModel as SplashViewModel
+import unnamed.ServerSelectionViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
@@ -23,7 +23,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 class ChangeBaseUrlDialog : DialogWrapper(R.layout.fragment_bottom_sheet_change_base_url) {
 
     private val prefs: SettingsStore by lazy { SettingsStore.Default(requireContext()) }
-    private val repository: SplashViewModel by lazy { SplashViewModel.create(requireContext()) }
+    private val repository: ServerSelectionViewModel by lazy { ServerSelectionViewModel.create(requireContext()) }
 
     private val viewModel: UpdateFatalDialogViewModel by viewModel(ownerProducer = { requireActivity() })
     /**
