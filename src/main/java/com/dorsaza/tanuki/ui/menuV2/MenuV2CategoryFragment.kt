@@ -18,7 +18,7 @@ import unnamed.BrandTitleViewModel
 import unnamed.CategoryProductsAdapter
 import unnamed.MenuEntry
 import unnamed.MenuEntryAdapter
-import unnamed.FeatureFlags as ProductSettings
+import unnamed.FeatureFlags
 import unnamed.AppPreferences as Settings
 import unnamed.Analytics
 import unnamed.SelectedProductHolder
@@ -32,7 +32,7 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
 
     private val cartManager by inject<SelectedProductHolder>()
 
-    private val presenter by inject<ProductSettings>()
+    private val presenter by inject<FeatureFlags>()
 
     private val settings: Settings by inject()
 
