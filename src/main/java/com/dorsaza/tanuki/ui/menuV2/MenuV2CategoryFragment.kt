@@ -19,7 +19,7 @@ import unnamed.CategoryProductsAdapter
 import unnamed.MenuEntry
 import unnamed.MenuEntryAdapter
 import unnamed.FeatureFlags
-import unnamed.AppPreferences as Settings
+import unnamed.AppPreferences
 import unnamed.Analytics
 import unnamed.SelectedProductHolder
 import unnamed.setupFragment
@@ -34,7 +34,7 @@ class MenuV2CategoryFragment : MenuFragment(R.layout.fragment_menu_v2_category) 
 
     private val presenter by inject<FeatureFlags>()
 
-    private val settings: Settings by inject()
+    private val settings: AppPreferences by inject()
 
     private val analytics: Analytics by inject()
 
