@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 
 import com.dorsaza.tanuki.core.model.ProductModel
 import org.koin.core.component.KoinComponent
-import unnamed.SettingsStoreHolder as DeviceParams
 
 abstract class ProductStickerView(
     context: Context,
@@ -24,7 +23,7 @@ abstract class ProductStickerView(
 
     private var stickerIndex = 0
 
-    val deviceParams: DeviceParams by lazy { getKoin().get<DeviceParams>() }
+    val deviceParams: SettingsStoreHolder by lazy { getKoin().get<SettingsStoreHolder>() }
 
     /**
      * Shows the first three tag images in tag order. Further tags are counted but not drawn.
