@@ -2,10 +2,10 @@ package com.dorsaza.tanuki.data.database.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import unnamed.FileEntity as ImageEntity
+import unnamed.FileEntity
 
 /**
- * The image column holds an ImageEntity, so Room needs a type converter.
+ * The image column holds a FileEntity, so Room needs a type converter.
  */
 @Entity(
     tableName = "onboards"
@@ -19,5 +19,5 @@ data class OnBoardEntity(
 
     val body: String?,
 
-    val image: ImageEntity?,
+    val image: FileEntity?,
 )

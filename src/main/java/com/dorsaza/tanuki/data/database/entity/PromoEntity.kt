@@ -3,7 +3,7 @@ package com.dorsaza.tanuki.data.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import unnamed.PromoBtnEntity as PromoAppButton
-import unnamed.FileEntity as ImageEntity
+import unnamed.FileEntity
 
 /**
  * appBtn and the images list are not Room column types, so both need type converters.
@@ -29,7 +29,7 @@ data class PromoEntity(
 
     val appBtn: PromoAppButton?,
 
-    val images: List<ImageEntity>?,
+    val images: List<FileEntity>?,
 
     val promocode: String?,
 )
