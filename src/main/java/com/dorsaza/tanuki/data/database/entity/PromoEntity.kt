@@ -2,7 +2,7 @@ package com.dorsaza.tanuki.data.database.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import unnamed.PromoBtnEntity as PromoAppButton
+import unnamed.PromoBtnEntity
 import unnamed.FileEntity
 
 /**
@@ -27,7 +27,7 @@ data class PromoEntity(
 
     val title: String?,
 
-    val appBtn: PromoAppButton?,
+    val appBtn: PromoBtnEntity?,
 
     val images: List<FileEntity>?,
 
