@@ -9,7 +9,7 @@ import unnamed.AddAddressObserver
 import unnamed.AddressBindingReference
 import unnamed.AddressViewModelInitializer
 import unnamed.BaseLifecycleFragment
-import unnamed.AddressFormLambda as FragmentLambda
+import unnamed.AddressFormLambda
 import unnamed.FragmentProfileAddAddressBinding
 import unnamed.KeyboardUtils
 import unnamed.ProfileViewModel
@@ -40,7 +40,7 @@ open class ProfileAddAddressBaseFragment : BaseLifecycleFragment(R.layout.fragme
     )
 
     final override fun observeData() {
-        viewModel.selectedAddress.observe(this, ScreenObserver(FragmentLambda(this, 5), '\u0000'))
+        viewModel.selectedAddress.observe(this, ScreenObserver(AddressFormLambda(this, 5), '\u0000'))
     }
 
     final override fun observeEvents() {
