@@ -12,6 +12,7 @@ import com.inappstory.sdk.InAppStoryManager
 import com.inappstory.sdk.stories.ui.reader.StoriesGradientObject
 import com.inappstory.sdk.stories.utils.Sizes
 import com.dorsaza.tanuki.R
+import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.databinding.FragmentBrandContentBinding
 import timber.log.Timber
 import unnamed.AppConfigHolder
@@ -114,7 +115,7 @@ class BrandContentFragment : BaseLifecycleFragment(R.layout.fragment_brand_conte
             viewLifecycleOwner,
             DescriptorLambda(
                 8,
-                OrderListCallback(this, (appConfigHolder.configStore.getConfig()?.feedbackDaysToSend ?: 21), (appConfigHolder.configStore.getConfig()?.feedbackDaysToShowPopup ?: 3), 0)
+                OrderListCallback(this, (appConfigHolder.configStore.getConfig()?.feedbackDaysToSend ?: OrderModel.FEEDBACK_DAYS_TO_SEND), (appConfigHolder.configStore.getConfig()?.feedbackDaysToShowPopup ?: OrderModel.FEEDBACK_DAYS_TO_SHOW_POP_UP), 0)
             )
         )
         ratingViewModel.tipsState.observe(

@@ -5,6 +5,7 @@ package com.dorsaza.tanuki.data.network.model.response.deviceparams
 import com.dorsaza.tanuki.core.model.AppConfig
 import com.dorsaza.tanuki.core.model.Captcha
 import com.dorsaza.tanuki.core.model.DeviceParamsModel
+import com.dorsaza.tanuki.core.model.OrderModel
 import com.dorsaza.tanuki.core.model.ReferralBonusesByCountryModel
 import com.dorsaza.tanuki.core.model.ReferralBonusesModel
 import com.dorsaza.tanuki.core.model.SdkInitParams
@@ -60,8 +61,8 @@ private fun AppConfigResponse.toModel(): AppConfig {
         profileRedDotArray = this?.profileRedDotArray ?: listOf(),
         divkit = AppConfig.DivKit(this?.divkit?.onboards ?: false),
         captcha = this?.captcha.toModel(),
-        feedbackDaysToSend = this?.feedbackDaysToSend ?: 21, //3 недели
-        feedbackDaysToShowPopup = this?.feedbackDaysToShowPopup ?: 3,
+        feedbackDaysToSend = this?.feedbackDaysToSend ?: OrderModel.FEEDBACK_DAYS_TO_SEND, //3 недели
+        feedbackDaysToShowPopup = this?.feedbackDaysToShowPopup ?: OrderModel.FEEDBACK_DAYS_TO_SHOW_POP_UP,
         yPay = this?.yPay?.let { yPay ->
             AppConfig.YPay(
                 merchantId = yPay.merchantId,
