@@ -134,7 +134,8 @@ class LoyaltyProgramObserver(val fragment: LoyaltyProgramFragment, val number: I
                 }
             }
 
-            if (!loyaltyProgramState.isProgramHidden) {
+            // A guest sees the login button; a signed-in user sees levels, bonuses and the QR.
+            if (!loyaltyProgramState.isLogin) {
                 fragment.binding.levelNumber.setVisibility(View.GONE)
                 fragment.binding.bonuses.setVisibility(View.GONE)
                 fragment.binding.layoutWarning.setVisibility(View.GONE)
