@@ -28,7 +28,7 @@ class MeasurementFacade(@JvmField val measurementManager: MeasurementClient) {
     }
 
     fun registerWebSource(request: WebSourceRequest): DeferredResult {
-        return BundleUtils.toDeferredResult(CoroutineLauncher.launchAsync(CoroutineScopeFactory.create(CoroutineDispatchers.DEFAULT), null, null, RegisterWebSourceAction(this, null), 3))
+        return BundleUtils.toDeferredResult(CoroutineLauncher.launchAsync(CoroutineScopeFactory.create(CoroutineDispatchers.DEFAULT), null, null, RegisterWebSourceAction(this, request, null), 3))
     }
 
     fun registerWebTrigger(request: WebTriggerRequest): DeferredResult {
