@@ -32,6 +32,6 @@ class MeasurementFacade(@JvmField val measurementManager: MeasurementClient) {
     }
 
     fun registerWebTrigger(request: WebTriggerRequest): DeferredResult {
-        return BundleUtils.toDeferredResult(CoroutineLauncher.launchAsync(CoroutineScopeFactory.create(CoroutineDispatchers.DEFAULT), null, null, RegisterWebTriggerAction(this, null), 3))
+        return BundleUtils.toDeferredResult(CoroutineLauncher.launchAsync(CoroutineScopeFactory.create(CoroutineDispatchers.DEFAULT), null, null, RegisterWebTriggerAction(this, request, null), 3))
     }
 }
