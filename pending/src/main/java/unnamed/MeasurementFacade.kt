@@ -11,7 +11,7 @@ class MeasurementFacade(@JvmField val measurementManager: MeasurementClient) {
 
     fun deleteRegistrations(deletionRequest: DeletionRequestParams): DeferredResult {
         // Every call creates a new scope, so calls share no scope.
-        return BundleUtils.toDeferredResult(CoroutineLauncher.launchAsync(CoroutineScopeFactory.create(CoroutineDispatchers.DEFAULT), null, null, DeleteRegistrationsAction(this, null), 3))
+        return BundleUtils.toDeferredResult(CoroutineLauncher.launchAsync(CoroutineScopeFactory.create(CoroutineDispatchers.DEFAULT), null, null, DeleteRegistrationsAction(this, deletionRequest, null), 3))
     }
 
     fun getMeasurementApiStatus(): DeferredResult {
