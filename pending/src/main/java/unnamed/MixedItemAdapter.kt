@@ -41,17 +41,11 @@ abstract class MixedItemAdapter(
     }
 
     /**
-     * Adds "" at position 0 and notifies a change, not an insert. With 3 items the size becomes 4
-     * and position 2 is notified; with none, position 0 is.
+     * Adds "" at position 0 and notifies that insert.
      */
     fun insertEmptyHeader() {
-        val itemCount = items.size
         items.add(0, "")
-        if (itemCount != 0) {
-            notifyItemChanged(items.size - 2)
-        } else {
-            notifyItemChanged(items.size - 1)
-        }
+        notifyItemInserted(0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
