@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -11,14 +12,14 @@ class MutexGuardedCollector(val delegate: CoroutineCollector) : CoroutineCollect
 
     override suspend fun <R> collect(block: (Long) -> R): R {
         val mutex = this.mutex
-        // isOpen is read under mutex.lock, the same lock that guards waiters, so the check and the
-        // waiter list see one consistent state.
+        // isOpen is read under mutex.lock, the same lock that guards waiters, and read again
+        // where the waiter is added, so an open between the two still lets this one through.
         val open = synchronized(mutex.lock) { mutex.isOpen }
         if (!open) {
             // park until the mutex is opened; a cancelled waiter is taken off the list again
             suspendCancellableCoroutine<Unit> { continuation ->
                 synchronized(mutex.lock) {
-                    (mutex.waiters as ArrayList<Any?>).add(continuation)
+                    if (mutex.isOpen) continuation.resume(Unit) else (mutex.waiters as ArrayList<Any?>).add(continuation)
                 }
                 continuation.invokeOnCancellation {
                     synchronized(mutex.lock) {
