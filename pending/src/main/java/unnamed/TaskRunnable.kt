@@ -369,7 +369,8 @@ class TaskRunnable(val target: Any?, val kind: Int, val payload: Any?) : Runnabl
                 val dispatcher = target as CallbackDispatcher
                 Objects.requireNonNull(dispatcher.callback)
                 val image = payload as CapturedImage
-                image.close()
+                // The callback owns the image from here and closes it when done.
+                dispatcher.callback!!.onCaptureSuccess(image)
             }
 
             25 -> {
