@@ -20,7 +20,7 @@ sealed class ComponentTemplate : JsonConvertible, JsonTemplate<Text> {
      * here, in unwrap and in toJson.
      */
     override fun resolve(env: ParsingEnvironment, data: JSONObject): Text = when (this) {
-        is ListTemplate -> EvaluationEnvironment(
+        is ListTemplate -> ListContent(
             ItemSetPayload(
                 items = template.items.readList(
                     key = "items",
