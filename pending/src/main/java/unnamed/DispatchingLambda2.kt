@@ -27,6 +27,7 @@ import com.dorsaza.tanuki.ui.promo_codes.ProfilePromocodesFragment
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.android.scope.ScopeService
+import org.koin.core.instance.ScopedInstanceFactory
 
 /**
  * One zero-argument function serves many call sites. kind picks the branch, and receiver must have
@@ -161,8 +162,9 @@ class DispatchingLambda2(
                 val logger = scope.runtime.logger
                 val scopeId = scope.id
                 logger.debug("|- (-) Scope - id:'$scopeId'")
-                // callbacks take no action on close
+                // Each callback is told of the close before the callbacks are cleared.
                 for (callback in scope.closeCallbacks) {
+                    callback.onScopeClose(scope)
                 }
                 // Before the scope is removed from the map, it is marked closed and emptied of its
                 // callbacks and source value.
@@ -174,10 +176,12 @@ class DispatchingLambda2(
                 val instances: Iterable<Any?> = (instanceTable.instances as ConcurrentHashMap<*, *>).values
                 val dropped = ArrayList<Any?>()
                 for (instance in instances) {
+                    if (instance is ScopedInstanceFactory<*>) dropped.add(instance)
                 }
+                // Each scoped factory drops the instance it holds for this scope.
                 val iterator = dropped.iterator()
-                if (iterator.hasNext()) {
-                    throw IteratorErrors.unexpectedElement(iterator)
+                while (iterator.hasNext()) {
+                    (iterator.next() as ScopedInstanceFactory<*>).drop(scope)
                 }
                 // Removing by id lets a later lookup with the same id create a fresh scope in the
                 // else branch.
