@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.foundation.lazy.layout.c
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.graphics.layer.drawLayer
 
 class DisplayingDisappearingItemsNode(
     var animator: c
@@ -8,12 +10,16 @@ class DisplayingDisappearingItemsNode(
   override fun draw(eventEmitter: EventEmitter) {
     val animatorResults = animator.h
 
-    // a non-empty list is not supported here
-    if (animatorResults.size > 0) {
-      ItemCasts.castItem(animatorResults[0])
-      throw NullPointerException()
+    // Each disappearing item with a layer is drawn at its final offset, under the content.
+    for (i in 0 until animatorResults.size) {
+      val item = ItemCasts.castItem(animatorResults[i])
+      val layer = item.layer
+      if (layer != null) {
+        val x = item.finalOffset.x.toFloat() - layer.topLeft.x.toFloat()
+        val y = item.finalOffset.y.toFloat() - layer.topLeft.y.toFloat()
+        eventEmitter.translate(x, y) { drawLayer(layer) }
+      }
     }
-    // Reached only when animator.h is empty; the content is then drawn unchanged.
     eventEmitter.drawContent()
   }
 
