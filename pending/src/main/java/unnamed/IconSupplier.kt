@@ -759,11 +759,15 @@ class IconSupplier(val selector: Int) : () -> Any? {
                 // the holder's own list keeps its order.
                 val sorted = (ServiceLoaderHolder.keyerTargets.value as List<Any?>).sortedWith(SortComparator(17))
                 val mapped = ArrayList<Any>()
-                // Any keyer target at all makes this branch throw ClassCastException before it
-                // returns. Only an empty keyer list yields a result, and that result is always an
-                // empty list.
-                if ((sorted as Collection<*>).size > 0) {
-                    throw ClassCastException()
+                val size = (sorted as Collection<*>).size
+                // Each target with both a keyer and a type adds one pair, in sorted order.
+                for (i in 0 until size) {
+                    val target = sorted[i] as KeyerServiceLoaderTarget<Any>
+                    val keyer = target.factory()
+                    val type = target.type()
+                    if (keyer != null && type != null) {
+                        mapped.add(Pair(keyer, type))
+                    }
                 }
                 mapped
             }

@@ -120,10 +120,7 @@ class SortComparator(val type: Int) : Comparator<Any?> {
                 left.weight - right.weight
             }
             16 -> compareValues((rhs as SortKeyed).sortKey(), (lhs as SortKeyed).sortKey())
-            17 -> {
-                rhs!!
-                throw ClassCastException()
-            }
+            17 -> compareValues((rhs as SortKeyed).sortKey(), (lhs as SortKeyed).sortKey())
             18 -> {
                 val activity = lhs as DetectedActivity
                 (rhs as DetectedActivity).confidence - activity.confidence
