@@ -113,7 +113,7 @@ class ViewModelFactory3(
                 val transformers = arrayOfNulls<ErrorTransformer>(2)
                 transformers[0] = external.get() as ErrorTransformer
                 transformers[1] = DefaultErrorTransformer(value.first as ErrorSource, value.second as ErrorContext)
-                CompositeErrorTransformer(21)
+                CompositeErrorTransformer(transformers, 21)
             }
         }
         9 -> {
