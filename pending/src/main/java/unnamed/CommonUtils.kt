@@ -30,10 +30,10 @@ abstract class CommonUtils {
         val codeLengthOrder = intArrayOf()
 
         @JvmField
-        val distanceShortCodeIndexOffset = intArrayOf()
+        val distanceShortCodeIndexOffset = intArrayOf(3, 2, 1, 0, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2)
 
         @JvmField
-        val distanceShortCodeValueOffset = intArrayOf()
+        val distanceShortCodeValueOffset = intArrayOf(0, 0, 0, 0, -1, 1, -2, 2, -3, 3, -1, 1, -2, 2, -3, 3)
 
         @JvmField
         val codeLengthPrefixTable = intArrayOf()
