@@ -27,7 +27,7 @@ abstract class CommonUtils {
 
     companion object {
         @JvmField
-        val codeLengthOrder = intArrayOf()
+        val codeLengthOrder = intArrayOf(1, 2, 3, 4, 0, 5, 17, 6, 16, 7, 8, 9, 10, 11, 12, 13, 14, 15)
 
         @JvmField
         val distanceShortCodeIndexOffset = intArrayOf(3, 2, 1, 0, 3, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2, 2)
@@ -36,7 +36,10 @@ abstract class CommonUtils {
         val distanceShortCodeValueOffset = intArrayOf(0, 0, 0, 0, -1, 1, -2, 2, -3, 3, -1, 1, -2, 2, -3, 3)
 
         @JvmField
-        val codeLengthPrefixTable = intArrayOf()
+        val codeLengthPrefixTable = intArrayOf(
+            0x20000, 0x20004, 0x20003, 0x30002, 0x20000, 0x20004, 0x20003, 0x40001,
+            0x20000, 0x20004, 0x20003, 0x30002, 0x20000, 0x20004, 0x20003, 0x40005,
+        )
 
         @JvmField
         val emptyEntries = m72(0, LongArray(0), arrayOfNulls<Any>(0))
