@@ -59,9 +59,9 @@ fun Schedule.getCurrentDay(): String? {
  * With no "-" in the day string, openTime and closeTime both return the whole string.
  */
 val Schedule.openTime: String? get() {
-    return getCurrentDay()?.substringAfter("-")
+    return getCurrentDay()?.substringBefore("-")
 }
 
 val Schedule.closeTime: String? get() {
-    return getCurrentDay()?.substringBefore("-")
+    return getCurrentDay()?.substringAfter("-")
 }
