@@ -1,6 +1,5 @@
 package com.dorsaza.tanuki.core.model
 
-import android.net.Uri
 import java.io.Serializable
 import java.util.Calendar
 import unnamed.TimePickerAction
@@ -386,7 +385,7 @@ sealed class ScreenProvider constructor(val screenName: String, val eventsName: 
     class PAYMENT_TIME_PICKER(val calendarDefault: Calendar, val calendarCurrent: Calendar) :
         ScreenProvider("Диалог выбора времени", "Open time picker dialog")
 
-    class CHAT_IMAGE(val uri: Uri) : ScreenProvider(
+    class CHAT_IMAGE(val uri: String) : ScreenProvider(
         "Просмотр фото из чата",
         eventsName = "Chat image view"
     )
