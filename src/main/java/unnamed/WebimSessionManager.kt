@@ -76,10 +76,11 @@ object WebimSessionManager : KoinComponent, FatalErrorHandler {
     fun resetSession(onInitListener: () -> Unit) {
         if (webimSession != null) {
             webimSession?.destroy()
-            // The old session is destroyed first. The new one starts 300 ms later, never in the
-            // same call.
+            // The old session is destroyed and dropped first. The new one starts 300 ms later, never
+            // in the same call; one that a call in those 300 ms has started is used instead.
+            webimSession = null
             Handler(Looper.getMainLooper()).postDelayed(300L) {
-                startSession(onInitListener)
+                runWhenSessionReady(onInitListener)
             }
         } else {
             startSession(onInitListener)
