@@ -11,7 +11,6 @@ import unnamed.AppContextProvider
 import unnamed.CustomChangeBarBinding
 import unnamed.DependencyContainer
 import unnamed.KoinComponent
-import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import unnamed.RoundedViewStyleable
 import unnamed.ViewsDelegate
 import unnamed.currentKoin
@@ -21,11 +20,8 @@ import unnamed.dpToPx
 class ChangeBarView
     : LinearLayout, KoinComponent {
 
-    // In edit mode the binding is created right away, otherwise it is bound lazily
-    private val views: CustomChangeBarBinding by (
-        if (isInEditMode) EagerViewBindingProperty<ChangeBarView, CustomChangeBarBinding>(CustomChangeBarBinding.bind(this))
-        else ViewsDelegate<ChangeBarView, CustomChangeBarBinding>({}, CustomChangeBarBinding::bind)
-    )
+    // Bound lazily, in edit mode too: this runs before the constructor inflates the layout
+    private val views: CustomChangeBarBinding by ViewsDelegate<ChangeBarView, CustomChangeBarBinding>({}, CustomChangeBarBinding::bind)
     private var selectedBackground: Drawable? = null
     private var firstIsChecked = true
     val startChooseValue: Boolean
