@@ -107,7 +107,7 @@ class DeepLinkViewModel : BaseViewModel() {
                         "/webview_inapp/"
                     )
                 else link.substringAfter("/webview-in-app/")
-                nav.setSecondaryScreen(ScreenProvider.MAIN_WEBVIEW(url))
+                if (isOwnPage(url)) nav.setSecondaryScreen(ScreenProvider.MAIN_WEBVIEW(url))
             }
             // a link to the quiz opens its rules (its gate first, which asks to sign in)
             "quiz" in segments -> GlobalContext.get().get<QuizRepository>().openQuiz(GlobalContext.get().get<ProfileViewModel>().isAuthorized())
@@ -223,6 +223,9 @@ class DeepLinkViewModel : BaseViewModel() {
         activityBinding.activity?.let { ActivityHelper.setLoading(it, false) }
         Toast.makeText(GlobalContext.get().get<Context>(), "Переход не удался", Toast.LENGTH_SHORT).show()
     }
+
+    /** [url] is one of the app's own pages (on its server, under the base URL); a link's other address opens no web view. */
+    private fun isOwnPage(url: String) = url.startsWith(GlobalContext.get().get<SettingsStore>().getBaseUrl().removeSuffix("/") + "/")
 
     private fun signedIn() = GlobalContext.get().get<ProfileViewModel>().isAuthorized()
 

@@ -195,7 +195,7 @@ class ServiceRepository(
                         "/webview_inapp/"
                     )
                 else link.substringAfter("/webview-in-app/")
-                nav.setSecondaryScreen(ScreenProvider.MAIN_WEBVIEW(url))
+                if (isOwnPage(url)) nav.setSecondaryScreen(ScreenProvider.MAIN_WEBVIEW(url))
                 Timber.d("parseDeeplink - webview_inapp - $link")
                 return
             }
@@ -456,6 +456,9 @@ class ServiceRepository(
     private fun findBrandId(staticName: String): Int? {
         return brandViewModel.brands.value?.find { it.staticName == staticName }?.id
     }
+
+    /** [url] is one of the app's own pages (on its server, under the base URL); a link's other address opens no web view. */
+    private fun isOwnPage(url: String) = url.startsWith(settingsStore.getBaseUrl().removeSuffix("/") + "/")
 
     private fun handleError() {
         hideLoading()

@@ -121,10 +121,14 @@ class PushRoutersTest : ProfileTestBase() {
         assertEquals("10% на роллы", promoCard(activity)!!.findViewById<TextView>(R.id.promoTitle).text.toString())
         pressBack()
         waitFor { activity.navController().currentDestination?.id == R.id.brand }
+        // another site's page opens no web screen; the app's own page (on its server) opens in it
         tapped(controller, "tanuki://app/webview-in-app/https://tanuki.example/franchise")
         fun web() = screens(activity).filterIsInstance<WebViewFragment>().firstOrNull { it.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, web())
+        tapped(controller, "tanuki://app/webview-in-app/${backend.baseUrl()}pages/franchise")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); web() != null }
-        assertEquals("https://tanuki.example/franchise", shadowOf(web()!!.views.webView).lastLoadedUrl)
+        assertEquals("${backend.baseUrl()}pages/franchise", shadowOf(web()!!.views.webView).lastLoadedUrl)
         pressBack()
         waitFor { web() == null }
         // a brand's category: that brand's menu, the category picked in its tabs
