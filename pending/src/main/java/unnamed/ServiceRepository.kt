@@ -345,7 +345,7 @@ class ServiceRepository(
             }
 
             "webview" in segments -> {
-                ctx?.let {
+                if (isOwnPage(link.substringAfter("/webview/"))) ctx?.let {
                     RelationTextFormatter.openWebView(
                         ctx,
                         link.substringAfter("/webview/")
