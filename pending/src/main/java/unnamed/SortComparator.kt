@@ -119,8 +119,7 @@ class SortComparator(val type: Int) : Comparator<Any?> {
                 val right = rhs as WeightedItem
                 left.weight - right.weight
             }
-            16 -> compareValues((rhs as SortKeyed).sortKey(), (lhs as SortKeyed).sortKey())
-            17 -> compareValues((rhs as SortKeyed).sortKey(), (lhs as SortKeyed).sortKey())
+            16, 17 -> compareValues((rhs as SortKeyed).sortKey(), (lhs as SortKeyed).sortKey())
             18 -> {
                 val activity = lhs as DetectedActivity
                 (rhs as DetectedActivity).confidence - activity.confidence
