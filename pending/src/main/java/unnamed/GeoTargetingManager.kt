@@ -13,7 +13,7 @@ import cloud.mindbox.mobile_sdk.models.Configuration
 class GeoTargetingManager(
         context: Application,
         private val inAppMapper: InAppMapper,
-        private val geoSerializationManager: GeoTargetingSerializationManager,
+        internal val geoSerializationManager: GeoTargetingSerializationManager,
         private val sessionStorageManager: SessionStorageManager,
         private val gatewayManager: GatewayManager
 ) {
