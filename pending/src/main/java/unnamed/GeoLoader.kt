@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Returns the in-app geo targeting (case 0) or the session geo data (other cases).
+ * Returns the in-app geo targeting (case 0) or the session's geo fetch status (other cases).
  */
 class GeoLoader(
     private val loader: GeoTargetingManager,
@@ -23,7 +23,7 @@ class GeoLoader(
           GeoParseLambda(inAppGeo, 5, loader.geoSerializationManager)
         )
       }
-      else -> loader.geoSessionStore.geoData
+      else -> loader.getGeoFetchStatus()
     }
   }
 
