@@ -141,12 +141,12 @@ class HomeStateLoader(private val dependencies: ProductUiState) {
         )
 
         val bottomData = HomeBottomData(
-            cartButton = ButtonState.DEFAULT,
-            authButton = MainState(
+            qrButtonState = QrButtonStateDefaults.DEFAULT,
+            profileButtonState = MainState(
                 avatarUrl = userInfo?.avatar?.path,
-                points = userInfo?.points ?: 0,
-                customerLoss = dependencies.authHolder.isAuthorized(),
-                isRemove = false,
+                bonuses = userInfo?.points ?: 0,
+                isAuthorized = dependencies.authHolder.isAuthorized(),
+                isRedDotNeeded = false,
             )
         )
 
