@@ -5,7 +5,6 @@ import android.content.res.Resources
 import com.dorsaza.tanuki.R
 import com.dorsaza.tanuki.data.database.TanukiDatabase
 import com.dorsaza.tanuki.data.network.model.Result
-import kotlin.collections.CollectionsKt
 
 /**
  * One function object stands for many lambdas, and index picks which body runs. Every index
@@ -153,7 +152,7 @@ class LambdaDispatch(@JvmField val index: Int) : Function1<Any?, Any?> {
         }
         22 -> {
             val list = p1 as List<*>
-            CollectionsKt.f0(list as Iterable<*>)
+            list.toList()
         }
         23 -> {
             val params = p1 as CreationParams
