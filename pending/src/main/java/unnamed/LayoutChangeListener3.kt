@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-internal class LayoutChangeListener2(
+internal class LayoutChangeListener3(
     private val view: View,
     private val binder: Node,
     private val divView: DivContainer,
