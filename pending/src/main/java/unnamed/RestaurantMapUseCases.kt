@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only holds the five use cases; this class has no logic of its own.
  */
-class RestaurantMapUseCases(
+internal class RestaurantMapUseCases(
     val getGeoRestaurantsUseCase: RestaurantSearchViewModel,
     val setRestaurantUseCase: RestaurantSelector,
     val getRestaurantsUseCase: RestaurantsFetcher,
