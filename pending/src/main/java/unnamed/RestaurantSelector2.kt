@@ -47,7 +47,7 @@ internal class RestaurantSelector2(
                 })
             }
             else -> {
-                RestaurantsFetcher.launchFetch(getRestaurantsUseCase) {
+                getRestaurantsUseCase.launchFetch {
                     selectRestaurant(id)
                 }
             }
