@@ -9,8 +9,8 @@ import com.dorsaza.tanuki.data.network.model.Result
 
 class UserAddressRepository(
     private val dataBase: TanukiDatabase,
-    private val api: ApiInterface,
-    private val citiesRepository: CityPreferences,
+    val api: ApiInterface,
+    val citiesRepository: CityPreferences,
     private val analyticsReporter: AnalyticsReporter
 ) : ApiCallHelper(), KoinComponent {
 

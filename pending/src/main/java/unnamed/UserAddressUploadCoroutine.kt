@@ -8,7 +8,7 @@ import timber.log.Timber
 suspend fun uploadUserAddress(service: UserAddressRepository, model: UserAddressModel): Response<*> {
     // Only a missing cityId is filled, from the current city, and the model itself is changed, so
     // the caller sees that id afterwards.
-    model.cityId = model.cityId ?: service.citiesRepository.currentCityId()
+    model.cityId = model.cityId ?: service.citiesRepository.selectedCityId
     Timber.i("USER ADDRESS UPLOAD - CITYID - ${model.cityId} FULLMODEL - ${model}")
     val itemId = model.id
     // With an id, it is passed as a separate argument. Both branches send null as the body's first
