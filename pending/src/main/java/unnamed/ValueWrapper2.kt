@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Wraps a single StoredValue as a ValueWrapper.
+ * Wraps a single StoredValue as one case of the sealed ValueWrapper14.
  */
-class ValueWrapper2(val value: StoredValue) : ValueWrapper()
+class ValueWrapper2(val value: StoredValue) : ValueWrapper14()
