@@ -11,7 +11,7 @@ fun ModifierResponse.toModel(currency: String?) = ModifierModel(
         alias = alias,
         isRemove = isRemove,
         price = PriceModel(
-                value = price,
+                value = price.toDouble(),
                 currency = currency.orEmpty(),
         ),
         sort = sort,
