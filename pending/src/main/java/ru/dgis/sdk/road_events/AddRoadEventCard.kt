@@ -9,10 +9,10 @@ import ru.dgis.sdk.R
 internal fun RoadEventType.toIcon(): Int =
     when (this) {
         RoadEventType.ACCIDENT -> R.drawable.dgis_ic_road_event_type_accident
-        RoadEventType.WORKS -> R.drawable.dgis_ic_road_event_type_works
+        RoadEventType.ROAD_WORKS -> R.drawable.dgis_ic_road_event_type_works
         RoadEventType.CAMERA -> R.drawable.dgis_ic_road_event_type_camera
         RoadEventType.COMMENT -> R.drawable.dgis_ic_road_event_type_comment
-        RoadEventType.RESTRICTION -> R.drawable.dgis_ic_road_event_type_restriction
+        RoadEventType.ROAD_RESTRICTION -> R.drawable.dgis_ic_road_event_type_restriction
         RoadEventType.OTHER -> R.drawable.dgis_ic_road_event_type_other
     }
 
@@ -23,9 +23,9 @@ internal fun RoadEventType.toIcon(): Int =
 internal fun RoadEventType.toUiString(context: Context) =
     when (this) {
         RoadEventType.ACCIDENT -> context.getString(R.string.dgis_road_event_type_accident)
-        RoadEventType.WORKS -> context.getString(R.string.dgis_road_event_type_works)
+        RoadEventType.ROAD_WORKS -> context.getString(R.string.dgis_road_event_type_works)
         RoadEventType.CAMERA -> context.getString(R.string.dgis_road_event_type_camera)
         RoadEventType.COMMENT -> context.getString(R.string.dgis_road_event_type_comment)
-        RoadEventType.RESTRICTION -> context.getString(R.string.dgis_road_event_type_restriction)
+        RoadEventType.ROAD_RESTRICTION -> context.getString(R.string.dgis_road_event_type_restriction)
         RoadEventType.OTHER -> context.getString(R.string.dgis_road_event_type_other)
     }
