@@ -17,7 +17,7 @@ class AutoPromoRepository(
   settingsStore: AppPreferences,
   private val database: TanukiDatabase,
   val citiesRepository: CityPreferences,
-  private val api: ApiInterface,
+  val api: ApiInterface,
   private val deviceParams: SettingsStoreHolder
 ) : PromoRepository, ApiCallHelper() {
 
