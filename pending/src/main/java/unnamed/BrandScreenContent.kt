@@ -72,7 +72,7 @@ class BrandScreenContent(
 		HomeNavigationBar(
 			navigationBarState,
 			null,
-			remember(fragment) { BrandFragmentHandler(fragment) }
+			remember(fragment) { BrandFragmentHandler(fragment, 5) }
 		)
 	}
 }
