@@ -4,7 +4,7 @@ import com.dorsaza.tanuki.core.model.FamilyMembersModel
 import com.dorsaza.tanuki.core.model.GENDER
 
 class FamilyMembersViewModel(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val deviceParams: DeviceParams,
     private val analyticsReporter: AnalyticsReporter
 ) : BaseViewModel() {
