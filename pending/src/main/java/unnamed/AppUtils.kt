@@ -767,8 +767,8 @@ abstract class AppUtils {
                     map[seqNo] = columnNameValue
                     map2[seqNo] = direction
                 }
-                val columns = CollectionsKt.f0(map.values)
-                val orders = CollectionsKt.f0(map2.values)
+                val columns = map.values.toList()
+                val orders = map2.values.toList()
                 IndexDefinition(name, unique, columns, orders)
             }
         }

@@ -19,7 +19,7 @@ class BasketsRepository(
     private val mutex = Mutex()
 
     fun getCityId(): Int? {
-        return cityRepository.currentCityId()
+        return cityRepository.selectedCityId
     }
 
     suspend fun clearBaskets() {
