@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.core.graphics.drawable.toBitmap
 
 /** Quiz: a result bubble shows the backend's verdict; no result hides it and keeps the old text. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +30,16 @@ class QuizResultBubbleTest {
         assertEquals(View.GONE, bubble.findViewById<View>(R.id.quizResultBubbleViewContent)!!.visibility)
         bubble.setContent(null)
         assertEquals(View.GONE, bubble.visibility)
+    }
+
+    /** Two bubbles share one background resource: the red one's tint leaves the green one's drawable state green. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bubblesKeepTheirOwnColour() {
+        val context = RuntimeEnvironment.getApplication().apply { setTheme(R.style.AppTheme) }
+        val green = QuizResultBubble(context, null).apply { setContent(QuizResult(result = 1, description = null, title = null)) }
+        QuizResultBubble(context, null).setContent(QuizResult(result = 0, description = null, title = null))
+        val state = green.findViewById<View>(R.id.container)!!.background.constantState!!.newDrawable()
+        assertEquals(context.getColor(R.color.accentGreen), state.toBitmap(4, 4).getPixel(2, 2))
     }
 }

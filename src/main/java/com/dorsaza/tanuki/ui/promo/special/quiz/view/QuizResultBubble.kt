@@ -37,7 +37,7 @@ class QuizResultBubble @JvmOverloads constructor(
     private fun setBackgroundColor(value: Int?) {
         if (value == null) return
 
-        views.container.background.setTint(value)
+        views.container.background.mutate().setTint(value)
     }
 
     private fun setIcon(value: Drawable?) {

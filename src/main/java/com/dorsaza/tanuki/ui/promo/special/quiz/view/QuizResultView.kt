@@ -33,7 +33,7 @@ class QuizResultView @JvmOverloads constructor(
     private fun setBackgroundColor(value: Int?) {
         if (value == null) return
 
-        views.container.background.setTint(value)
+        views.container.background.mutate().setTint(value)
     }
 
     private fun setBackgroundColorValue(color: Int?) = setBackgroundColor(color)

@@ -40,7 +40,7 @@ class QuizTelegramView @JvmOverloads constructor(
         // The container gets a new copy of the drawable resource, then the tint. A null colour
         // keeps the current background.
         views.container.background = resources.getDrawable(R.drawable.background_container_quiz_info, null)
-                ?.apply {
+                ?.mutate()?.apply {
                     setTint(value)
                 }
     }
