@@ -55,5 +55,5 @@ data class RestaurantEntity(
 
     val paymentMethods: List<Int>?,
 
-    val brandId: Int?
+    val brandId: Int
 )
