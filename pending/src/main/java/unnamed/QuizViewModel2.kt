@@ -23,7 +23,7 @@ class QuizViewViewModel(
                     quizInteractor.sendAnswer(intent.questionId, answer)
                 }
             }
-            is QuizEvent.OpenRules -> quizInteractor.router.openScreen("rules")
+            is QuizEvent.OpenRules -> quizInteractor.rulesClick()
         }
     }
 }
