@@ -1,7 +1,7 @@
 package unnamed
 
 private class DerivedState<T>(
-    private val policy: StateMergePolicy?,
+    private val policy: StateMergePolicy<Any?>?,
     private val calculation: () -> T
 ) : StateRecordBase(), StateObject {
 

@@ -1,7 +1,7 @@
 package unnamed
 
 internal abstract class IntStateImpl : StateRecordBase(), MutableIntHolder, SnapshotMutableState<Int>, StateObject {
-    override val policy: StateMergePolicy get() = StatePolicies.structural
+    override val policy: StateMergePolicy<Int> get() = StatePolicies.structural
 
     var intValue: Int
         get() = (Snapshots.readableFor(state, this) as IntStateRecord).value

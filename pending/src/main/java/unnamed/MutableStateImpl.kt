@@ -4,7 +4,7 @@ package unnamed
  * Snapshot-backed state; each snapshot reads its own record from the chain starting at
  * stateRecord.
  */
-abstract class MutableStateImpl(initialValue: Any?, override val policy: StateMergePolicy) : StateRecordBase(), PolicyMutableState {
+abstract class MutableStateImpl(initialValue: Any?, override val policy: StateMergePolicy<Any?>) : StateRecordBase(), PolicyMutableState {
     var stateRecord: StateStateRecord
 
     init {
