@@ -3,6 +3,7 @@ package com.dorsaza.tanuki.ui.view
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
@@ -123,9 +124,9 @@ class ProgressButtonView(
         style?.run { views.buttonText.setTextAppearance(this) }
     }
 
-    private fun setTextSize(sp: Int?) {
-        // The textSize setter reads the number as sp.
-        sp?.run { views.buttonText.textSize = this.toFloat() }
+    private fun setTextSize(px: Int?) {
+        // The attribute is read in pixels, so the size is set in pixels.
+        px?.run { views.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.toFloat()) }
     }
 
     private fun setTextColor(@ColorInt color: Int?) {
