@@ -67,13 +67,11 @@ class ProgressButtonView(
                 ).takeIf { it != -1 }
             )
 
-            // An explicit color of -1 (opaque white as ARGB) is dropped here the same way as a
-            // missing value.
             this@ProgressButtonView.setTextColor(
                 getColor(
                     3,
                     colorTextButtonDefault
-                ).takeIf { it != -1 }
+                )
             )
 
             this@ProgressButtonView.setProgressTint(getColorStateList(1))
